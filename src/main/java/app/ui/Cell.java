@@ -1,0 +1,13 @@
+/*
+ * Plain record tying a Level, a Waypoint and an Actor together with an index and a visibility
+ * flag.
+ */
+package app.ui;
+
+public final class Cell {
+    public Level image;
+    public Waypoint anchor;
+    public int index;
+    public Actor region;
+    public boolean visible;
+}

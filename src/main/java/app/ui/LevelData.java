@@ -1,0 +1,17 @@
+/*
+ * Plain data holder with public short fields, short arrays and tables, and an int count; it has no
+ * methods.
+ */
+package app.ui;
+
+public final class LevelData {
+    public short type;
+    public short flags;
+    public short[] xPositions;
+    public short[] yPositions;
+    public short[] widths;
+    public short[] heights;
+    public short[][] spriteTable;
+    public short[][] frameTable;
+    public int count;
+}

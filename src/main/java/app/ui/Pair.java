@@ -1,0 +1,12 @@
+package app.ui;
+
+public final class Pair {
+	public int x;
+	public int y;
+	public int total;
+
+	public Pair(int a, int b) {
+		x = a;
+		y = b;
+	}
+}

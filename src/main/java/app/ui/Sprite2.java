@@ -1,0 +1,32 @@
+package app.ui;
+
+import app.access.guard.GuardedAccess2;
+import app.accessors.Accessors;
+import javax.microedition.lcdui.Image;
+
+public final class Sprite2 {
+	public Image image;
+	public int level;
+	public int frameX;
+	public int frameY;
+
+	public Sprite2(Image img, int level) {
+		this.image = img;
+		this.level = level;
+		this.frameX = 0;
+		this.frameY = 0;
+	}
+
+	public static int getImageSize(Object g) {
+		return (Accessors.mode() <= 0) ? Graphics2
+				.imageSize((Image) g) : 0;
+	}
+
+	public static void drawImage(
+			Graphics2 g, Object img, int imgW, int x, int y,
+			int w, int h, int srcX, int srcY, int anchor) {
+		if (GuardedAccess2.mode() > 0)
+			g.drawImageSlice((Image) img,
+					x, y, w, h, srcX, srcY, anchor);
+	}
+}

@@ -1,0 +1,106 @@
+/*
+ * Wraps an image holding frames stacked vertically and draws one frame at a time by taking a
+ * horizontal band of it. One constructor looks up size data by image index; the other takes
+ * explicit frame sizes. drawFrame reads the fields back through gated accessors and picks the band
+ * by frame index.
+ */
+package app.ui;
+
+import app.menu.AccessHelper;
+import app.engine.access.Flags;
+import app.engine.bridge.ObjectAccess;
+import app.util.FieldAccessors;
+import app.forward.Switches;
+import javax.microedition.lcdui.Image;
+import main.FieldGuards;
+
+/**
+ * Represents a single frame of sprite/animation
+ */
+public final class SpriteFrame {
+
+    public Image image;                     // The actual image data
+    public int width;                       // Individual frame width
+    public int frameHeight;                  // Individual frame height
+    public int frameCount;                   // Number of frames in vertical strip
+
+    /**
+     * Constructor to create a SpriteFrame from an image index
+     * @param index The image index to load
+     */
+    public SpriteFrame(int index) {
+        // imageSizes()[index] holds width, total height and frame count, so {16, 64, 4} gives a
+        // frame height of 64 / 4 = 16. If no image loads, every field keeps its default.
+        Image loadedImage = FieldAccessors.hashGuard() < 0 ? ParticleEffect.loadImage(index) : null;
+
+        if (loadedImage != null) {
+            this.image = loadedImage;
+            this.width = FieldAccessors.imageSizes()[index][0];
+            this.frameHeight = FieldAccessors.imageSizes()[index][1] / FieldAccessors.imageSizes()[index][2];
+            this.frameCount = FieldAccessors.imageSizes()[index][2];
+        }
+    }
+
+    /**
+     * Constructor to create a SpriteFrame from an existing image
+     * @param image The source image
+     * @param frameWidth Width of each frame
+     * @param frameHeight Height of each frame
+     */
+    public SpriteFrame(Image image, int frameWidth, int frameHeight) {
+        if (image != null) {
+            this.image = image;
+            this.width = frameWidth;
+            this.frameHeight = frameHeight;
+            // The frame count is the image height divided by the frame height, with a minimum of
+            // 1. A 50-pixel image with 16-pixel frames gives 3 frames. A frameHeight of 0 throws
+            // ArithmeticException.
+            this.frameCount = (Switches.switchGate() > 0 ? image.getHeight() : 0) / frameHeight;
+
+            // Default to one frame if too small
+            if (ObjectAccess.frameCount(this) <= 0) {
+                this.frameCount = 1;
+            }
+        }
+    }
+
+    /**
+     * Draws a specific frame of the sprite
+     * @param frameIndex The frame to draw
+     * @param x Destination x-coordinate
+     * @param y Destination y-coordinate
+     * @param transformation Image transformation flags
+     * @param direction Extra drawing flag passed last to the graphics call
+     * @param g Graphics context
+     */
+    public final void drawFrame(int frameIndex, int x, int y, int transformation, int direction, Graphics2 g) {
+        try {
+            if (FieldGuards.imageOf(this) != null) {
+                // Constrain frame index to valid range
+                int actualFrameIndex = frameIndex;
+                // Indices above frameCount are lowered to frameCount. Lower values, including
+                // negatives, pass unchanged.
+                if (frameIndex > ObjectAccess.frameCount(this)) {
+                    actualFrameIndex = ObjectAccess.frameCount(this);
+                }
+
+                // Draw the frame
+                if (Flags.flagGate() < 0) {
+                    // The source band starts at actualFrameIndex * frameHeight and spans the full
+                    // width, so frame 2 of 16-pixel frames starts at y 32.
+                    g.drawImageSection(
+                        FieldGuards.imageOf(this),
+                        0,
+                        actualFrameIndex * AccessHelper.frameHeight(this),
+                        FieldGuards.widthOf(this),
+                        AccessHelper.frameHeight(this),
+                        transformation,
+                        x, y, direction
+                    );
+                }
+            }
+        } catch (Exception e) {
+            // Silent catch for robustness
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public final class Table {
+	public int level;
+	public Stats entries[];
+	public int count;
+	public Stats[] alternates; 
+}

@@ -1,0 +1,6 @@
+/*
+ * Marker type accepted by Cipher.init, which casts it to GCMParameterSpec.
+ */
+package jx;
+
+public interface AlgorithmParameterSpec{}

@@ -1,0 +1,8 @@
+/*
+ * Declares one method returning this package's Object-based Iterator.
+ */
+package jx;
+
+public interface Iterable {
+  Iterator iterator();
+}

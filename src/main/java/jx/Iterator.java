@@ -1,0 +1,12 @@
+/*
+ * Untyped cursor contract; next returns Object, so callers cast each element.
+ */
+package jx;
+
+public interface Iterator {
+  boolean hasNext();
+
+  Object next();
+
+  void remove();
+}

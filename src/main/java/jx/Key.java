@@ -1,0 +1,6 @@
+/*
+ * Declares no methods, so implementing it only tags a type as a key.
+ */
+package jx;
+
+public interface Key {}

@@ -1,0 +1,4 @@
+package jx;
+
+public interface Serializable {
+}

@@ -1,0 +1,795 @@
+/*
+ * Gives gated access to fields, shared static values and calls on game, menu, graphics and network
+ * objects. Each method first checks the sign of a value returned by another class, or by the local
+ * hash(). Only when that check passes does it read the field, call the method or send the data.
+ * Otherwise it returns 0, false or null, or does nothing. The longer methods build and send client
+ * packets with logging and error reporting, reset a message view onto an actor, and deep-copy an
+ * Actor with its entries and linked items. The copy reuses the gated getters, so each copied value
+ * obeys the same checks.
+ */
+package main;
+
+import app.auto.AutoBattle;
+import app.base.core.CoreConfig;
+import app.base.core.CoreEntry;
+import app.base.core.CoreFlags;
+import app.base.core.CoreHelper;
+import app.base.core.CoreLists;
+import app.base.core.CoreService;
+import app.base.core.Pool;
+import app.data.DataUtil;
+import app.device.Device;
+import app.engine.log.LogFormat;
+import app.engine.log.LogUtil;
+import app.engine.menu.MenuButton;
+import app.engine.menu.MenuModel;
+import app.engine.menu.MenuText;
+import app.engine.menu.MenuUtil;
+import app.engine.util.EngineStrings;
+import app.engine.util.EngineTask;
+import app.engine.util.EngineText;
+import app.engine.util.EngineUtil;
+import app.gfx.AutoPlayer;
+import app.gfx.GfxClock;
+import app.gfx.GfxPalette;
+import app.gfx.GfxUtil;
+import app.io.IoHelper;
+import app.io.IoUtil;
+import app.io.Transport;
+import app.text.TextJoin;
+
+import game.Actor;
+import game.Animation;
+import game.Backlight;
+import game.Bar;
+import game.Beam;
+import game.Bonus;
+import game.Caption;
+import game.Cell;
+import game.Client;
+import app.ui.Descriptor;
+import game.Door;
+import game.Effects;
+import game.Entry;
+import game.Event;
+import game.Events;
+import game.Fighter;
+import game.GameUtil;
+import app.ui.GameView;
+import game.Grid;
+import game.Holder;
+import game.Icon;
+import game.Item;
+import app.ui.ItemData;
+import app.ui.ItemInfo;
+import game.ItemVector;
+import game.Layout;
+import game.Link;
+import app.ui.ListScreen;
+import game.Marker;
+import game.MessageView;
+import game.Mission;
+import game.Missions;
+import game.Music;
+import game.Node;
+import game.Note;
+import game.Option;
+import game.Options;
+import app.ui.Packet;
+import game.Panel;
+import game.Paths;
+import game.Picture;
+import game.Platform;
+import game.Renderer;
+import game.Reward;
+import game.Row;
+import game.Ruler;
+import game.Score;
+import game.Screen;
+import game.Sequence;
+import app.ui.Settings;
+import game.ShortTable;
+import game.Sounds;
+import game.Speed;
+import game.Splash;
+import app.ui.Sprite;
+import game.Squad;
+import app.ui.Stage;
+import game.Stats;
+import game.Status;
+import game.Style;
+import game.Summary;
+import game.Surface;
+import game.Switch;
+import game.Task;
+import game.TextPainter;
+import game.Texts;
+import game.Timer;
+import game.Title;
+import game.Toggle;
+import game.Track;
+import app.ui.Unit;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import jx.Iterator;
+import jx.List;
+import jx.Set;
+import jx.Util;
+
+/**
+ * Holds only static methods and no fields. Every result depends on the values the checked calls
+ * return at that moment, so two identical calls can give different results if those values change
+ * between them.
+ */
+public final class FieldGuards {
+    /**
+     * The byte cast wraps the whole conditional, so the kind is read only when EngineUtil.phase()
+     * is strictly negative. A phase of 0 or more yields 0.
+     */
+    public static byte getItemKind(ItemData item) { return (byte) (EngineUtil.phase() < 0 ? ((ItemData) item).kind : 0); }
+
+    /**
+     * Uses <= 0, so a level of exactly 0 still reads the status. getFighterHealth and getNodeLevel
+     * need a strictly negative DataUtil.level().
+     */
+    public static byte getActorStatus(Actor actor) { return (byte) (DataUtil.level() <= 0 ? ((Actor) actor).status : 0); }
+
+    /**
+     * When the check passes, Math.sqrt gives NaN for a negative x, for example safeSqrt(-4) is
+     * NaN, while a failed check gives 0.0. A caller cannot tell the fallback apart from
+     * safeSqrt(0).
+     */
+    public static double safeSqrt(double x) { return GameUtil.tick() < 0 ? Math.sqrt(x) : 0.0; }
+
+    public static int getRound(AutoBattle ref) { return LogUtil.level() < 0 ? ((AutoBattle) ref).round : 0; }
+
+    /**
+     * Only a strictly positive status reads the size. A status of 0 returns 0, which looks the
+     * same as a pool whose size is 0.
+     */
+    public static int getPoolSize(Pool pool) { return IoUtil.status() > 0 ? ((Pool) pool).size : 0; }
+
+    public static int getMoves(AutoPlayer autoPlayer) { return LogUtil.level() < 0 ? ((AutoPlayer) autoPlayer).moves : 0; }
+
+    public static int getSpriteFrame(Sprite spr) { return IoUtil.status() >= 0 ? ((Sprite) spr).frame : 0; }
+
+    public static int getBeamLength(Beam beam) { return EngineText.state() >= 0 ? ((Beam) beam).length : 0; }
+
+    public static int getViewTotal(GameView gv) { return MenuUtil.depth() <= 0 ? ((GameView) gv).total : 0; }
+
+    public static int getSelected(ListScreen screen) { return LogUtil.level() <= 0 ? ((ListScreen) screen).selected : 0; }
+
+    public static int getScore(Stats stats) { return EngineUtil.phase() <= 0 ? ((Stats) stats).score : 0; }
+
+    public static int getScorePoints(Score score) { return CoreHelper.mode() < 0 ? ((Score) score).points : 0; }
+
+    public static int getBonusPoints(Bonus bonus) { return CoreHelper.mode() < 0 ? ((Bonus) bonus).points : 0; }
+
+    public static int getMissionNumber(Mission mission) { return GameUtil.tick() < 0 ? ((Mission) mission).number : 0; }
+
+    public static int getFighterHealth(Fighter fighter) { return DataUtil.level() < 0 ? ((Fighter) fighter).health : 0; }
+
+    public static int getUnitStrength(Unit unit) { return LogUtil.level() <= 0 ? ((Unit) unit).strength : 0; }
+
+    public static int getRewardAmount(Reward reward) { return LogUtil.level() < 0 ? ((Reward) reward).amount : 0; }
+
+    public static int getRulerDepth(Ruler ruler) { return GameUtil.tick() <= 0 ? ((Ruler) ruler).depth : 0; }
+
+    public static int getMarkerOffset(Marker marker) { return MenuUtil.depth() < 0 ? ((Marker) marker).offset : 0; }
+
+    /**
+     * Gated by the local hash(), whose value never changes, so this getter either always reads the
+     * width or always returns 0.
+     */
+    public static int getRowWidth(Row row) { return hash() <= 0 ? ((Row) row).width : 0; }
+
+    public static int getCellColumn(Cell cell) { return LogUtil.level() < 0 ? ((Cell) cell).column : 0; }
+
+    public static int getBarValue(Bar bar) { return EngineUtil.phase() < 0 ? ((Bar) bar).value : 0; }
+
+    public static int getSpeedValue(Speed speed) { return IoUtil.status() >= 0 ? ((Speed) speed).value : 0; }
+
+    public static int getNodeLevel(Node node) { return DataUtil.level() < 0 ? ((Node) node).level : 0; }
+
+    /**
+     * Both objects are cast to String, so other types throw ClassCastException once the check
+     * passes. The fallback 0 matches a real hit at index 0. For example, indexOf("abcabc", "c", 3)
+     * gives 5, but a failed check gives 0 for any input.
+     */
+    public static int guardedIndexOf(Object s, Object s2, int from) { return IoUtil.status() >= 0 ? ((String) s).indexOf((String) s2, from) : 0; }
+
+    /**
+     * Returns the panel's target reference itself, or null when MenuText.version() is 0 or less.
+     * Callers must handle null even when the panel has a target.
+     */
+    public static Fighter getPanelTarget(Panel panel) { return MenuText.version() > 0 ? ((Panel) panel).target : null; }
+
+    public static Actor getHolderActor(Holder holder) { return MenuUtil.depth() < 0 ? ((Holder) holder).actor : null; }
+
+    public static Node getLinkNode(Link link) { return Transport.state() > 0 ? ((Link) link).node : null; }
+
+    public static Picture getScreenPicture(Screen screen) { return DataUtil.level() < 0 ? ((Screen) screen).picture : null; }
+
+    public static Picture getIconPicture(Icon icon) { return EngineUtil.phase() <= 0 ? ((Icon) icon).picture : null; }
+
+    /**
+     * openStream() is called only under a negative mode. Otherwise no stream is opened and null
+     * comes back, so callers closing the result must allow for null.
+     */
+    public static DataInputStream openStreamField(Packet entry) { return CoreHelper.mode() < 0 ? ((Packet) entry).openStream() : null; }
+
+    /**
+     * Vector.elementAt throws ArrayIndexOutOfBoundsException when idx is negative or not below the
+     * vector's size. A failed check returns null without touching the vector.
+     */
+    public static Object getVectorElement(Object vec, int idx) { return MenuUtil.depth() <= 0 ? ((Vector) vec).elementAt(idx) : null; }
+
+    /**
+     * String.valueOf(long) gives the decimal text, for example -42 becomes "-42". A LogUtil level
+     * above 0 gives null instead.
+     */
+    public static String longToString(long v) { return LogUtil.level() <= 0 ? String.valueOf(v) : null; }
+
+    public static String getStringFromCode(EngineStrings entry, int code) { return MenuText.version() >= 0 ? EngineStrings.get(code) : null; }
+
+    /**
+     * Turns the item id into text through longToString and passes it, a decoded string and the
+     * device default text to EngineText.format. longToString has its own LogUtil check, so the
+     * first argument can be null even when this method's CoreHelper check passes.
+     */
+    public static String getEncodedString(Item item) { return CoreHelper.mode() <= 0 ? EngineText.format(longToString(CoreHelper.itemId((Item) item)), IoHelper.decode(Item.strings(), 1, 1, 897), Device.defaultText()) : null; }
+
+    public static String getStageName(Stage op) { return DataUtil.level() <= 0 ? ((Stage) op).name : null; }
+
+    public static String getCaptionText(Caption caption) { return MenuText.version() >= 0 ? ((Caption) caption).text : null; }
+
+    public static String getDescriptorText(Descriptor request) { return Transport.state() > 0 ? ((Descriptor) request).text : null; }
+
+    public static String getNoteText(Note note) { return IoUtil.status() > 0 ? ((Note) note).text : null; }
+
+    public static String getItemInfoText(ItemInfo item) { return CoreHelper.mode() <= 0 ? ((ItemInfo) item).text : null; }
+
+    public static String getTitleText(Title title) { return EngineText.state() > 0 ? ((Title) title).text : null; }
+
+    /**
+     * Each output char is the input short XORed with the key and narrowed to 16 bits. For example,
+     * data {0x49} with xor 1 gives 0x48, which is "H". The range offset to offset+length-1 must
+     * lie inside data, or ArrayIndexOutOfBoundsException is thrown. A length of 0 gives an empty
+     * string.
+     */
+    public static String xorToString(short[] data, int offset, int length, int xor) {
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) (data[offset + i] ^ xor);
+        }
+        return new String(chars);
+    }
+
+    /**
+     * StringBuffer.append returns the same buffer, so a passing check lets calls be chained. A
+     * failed check returns null and appends nothing.
+     */
+    public static StringBuffer appendChar(Object sb, char c) { return GfxUtil.mode() <= 0 ? ((StringBuffer) sb).append(c) : null; }
+
+    /**
+     * Appends the text "true" or "false". It only runs when hash() is 0 or less.
+     */
+    public static StringBuffer appendBoolean(Object sb, boolean b) { return hash() <= 0 ? ((StringBuffer) sb).append(b) : null; }
+
+    public static List getListItems(MenuModel menu) { return hash() < 0 ? ((MenuModel) menu).entries : null; }
+
+    public static Image getPictureImage(Picture picture) { return CoreHelper.mode() < 0 ? ((Picture) picture).image : null; }
+
+    /**
+     * Runs the task synchronously on the caller's thread when the Transport state is 0 or more.
+     * Otherwise the task is skipped entirely.
+     */
+    public static void runEngineTask(EngineTask task) { if (Transport.state() >= 0) { ((EngineTask) task).run(); } }
+
+    public static void dispatchEvent(Event event) { if (EngineUtil.phase() <= 0) { Events.dispatch((Event) event); } }
+
+    public static void startAnimation(Animation animation) { if (EngineText.state() >= 0) { ((Animation) animation).start(); } }
+
+    public static void executeTask(Task task) { if (Device.state() < 0) { ((Task) task).execute(); } }
+
+    public static void setElementAt(ItemVector vec, Object obj, int idx) { if (EngineText.state() >= 0) { ((ItemVector) vec).setElementAt(obj, idx); } }
+
+    public static void setToggle(Toggle toggle, boolean flag) { if (IoHelper.level() <= 0) { ((Toggle) toggle).setEnabled(flag); } }
+
+    public static void disconnectClient(Client ref) { if (EngineText.state() > 0) { ((Client) ref).disconnect(); } }
+
+    /**
+     * Sends a packet with code 7 holding first, second and value, written in that order. The
+     * receiver must read them in the same order. Any exception from building or sending is passed
+     * to DataUtil.report rather than thrown. The finally block hands the packet to IoUtil.close on
+     * every path.
+     */
+    public static void sendCodes(Client ref, byte first, byte second, short value) {
+        if (CoreHelper.mode() < 0) {
+            Client request = ref;
+            Packet stream = null;
+            try {
+                stream = new Packet((byte) 7);
+                MenuUtil.writeByte(GfxUtil.outputOf(stream), first);
+                MenuUtil.writeByte(GfxUtil.outputOf(stream), second);
+                CoreHelper.writeShort(GfxUtil.outputOf(stream), value);
+                Transport.send(Client.connectionOf(request), stream);
+            } catch (Exception e) {
+                DataUtil.report(e);
+            } finally {
+                IoUtil.close(stream);
+            }
+        }
+    }
+
+    public static void selectClient(Client ref, int v) { if (LogUtil.level() <= 0) { ((Client) ref).select(v); } }
+
+    /**
+     * Sends a packet with code -30 whose body is the constant 16, then a, then b written as a
+     * short. A text built from a and b is logged before the send.
+     */
+    public static void writeClientRecord(Client ref, int a, int b) {
+        if (Transport.state() >= 0) {
+            Client request = ref;
+            Packet stream = null;
+            try {
+                Packet created = new Packet((byte) -30);
+                MenuUtil.writeByte(GfxUtil.outputOf(created), 16);
+                // stream is set only after the first write returns, so the finally block receives
+                // the packet only from this point on.
+                stream = created;
+                MenuUtil.writeByte(GfxUtil.outputOf(created), a);
+                CoreHelper.writeShort(GfxUtil.outputOf(created), b);
+                StringBuffer sb = new StringBuffer();
+                // Appends a decoded text, then b, then a second decoded text, then a. Because
+                // logging comes before Transport.send inside the try, the line is logged even when
+                // sending throws.
+                StringBuffer info = DataUtil.appendInt(EngineText.append(DataUtil.appendInt(EngineText.append(sb, MenuText.decode(Client.strings(), 781, 24, 1768)), b), MenuText.decode(Client.strings(), 805, 7, 2787)), a);
+                IoHelper.log(LogFormat.toText(info));
+                Transport.send(Client.connectionOf(request), created);
+            } catch (Exception e) {
+                DataUtil.report(e);
+            } finally {
+                IoUtil.close(stream);
+            }
+        }
+    }
+
+    /**
+     * The value is cast to String, so any other type throws ClassCastException when
+     * IoHelper.level() is 0 or less.
+     */
+    public static void setClientName(Client ref, Object v) { if (IoHelper.level() <= 0) { ((Client) ref).setName((String) v); } }
+
+    public static void setClientValue(Client ref, Object s, int v) { if (Device.state() <= 0) { ((Client) ref).setValue((String) s, v); } }
+
+    public static void setClientCode(Client ref, short v) { if (Transport.state() >= 0) { ((Client) ref).setCode(v); } }
+
+    /**
+     * Logs first, then sends a packet with code 32 carrying a as a short followed by b as a byte.
+     * The log text lists b before a, the reverse of the packet order.
+     */
+    public static void writeClientShortByte(Client ref, short a, byte b) {
+        if (DataUtil.level() < 0) {
+            Client request = ref;
+            StringBuffer sb = new StringBuffer();
+            // This log step sits outside the try, so an exception while building the text is not
+            // passed to DataUtil.report and reaches the caller.
+            StringBuffer info = DataUtil.appendInt(EngineText.append(DataUtil.appendInt(EngineText.append(sb, EngineText.decode(Client.strings(), 244, 14, 3017)), b), IoHelper.decode(Client.strings(), 258, 6, 3250)), a);
+            IoHelper.log(LogFormat.toText(info));
+            Packet stream = null;
+            try {
+                stream = new Packet((byte) 32);
+                CoreHelper.writeShort(GfxUtil.outputOf(stream), a);
+                MenuUtil.writeByte(GfxUtil.outputOf(stream), b);
+                Transport.send(Client.connectionOf(request), stream);
+            } catch (Exception e) {
+                DataUtil.report(e);
+            } finally {
+                IoUtil.close(stream);
+            }
+        }
+    }
+
+    /**
+     * Puts the view into state 10, moves it to page 0, refreshes it, and only then stores the
+     * actor. The refresh therefore runs while the view still holds its previous actor. Moving the
+     * assignment earlier would change what the refresh sees.
+     */
+    public static void showActor(MessageView view, Actor actor) {
+        if (CoreHelper.mode() <= 0) {
+            MessageView request = (MessageView) view;
+            Actor shown = (Actor) actor;
+            request.state = 10;
+            IoHelper.setPage(request, 0);
+            CoreHelper.refresh(request);
+            request.actor = shown;
+        }
+    }
+
+    public static void translateSurface(Surface ref, int dx, int dy) { if (IoUtil.status() > 0) { ((Surface) ref).translate(dx, dy); } }
+
+    /**
+     * The text is cast to String before it reaches TextPainter.draw. x, y, w, h and style are
+     * passed through unchanged.
+     */
+    public static void drawText(Surface ref, Object text, int x, int y, int w, int h, Style style) { if (MenuText.version() >= 0) { TextPainter.draw((Surface) ref, (String) text, x, y, w, h, (Style) style); } }
+
+    public static void paintCanvas(GameCanvas ref, Surface graphics) { if (GameUtil.tick() <= 0) { ((GameCanvas) ref).paint((Surface) graphics); } }
+
+    public static void setBacklight(boolean flag) { if (GfxUtil.mode() <= 0) { Backlight.setOn(flag); } }
+
+    public static boolean isEntryReady(CoreEntry entry) { return GfxUtil.mode() < 0 ? ((CoreEntry) entry).ready : false; }
+
+    /**
+     * Reads the flag at call time and never clears it. Resetting changed is left to whoever owns
+     * the config.
+     */
+    public static boolean isConfigChanged(CoreConfig ref) { return DataUtil.level() <= 0 ? ((CoreConfig) ref).changed : false; }
+
+    public static boolean hasFighterState(Fighter request, int flags) { return DataUtil.level() < 0 ? ((Fighter) request).hasState(flags) : false; }
+
+    public static boolean checkSwitch(Switch request) {
+        if (GameUtil.tick() < 0) {
+            boolean on = ((Switch) request).on;
+        }
+        return false;
+    }
+
+    public static boolean isDoorOpen(Door request) { return EngineText.state() >= 0 ? ((Door) request).open : false; }
+
+    /**
+     * && short-circuits, so MenuUtil.stateOf is never called unless GfxUtil.mode() is negative.
+     * The result is true only when both hold.
+     */
+    public static boolean isViewStateOne(MessageView request) { return GfxUtil.mode() < 0 && MenuUtil.stateOf((MessageView) request) == 1; }
+
+    public static boolean isOptionVisible(Option request) { return hash() < 0 ? ((Option) request).visible : false; }
+
+    /**
+     * Returns the squad's own array, not a copy. Writes through the result change the squad's
+     * fighters.
+     */
+    public static Fighter[] getSquadFighters(Squad squad) { return EngineText.state() > 0 ? ((Squad) squad).fighters : null; }
+
+    public static short[] getTableValues(ShortTable ref) { return EngineUtil.phase() <= 0 ? ((ShortTable) ref).values : null; }
+
+    public static short[] getSequenceSteps(Sequence sequence) { return MenuText.version() >= 0 ? ((Sequence) sequence).steps : null; }
+
+    public static short[] getTrackNotes(Track entry) { return CoreHelper.mode() < 0 ? ((Track) entry).notes : null; }
+
+    /**
+     * Returns the grid's two-dimensional array by reference. Rows may differ in length, since Java
+     * arrays of arrays are not required to be rectangular.
+     */
+    public static short[][] getGridCells(Grid entry) { return GfxUtil.mode() < 0 ? ((Grid) entry).cells : null; }
+
+    /**
+     * Static text getters like this one return the shared field itself or null. Each uses its own
+     * check and bound, for example Transport.state() > 0 here but >= 0 in resetEvents.
+     */
+    public static String titleText() { return Transport.state() > 0 ? Texts.titleText : null; }
+
+    public static String loadingText() { return GameUtil.tick() < 0 ? Texts.loadingText : null; }
+
+    public static boolean coreEnabled() { return CoreHelper.mode() <= 0 ? CoreFlags.enabled : false; }
+
+    public static Image viewFrame() { return DataUtil.level() <= 0 ? MessageView.frame : null; }
+
+    public static Image rendererCursor() { return Device.state() <= 0 ? Renderer.cursor : null; }
+
+    public static Caption[] screenCaptions() { return CoreHelper.mode() <= 0 ? Screen.captions : null; }
+
+    public static String aboutText() { return CoreHelper.mode() <= 0 ? Texts.aboutText : null; }
+
+    public static String helpText() { return MenuUtil.depth() < 0 ? Texts.helpText : null; }
+
+    public static long clockTime() { return LogUtil.level() <= 0 ? GfxClock.time : 0L; }
+
+    public static String backText() { return IoHelper.level() < 0 ? Texts.backText : null; }
+
+    /**
+     * CoreService.getInstance() is called only when the IO status is 0 or more. A negative status
+     * returns null without asking for the instance.
+     */
+    public static CoreService coreService() { return IoUtil.status() >= 0 ? CoreService.getInstance() : null; }
+
+    public static Screen screen() { return IoHelper.level() < 0 ? Screen.getInstance() : null; }
+
+    public static Style normalStyle() { return MenuText.version() >= 0 ? Style.normal : null; }
+
+    public static MenuButton primaryButton() { return EngineText.state() >= 0 ? MenuButton.primary : null; }
+
+    public static MenuButton secondaryButton() { return DataUtil.level() < 0 ? MenuButton.secondary : null; }
+
+    public static ItemVector trackQueue() { return IoUtil.status() >= 0 ? Track.queue : null; }
+
+    /**
+     * Stops all sounds only under a negative graphics mode. Otherwise the call has no effect.
+     */
+    public static void stopSounds() { if (GfxUtil.mode() < 0) { Sounds.stopAll(); } }
+
+    /**
+     * Narrows Status.code to a byte, so a value outside -128..127 wraps. For example, 200 becomes
+     * -56.
+     */
+    public static byte statusCode() { return (byte) (Device.state() < 0 ? Status.code : 0); }
+
+    public static Style boldStyle() { return GfxUtil.mode() < 0 ? Style.bold : null; }
+
+    public static String okText() { return Transport.state() > 0 ? Texts.okText : null; }
+
+    public static String exitText() { return IoHelper.level() <= 0 ? Texts.exitText : null; }
+
+    public static String cancelText() { return hash() <= 0 ? Texts.cancelText : null; }
+
+    public static boolean optionsEnabled() { return IoUtil.status() >= 0 ? Options.enabled : false; }
+
+    public static String yesText() { return EngineUtil.phase() <= 0 ? Texts.yesText : null; }
+
+    /**
+     * Returns the shared sizes array. Whether it is filled depends on Resources.load, which
+     * loadResources calls only when hash() is negative.
+     */
+    public static int[] resourceSizes() { return IoHelper.level() < 0 ? Resources.sizes : null; }
+
+    public static String noText() { return MenuText.version() >= 0 ? Texts.noText : null; }
+
+    public static boolean settingsActive() { return GameUtil.tick() < 0 ? Settings.active : false; }
+
+    public static Image[] resourceImages() { return DataUtil.level() <= 0 ? Resources.images : null; }
+
+    public static String panelTitle() { return GameUtil.tick() <= 0 ? Panel.title : null; }
+
+    public static String[] menuItems() { return LogUtil.level() < 0 ? Texts.menuItems : null; }
+
+    public static int[] foregroundPalette() { return IoUtil.status() > 0 ? GfxPalette.foreground : null; }
+
+    public static Image splashImage() { return CoreHelper.mode() < 0 ? Splash.image : null; }
+
+    public static int[] backgroundPalette() { return MenuText.version() > 0 ? GfxPalette.background : null; }
+
+    public static String errorText() { return LogUtil.level() < 0 ? Texts.errorText : null; }
+
+    public static String[] optionItems() { return MenuUtil.depth() <= 0 ? Texts.optionItems : null; }
+
+    public static String pauseText() { return LogUtil.level() <= 0 ? Texts.pauseText : null; }
+
+    public static int timerLimit() { return EngineText.state() >= 0 ? Timer.limit : 0; }
+
+    /**
+     * hash() is fixed, so this either loads on every call or never loads.
+     */
+    public static void loadResources() { if (hash() < 0) { Resources.load(); } }
+
+    public static void resetEvents() { if (Transport.state() >= 0) { Events.reset(); } }
+
+    public static Style italicStyle() { return IoUtil.status() >= 0 ? Style.italic : null; }
+
+    public static String[] viewLines() { return GfxUtil.mode() < 0 ? MessageView.lines : null; }
+
+    public static Layout standardLayout() { return IoUtil.status() >= 0 ? Layout.standard : null; }
+
+    public static Image panelIcon() { return IoUtil.status() >= 0 ? Panel.icon : null; }
+
+    public static List coreItems() { return GameUtil.tick() <= 0 ? CoreLists.items : null; }
+
+    public static boolean musicPlaying() { return DataUtil.level() <= 0 ? Music.playing : false; }
+
+    public static Mission[] allMissions() { return IoUtil.status() >= 0 ? Missions.all : null; }
+
+    public static int screenColumns() { return hash() < 0 ? Screen.columns : 0; }
+
+    public static int[][] pathXs() { return Transport.state() > 0 ? Paths.xs : null; }
+
+    public static Image screenBackground() { return CoreHelper.mode() < 0 ? Screen.background : null; }
+
+    public static Style largeStyle() { return LogUtil.level() <= 0 ? Style.large : null; }
+
+    /**
+     * The byte cast covers the conditional, so a failed Device check gives code 0.
+     */
+    public static byte getPacketCode(Packet stream) { return (byte) (Device.state() < 0 ? ((Packet) stream).code : 0); }
+
+    public static int getEventType(Event request) { return MenuUtil.depth() < 0 ? ((Event) request).type : 0; }
+
+    public static int getItemLevel(ItemData request) { return CoreHelper.mode() <= 0 ? ((ItemData) request).level : 0; }
+
+    public static int getAnimationFrames(Animation request) { return CoreHelper.mode() <= 0 ? ((Animation) request).frames : 0; }
+
+    public static int getStageFlags(Stage request) { return EngineText.state() > 0 ? ((Stage) request).flags : 0; }
+
+    public static int getViewPage(MessageView request) { return GameUtil.tick() <= 0 ? ((MessageView) request).page : 0; }
+
+    public static int getCellRow(Cell request) { return Transport.state() >= 0 ? ((Cell) request).row : 0; }
+
+    public static Image getSpriteImage(Sprite entry) { return hash() <= 0 ? ((Sprite) entry).image : null; }
+
+    // The third argument is accepted but not passed on.
+    public static void moveRenderer(int a, int b, int c) { if (Device.state() < 0) { Renderer.moveTo(a, b); } }
+
+    public static void setClientLevel(Client ref, int v) { if (Transport.state() > 0) { ((Client) ref).setLevel(v); } }
+
+    public static void clearFighterState(Fighter request, int v) { if (hash() < 0) { ((Fighter) request).clearState(v); } }
+
+    public static void updateActor(Actor request) { if (GameUtil.tick() <= 0) { ((Actor) request).update(); } }
+
+    public static boolean isSwitchLocked(Switch request) { return LogUtil.level() < 0 ? ((Switch) request).locked : false; }
+
+    public static int[] getScreenOffsets(Screen request) { return GameUtil.tick() <= 0 ? ((Screen) request).offsets : null; }
+
+    public static int[] getViewValues(GameView request) { return Device.state() <= 0 ? ((GameView) request).values : null; }
+
+    public static short[] getTableKeys(ShortTable ref) { return MenuText.version() > 0 ? ((ShortTable) ref).keys : null; }
+
+    public static int[][] pathYs() { return GfxUtil.mode() < 0 ? Paths.ys : null; }
+
+    /**
+     * Renderer.isReady() is evaluated only when DataUtil.level() is 0 or less. Otherwise the
+     * result is false without asking the renderer.
+     */
+    public static boolean rendererReady() { return DataUtil.level() <= 0 && Renderer.isReady(); }
+
+    public static String statusText() { return MenuUtil.depth() <= 0 ? Status.text : null; }
+
+    /**
+     * Platform.isAvailable() is called only when GameUtil.tick() is 0 or less, because &&
+     * short-circuits.
+     */
+    public static boolean platformAvailable() { return GameUtil.tick() <= 0 && Platform.isAvailable(); }
+
+    public static int screenRows() { return Device.state() < 0 ? Screen.rows : 0; }
+
+    public static ItemVector rendererPending() { return DataUtil.level() <= 0 ? Renderer.pending : null; }
+
+    public static String startText() { return IoUtil.status() >= 0 ? Texts.startText : null; }
+
+    // Opaque value used by the guards above.
+    public static int hash() { return "\u06e1\u06df\u06e1".hashCode() ^ 0xffe5512d; }
+
+    public static int getAnimationDelay(Animation request) { return GfxUtil.mode() <= 0 ? ((Animation) request).delay : 0; }
+
+    public static long getActorTime(Actor actor) { return IoUtil.status() >= 0 ? ((Actor) actor).time : 0L; }
+
+    // The fourth argument is accepted but not passed on.
+    public static void spawnEffect(int a, int b, int c, int d) { if (LogUtil.level() < 0) { Effects.spawn(a, b, c); } }
+
+    public static int[] getViewPages(MessageView request) { return MenuText.version() > 0 ? ((MessageView) request).pages : null; }
+
+    public static int getViewCursor(MessageView request) { return EngineText.state() >= 0 ? ((MessageView) request).cursor : 0; }
+
+    public static short getActorType(Actor actor) { return EngineText.state() > 0 ? ((Actor) actor).type : 0; }
+
+    /**
+     * Both arguments are cast to Throwable, so other types throw ClassCastException. cause is
+     * attached to target through Util.addSuppressed only when GameUtil.tick() is negative.
+     */
+    public static void addSuppressedPair(Object target, Object cause) { if (GameUtil.tick() < 0) { Util.addSuppressed((Throwable) target, (Throwable) cause); } }
+
+    public static int rendererMeasure(int a, int b) { return MenuUtil.depth() < 0 ? Renderer.measure(a, b) : 0; }
+
+    public static int getViewScroll(MessageView request) { return MenuUtil.depth() < 0 ? ((MessageView) request).scroll : 0; }
+
+    public static int getActorRetries(Actor actor) { return IoHelper.level() < 0 ? ((Actor) actor).retries : 0; }
+
+    /**
+     * Casts both parts to String before joining them with TextJoin.join. A failed check returns
+     * null, not an empty string.
+     */
+    public static String concatStrings(Object prefix, Object suffix) { return IoHelper.level() <= 0 ? TextJoin.join((String) prefix, (String) suffix) : null; }
+
+    /**
+     * Math.abs(Integer.MIN_VALUE) stays Integer.MIN_VALUE, so the result can still be negative. A
+     * failed hash() check gives 0 for every input.
+     */
+    public static int absInt(int v) { return hash() < 0 ? Math.abs(v) : 0; }
+
+    public static int getActorPriority(Actor actor) { return IoHelper.level() < 0 ? ((Actor) actor).priority : 0; }
+
+    public static void closeView(MessageView request) { if (CoreHelper.mode() <= 0) { ((MessageView) request).close(); } }
+
+    /**
+     * DataInputStream.readFully fills the whole array or throws EOFException if the stream ends
+     * first. When the check fails, nothing is read and the stream position is unchanged.
+     */
+    public static void readFullyBytes(Object stream, Object data) throws IOException { if (GameUtil.tick() < 0) { ((DataInputStream) stream).readFully((byte[]) data); } }
+
+    public static byte getActorChannel(Actor actor) { return (byte) (hash() < 0 ? ((Actor) actor).channel : 0); }
+
+    public static String getViewTitle(MessageView ref) { return IoUtil.status() > 0 ? ((MessageView) ref).title : null; }
+
+    /**
+     * Returns null when MenuText.version() is 0 or less. Otherwise it builds a new Actor with
+     * sender, subject, body and priority, plus a new entry array. Priority comes through
+     * getActorPriority, so it is 0 unless IoHelper.level() is negative. For example, a level of 0
+     * still copies the entries, because getActorEntries allows <= 0, but sets priority to 0.
+     */
+    public static Actor copyActor(Actor src) {
+        if (MenuText.version() <= 0) return null;
+        Actor original = (Actor) src;
+        Actor copy = new Actor();
+        copy.sender = MenuUtil.senderOf(original);
+        copy.subject = GameUtil.subjectOf(original);
+        copy.body = Device.bodyOf(original);
+        copy.priority = getActorPriority(original);
+        // Entries are copied only when getActorEntries returns an array. That call repeats its
+        // IoHelper check each time it is used in the loop below.
+        if (getActorEntries(original) != null) {
+            copy.entries = new Entry[getActorEntries(original).length];
+            for (int i = 0; i < getActorEntries(original).length; i++) {
+                // A null slot in the source stays null in the copy, keeping the two arrays the
+                // same length with holes in the same places.
+                if (getActorEntries(original)[i] == null) {
+                    getActorEntries(copy)[i] = null;
+                    continue;
+                }
+                Entry[] copyRecs = getActorEntries(copy);
+                Entry rec = getActorEntries(original)[i];
+                Entry record = new Entry();
+                record.ID = GfxUtil.idOf(rec);
+                if (Device.linksOf(rec) != null) {
+                    // Builds a fresh vector and adds new Item objects holding each link's id and
+                    // value. The copy's links share no Item objects with the source.
+                    record.links = new ItemVector(LogUtil.decode(Actor.strings(), 635, 12, 1183));
+                    for (int s = 0; s < EngineUtil.sizeOf(Device.linksOf(rec)); s++) {
+                        Item shadow = new Item();
+                        shadow.id = CoreHelper.itemId((Item) CoreHelper.elementAt(Device.linksOf(rec), s));
+                        shadow.value = IoHelper.itemValue((Item) CoreHelper.elementAt(Device.linksOf(rec), s));
+                        Device.addItem(Device.linksOf(record), shadow);
+                    }
+                }
+                record.category = LogFormat.categoryOf(rec);
+                // Several fields are gated per line: kind, count, height, offset, base and extra
+                // each fall back to 0 when their own check fails, even if the source entry holds a
+                // value.
+                record.kind = LogUtil.level() <= 0 ? ((Entry) rec).kind : 0;
+                record.option = MenuUtil.optionOf(rec);
+                record.amount = Transport.amountOf(rec);
+                record.mode = EngineUtil.modeOf(rec);
+                record.count = MenuUtil.depth() < 0 ? ((Entry) rec).count : 0;
+                record.flags = LogFormat.flagsOf(rec);
+                record.group = GfxUtil.groupOf(rec);
+                record.height = MenuText.version() > 0 ? ((Entry) rec).height : 0;
+                record.index = GameUtil.indexOf(rec);
+                record.offset = Device.state() < 0 ? ((Entry) rec).offset : 0;
+                record.base = IoUtil.status() > 0 ? ((Entry) rec).base : 0;
+                record.extra = IoHelper.level() < 0 ? ((Entry) rec).extra : 0;
+                record.rank = MenuUtil.rankOf(rec);
+                // Stores the finished record in the copy's array only after all fields are set.
+                copyRecs[i] = record;
+            }
+        }
+        return copy;
+    }
+
+    public static Entry[] getActorEntries(Actor actor) { return IoHelper.level() <= 0 ? ((Actor) actor).entries : null; }
+
+    /**
+     * Resets position to 0 only when the version check passes and the actor's count from
+     * EngineText.countOf is 0. A non-zero count leaves position unchanged.
+     */
+    public static void resetPosition(Actor actor) { if (MenuText.version() >= 0 && EngineText.countOf((Actor) actor) == 0) { ((Actor) actor).position = 0; } }
+
+    public static Summary getActorSummary(Actor actor) { return IoUtil.status() >= 0 ? ((Actor) actor).summary() : null; }
+
+    public static Iterator getSetIterator(Object set) { return GameUtil.tick() < 0 ? ((Set) set).iterator() : null; }
+
+    /**
+     * The Short is unboxed by numeric promotion in the conditional. A null obj therefore throws
+     * NullPointerException, and a non-Short obj throws ClassCastException, whenever the phase
+     * check passes.
+     */
+    public static short getShortValue(Object obj) { return (short) (EngineUtil.phase() <= 0 ? (Short) obj : 0); }
+
+    /**
+     * toCharArray returns a new array each call, so changing it does not affect the string.
+     */
+    public static char[] stringToChars(Object s) { return EngineText.state() > 0 ? ((String) s).toCharArray() : null; }
+
+    public static int getCanvasMode(GameCanvas request) { return Device.state() <= 0 ? ((GameCanvas) request).mode : 0; }
+}

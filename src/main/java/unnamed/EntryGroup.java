@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class EntryGroup {
+    public int count;
+    public MapObject[] entries;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Plain mutable holder; all fields start at zero or null.
+ */
+public final class PacketHeader {
+    public int sequence;
+    public int total;
+    public Attachment metadata;
+    public int payloadSize;
+    public int checksum;
+}
