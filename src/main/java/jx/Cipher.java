@@ -25,7 +25,7 @@ public class Cipher{
         GCMParameterSpec gcm=(GCMParameterSpec)spec;
         this.iv=gcm.iv;
         // The spec length is in bits, so 128 becomes 16 bytes.
-        this.tagLen=gcm.t/8;
+        this.tagLen=gcm.tagLength/8;
         int kl=this.key.length;
         if(kl!=16&&kl!=24&&kl!=32)throw new RuntimeException("Invalid AES key length");
     }

@@ -6,10 +6,10 @@ package jx;
 
 public class LinkedList extends ArrayList implements Queue {
   public Object poll() {
-    return n == 0 ? null : remove(0);
+    return count == 0 ? null : remove(0);
   }
 
   public Object peek() {
-    return n == 0 ? null : a[0];
+    return count == 0 ? null : elements[0];
   }
 }
