@@ -66,7 +66,7 @@ import game.ItemVector;
 import game.Layout;
 import game.Link;
 import app.ui.ListScreen;
-import game.Marker;
+import app.ui.Marker;
 import game.MessageView;
 import game.Mission;
 import game.Missions;
@@ -180,7 +180,7 @@ public final class FieldGuards {
 
     public static int getRulerDepth(Ruler ruler) { return GameUtil.tick() <= 0 ? ((Ruler) ruler).depth : 0; }
 
-    public static int getMarkerOffset(Marker marker) { return MenuUtil.depth() < 0 ? ((Marker) marker).offset : 0; }
+    public static int getMarkerOffset(Marker marker) { return MenuUtil.depth() < 0 ? ((Marker) marker).code : 0; }
 
     /**
      * Gated by the local hash(), whose value never changes, so this getter either always reads the

@@ -48,7 +48,7 @@ public class GameMidlet extends MIDlet {
     static {
         // Reads nine entries from offset 0 with key 985, and helpText below reads five from offset
         // 9 with key 608, so together they cover all 14 entries.
-        titleText = GuardedAccessors.decodeChars(keyTable(), 0, 9, 985);
+        titleText = GuardedAccessors.xorChars(keyTable(), 0, 9, 985);
         scoreLimit = 14445;
         frameRate = 247;
         helpText = AccessHelper.readXorChars(keyTable(), 9, 5, 608);

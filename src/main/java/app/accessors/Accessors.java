@@ -57,6 +57,7 @@ import app.ui.LevelRenderer;
 import app.ui.ListScreen;
 import app.ui.MainMenuScreen;
 import app.ui.Marker;
+import app.ui.MenuItem2;
 import app.ui.MenuScreen;
 import app.ui.MenuScreen2;
 import app.ui.MessageScreen;
@@ -420,7 +421,9 @@ public final class Accessors {
     /**
      * Guard passes on zero or positive offsets.
      */
-    public static int getOffset(Marker m) { if (GuardedAccessors.getHashOffset() >= 0) return m.offset; return 0; }
+    public static int getOffset(Marker m) { if (GuardedAccessors.getHashOffset() >= 0) return m.code; return 0; }
+    /** The left soft key (slot 12) of a menu screen is its OK button. */
+    public static MenuItem2 getLeftButton(MenuScreen s) { if (hashConst() <= 0) return s.okButton; return null; }
 
     // =========================================================================
     // TaskQueue

@@ -93,6 +93,37 @@ import game.SoundBank;
 import game.Sprite;
 import app.ui.SpriteState;
 import app.ui.Strings;
+import app.access.guard.MenuButton;
+import app.auto.AutoBattle;
+import app.guard2.RouteStep;
+import app.task.TaskQueue;
+import app.ui.Actor2;
+import app.ui.Bubble;
+import app.ui.Category;
+import app.ui.Connection2;
+import app.ui.Creature;
+import app.ui.Creature2;
+import app.ui.Enemy;
+import app.ui.Enemy2;
+import app.ui.Event;
+import app.ui.Font;
+import app.ui.Frame2;
+import app.ui.FrameData;
+import app.ui.GraphicsSurface;
+import app.ui.Hero;
+import app.ui.Keyed;
+import app.ui.LevelData;
+import app.ui.MainMenuScreen;
+import app.ui.MenuItem2;
+import app.ui.MessageDialog;
+import app.ui.MessageScreen;
+import app.ui.Monster2;
+import app.ui.RecordStoreUtil;
+import app.ui.ScrollPhysics;
+import app.ui.Settings;
+import app.ui.TargetSelector;
+import app.ui.Unit;
+import app.ui.Waypoint;
 import game.Surface;
 import game.Switch;
 import game.Theme;
@@ -118,7 +149,7 @@ import main.Launcher;
 
 // Guarded static helpers: field reads, calls and drawing routines that run only
 // when their gate value allows it and return zero-like defaults otherwise.
-public final class ErrorLog {
+public final class FieldGuard {
 
     // Print an exception, only when the master gate (hashKey <= 0) is open.
     public static void reportError(Object o) {
@@ -2196,4 +2227,128 @@ public final class ErrorLog {
         // callers write throw sneakyThrow(...), and the method never returns.
         throw (T) thrown;
     }
+
+    // Other names under which callers reach the gate value above.
+    public static int getHashKey() { return guardValue(); }
+    public static int hashKey() { return guardValue(); }
+    public static int guard() { return guardValue(); }
+    public static int guardKey() { return guardValue(); }
+    public static int guardLevel() { return guardValue(); }
+    public static int guardState() { return guardValue(); }
+    public static int hashState() { return guardValue(); }
+    public static int keyCheck() { return guardValue(); }
+    public static int mode() { return guardValue(); }
+    public static int branchKey() { return guardValue(); }
+
+    // Other names under which callers print an exception through reportError.
+    public static void report(Exception e) { reportError(e); }
+    public static void logError(Exception e) { reportError(e); }
+    public static void handleException(Exception e) { reportError(e); }
+
+    public static StringBuffer append(StringBuffer buffer, int value) { return appendInt(buffer, value); }
+
+    public static Font accent() { return guardValue() < 0 ? Font.selected : null; }
+    public static Font getBoldFont() { return guardValue() < 0 ? Font.boldFont : null; }
+    public static Font getSmallFont() { return guardValue() < 0 ? Font.smallFont : null; }
+
+    public static void process(TaskQueue queue) { if (guardValue() < 0) queue.runPending(); }
+    public static void flush(TaskQueue queue) { if (guardValue() < 0) queue.runPending(); }
+    public static void cancel(TaskQueue queue) { if (guardValue() < 0) TaskQueue.getTasks(queue).clear(); }
+
+    // Outline or filled box in the given color.
+    public static void drawBox(GraphicsSurface g, int x, int y, int width, int height, int color, boolean filled) {
+        if (guardValue() < 0) {
+            g.setColor(color);
+            if (filled) g.fillRect(x, y, width, height); else g.drawRect(x, y, width, height);
+        }
+    }
+
+    // The record of that name, or null when there is none.
+    public static byte[] encodeBytes(String name) { return guardValue() < 0 ? RecordStoreUtil.readRecord(name) : null; }
+
+    // Shows the text in a message dialog.
+    public static void showMessage(Object text) { if (guardValue() < 0) Controls.show((String) text); }
+
+    // Integer square root: the largest r with r * r <= value.
+    public static int sqrt(int value) {
+        int root = 0;
+        if (guardValue() < 0) {
+            while ((long) (root + 1) * (root + 1) <= value) root++;
+        }
+        return root;
+    }
+
+    public static int getAnchorX(MessageScreen screen) { return guardValue() < 0 ? screen.x : 0; }
+    public static short[][] getBodyUnderFrames(LevelData data) { return guardValue() < 0 ? data.spriteTable : null; }
+    public static short[][] getTrailUnderFrames(LevelData data) { return guardValue() < 0 ? data.frameTable : null; }
+    public static int getDestX(Creature creature) { return guardValue() < 0 ? creature.targetX : 0; }
+    public static long getEnergy(Creature creature) { return guardValue() < 0 ? creature.energy : 0L; }
+    public static int getHalfWidth(Creature creature) { return guardValue() < 0 ? creature.width / 2 : 0; }
+    public static int getWidth(Creature2 creature) { return guardValue() < 0 ? creature.width : 0; }
+    public static int getWidth(Monster2 monster) { return guardValue() < 0 ? monster.width : 0; }
+    public static int getFacingY(Enemy2 enemy) { return guardValue() < 0 ? enemy.facingY : 0; }
+    public static int getTypeId(Enemy enemy) { return guardValue() < 0 ? enemy.typeId : 0; }
+    public static int getPosY(Bubble bubble) { return guardValue() < 0 ? bubble.posY : 0; }
+    public static int yOf(Bubble bubble) { return guardValue() < 0 ? bubble.posY : 0; }
+    public static int getTotal(Pair pair) { return guardValue() < 0 ? pair.total : 0; }
+    public static byte getFrameMode(Bounds bounds) { return guardValue() < 0 ? bounds.mode : 0; }
+    public static byte[] getPixelData(FrameData data) { return guardValue() < 0 ? data.pixelData : null; }
+    public static int getOffsetX(Frame2 frame) { return guardValue() < 0 ? frame.offsetX : 0; }
+    public static int offsetX(Frame2 frame) { return guardValue() < 0 ? frame.offsetX : 0; }
+    public static int getScrollHeight(ScrollPhysics scroller) { return guardValue() < 0 ? scroller.scrollY : 0; }
+    public static int getPriority(MenuItem item) { return guardValue() < 0 ? item.priority : 0; }
+    public static Keyed getListView(MessageDialog dialog) { return guardValue() < 0 ? dialog.listView : null; }
+    public static String getName(Hero hero) { return guardValue() < 0 ? hero.nickname : null; }
+    public static int getTime(Hero hero) { return guardValue() < 0 ? hero.time : 0; }
+    public static int getHours(Countdown countdown) { return guardValue() < 0 ? countdown.remaining / 3600 : 0; }
+    public static String getSecondText(RouteStep step) { return guardValue() < 0 ? step.title : null; }
+    public static Image iconOf(MenuItem2 item) { return guardValue() < 0 ? item.imageNormal : null; }
+    public static Image imageOf(MenuItem2 item) { return guardValue() < 0 ? item.imageFocused : null; }
+    public static boolean isFocused(MenuItem2 item) { return guardValue() < 0 ? item.selected : false; }
+    public static boolean isNameCheckSkipped(AutoBattle battle) { return guardValue() < 0 ? battle.skipNameCheck : false; }
+
+    public static long getHp(Actor actor) { return guardValue() < 0 ? actor.hp : 0L; }
+    public static int getSkillLevel(Actor actor) { return guardValue() < 0 ? actor.skillLevel : 0; }
+    public static boolean hasOptionFlag(Actor actor) { return guardValue() < 0 ? actor.optionFlag : false; }
+    public static Item[] getItems(Actor actor) { return guardValue() < 0 ? actor.items : null; }
+    public static Offset[] getSlots(Actor actor) { return guardValue() < 0 ? actor.slots : null; }
+    public static Image[] getStatusIcons(Actor actor) { return guardValue() < 0 ? actor.statusIcons : null; }
+    public static Unit[] getUnits(Actor actor) { return guardValue() < 0 ? actor.units : null; }
+    public static Unit[] inventory(Actor actor) { return guardValue() < 0 ? actor.inventory : null; }
+    public static Coordinate getWalkTarget(Actor actor) { return guardValue() < 0 ? actor.walkTarget : null; }
+    public static Coordinate getDestination(Actor actor) { return guardValue() < 0 ? actor.destination : null; }
+    public static void resetPosition(Actor2 actor, int x, int y) { if (guardValue() < 0) actor.moveTo(x, y); }
+
+    public static MenuButton getLeftButton() { return guardValue() < 0 ? MenuButton.soundButton : null; }
+    public static MenuButton getPlainButton() { return guardValue() < 0 ? MenuButton.soundButton : null; }
+    public static MenuButton getFirstCornerButton() { return guardValue() < 0 ? MenuButton.okButton : null; }
+    public static boolean isClickEnabled() { return guardValue() < 0 ? MenuButton.enabled : false; }
+
+    public static Image getUnfocusedImage() { return guardValue() < 0 ? Event.unfocusedImage : null; }
+    public static Image getMarkerImage() { return guardValue() < 0 ? Event.markerImage : null; }
+    public static Image getPointerImage() { return guardValue() < 0 ? Event.cursorImage : null; }
+    public static Image getExtraSlotImage() { return guardValue() < 0 ? Event.extraSlotImage : null; }
+
+    public static boolean isPointerPressed() { return guardValue() < 0 ? Controls.pointerPressed : false; }
+    public static boolean isPointerReleased() { return guardValue() < 0 ? Controls.pointerReleased : false; }
+    public static boolean isTapped() { return guardValue() < 0 ? Controls.tapPending : false; }
+    public static boolean isBlocked() { return guardValue() < 0 ? TargetSelector.blocked : false; }
+    public static boolean isScrollActive() { return guardValue() < 0 ? Controls.autoScroll : false; }
+    public static int getCameraY() { return guardValue() < 0 ? Controls.cameraY : 0; }
+    public static Category getUiGroup() { return guardValue() < 0 ? Category.uiGroup : null; }
+    public static Waypoint getTargetEntity() { return guardValue() < 0 ? Waypoint.target : null; }
+    public static MenuItem2 getPointerTarget() { return guardValue() < 0 ? MessageScreen.pointerTarget : null; }
+    public static void setAuto(boolean on) { if (guardValue() < 0) Settings.autoPlay = on; }
+    public static int getNd() { return guardValue() < 0 ? Settings.routeDelay : 0; }
+
+    public static String getConfirmText() { return guardValue() < 0 ? Strings.confirmText : null; }
+    public static String getExitPrompt() { return guardValue() < 0 ? Strings.exitPrompt : null; }
+    public static String getOkLabel() { return guardValue() < 0 ? Strings.okText : null; }
+    public static String getPointsName() { return guardValue() < 0 ? Strings.pointsName : null; }
+    public static String getTimeSuffix() { return guardValue() < 0 ? Strings.timeSuffix : null; }
+    public static String getModeValue() { return guardValue() < 0 ? Strings.modeValue : null; }
+    public static String[] getTips() { return guardValue() < 0 ? Strings.tips : null; }
+
+    public static void notifyFailed(Connection2 connection) { if (guardValue() < 0) connection.listener.onFailed(); }
+    public static void openAccount(MainMenuScreen screen) { if (guardValue() < 0) screen.openAccount(); }
 }

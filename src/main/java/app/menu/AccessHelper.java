@@ -52,6 +52,7 @@ import app.ui.Font;
 import app.ui.GameView;
 import app.ui.GraphicsSurface;
 import app.ui.Item;
+import app.ui.Keyed;
 import app.ui.ItemData;
 import app.ui.ItemRegistry;
 import app.ui.Layer;
@@ -60,8 +61,9 @@ import app.ui.Level;
 import app.ui.LevelRenderer;
 import app.ui.ListView;
 import app.ui.MenuButton;
-import app.ui.MenuModel;
+import app.ui.MenuItem2;
 import app.ui.MenuScreen;
+import app.ui.MenuScreen2;
 import app.ui.MessageScreen;
 import app.ui.Meter;
 import app.ui.Notice;
@@ -275,8 +277,12 @@ public final class AccessHelper {
       return RouteGuard.guardValue() <= 0?cell.image:null;
    }
 
-   public static MenuModel getPanel(MenuScreen screen) {
+   public static Keyed getPanel(MenuScreen2 screen) {
       return FieldGuard.getHashKey() <= 0?screen.menuModel:null;
+   }
+
+   public static MenuItem2 getPanel(MessageScreen screen) {
+      return FieldGuard.getHashKey() <= 0?screen.helpPanel:null;
    }
 
    public static Object peekLast(SyncVector vec) {
@@ -397,13 +403,13 @@ public final class AccessHelper {
     * (left, middle and right parts) spanning the button width, with an optional icon and text.
     * Focus picks the focused bar pieces and the selection font.
     */
-   public static void drawWidget(MenuButton button, GraphicsSurface surface) {
+   public static void drawWidget(MenuItem2 button, GraphicsSurface surface) {
       // Anchor for bar-style text when there is no icon; with an icon, the text is drawn with
       // anchor 0 instead.
       int align = 2;
       if(ScreenUtil.guardHash() >= 0) {
          if(FieldGuard.imageOf(button) != null) {
-            MenuButton.drawImage(surface, FieldGuard.imageOf(button), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), 0);
+            MenuItem2.drawImage(surface, FieldGuard.imageOf(button), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), 0);
             if(FieldGuard.isFocused(button)) {
                // The focus decoration is either the button's own overlay image at its origin or,
                // when there is none, the shared selection image.
@@ -414,7 +420,7 @@ public final class AccessHelper {
                   if(compact) {
                      // Compact buttons get the selection image 8 pixels right of and below the
                      // button origin, with anchor 3.
-                     MenuButton.drawImage(surface, UiGuard.getSelectionImage(), GuardedAccessors.xOf(button) + 8, ScreenUtil.yOf(button) + 8, 3);
+                     MenuItem2.drawImage(surface, UiGuard.getSelectionImage(), GuardedAccessors.xOf(button) + 8, ScreenUtil.yOf(button) + 8, 3);
                   } else {
                      Image image = UiGuard.getSelectionImage();
                      int x = GuardedAccessors.xOf(button);
@@ -422,10 +428,10 @@ public final class AccessHelper {
                      int shift = valuesEqual(FieldGuard.imageOf(button), QueryHelper.defaultImage())?10:0;
                      // With x at 40 and the default image, the marker is drawn at 30; any other
                      // image leaves it at 40.
-                     MenuButton.drawImage(surface, image, x - shift, ScreenUtil.yOf(button), 0);
+                     MenuItem2.drawImage(surface, image, x - shift, ScreenUtil.yOf(button), 0);
                   }
                } else {
-                  MenuButton.drawImage(surface, FieldGuards.overlayOf(button), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), 0);
+                  MenuItem2.drawImage(surface, FieldGuards.overlayOf(button), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), 0);
                }
             }
 
@@ -437,9 +443,9 @@ public final class AccessHelper {
                   // Centres the text on the image: x is the origin plus half the image width, and
                   // y is the origin plus half the height, less 5. For a 60 by 20 image at (10, 30)
                   // that gives (40, 35) with anchor 2.
-                  ScreenUtil.drawText(FieldGuards.defaultFont(), surface, getButtonText(button), GuardedAccessors.xOf(button) + MenuButton.imageWidth(FieldGuard.imageOf(button)) / 2, ScreenUtil.yOf(button) + MenuButton.imageHeight(FieldGuard.imageOf(button)) / 2 - 5, 2);
+                  ScreenUtil.drawText(FieldGuards.defaultFont(), surface, getButtonText(button), GuardedAccessors.xOf(button) + MenuItem2.imageWidth(FieldGuard.imageOf(button)) / 2, ScreenUtil.yOf(button) + MenuItem2.imageHeight(FieldGuard.imageOf(button)) / 2 - 5, 2);
                } else {
-                  ScreenUtil.drawText(UiGuard.getSelectionFont(), surface, getButtonText(button), GuardedAccessors.xOf(button) + MenuButton.imageWidth(FieldGuard.imageOf(button)) / 2, ScreenUtil.yOf(button) + MenuButton.imageHeight(FieldGuard.imageOf(button)) / 2 - 5, 2);
+                  ScreenUtil.drawText(UiGuard.getSelectionFont(), surface, getButtonText(button), GuardedAccessors.xOf(button) + MenuItem2.imageWidth(FieldGuard.imageOf(button)) / 2, ScreenUtil.yOf(button) + MenuItem2.imageHeight(FieldGuard.imageOf(button)) / 2 - 5, 2);
                }
             }
          } else {
@@ -447,9 +453,9 @@ public final class AccessHelper {
             // are still drawn.
             if(getButtonText(button) != QueryHelper.emptyLabel()) {
                if(!FieldGuard.isFocused(button)) {
-                  MenuButton.drawBar(MenuButton.barLeft(), MenuButton.barMiddle(), MenuButton.barRight(), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), GuardedAccess2.widthOf(button), surface);
+                  MenuItem2.drawTiledBar(MenuItem2.getBarLeft(), MenuItem2.getBarStart(), MenuItem2.getBarMiddle(), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), GuardedAccess2.widthOf(button), surface);
                } else {
-                  MenuButton.drawBar(MenuButton.focusedBarLeft(), MenuButton.focusedBarMiddle(), MenuButton.focusedBarRight(), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), GuardedAccess2.widthOf(button), surface);
+                  MenuItem2.drawTiledBar(MenuItem2.getBarEnd(), MenuItem2.getIconCheck(), MenuItem2.getIconArrow(), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), GuardedAccess2.widthOf(button), surface);
                }
             }
 
@@ -460,13 +466,13 @@ public final class AccessHelper {
             // With an icon the text starts right after it, so a 16-pixel icon at x 10 moves the
             // text to 26 and switches its anchor to 0.
             if(FieldGuard.iconOf(button) != null) {
-               iconWidth = MenuButton.iconWidth(FieldGuard.iconOf(button));
+               iconWidth = MenuItem2.imageWidth(FieldGuard.iconOf(button));
                textX = GuardedAccessors.xOf(button) + iconWidth;
                if(!FieldGuard.isFocused(button)) {
-                  MenuButton.drawImage(surface, FieldGuard.iconOf(button), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), 0);
+                  MenuItem2.drawImage(surface, FieldGuard.iconOf(button), GuardedAccessors.xOf(button), ScreenUtil.yOf(button), 0);
                } else {
                   // A focused icon is drawn one pixel lower than an unfocused one.
-                  MenuButton.drawImage(surface, FieldGuard.iconOf(button), GuardedAccessors.xOf(button), ScreenUtil.yOf(button) + 1, 0);
+                  MenuItem2.drawImage(surface, FieldGuard.iconOf(button), GuardedAccessors.xOf(button), ScreenUtil.yOf(button) + 1, 0);
                }
             } else {
                iconWidth = 0;
@@ -662,7 +668,7 @@ public final class AccessHelper {
       return FieldGuards.hashConstant() > 0?0:obj.timeoutTicks;
    }
 
-   public static String getButtonText(MenuButton obj) {
+   public static String getButtonText(MenuItem2 obj) {
       // drawWidget calls this for every text check. When this gate is closed the text is null, and
       // the image style then draws no text.
       return GuardedAccess.hashKey() < 0?obj.text:null;

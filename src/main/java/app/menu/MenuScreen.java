@@ -138,7 +138,7 @@ public abstract class MenuScreen implements Component {
      */
     public static String getCaption() {
         MenuScreen scr = (MenuScreen) findCurrent();
-        return (scr != null && !app.ui.GuardedAccess.isEmptyText(getLabel(scr))) ? getLabel(scr) : CommandDispatcher.decodeString((GuardedAccessors.getHashOffset() >= 0) ? tableData : null, 0, 8, 0x0894);
+        return (scr != null && !app.ui.GuardedAccess.isEmptyText(getLabel(scr))) ? getLabel(scr) : CommandDispatcher.xorChars((GuardedAccessors.getHashOffset() >= 0) ? tableData : null, 0, 8, 0x0894);
     }
 
     private static Component findCurrent() {

@@ -111,7 +111,7 @@ ProxyAddress parse(final String input) {
 
       // Piece 0 is the host, piece 1 the port, pieces 2 and 3 the credentials; any further pieces
       // are ignored.
-      final String[] parts = GatedCalls.splitString(value, GuardedAccessors.decodeChars(ProxyAddress.getEncodedTable(), 9, 1, 1609));
+      final String[] parts = GatedCalls.splitString(value, GuardedAccessors.xorChars(ProxyAddress.getEncodedTable(), 9, 1, 1609));
       if (parts.length < 2) {
         address.valid = false;
         return address;

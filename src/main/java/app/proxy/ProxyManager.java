@@ -113,7 +113,7 @@ void reset() {
 boolean apply(final String value) {
     // Whitespace is trimmed before comparing, so padded forms of the two fixed texts also clear
     // the proxy and return true.
-    if (value == null || Game.isEmptyText(Game.trimText(value)) || FieldGuard.equalsString(Game.trimText(value), GuardedAccess2.xorDecodeText(ProxyManager.getTable(), 25, 2, 2137)) || FieldGuard.equalsString(Game.trimText(value), CommandDispatcher.xorDecodeTail(ProxyManager.getTable(), 27, 1, 542))) {
+    if (value == null || Game.isEmptyText(Game.trimText(value)) || FieldGuard.equalsString(Game.trimText(value), GuardedAccess2.xorDecodeText(ProxyManager.getTable(), 25, 2, 2137)) || FieldGuard.equalsString(Game.trimText(value), CommandDispatcher.xorChars(ProxyManager.getTable(), 27, 1, 542))) {
       Accessors.invokeReset(this);
       return true;
     }

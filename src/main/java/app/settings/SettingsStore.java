@@ -51,7 +51,7 @@ public final class SettingsStore {
     };
 
     static {
-        FieldAccessors.decodeChars(getConfigData(), 0, 10, 2663);
+        FieldAccessors.xorToString(getConfigData(), 0, 10, 2663);
         cache = new HashMap();
         loaded = false;
     }
@@ -159,11 +159,11 @@ public final class SettingsStore {
                     try {
                         // If the named charset is rejected, the bytes are decoded with the
                         // platform default charset instead.
-                        text = new String(data, GuardedAccessors.decodeChars(getConfigData(), 20, 5, 1130));
+                        text = new String(data, GuardedAccessors.xorChars(getConfigData(), 20, 5, 1130));
                     } catch (Exception e) {
                         text = new String(data);
                     }
-                    String[] lines = GatedCalls.splitString(text, CommandDispatcher.decodeChars(getConfigData(), 25, 1, 2792));
+                    String[] lines = GatedCalls.splitString(text, CommandDispatcher.xorChars(getConfigData(), 25, 1, 2792));
                     for (int i = 0; i < lines.length; ++i) {
                         String line = lines[i];
                         try {
@@ -204,7 +204,7 @@ public final class SettingsStore {
             // before it is stored under a name also decoded from configData.
             String mixKey = QueryHelper.decodeShorts(getConfigData(), 36, 5, 3135);
             String mixed = GuardedAccess2.encode(content, mixKey);
-            FieldAccessors.storeBytes(GuardedAccessors.decodeChars(getConfigData(), 26, 10, 720), mixed);
+            FieldAccessors.storeBytes(GuardedAccessors.xorChars(getConfigData(), 26, 10, 720), mixed);
         } catch (Exception e) {
         }
     }

@@ -16,7 +16,6 @@ import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
 import app.menu.MenuStrings;
 import app.menu.AccessHelper;
-import app.view.access.GuardedAccess;
 import app.access.guard.GuardedAccess2;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
@@ -263,8 +262,8 @@ public final class BattleScreen extends Menu implements EventListener {
 		tileSprite = new SpriteFrame(loadImage(FieldAccessors.xorToString(getEncodedText(), 0, 10, 771)), 30, 30);
 		headSprite = new SpriteFrame(loadImage(FieldAccessors.xorToString(getEncodedText(), 10, 10, 524)), 68, 65);
 		new SpriteFrame(loadImage(QueryHelper.xorToString(getEncodedText(), 20, 10, 3258)), 66, 70);
-		leftIcon = loadImage(CommandDispatcher.decodeText(getEncodedText(), 30, 11, 1623));
-		rightIcon = loadImage(FieldGuard.xorShortsToString(getEncodedText(), 41, 11, 1704));
+		leftIcon = loadImage(CommandDispatcher.xorChars(getEncodedText(), 30, 11, 1623));
+		rightIcon = loadImage(FieldGuard.decodeString(getEncodedText(), 41, 11, 1704));
 		
 		this.width = 230;
 		// With Layout.getCenterX() at 240 this gives 240 - 115 = 125.
@@ -327,7 +326,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	            StringBuffer stringBuffer = new StringBuffer();
 	            String string = CommandDispatcher.guardValue() >= 0 ? Strings.prefix : null;
 	            stringBuffer = ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(stringBuffer, string), 
-	                                             CommandDispatcher.decodeText(getEncodedText(), 52, 1, 2398));
+	                                             CommandDispatcher.xorChars(getEncodedText(), 52, 1, 2398));
 	            String string2 = getMode(this) == 0 ? Layout.getCurrencyName()
 	                    : FieldGuard.getPointsName();
 	            string = AccessHelper.bufferToString(ScreenUtil.appendBuffer(stringBuffer, string2));
@@ -365,7 +364,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	 * Yields null when the check fails, leaving the sprite or icon without an image.
 	 */
 	private static Image loadImage(Object path) {
-		return FieldAccessors.guardValue() < 0 ? ImageLoader.loadImage((String) path) : null;
+		return FieldAccessors.guardValue() < 0 ? ImageHelper.loadImage((String) path) : null;
 	}
 
 	/**
@@ -926,7 +925,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	           } 
 	           AccessHelper.drawText(FieldGuard.getSmallFont(), g, 
 	                 AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), 
-	                         GuardedAccessors.decodeText(getEncodedText(), 53, 1, 1713)), getTotalCost(this))), 
+	                         GuardedAccessors.xorChars(getEncodedText(), 53, 1, 1713)), getTotalCost(this))), 
 	                 costLeft + 30, 17, 0, Helpers.getTextColor());
 	           drawImage(g, 
 	                 QueryHelper.getUnitsIcon(), 
@@ -980,7 +979,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	     } catch (Exception e) {
 	        Accessors.printLine(QueryHelper.stdOut(), 
 	        AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), 
-	                 FieldGuards.decodeText(getEncodedText(), 55, 14, 2620)), Accessors.exceptionText(e))));
+	                 FieldGuards.xorToString(getEncodedText(), 55, 14, 2620)), Accessors.exceptionText(e))));
 	     } 
 	}
 

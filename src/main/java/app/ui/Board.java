@@ -64,7 +64,7 @@ public final class Board {
      * Built from the first five-entry slice during class initialization, because the array above
      * is declared before this field and is therefore already set.
      */
-    public static SyncVector defaultSource = new SyncVector(CommandDispatcher.decodeSlice(getRecords(), 0, 5, 2367));
+    public static SyncVector defaultSource = new SyncVector(CommandDispatcher.xorChars(getRecords(), 0, 5, 2367));
     public static byte[] rawBuffer;
 
     static {
@@ -88,7 +88,7 @@ public final class Board {
     public static void loadMenuIcons() {
         if (GuardedAccess2.getMenuIcons() == null) {
             menuIcons = new Image[] {
-                loadIcon(FieldGuard.xorShortsToString(getRecords(), 39, 13, 821)),
+                loadIcon(FieldGuard.decodeString(getRecords(), 39, 13, 821)),
                 loadIcon(FieldAccessors.xorToString(getRecords(), 52, 13, 417)),
                 loadIcon(GuardedAccess2.decodeRecord(getRecords(), 65, 13, 2218)),
                 loadIcon(AccessHelper.readXorChars(getRecords(), 78, 13, 1672))
@@ -113,7 +113,7 @@ public final class Board {
         Image img = null;
 
         String slotName = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(
-                new StringBuffer(), QueryHelper.xorToString(getRecords(), 5, 17, 1650)), slot), FieldGuard.xorShortsToString(getRecords(), 22, 4, 1303)));
+                new StringBuffer(), QueryHelper.xorToString(getRecords(), 5, 17, 1650)), slot), FieldGuard.decodeString(getRecords(), 22, 4, 1303)));
 
         img = (FieldAccessors.hashGuard() <= 0 ? ImageHelper.loadImage((String)slotName) : null);
 
@@ -125,7 +125,7 @@ public final class Board {
             // The local path joins the cache id, the decoded slice (26,5) and the slot number, in
             // that order.
             String localPath = AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(
-                    new StringBuffer(), FieldAccessors.getCacheId()), app.access.guard.GuardedAccess.decodeShorts(getRecords(), 26, 5, 1851)), slot));
+                    new StringBuffer(), FieldAccessors.getCacheId()), app.access.guard.GuardedAccess.decode(getRecords(), 26, 5, 1851)), slot));
 
             boolean fallback = false;
 
@@ -286,7 +286,7 @@ public final class Board {
      */
     private static void loadFrameTable() {
         try {
-            DataInputStream dis = new DataInputStream(new ByteArrayInputStream(FieldGuard.encodeBytes(CommandDispatcher.decodeSlice(getRecords(), 31, 8, 1076))));
+            DataInputStream dis = new DataInputStream(new ByteArrayInputStream(FieldGuard.encodeBytes(CommandDispatcher.xorChars(getRecords(), 31, 8, 1076))));
             short usedTiles = CommandDispatcher.readShort(dis);
             Class arg = FieldGuards.hashConstant() <= 0 ? Box.INT_TYPE : null;
             frameTable = (int[][])((int[][])ScreenUtil.newArray(arg, new int[] {usedTiles, 5}));

@@ -75,7 +75,7 @@ public final class Bubble {
 	 */
 	public boolean offscreen;
 
-	public Button sprite;
+	public MenuItem2 sprite;
 
 	public String lines[];
 
@@ -99,7 +99,7 @@ public final class Bubble {
 	/**
 	 * Built once at class load from the first 7 table entries.
 	 */
-	public static Buffer defaultStyle = new Buffer(ScreenUtil.decode(getLookupTable(), 0, 7, 2997));
+	public static SyncVector defaultStyle = new SyncVector(ScreenUtil.decodeChars(getLookupTable(), 0, 7, 2997));
 
 	public Bubble(String text, int x, int y) {
 		this.minWidth = 100;
@@ -197,7 +197,7 @@ public final class Bubble {
 	/**
 	 * Draws every bubble in list order, so later bubbles paint over earlier ones.
 	 */
-	public static void drawAll(Graphics2 g) {
+	public static void drawAll(GraphicsSurface g) {
 		int i = 0;
 		for (; i < Accessors.sizeOf(ScreenUtil.getRootMenu()); i++) {
 			Bubble bubble = (Bubble) GatedCalls.elementAt(ScreenUtil.getRootMenu(), i);
@@ -268,7 +268,7 @@ public final class Bubble {
 
 			int j = 0;
 			for (; j < AccessHelper.getPathNames(bubble).length; j++) {
-				Canvas2 font;
+				Font font;
 
 				// The font also follows the fade timer, so the fill and the text change together.
 				if (getFadeTimer(bubble) == 0) {
@@ -298,11 +298,11 @@ public final class Bubble {
 	 */
 	public static void loadImages() {
 		if (getBorderImage() == null) {
-			borderImage = loadImage(MenuStrings.decode(getLookupTable(), 7, 29, 3207));
+			borderImage = loadImage(MenuStrings.decodeShorts(getLookupTable(), 7, 29, 3207));
 		}
 
 		if (getLightBubbleImage() == null) {
-			lightBubbleImage = loadImage(ScreenUtil.decode(getLookupTable(), 36, 34, 2637));
+			lightBubbleImage = loadImage(ScreenUtil.decodeChars(getLookupTable(), 36, 34, 2637));
 		}
 
 		if (getDarkBubbleImage() == null) {
@@ -311,7 +311,7 @@ public final class Bubble {
 
 		if (getArrowImage() == null) {
 			if (Accessors.getDisplayMode() == 1) {
-				arrowImage = loadImage(GuardedAccessors.decodeChars(getLookupTable(), 105, 21, 2880));
+				arrowImage = loadImage(GuardedAccessors.xorChars(getLookupTable(), 105, 21, 2880));
 			}
 		}
 	}
@@ -321,7 +321,7 @@ public final class Bubble {
 	 * than the two coloured ones drawn inside them, then caps the corners. With use9slice true, it
 	 * tiles a 10-pixel bubble skin chosen by style.
 	 */
-	public static void drawFrame(Graphics2 g, int x, int y, int w, int h, int style, boolean use9slice) {
+	public static void drawFrame(GraphicsSurface g, int x, int y, int w, int h, int style, boolean use9slice) {
 		if (!use9slice) {
 			Game.setColor(g, 0);
 			GuardedAccessors.drawRect(g, x + 6, y, w - 14 + 1, h);
@@ -402,11 +402,11 @@ public final class Bubble {
 	}
 
 	/**
-	 * Casts the name to String and loads it through ImageLoader when Game.getHashKey() is at most
+	 * Casts the name to String and loads it through ImageHelper when Game.getHashKey() is at most
 	 * 0; otherwise returns null.
 	 */
 	private static Image loadImage(Object file) {
-		return Game.getHashKey() <= 0 ? ImageLoader.loadImage((String) file) : null;
+		return Game.getHashKey() <= 0 ? ImageHelper.loadImage((String) file) : null;
 	}
 
 	/**
@@ -429,10 +429,10 @@ public final class Bubble {
 	}
 
 	// srcX and anchor are not passed on; both are always drawn as 0
-	private static void drawRegion(Graphics2 g, Object img, int srcX, int srcY, int w, int h, int transform, int dx, int dy, int anchor) {
+	private static void drawRegion(GraphicsSurface g, Object img, int srcX, int srcY, int w, int h, int transform, int dx, int dy, int anchor) {
 		// Draws nothing unless LayoutAccess.hashKey() is negative.
 		if (LayoutAccess.hashKey() < 0) {
-			((Graphics2) g).drawRegion(
+			((GraphicsSurface) g).drawRegion(
 					((Image) img), 0, srcY, w, h, transform,
 					dx, dy, 0);
 		}
@@ -442,10 +442,10 @@ public final class Bubble {
 	 * Draws the whole image with its top-left at dx, dy, and only when the guard value is
 	 * positive.
 	 */
-	private static void drawTile(Graphics2 g, Object img, int dx, int dy, int anchor) {
+	private static void drawTile(GraphicsSurface g, Object img, int dx, int dy, int anchor) {
 		//anchor not used
 		if (GuardedAccessors.guardValue() > 0) {
-			((Graphics2) g).drawImage(((Image) img),
+			((GraphicsSurface) g).drawImage(((Image) img),
 					dx, dy, 0);
 		}
 	}

@@ -67,7 +67,7 @@ public final class Chaser extends Scene {
     * is 2048.
     */
    private Chaser(int x, int y, long power, long targetId, Actor2 target, int modelIndex) {
-      this.title = new SyncVector(app.guard2.GuardedAccess.decodeText(getEncodedText(), 0, 6, 780));
+      this.title = new SyncVector(app.guard2.GuardedAccess.decode(getEncodedText(), 0, 6, 780));
       this.model = GuardedAccess.getModels()[modelIndex];
       this.x = x;
       this.y = y;

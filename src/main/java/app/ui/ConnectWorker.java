@@ -56,7 +56,7 @@ final class ConnectWorker implements Runnable {
 			String baseMsg = ((CommandDispatcher.mode() >= 0) ? address : null);
 			Connection2.errorText = AccessHelper.toText(FieldGuard.append(ScreenUtil
 					.append(ScreenUtil.append(new StringBuffer(), baseMsg), MenuStrings
-							.decode(getKeyTable(), 0, 1, 2491)), attempt));
+							.decodeShorts(getKeyTable(), 0, 1, 2491)), attempt));
 			if (isReadyOf(getOwner(this))) {
 				Connection2 c = getOwner(this);
 				String host = ((MenuStrings.mode() <= 0) ? Connection2
@@ -66,22 +66,22 @@ final class ConnectWorker implements Runnable {
 				Connection2 c3 = getOwner(this);
 				int timeout = ((Game.mode() < 0) ? Connection2
 						.getRetryCount(c3) : 0);
-				String suffix = ((timeout == 1) ? GatedCalls.decode(getKeyTable(), 1,
-						4, 3041) : GatedCalls.decode(getKeyTable(), 84, 6, 1913));
+				String suffix = ((timeout == 1) ? FieldGuard.decodeString(getKeyTable(), 1,
+						4, 3041) : FieldGuard.decodeString(getKeyTable(), 84, 6, 1913));
 				Connection2.hostName = AccessHelper
 						.toText(FieldGuard.append(ScreenUtil.append(ScreenUtil.append(
 								ScreenUtil.append(ScreenUtil.append(new StringBuffer(),
-										suffix), Accessors.decode(getKeyTable(), 5,
-										1, 473)), host), ScreenUtil.decode(
+										suffix), Accessors.xorToString(getKeyTable(), 5,
+										1, 473)), host), ScreenUtil.decodeChars(
 								getKeyTable(), 6, 1, 2418)), port));
 				PrintStream out = QueryHelper.out();
 				StringBuffer head = FieldGuard.append(
 						ScreenUtil.append(
 								ScreenUtil.append(
 										ScreenUtil.append(new StringBuffer(),
-												Core.decode(getKeyTable(), 7, 18, 3218)),
+												QueryHelper.xorToString(getKeyTable(), 7, 18, 3218)),
 										baseMsg),
-								GatedAccess.decode(getKeyTable(), 25, 1, 1535)),
+								QueryHelper.xorToString(getKeyTable(), 25, 1, 1535)),
 						attempt);
 				Accessors.println(out, AccessHelper.toText(FieldGuard.append(
 						ScreenUtil.append(
@@ -89,11 +89,11 @@ final class ConnectWorker implements Runnable {
 										ScreenUtil.append(
 												ScreenUtil.append(
 														ScreenUtil.append(head,
-																AccessHelper.decode(getKeyTable(), 26, 7, 3075)),
+																AccessHelper.readXorChars(getKeyTable(), 26, 7, 3075)),
 														suffix),
-												GatedAccess.decode(getKeyTable(), 33, 8, 3170)),
+												QueryHelper.xorToString(getKeyTable(), 33, 8, 3170)),
 										host),
-								ScreenUtil.decode(getKeyTable(), 41, 1, 3095)),
+								ScreenUtil.decodeChars(getKeyTable(), 41, 1, 3095)),
 						port)));
 				client = new SocketClient(baseMsg, attempt, host, port,
 						getAddressOf(getOwner(this)),
@@ -106,11 +106,11 @@ final class ConnectWorker implements Runnable {
 								ScreenUtil.append(
 										ScreenUtil.append(
 												ScreenUtil.append(new StringBuffer(),
-														CommandDispatcher.decode(getKeyTable(), 96, 18, 672)),
+														CommandDispatcher.xorChars(getKeyTable(), 96, 18, 672)),
 												baseMsg),
-										MenuStrings.decode(getKeyTable(), 114, 1, 1173)),
+										MenuStrings.decodeShorts(getKeyTable(), 114, 1, 1173)),
 								attempt),
-						QueryHelper.decode(getKeyTable(), 115, 20, 483))));
+						QueryHelper.xorToString(getKeyTable(), 115, 20, 483))));
 				client = new SocketClient(baseMsg, attempt);
 			}
 			getOwner(this).connected = true;
@@ -127,7 +127,7 @@ final class ConnectWorker implements Runnable {
 			Connection2.lastMessage = baseMsg;
 			PrintStream out2 = QueryHelper.out();
 			StringBuffer text = ScreenUtil.append(new StringBuffer(),
-					FieldGuard.decode(getKeyTable(), 42, 24, 1272));
+					FieldGuard.decodeString(getKeyTable(), 42, 24, 1272));
 			String lastMsg = (GuardedAccess.mode() <= 0) ? Connection2.lastMessage
 					: null;
 			Accessors.println(out2, AccessHelper.toText(Core.append(
@@ -135,9 +135,9 @@ final class ConnectWorker implements Runnable {
 							ScreenUtil.append(
 									ScreenUtil.append(
 											ScreenUtil.append(text, lastMsg),
-											FieldAccessors.decode(getKeyTable(), 66, 9, 1148)),
+											FieldAccessors.xorToString(getKeyTable(), 66, 9, 1148)),
 									GuardedAccess2.stamp()),
-							GatedCalls.decode(getKeyTable(), 75, 9, 2990)),
+							FieldGuard.decodeString(getKeyTable(), 75, 9, 2990)),
 					GuardedAccess.isActive(getOwner(this)))));
 			Connection2 inputOwner = getOwner(this);
 			SocketClient inputSession = getSessionOf(getOwner(this));
@@ -170,7 +170,7 @@ final class ConnectWorker implements Runnable {
 			if (GuardedAccess.listenerOf(getOwner(this)) != null) {
 				PrintStream out3 = QueryHelper.out();
 				StringBuffer text = ScreenUtil.append(new StringBuffer(),
-						FieldGuards.decode(getKeyTable(), 135, 26, 2882));
+						FieldGuards.xorToString(getKeyTable(), 135, 26, 2882));
 				String prefix = null;
 				if (CommandDispatcher.mode() >= 0)
 					prefix = Connection2.errorText;
@@ -179,7 +179,7 @@ final class ConnectWorker implements Runnable {
 								ScreenUtil.append(
 										ScreenUtil.append(
 												ScreenUtil.append(text, prefix),
-												QueryHelper.decode(getKeyTable(), 161, 9, 3257)),
+												QueryHelper.xorToString(getKeyTable(), 161, 9, 3257)),
 										GuardedAccess2.stamp()),
 								GuardedAccess.decode(getKeyTable(), 170, 10, 1538)),
 						AccessHelper.describe(e))));

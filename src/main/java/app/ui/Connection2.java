@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.Vector;
 import main.Core;
 
-public final class Connection2 implements Menu {
+public final class Connection2 implements ItemListener {
 	public static String lastMessage = QueryHelper.emptyString();
 	public static String hostName = QueryHelper.emptyString();
 	public static String errorText = QueryHelper.emptyString();

@@ -142,7 +142,7 @@ public final class Creature extends Actor {
     static {
         // The first decoded path becomes the shared shadow sprite drawn under every creature; the
         // result of loading the second path is not kept.
-        sprite2 = loadImage2(app.util.GuardedAccessors.decodeChars(getSpriteCodes_gen(), 0, 24, 1993));
+        sprite2 = loadImage2(app.util.GuardedAccessors.xorChars(getSpriteCodes_gen(), 0, 24, 1993));
         loadImage2(ScreenUtil.decodeChars(getSpriteCodes_gen(), 24, 31, 702));
     }
 

@@ -418,11 +418,11 @@ public final class Creature2 extends Actor {
         state2 = new SpriteSet();
         // The path is put together in this order: a decoded prefix, the stage id, a decoded middle
         // part, the number 109 and a decoded suffix.
-        String textImagePath2 = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), ScreenUtil.decodeChars(getEncodedData(), 55, 2, 1119)), FieldAccessors.getStageId()), GatedCalls.decodeXor(getEncodedData(), 57, 12, 3141)), 109), Accessors.xorToString(getEncodedData(), 69, 5, 2782)));
+        String textImagePath2 = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), ScreenUtil.decodeChars(getEncodedData(), 55, 2, 1119)), FieldAccessors.getStageId()), FieldGuard.decodeString(getEncodedData(), 57, 12, 3141)), 109), Accessors.xorToString(getEncodedData(), 69, 5, 2782)));
         try {
             app.guard2.GuardedAccess.applyText(getState(), textImagePath2);
             SpriteSet sprites = getState();
-            String imagePath = GatedCalls.decodeXor(getEncodedData(), 74, 23, 1852);
+            String imagePath = FieldGuard.decodeString(getEncodedData(), 74, 23, 1852);
             // The image is loaded only when the guard passes; otherwise it is set to null.
             sprites.image = GatedCalls.hashKey() <= 0 ? ImageHelper.loadDiagImage(imagePath) : null;
         }

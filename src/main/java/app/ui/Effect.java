@@ -87,7 +87,7 @@ public final class Effect extends Scene {
      * Renders the current animation frame
      * @param g Graphics context for drawing
      */
-    public final void render(Graphics2 g) {
+    public final void render(GraphicsSurface g) {
         // Record the effect count in the event counter
         if (FieldAccessors.renderMode() == 1) {
             // In render mode 1, Event.counter becomes one more than GatedCalls.effectCount(). The

@@ -1,7 +1,7 @@
 /*
  * Models one falling enemy. The constructor drops y onto solid ground, snapped to a 24-pixel grid,
  * and fills the shared static image slots the first time they are needed. update is called once
- * per tick: it moves destY (read back through ActorChecks.getDestY) toward y, detects landing,
+ * per tick: it moves destY (read back through CommandDispatcher.getDestY) toward y, detects landing,
  * counts a timer and then lifts the enemy off the top. Most fields are read through static getters
  * that return the field only while some guard value has a given sign, and 0, false or null
  * otherwise. Linked records and the root menu are moved, switched off and switched on again as the
@@ -12,16 +12,15 @@ package app.ui;
 import javax.microedition.lcdui.Image;
 
 import app.guard.FieldGuard;
-import lib.bytes.ByteStrings;
 import app.auto.GatedCalls;
 import app.proxy.QueryHelper;
 import app.menu.AccessHelper;
 import app.menu.MenuStrings;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
-import lib.engine.guard.GuardedAccess;
+import app.access.guard.GuardedAccess;
 import app.access.guard.GuardedAccess2;
-import lib.field.ActorChecks;
+import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GameActions;
 import app.util.GuardedAccessors;
@@ -101,11 +100,11 @@ public final class Enemy {
          2607, 2658, 2612, 2680, 2598, 2616, 2609, 524, 590, 578, 586, 589, 618, 590, 578, 580, 582, 524, 587, 588, 591, 582, 525, 595, 
          589, 580, 2021, 1959, 1963, 1955, 1956, 1923, 1959, 1963, 1965, 1967, 2021, 1959, 1971, 1950, 1967, 1970, 1982, 1983, 1976, 
          1967, 2040, 1966, 1959, 1963, 1971, 1960, 1963, 1971, 2655, 2561, 2591, 2582};
-      public static Buffer imageHolder;
+      public static SyncVector imageHolder;
       
       static {
             // Built once at class load from the first nine table entries.
-            imageHolder = new Buffer(ByteStrings.decode(getData(), 0, 9, 2527));
+            imageHolder = new SyncVector(GuardedAccess.decode(getData(), 0, 9, 2527));
       }
 
       /**
@@ -119,8 +118,8 @@ public final class Enemy {
             // Logs x, y and typeId between decoded labels.
             FieldAccessors.log(AccessHelper.toText(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(
                   ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(),
-                  GuardedAccessors.decode(getData(), 9, 12, 2923)), x), GuardedAccess2.decode(getData(), 21, 4, 2626)), y),
-                  Accessors.decode(getData(), 25, 7, 1149)), typeId)));
+                  GuardedAccessors.xorChars(getData(), 9, 12, 2923)), x), GuardedAccess2.decode(getData(), 21, 4, 2626)), y),
+                  Accessors.xorToString(getData(), 25, 7, 1149)), typeId)));
             this.spawnCount = spawnCount;
             this.typeId = typeId;
             this.visible = visible;
@@ -144,7 +143,7 @@ public final class Enemy {
             // Logs the ground y that was found.
             FieldAccessors.log(AccessHelper.toText(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(
                   new StringBuffer(), GuardedAccess.decode(getData(), 32, 4, 671)), AccessHelper.getY(this)),
-                  FieldGuard.decode(getData(), 36, 62, 761))));
+                  FieldGuard.decodeString(getData(), 36, 62, 761))));
             this.alive = true;
             this.dying = false;
             // Kinds above 2 sit 4 pixels lower and share slots 3 and 4 plus the special image.
@@ -156,26 +155,26 @@ public final class Enemy {
                   }
 
                   if (getImages()[4] == null) {
-                        getImages()[4] = loadImage(Accessors.decode(getData(), 132, 34, 2646));
+                        getImages()[4] = loadImage(Accessors.xorToString(getData(), 132, 34, 2646));
                   }
 
                   if (getSpecialImage() == null) {
-                        specialImage = loadImage(QueryHelper.decode(getData(), 166, 19, 547));
+                        specialImage = loadImage(QueryHelper.xorToString(getData(), 166, 19, 547));
                   }
             } else if (getImages()[kind] == null) {
                   Image[] loaded = getImages();
                   StringBuffer buffer = new StringBuffer();
-                  String part = QueryHelper.decode(getData(), 185, 28, 1994);
+                  String part = QueryHelper.xorToString(getData(), 185, 28, 1994);
                   // The path is a decoded prefix, then kind + 1, then a decoded suffix, so kind 0
                   // uses number 1.
                   buffer = FieldGuard.appendInt(ScreenUtil.appendBuffer(buffer, part), kind + 1);
-                  part = ScreenUtil.decode(getData(), 213, 4, 2673);
+                  part = ScreenUtil.decodeChars(getData(), 213, 4, 2673);
                   String path = AccessHelper.toText(ScreenUtil.appendBuffer(buffer, part));
                   Image image;
                   // When the seed hash is positive the slot is set to null, so this check loads
                   // the image again on a later construction.
                   if (MenuStrings.seedHash() <= 0) {
-                        image = ImageLoader.createImage(path);
+                        image = ImageHelper.loadImage(path);
                   } else {
                         image = null;
                   }
@@ -342,7 +341,7 @@ public final class Enemy {
        * Casts the image to Image and draws it at x, y with the given anchor, but only while
        * Game.getHashKey() is at most 0. Otherwise nothing is drawn.
        */
-      public static void drawSprite(Graphics2 graphics, Object image, int x, int y, int anchor) {
+      public static void drawSprite(GraphicsSurface graphics, Object image, int x, int y, int anchor) {
             if (Game.getHashKey() <= 0) {
                   graphics.drawImageAt((Image)image, x, y, anchor);
             }
@@ -353,7 +352,7 @@ public final class Enemy {
        * Draws a width by height section with the given transform at x, y while
        * MenuStrings.seedHash() is at most 0.
        */
-      public static void drawSpriteRegion(Graphics2 graphics, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+      public static void drawSpriteRegion(GraphicsSurface graphics, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
             if (MenuStrings.seedHash() <= 0) {
                   graphics.drawImageSection((Image)image, 0, 0, width, height, transform, x, y, anchor);
             }
@@ -374,13 +373,13 @@ public final class Enemy {
             // Trail effect for kinds above 2 that are moving and not parked at -80. Every third
             // tick it draws effect 1 at destY while alive with timer 0, or 16 pixels lower while
             // dying.
-            if (getKind(this) > 2 && ScreenUtil.isMoving(this) && ActorChecks.getDestY(this) != -80) {
+            if (getKind(this) > 2 && ScreenUtil.isMoving(this) && CommandDispatcher.getDestY(this) != -80) {
                   if (ScreenUtil.isAlive(this) && getTimer(this) == 0) {
                         if (Accessors.getTick() % 3 == 0) {
-                              FieldAccessors.drawRegion(1, FieldAccessors.getX(this), ActorChecks.getDestY(this), 1, 0);
+                              FieldAccessors.drawRegion(1, FieldAccessors.getX(this), CommandDispatcher.getDestY(this), 1, 0);
                         }
                   } else if (isDying(this) && Accessors.getTick() % 3 == 0) {
-                        FieldAccessors.drawRegion(1, FieldAccessors.getX(this), ActorChecks.getDestY(this) + 16, 1, 1);
+                        FieldAccessors.drawRegion(1, FieldAccessors.getX(this), CommandDispatcher.getDestY(this) + 16, 1, 1);
                   }
             }
 
@@ -411,13 +410,13 @@ public final class Enemy {
                         // Example: y 240 and destY 5 give 235 >> 3 = 29, so destY becomes 34.
                         // Under 8 pixels the shift yields 0, moving turns false and destY creeps
                         // up by 1.
-                        step = AccessHelper.getY(this) - ActorChecks.getDestY(this) >> 3;
+                        step = AccessHelper.getY(this) - CommandDispatcher.getDestY(this) >> 3;
                         if (step <= 0) {
                               this.moving = false;
                               step = 1;
                         }
 
-                        this.destY = step + ActorChecks.getDestY(this);
+                        this.destY = step + CommandDispatcher.getDestY(this);
                   } else {
                         // Accelerating fall: phase grows on every even tick and is added to destY.
                         // Example: destY 5, y 240 and phase 2 give destY 7.
@@ -425,7 +424,7 @@ public final class Enemy {
                               this.phase = getPhase(this) + 1;
                         }
 
-                        int remaining = AccessHelper.getY(this) - ActorChecks.getDestY(this);
+                        int remaining = AccessHelper.getY(this) - CommandDispatcher.getDestY(this);
                         
                         // Snapping straight to y once the gap is smaller than phase keeps destY
                         // from passing y.
@@ -433,7 +432,7 @@ public final class Enemy {
                               this.destY = AccessHelper.getY(this);
                               this.moving = false;
                         } else {
-                              this.destY = ActorChecks.getDestY(this) + getPhase(this);
+                              this.destY = CommandDispatcher.getDestY(this) + getPhase(this);
                         }
                   }
 
@@ -441,36 +440,36 @@ public final class Enemy {
                   // parked 30 pixels above destY in state 4. The event offset is set relative to
                   // the camera, and the viewport is disabled until the dying branch enables it
                   // again.
-                  if (FieldGuards.isPlayerOwned(this) && FieldGuard.getTypeId(this) == 1 && ActorChecks.acceptsTarget(ScreenUtil.getRootMenu())) {
+                  if (FieldGuards.isPlayerOwned(this) && FieldGuard.getTypeId(this) == 1 && CommandDispatcher.acceptsTarget(ScreenUtil.getRootMenu())) {
                         ScreenUtil.getRootMenu().posX = FieldAccessors.getX(this);
-                        ScreenUtil.getRootMenu().posY = ActorChecks.getDestY(this) - 30;
+                        ScreenUtil.getRootMenu().posY = CommandDispatcher.getDestY(this) - 30;
                         ScreenUtil.getRootMenu().state = 4;
                         Event.offsetX = FieldAccessors.getX(this) - GuardedAccess2.getCameraX();
-                        Event.offsetY = ActorChecks.getDestY(this) - FieldGuard.getCameraY() - 1;
+                        Event.offsetY = CommandDispatcher.getDestY(this) - FieldGuard.getCameraY() - 1;
                         QueryHelper.getViewport().enabled = false;
                   }
 
                   // Same parking for a non-player owner's record, looked up by actorId. The record
                   // is fetched again for each access.
-                  if (AccessHelper.fetchRecord(Accessors.getActorId(this)) != null && !FieldGuards.isPlayerOwned(this) && FieldGuard.getTypeId(this) == 1 && ActorChecks.acceptsTarget(AccessHelper.fetchRecord(Accessors.getActorId(this)))) {
+                  if (AccessHelper.fetchRecord(Accessors.getActorId(this)) != null && !FieldGuards.isPlayerOwned(this) && FieldGuard.getTypeId(this) == 1 && CommandDispatcher.acceptsTarget(AccessHelper.fetchRecord(Accessors.getActorId(this)))) {
                         AccessHelper.fetchRecord(Accessors.getActorId(this)).posX = FieldAccessors.getX(this);
-                        AccessHelper.fetchRecord(Accessors.getActorId(this)).posY = ActorChecks.getDestY(this) - 30;
+                        AccessHelper.fetchRecord(Accessors.getActorId(this)).posY = CommandDispatcher.getDestY(this) - 30;
                         AccessHelper.fetchRecord(Accessors.getActorId(this)).state = 4;
                   }
 
                   // Landing test: the cell at destY is probed, with the same checkRange call the
                   // constructor uses, only within 50 pixels of y.
-                  if (FieldAccessors.abs(ActorChecks.getDestY(this) - AccessHelper.getY(this)) < 50) {
+                  if (FieldAccessors.abs(CommandDispatcher.getDestY(this) - AccessHelper.getY(this)) < 50) {
                         int column = FieldAccessors.getX(this);
-                        if (FieldAccessors.checkRange(column, ActorChecks.getDestY(this), 2)) {
+                        if (FieldAccessors.checkRange(column, CommandDispatcher.getDestY(this), 2)) {
                               this.nearPlayer = true;
                               if (getKind(this) < 3) {
                                     GatedCalls.idle();
                                     // Snaps destY down to the 24-pixel grid; for example 250
                                     // becomes 240.
-                                    if (ActorChecks.getDestY(this) % 24 != 0) {
-                                          int current = ActorChecks.getDestY(this);
-                                          int rest = ActorChecks.getDestY(this);
+                                    if (CommandDispatcher.getDestY(this) % 24 != 0) {
+                                          int current = CommandDispatcher.getDestY(this);
+                                          int rest = CommandDispatcher.getDestY(this);
                                           this.destY = current - rest % 24;
                                     }
 
@@ -510,7 +509,7 @@ public final class Enemy {
                                     }
 
                                     if (!alreadyWarned) {
-                                          FieldAccessors.drawRegion(92, FieldAccessors.getX(this) + 4, ActorChecks.getDestY(this) + 14, 1, 0);
+                                          FieldAccessors.drawRegion(92, FieldAccessors.getX(this) + 4, CommandDispatcher.getDestY(this) + 14, 1, 0);
                                           Event.delay = 10;
                                           this.warned = true;
                                     }
@@ -543,12 +542,12 @@ public final class Enemy {
                         // Rise speed is one eighth of the distance to y plus 24, capped at 30.
                         // Example: destY equal to y gives 24 >> 3 = 3, then 27 >> 3 = 3, and the
                         // speed grows as the enemy climbs.
-                        int rise = AccessHelper.getY(this) + 24 - ActorChecks.getDestY(this) >> 3;
+                        int rise = AccessHelper.getY(this) + 24 - CommandDispatcher.getDestY(this) >> 3;
                         if (rise > 30) {
                               rise = 30;
                         }
 
-                        this.destY = ActorChecks.getDestY(this) - rise;
+                        this.destY = CommandDispatcher.getDestY(this) - rise;
                         this.moving = true;
                   } else {
                         // At tick 14, only alarmed enemies reach the GatedCalls.idle call.
@@ -597,7 +596,7 @@ public final class Enemy {
                                     ScreenUtil.getRootMenu().active = true;
                               } else if (AccessHelper.fetchRecord(Accessors.getActorId(this)) != null) {
                                     AccessHelper.fetchRecord(Accessors.getActorId(this)).posX = FieldAccessors.getX(this);
-                                    AccessHelper.fetchRecord(Accessors.getActorId(this)).posY = ActorChecks.getDestY(this);
+                                    AccessHelper.fetchRecord(Accessors.getActorId(this)).posY = CommandDispatcher.getDestY(this);
                                     AccessHelper.fetchRecord(Accessors.getActorId(this)).active = true;
                               }
 
@@ -611,7 +610,7 @@ public final class Enemy {
                   if (FieldGuards.isPlayerOwned(this)) {
                         if (FieldGuard.getTypeId(this) == 0) {
                               Event.offsetX = FieldAccessors.getX(this) - GuardedAccess2.getCameraX();
-                              Event.offsetY = ActorChecks.getDestY(this) - FieldGuard.getCameraY() - 1;
+                              Event.offsetY = CommandDispatcher.getDestY(this) - FieldGuard.getCameraY() - 1;
                         }
 
                         if (FieldGuard.getTypeId(this) == 1) {
@@ -621,7 +620,7 @@ public final class Enemy {
 
                   // -80 is the top exit. A player-owned typeId 0 stops the run and sets gameOver;
                   // a non-player typeId 0 removes its linked actor from the actor list.
-                  if (ActorChecks.getDestY(this) <= -80) {
+                  if (CommandDispatcher.getDestY(this) <= -80) {
                         if (FieldGuards.isPlayerOwned(this) && FieldGuard.getTypeId(this) == 0) {
                               Config.running = false;
                               Actor2.gameOver = true;
@@ -650,10 +649,10 @@ public final class Enemy {
             // pixels below y on every fifth tick.
             if (ScreenUtil.isMoving(this)) {
                   if (getKind(this) < 3) {
-                        int distance = FieldAccessors.abs(ActorChecks.getDestY(this) - AccessHelper.getY(this));
+                        int distance = FieldAccessors.abs(CommandDispatcher.getDestY(this) - AccessHelper.getY(this));
                         if (distance <= 50) {
                               if (Accessors.getTick() % 5 == 0) {
-                                    FieldGuards.closeF(new Actor(19, FieldAccessors.getX(this), AccessHelper.getY(this) + 20, 2, 1, -1));
+                                    FieldGuards.closeF(new Sprite(19, FieldAccessors.getX(this), AccessHelper.getY(this) + 20, 2, 1, -1));
                               }
                         }
                   }
@@ -662,13 +661,13 @@ public final class Enemy {
       }
 
       /**
-       * Returns Graphics2.scaledWidth of the image while GatedCalls.hashKey() is at most 0, and 0
+       * Returns GraphicsSurface.scaledWidth of the image while GatedCalls.hashKey() is at most 0, and 0
        * otherwise.
        */
       public static int getImageWidth(Object image) {
             int width;
             if (GatedCalls.hashKey() <= 0) {
-                  width = Graphics2.scaledWidth((Image)image);
+                  width = GraphicsSurface.scaledWidth((Image)image);
             } else {
                   width = 0;
             }
@@ -677,13 +676,13 @@ public final class Enemy {
       }
 
       /**
-       * Returns Graphics2.scaledHeight of the image while ScreenUtil.guardHash() is non-negative,
+       * Returns GraphicsSurface.scaledHeight of the image while ScreenUtil.guardHash() is non-negative,
        * and 0 otherwise.
        */
       public static int getImageHeight(Object image) {
             int height;
             if (ScreenUtil.guardHash() >= 0) {
-                  height = Graphics2.scaledHeight((Image)image);
+                  height = GraphicsSurface.scaledHeight((Image)image);
             } else {
                   height = 0;
             }
@@ -692,13 +691,13 @@ public final class Enemy {
       }
 
       /**
-       * Loads the image through ImageLoader.loadDiagImage while GuardedAccess2.keyHash() is
+       * Loads the image through ImageHelper.loadDiagImage while GuardedAccess2.keyHash() is
        * non-negative. A null result leaves the slot empty, so the constructor retries it later.
        */
       private static Image loadImage(Object path) {
             Image image;
             if (GuardedAccess2.keyHash() >= 0) {
-                  image = ImageLoader.loadDiagImage((String)path);
+                  image = ImageHelper.loadDiagImage((String)path);
             } else {
                   image = null;
             }
@@ -745,11 +744,11 @@ public final class Enemy {
       }
 
       /**
-       * Returns specialImage while ByteStrings.hashKey() is negative, and null otherwise.
+       * Returns specialImage while GuardedAccess.hashKey() is negative, and null otherwise.
        */
       public static Image getSpecialImage() {
             Image result;
-            if (ByteStrings.hashKey() < 0) {
+            if (GuardedAccess.hashKey() < 0) {
                   result = specialImage;
             } else {
                   result = null;

@@ -117,7 +117,7 @@ public class Enemy2 extends Waypoint {
       if (typeIndex == 51) {
          this.shown = false;
          this.variant = level;
-         FieldAccessors.logMessage(AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), GatedCalls.decodeXor(getEncodedLabel(), 12, 9, 1327)), level)));
+         FieldAccessors.logMessage(AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getEncodedLabel(), 12, 9, 1327)), level)));
       }
 
       if (QueryHelper.zeroFields(this) != null) {
@@ -368,6 +368,13 @@ public class Enemy2 extends Waypoint {
    }
 
    /**
+    * Stops the timer: no seconds are left.
+    */
+   public final void reset() {
+      this.countdown = 0;
+   }
+
+   /**
     * Starts a new timer. Both timestamps are set to the same instant, so the first decrement in
     * update() comes at least 1000 ms later, and then the start value is logged.
     */
@@ -377,7 +384,7 @@ public class Enemy2 extends Waypoint {
       this.lastTick = now;
       this.startTime = now;
       this.countdown = countdown;
-      FieldAccessors.logMessage(AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.xorShortsToString(getEncodedLabel(), 21, 14, 2475)), getCountdown(this))));
+      FieldAccessors.logMessage(AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getEncodedLabel(), 21, 14, 2475)), getCountdown(this))));
    }
 
    /**
@@ -450,9 +457,9 @@ public class Enemy2 extends Waypoint {
                         thirdIndex = 0;
                      }
 
-                     RecordStoreUtil firstPart = FieldAccessors.getPartAnimations()[firstIndex];
-                     RecordStoreUtil secondPart = FieldAccessors.getPartAnimations()[secondIndex];
-                     RecordStoreUtil thirdPart = FieldAccessors.getPartAnimations()[thirdIndex];
+                     PartSheet firstPart = FieldAccessors.getPartAnimations()[firstIndex];
+                     PartSheet secondPart = FieldAccessors.getPartAnimations()[secondIndex];
+                     PartSheet thirdPart = FieldAccessors.getPartAnimations()[thirdIndex];
                      // GuardedAccessors.getTable3D()[facingY][part] supplies the frame index, x
                      // shift and y lift for each of the three parts. With direction 1, the shift
                      // and glyph advance are added to x, and the last two arguments are 0 and 0.

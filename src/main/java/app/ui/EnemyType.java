@@ -4,6 +4,10 @@
 package app.ui;
 
 public final class EnemyType {
+   /**
+    * The types by Enemy2's typeIndex.
+    */
+   public static EnemyType[] types;
    public int topPartIndex;
    public int midPartIndex;
    public int bottomPartIndex;

@@ -10,8 +10,6 @@ package app.ui;
 
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
-import app.engine.bits.BitGuard;
-import app.engine.state.StateGuard;
 import app.guard2.GuardedAccess;
 import app.proxy.QueryHelper;
 import app.util.FieldAccessors;
@@ -66,7 +64,7 @@ public final class FlingTracker {
   }
 
   private static boolean isReversed(FlingTracker tracker) {
-    return StateGuard.checkKey() < 0 ? tracker.reversed : false;
+    return FieldAccessors.checkKey() < 0 ? tracker.reversed : false;
   }
 
   private static int[] getSamples(FlingTracker tracker) {
@@ -74,7 +72,7 @@ public final class FlingTracker {
   }
 
   private static int getStillCount(FlingTracker tracker) {
-    return StateGuard.checkKey() < 0 ? tracker.stillCount : 0;
+    return FieldAccessors.checkKey() < 0 ? tracker.stillCount : 0;
   }
 
   private static boolean isFlinging(FlingTracker tracker) {
@@ -96,7 +94,7 @@ public final class FlingTracker {
           if (!isFlinging(this)) {
             int boundLeft = Accessors.checkKey() <= 0 ? this.left : 0;
             int boundTop = ScreenUtil.guardHash() > 0 ? this.top : 0;
-            int boundRight = BitGuard.checkKey() < 0 ? this.right : 0;
+            int boundRight = FieldAccessors.checkKey() < 0 ? this.right : 0;
             int boundBottom = QueryHelper.keyHash() <= 0 ? this.bottom : 0;
             // A press inside the bounds starts a new drag
             if (GuardedAccess.isInside(boundLeft, boundTop, boundRight, boundBottom)) {

@@ -101,7 +101,7 @@ public final class GameScreen extends Menu
                             FieldGuard.appendInt(
                                     ScreenUtil.appendBuffer(
                                             new StringBuffer(),
-                                            GuardedAccessors.decodeChars(
+                                            GuardedAccessors.xorChars(
                                                     getEncodedNames(),
                                                     0,
                                                     7,
@@ -607,7 +607,7 @@ public final class GameScreen extends Menu
                     // add to an older list.
                     GatedCalls
                             .getLevelObjects()[i] = new SyncVector(
-                            GuardedAccess.decodeShorts(
+                            GuardedAccess.decode(
                                     getEncodedNames(),
                                     22,
                                     25,
@@ -672,7 +672,7 @@ public final class GameScreen extends Menu
                                                             FieldGuard.appendInt(
                                                                     ScreenUtil.appendBuffer(
                                                                             new StringBuffer(),
-                                                                            GuardedAccess.decodeShorts(
+                                                                            GuardedAccess.decode(
                                                                                     getEncodedNames(),
                                                                                     47,
                                                                                     15,
@@ -680,7 +680,7 @@ public final class GameScreen extends Menu
                                                                     app.guard2.GuardedAccess
                                                                             .getImageId(
                                                                                     spriteObject)),
-                                                            FieldGuard.xorShortsToString(
+                                                            FieldGuard.decodeString(
                                                                     getEncodedNames(),
                                                                     62,
                                                                     4,
@@ -714,7 +714,7 @@ public final class GameScreen extends Menu
                                                             FieldGuard.appendInt(
                                                                     ScreenUtil.appendBuffer(
                                                                             new StringBuffer(),
-                                                                            GuardedAccessors.decodeChars(
+                                                                            GuardedAccessors.xorChars(
                                                                                     getEncodedNames(),
                                                                                     66,
                                                                                     15,

@@ -115,7 +115,7 @@ public final class GameScreen2 extends Menu
                 // becomes true when the second hash is 0, and Controls.enabled becomes true when
                 // the second hash is 1.
                 if (FieldAccessors.computeKeyHash(MenuStrings.decodeShorts(getEncodedText(), 79, 10, 2619)) != -1) {
-                    Event.enabled = FieldAccessors.computeKeyHash(app.access.guard.GuardedAccess.decodeShorts(getEncodedText(), 89, 10, 637)) == 0;
+                    Event.enabled = FieldAccessors.computeKeyHash(app.access.guard.GuardedAccess.decode(getEncodedText(), 89, 10, 637)) == 0;
                 }
                 if (FieldAccessors.computeKeyHash(GuardedAccess2.decodeShorts(getEncodedText(), 99, 11, 2266)) != -1) {
                     Controls.enabled = FieldAccessors.computeKeyHash(MenuStrings.decodeShorts(getEncodedText(), 110, 11, 1631)) == 1;
@@ -162,7 +162,7 @@ public final class GameScreen2 extends Menu
             GuardedAccessors.drawRect(graphicsSurface, 0, 0, Accessors.getWidth(), app.access.guard.GuardedAccess.getHeight());
             drawImage(graphicsSurface, FieldGuards.getSplash(), Accessors.getWidth() / 2, app.access.guard.GuardedAccess.getHeight() / 2 - 24, ScreenUtil.getAnchor());
             GatedCalls.drawCentered(GuardedAccess2.getMenuBar(), app.access.guard.GuardedAccess.getHeight() / 2 + 24, graphicsSurface);
-            final FontSpec font = GuardedAccessors.getFontSpecAlt();
+            final Font font = GuardedAccessors.getFontSpecAlt();
             final StringBuffer buffer = ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.getStatusText());
             final int current = GameScreen2.getProgress();
             if (FieldAccessors.hashGuard() < 0) {

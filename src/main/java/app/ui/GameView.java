@@ -78,15 +78,21 @@ public final class GameView extends Enemy2 implements EventListener {
     public long timestamp;
     public int cursor;
     public long lastAnimTime;
+    public int baseX;
+    public int baseY;
+    public Level effects;
+    public int effectIndex;
+    public int effectState;
+    public int maxCount;
 
     static {
         // When GuardedAccessors.getHashOffset() is negative the icon stays null, and draw then
         // passes a null image for every progress slot.
-        String iconPath = QueryHelper.decodeString(getEncodedStrings(), 0, 32, 2306);
+        String iconPath = QueryHelper.xorToString(getEncodedStrings(), 0, 32, 2306);
         Image theImage;
 
         if (GuardedAccessors.getHashOffset() >= 0) {
-            theImage = ImageLoader.loadImage(iconPath);
+            theImage = ImageHelper.loadImage(iconPath);
         } else {
             theImage = null;
         }
@@ -98,7 +104,7 @@ public final class GameView extends Enemy2 implements EventListener {
                     int orientation2) {
         super(x, y, width, height2, direction, orientation2);
         // Relies on getPanel returning the field, which it does only while
-        // ViewSupport.getHashKey() is negative.
+        // Game.getHashKey() is negative.
         getPanel(this).item = new MenuItem2(null, this, 1, null);
         CommandDispatcher.addBubble(getPanel(this));
     }
@@ -135,7 +141,7 @@ public final class GameView extends Enemy2 implements EventListener {
     private static Bubble getPanel(GameView view) {
         Bubble bubble;
 
-        if (ViewSupport.getHashKey() < 0) {
+        if (Game.getHashKey() < 0) {
             bubble = view.panel;
         } else {
             bubble = null;
@@ -144,8 +150,8 @@ public final class GameView extends Enemy2 implements EventListener {
         return bubble;
     }
 
-    private static EffectSequence getEffects(GameView view) {
-        EffectSequence effects;
+    private static Level getEffects(GameView view) {
+        Level effects;
 
         if (GuardedAccessors.getHashOffset() > 0) {
             effects = view.effects;
@@ -202,10 +208,10 @@ public final class GameView extends Enemy2 implements EventListener {
             visible = false;
         }
         bubble.visible = visible;
-        // The timestamp is stored before ViewSupport.getTimestamp is read, so the once-per-second
+        // The timestamp is stored before Game.getTimestamp is read, so the once-per-second
         // check below compares against this call's time.
         this.timestamp = GatedCalls.getCurrentMillis();
-        long now = ViewSupport.getTimestamp(this);
+        long now = Game.getTimestamp(this);
         long lastTime;
 
         if (CommandDispatcher.stateCode() > 0) {
@@ -219,7 +225,7 @@ public final class GameView extends Enemy2 implements EventListener {
             // lastSec is one less than the frame index, with only negative indexes clamped to 0:
             // index 5 gives 4, index 0 gives -1, index -1 gives 0.
             this.lastSec = FieldGuards.getFrameIndex(this) - 1;
-            this.lastAnimTime = ViewSupport.getTimestamp(this);
+            this.lastAnimTime = Game.getTimestamp(this);
 
             if (FieldGuards.getFrameIndex(this) < 0) {
                 this.lastSec = 0;
@@ -229,7 +235,7 @@ public final class GameView extends Enemy2 implements EventListener {
         // Finished triggers only on a frame index of exactly zero; an unhighlighted view also
         // needs progress below the maximum, and a highlighted one clears idle as well.
         if (!AccessHelper.isHighlighted(this)) {
-            if (GatedCalls.getProgress(this) < ViewSupport.getMaxCount(this)
+            if (GatedCalls.getProgress(this) < Game.getMaxCount(this)
                     && FieldGuards.getFrameIndex(this) == 0) {
                 this.finished = true;
             }
@@ -256,7 +262,7 @@ public final class GameView extends Enemy2 implements EventListener {
                 this.finished = false;
                 LoadQueue queue = Accessors.getEx();
 
-                if (ViewSupport.getHashKey() < 0) {
+                if (Game.getHashKey() < 0) {
                     // The message is logged, then a packet of type -34 carrying the value 2 is
                     // sent on the load queue's channel. Exceptions are reported rather than
                     // thrown, and closeStream always runs, receiving null if the Packet
@@ -295,7 +301,7 @@ public final class GameView extends Enemy2 implements EventListener {
             // either progress is below the maximum or the view is highlighted, or whenever the
             // view is active.
             if (FieldGuards.getFrameIndex(this) >= 0
-                    && GatedCalls.getProgress(this) < ViewSupport.getMaxCount(this)
+                    && GatedCalls.getProgress(this) < Game.getMaxCount(this)
                     || FieldGuards.getFrameIndex(this) >= 0
                     && AccessHelper.isHighlighted(this)
                     || GatedCalls.isActive(this)) {
@@ -309,8 +315,8 @@ public final class GameView extends Enemy2 implements EventListener {
                     firstLine = AccessHelper.bufferToString(FieldGuard.appendInt(
                             ScreenUtil.appendBuffer(
                                     FieldGuard.appendInt(new StringBuffer(), GatedCalls.getProgress(this)),
-                                    CommandDispatcher.decodeText(getEncodedStrings(), 33, 1, 532)),
-                            ViewSupport.getMaxCount(this)));
+                                    CommandDispatcher.xorChars(getEncodedStrings(), 33, 1, 532)),
+                            Game.getMaxCount(this)));
                 } else if (GuardedAccess.checkCode() < 0) {
                     firstLine = Strings.highlightLabel;
                 } else {
@@ -324,8 +330,8 @@ public final class GameView extends Enemy2 implements EventListener {
                 // pixels above the sprite top: baseY 100 with height 30 places it at y 50.
                 int height = GatedCalls.getFrameSizes()[GuardedAccess.getSpriteId(this)][4];
 
-                ViewSupport.showText(textPanel, new String[]{firstLine, secondLine}, x, y - 20 - height);
-            } else if (GatedCalls.getProgress(this) == ViewSupport.getMaxCount(this)
+                Game.showText(textPanel, new String[]{firstLine, secondLine}, x, y - 20 - height);
+            } else if (GatedCalls.getProgress(this) == Game.getMaxCount(this)
                     && !AccessHelper.isHighlighted(this)) {
                 Bubble textPanel = getPanel(this);
                 String firstLine;
@@ -339,20 +345,20 @@ public final class GameView extends Enemy2 implements EventListener {
                 String secondLine = AccessHelper.bufferToString(FieldGuard.appendInt(
                         ScreenUtil.appendBuffer(
                                 FieldGuard.appendInt(new StringBuffer(), GatedCalls.getProgress(this)),
-                                GuardedAccessors.decodeText(getEncodedStrings(), 32, 1, 1775)),
-                        ViewSupport.getMaxCount(this)));
+                                GuardedAccessors.xorChars(getEncodedStrings(), 32, 1, 1775)),
+                        Game.getMaxCount(this)));
                 int x = getBaseX(this);
                 int y = getBaseY(this);
                 int height = GatedCalls.getFrameSizes()[GuardedAccess.getSpriteId(this)][4];
 
-                ViewSupport.showText(textPanel, new String[]{firstLine, secondLine}, x, y - 20 - height);
+                Game.showText(textPanel, new String[]{firstLine, secondLine}, x, y - 20 - height);
             }
         }
 
         // Runs on every update, not only when finished16kb is set, so the panel's last line keeps
         // following the frame index between full rewrites.
         if (FieldGuards.getFrameIndex(this) >= 0
-                && GatedCalls.getProgress(this) < ViewSupport.getMaxCount(this)
+                && GatedCalls.getProgress(this) < Game.getMaxCount(this)
                 || FieldGuards.getFrameIndex(this) >= 0
                 && AccessHelper.isHighlighted(this)) {
             // the last line of the panel shows the remaining time
@@ -381,7 +387,7 @@ public final class GameView extends Enemy2 implements EventListener {
             int progress = GatedCalls.getProgress(this);
             int target;
 
-            if (ViewSupport.getHashKey() < 0) {
+            if (Game.getHashKey() < 0) {
                 target = this.cursor;
             } else {
                 target = 0;
@@ -422,7 +428,7 @@ public final class GameView extends Enemy2 implements EventListener {
                 int y = getBaseY(this);
                 int height = GatedCalls.getFrameSizes()[GuardedAccess.getSpriteId(this)][4];
 
-                if (ViewSupport.getHashKey() < 0) {
+                if (Game.getHashKey() < 0) {
                     // Draws a 9 by 6 region of the pointer image one pixel above the sprite top
                     // using anchor 33.
                     g.drawRegion(pointer, 0, 0, 9, 6, 0, x, y - height - 1, 33);
@@ -432,13 +438,13 @@ public final class GameView extends Enemy2 implements EventListener {
                     AccessHelper.drawText(GuardedAccess.getFont(), g, AccessHelper.getCaption(this),
                             getBaseX(this),
                             getBaseY(this) - GatedCalls.getFrameSizes()[GuardedAccess.getSpriteId(this)][4] - 20,
-                            2, ViewSupport.getTextColor());
+                            2, Game.getTextColor());
                 }
             } else if (AccessHelper.getCaption(this) != null) {
                 AccessHelper.drawText(GuardedAccess.getFont(), g, AccessHelper.getCaption(this),
                         getBaseX(this),
                         getBaseY(this) - GatedCalls.getFrameSizes()[GuardedAccess.getSpriteId(this)][4] - 17,
-                        2, ViewSupport.getTextColor());
+                        2, Game.getTextColor());
             }
 
             // Draws one icon per progress unit at that index's offsets; any exception, such as an
@@ -489,13 +495,13 @@ public final class GameView extends Enemy2 implements EventListener {
 
                 if (state == 0) {
                     int imageId = AccessHelper.getImageId(
-                            ViewSupport.getFrames(getEffects(this))[getEffectIndex(this)]);
+                            Game.getFrames(getEffects(this))[getEffectIndex(this)]);
                     int x = getBaseX(this);
 
                     DrawHelper.drawSprite(g, imageId,
-                            FieldGuard.getOffsetX(ViewSupport.getFrames(getEffects(this))[getEffectIndex(this)]) + x,
+                            FieldGuard.getOffsetX(Game.getFrames(getEffects(this))[getEffectIndex(this)]) + x,
                             getBaseY(this) - 15
-                                    + GatedCalls.getOffsetY(ViewSupport.getFrames(getEffects(this))[getEffectIndex(this)]),
+                                    + GatedCalls.getOffsetY(Game.getFrames(getEffects(this))[getEffectIndex(this)]),
                             0, 3);
 
                     // The effect index advances on even Accessors.getY() values and wraps at the
@@ -503,7 +509,7 @@ public final class GameView extends Enemy2 implements EventListener {
                     if (Accessors.getY() % 2 == 0) {
                         this.effectIndex = getEffectIndex(this) + 1;
 
-                        if (getEffectIndex(this) >= ViewSupport.getFrames(getEffects(this)).length) {
+                        if (getEffectIndex(this) >= Game.getFrames(getEffects(this)).length) {
                             this.effectIndex = 0;
                         }
                     }

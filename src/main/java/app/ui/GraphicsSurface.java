@@ -22,6 +22,7 @@ import app.gfx.TouchCalls;
 import app.log.LogCalls;
 import app.text.TextCalls;
 import jx.Diag;
+import main.FieldGuards;
 import main.GameCalls;
 
 public final class GraphicsSurface {
@@ -44,6 +45,8 @@ public final class GraphicsSurface {
         return TextCalls.guard() <= 0 ? ((Graphics) g).getClipHeight() : 0;
     }
     public static int scale = 1;
+    /** The colour a text box starts with. */
+    public static int defaultColor;
     public Graphics graphics;
     public final int getOriginX() {
         // Integer division truncates, so a device translation of 5 with factor 2 gives an origin
@@ -106,6 +109,9 @@ public final class GraphicsSurface {
     public static int getGuardedScaledHeight(Object image) {
         return KeyCalls.guard() >= 0 ? scaledHeight((Image) image) : 0;
     }
+    public final void drawImage(Image image, int x, int y, int anchor) {
+        drawImageAt(image, x, y, anchor);
+    }
     public final void drawImageAt(Image image, int x, int y, int anchor) {
         if (image == null) return;
         int factorX = ScaleCalls.factor();
@@ -131,6 +137,9 @@ public final class GraphicsSurface {
             Diag.drawRegion((Graphics) g, (Image) image, srcX, srcY, width, height, transform, x, y, anchor);
         }
     }
+    public final void drawRegion(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+        drawImageSection(image, srcX, srcY, width, height, transform, x, y, anchor);
+    }
     public final void drawImageSection(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         if (image == null) return;
         int factorX = ScaleCalls.factor();
@@ -152,12 +161,15 @@ public final class GraphicsSurface {
     public final void setColor3(int color) {
         setColor2(InputCalls.graphicsOf(this), color);
     }
+    public final void setColor(int color) {
+        setColor3(color);
+    }
     private static final short[] encodedText = {2586, 2580, 2589, 2582, 2588, 2648, 2587, 2583, 2580, 2583, 2570};
     public static int darkenColor(int color) {
         short[] data = GameCalls.guard() < 0 ? encodedText : null;
         // The decoded text goes to ScaleCalls.mark on every call, before any colour work; the
         // table is replaced by null when the guard is not negative.
-        ScaleCalls.mark(KeyCalls.decode(data, 0, 11, 2680));
+        ScaleCalls.mark(FieldGuards.xorToString(data, 0, 11, 2680));
         // The input's alpha byte is dropped; the result always carries alpha 0xFF.
         int r = (color >> 16) & 0xFF;
         int g = (color >> 8) & 0xFF;
@@ -181,6 +193,9 @@ public final class GraphicsSurface {
         if (StreamCalls.guard() > 0) {
             ((Graphics) g).fillRect(x, y, width, height);
         }
+    }
+    public final void fillRect(int x, int y, int width, int height) {
+        fillRect2(x, y, width, height);
     }
     public final void fillRect2(int x, int y, int width, int height) {
         int factorX = ScaleCalls.factor();
@@ -216,6 +231,12 @@ public final class GraphicsSurface {
             ((Graphics) g).fillArc(x, y, width, height, 0, 360);
         }
     }
+    // the outline of an arc, in device pixels
+    public static void drawArc(Object g, int x, int y, int width, int height, int start, int length) {
+        if (LogCalls.guard() <= 0) {
+            ((Graphics) g).drawArc(x, y, width, height, start, length);
+        }
+    }
     private static void setClip3(Object g, int x, int y, int width, int height) {
         if (TouchCalls.guard() > 0) {
             ((Graphics) g).setClip(x, y, width, height);
@@ -225,6 +246,9 @@ public final class GraphicsSurface {
      * The clip is scaled the same way: with factor 3, setClip2(0, 0, 10, 10) clips to 30 by 30
      * device pixels.
      */
+    public final void setClip(int x, int y, int width, int height) {
+        setClip2(x, y, width, height);
+    }
     public final void setClip2(int x, int y, int width, int height) {
         int factorX = ScaleCalls.factor();
         int factorY = ScaleCalls.factor();

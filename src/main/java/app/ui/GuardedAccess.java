@@ -51,6 +51,7 @@ import app.guard2.AutoPlayer;
 import app.guard2.GuardState;
 import app.guard2.ItemMenu;
 import app.proxy.QueryHelper;
+import app.util.ActionSender;
 import app.util.AsciiLetters;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
@@ -63,7 +64,7 @@ import main.FieldGuards;
 import main.GameMidlet;
 
 /** Static accessors whose work is gated by constant guard checks. */
-public final class GuardedAccess {
+public class GuardedAccess {
 
     /**
      * Returns getSize() only when FieldGuard's key is strictly negative; a zero or positive key
@@ -214,7 +215,7 @@ public final class GuardedAccess {
         return QueryHelper.keyHash() < 0 ? Settings.list : null;
     }
 
-    public static Panel getActivePanel() {
+    public static ScrollPhysics getActivePanel() {
         return MenuStrings.seedHash() < 0 ? InfoPanel.activePanel : null;
     }
 
@@ -258,8 +259,8 @@ public final class GuardedAccess {
         return CommandDispatcher.hashCheck() > 0 ? ((AutoBattle) t).debugMode : false;
     }
 
-    public static int[] getAnimFrames(BufferedFrame t) {
-        return CommandDispatcher.hashCheck() > 0 ? ((BufferedFrame) t).animFrames : null;
+    public static int[] getAnimFrames(Enemy2 t) {
+        return CommandDispatcher.hashCheck() > 0 ? ((Enemy2) t).animFrames : null;
     }
 
     public static String getHelpText() {
@@ -301,7 +302,7 @@ public final class GuardedAccess {
         return ScreenUtil.guardHash() > 0 ? Controls.touchMode : false;
     }
 
-    public static CacheTable getItemCache() {
+    public static SyncHashtable getItemCache() {
         return ScreenUtil.guardHash() > 0 ? ItemCache.cache : null;
     }
 
@@ -318,11 +319,11 @@ public final class GuardedAccess {
     }
 
     /**
-     * GameFlow.update runs only on a strictly negative Accessors constant; zero skips it.
+     * ImageHelper.update runs only on a strictly negative Accessors constant; zero skips it.
      */
     public static void updateGameFlow() {
         if (Accessors.hashConst() < 0) {
-            GameFlow.update();
+            ImageHelper.update();
         }
     }
 
@@ -352,8 +353,8 @@ public final class GuardedAccess {
      * Connection.getShared() is invoked only inside the taken branch, so a failed guard neither
      * creates nor touches the shared connection.
      */
-    public static Connection getSharedConnection() {
-        return getHashKey() < 0 ? Connection.getShared() : null;
+    public static Connection2 getSharedConnection() {
+        return getHashKey() < 0 ? Connection2.getShared() : null;
     }
 
     public static String getSettingsText() {
@@ -417,11 +418,11 @@ public final class GuardedAccess {
     }
 
     /**
-     * Forwards to ImageHelper.useFirstMatchingItem under the local key's strict negative check.
+     * Forwards to ActionSender.useFirstMatchingItem under the local key's strict negative check.
      */
     public static void useFirstMatchingItem() {
         if (getHashKey() < 0) {
-            ImageHelper.useFirstMatchingItem();
+            ActionSender.useFirstMatchingItem();
         }
     }
 
@@ -438,8 +439,8 @@ public final class GuardedAccess {
      * Returns the Thread reference stored in the connection, not a new thread; null comes back
      * both on a failed guard and when the field is unset.
      */
-    public static Thread getPollThread(Connection t) {
-        return QueryHelper.keyHash() < 0 ? ((Connection) t).pollThread : null;
+    public static Thread getPollThread(Connection2 t) {
+        return QueryHelper.keyHash() < 0 ? ((Connection2) t).pollThread : null;
     }
 
     /**
@@ -452,8 +453,8 @@ public final class GuardedAccess {
         }
     }
 
-    public static boolean isConnecting(Connection t) {
-        return GatedCalls.hashKey() < 0 ? ((Connection) t).connecting : false;
+    public static boolean isConnecting(Connection2 t) {
+        return GatedCalls.hashKey() < 0 ? ((Connection2) t).connecting : false;
     }
 
     /**
@@ -543,8 +544,8 @@ public final class GuardedAccess {
         return AccessGate.getHashKey() >= 0 ? ((LevelSet) t).sections : null;
     }
 
-    public static StoreRecord[] getStoreRecords(RecordStoreUtil t) {
-        return CommandDispatcher.hashCheck() > 0 ? ((RecordStoreUtil) t).records : null;
+    public static SlotData[] getStoreRecords(PartSheet t) {
+        return CommandDispatcher.hashCheck() > 0 ? ((PartSheet) t).recordStores : null;
     }
 
     /**
@@ -620,11 +621,11 @@ public final class GuardedAccess {
     }
 
     /**
-     * title is cast to String before MessageScreen.open; the new screen is returned, or null when
+     * title is cast to String before MessageScreen.openWithTimeout; the new screen is returned, or null when
      * AccessGate's key is not positive.
      */
-    public static MessageScreen openMessage(Object title, int iconId, BufferedFrame frame) {
-        return AccessGate.getHashKey() > 0 ? MessageScreen.open((String) title, iconId, (BufferedFrame) frame) : null;
+    public static MessageScreen openMessage(Object title, int iconId, Enemy2 frame) {
+        return AccessGate.getHashKey() > 0 ? MessageScreen.openWithTimeout((String) title, iconId, (Enemy2) frame) : null;
     }
 
     public static String getLabelTitle(Label t) {
@@ -961,7 +962,7 @@ public final class GuardedAccess {
     }
 
     public static String getRequestMessage(Request t) {
-        return GuardState.hashKey() <= 0 ? ((Request) t).message : null;
+        return GuardState.hashKey() <= 0 ? ((Request) t).key : null;
     }
 
     public static short getCellTileId(Cell t) {
@@ -1001,8 +1002,8 @@ public final class GuardedAccess {
         return GuardState.hashKey() <= 0 ? ((ItemData) t).stackLimit : 0;
     }
 
-    public static boolean isMenuPageOpen(MenuPage t) {
-        return Accessors.hashConst() <= 0 ? ((MenuPage) t).open : false;
+    public static boolean isMenuPageOpen(MenuScreen2 t) {
+        return Accessors.hashConst() <= 0 ? ((MenuScreen2) t).open : false;
     }
 
     /**
@@ -1016,8 +1017,8 @@ public final class GuardedAccess {
         return QueryHelper.keyHash() < 0 ? ((Bubble) t).posX : 0;
     }
 
-    public static String getMenuPageCaption(MenuPage t) {
-        return CommandDispatcher.hashCheck() > 0 ? ((MenuPage) t).caption : null;
+    public static String getMenuPageCaption(MenuScreen2 t) {
+        return CommandDispatcher.hashCheck() > 0 ? ((MenuScreen2) t).caption : null;
     }
 
     public static int getBubbleWidth(Bubble t) {
@@ -1046,12 +1047,12 @@ public final class GuardedAccess {
     }
 
     /**
-     * The flag is passed unchanged to GameFlow.leaveGame when GuardedAccessors' offset is zero or
+     * The flag is passed unchanged to ImageHelper.leaveGame when GuardedAccessors' offset is zero or
      * more.
      */
     public static void leaveGame(boolean value) {
         if (GuardedAccessors.getHashOffset() >= 0) {
-            GameFlow.leaveGame(value);
+            ImageHelper.leaveGame(value);
         }
     }
 
@@ -1075,7 +1076,7 @@ public final class GuardedAccess {
     }
 
     public static int getMarkerIndex(Marker t) {
-        return AccessGate.getHashKey() > 0 ? ((Marker) t).index : 0;
+        return AccessGate.getHashKey() > 0 ? ((Marker) t).code : 0;
     }
 
     public static void flushBuffer(Buffer t) {
@@ -1097,12 +1098,12 @@ public final class GuardedAccess {
         return MenuStrings.seedHash() < 0 ? ((AutoPlayer) t).slot : 0;
     }
 
-    public static int getEntryPadding(MenuEntry t) {
-        return CommandDispatcher.hashCheck() >= 0 ? ((MenuEntry) t).padding : 0;
+    public static int getEntryPadding(MenuItem2 t) {
+        return CommandDispatcher.hashCheck() >= 0 ? ((MenuItem2) t).padding : 0;
     }
 
-    public static String getEntryLabel(MenuEntry t) {
-        return FieldGuards.hashConstant() < 0 ? ((MenuEntry) t).label : null;
+    public static String getEntryLabel(MenuItem2 t) {
+        return FieldGuards.hashConstant() < 0 ? ((MenuItem2) t).label : null;
     }
 
     /**
@@ -1112,8 +1113,8 @@ public final class GuardedAccess {
         return FieldGuards.hashConstant() <= 0 ? ((Toggle) t).enabled : false;
     }
 
-    public static boolean isEntryEnabled(MenuEntry t) {
-        return GuardedAccessors.getHashOffset() >= 0 ? ((MenuEntry) t).enabled : false;
+    public static boolean isEntryEnabled(MenuItem2 t) {
+        return GuardedAccessors.getHashOffset() >= 0 ? ((MenuItem2) t).enabled : false;
     }
 
     /**
@@ -1126,7 +1127,262 @@ public final class GuardedAccess {
     /**
      * A failed guard reports the panel as not shown.
      */
-    public static boolean isPanelShown(Panel t) {
-        return MenuStrings.seedHash() <= 0 ? ((Panel) t).shown : false;
+    public static boolean isPanelShown(ScrollPhysics t) {
+        return MenuStrings.seedHash() <= 0 ? ((ScrollPhysics) t).shown : false;
+    }
+
+    /** Names under which other callers reach the members above. */
+    public static int checkKey() { return getHashKey(); }
+    public static int gameGate() { return getHashKey(); }
+    public static int getHashValue() { return getHashKey(); }
+    public static int guard() { return getHashKey(); }
+    public static int guardCheck() { return getHashKey(); }
+    public static int mode() { return getHashKey(); }
+    public static AsciiLetters asciiLetters() { return getAsciiLetters(); }
+    public static char charAt(String s, int index) { return charAtIndex(s, index); }
+    public static boolean isBlank(String text) { return isEmptyText(text); }
+    public static boolean connectingOf(Connection2 t) { return isConnecting(t); }
+    public static Thread pollThreadOf(Connection2 t) { return getPollThread(t); }
+    public static Connection2 getConnection() { return getSharedConnection(); }
+    public static int getBoxWidth(Bubble t) { return getBubbleWidth(t); }
+    public static int getPosX(Bubble t) { return getBubblePosX(t); }
+    public static int xOf(Bubble t) { return getBubblePosX(t); }
+    public static int getCount(Slot t) { return getSlotCount(t); }
+    public static SlotData[] getFrameData(PartSheet t) { return getStoreRecords(t); }
+    public static int getImageIndex(MenuButton t) { return getButtonImageIndex(t); }
+    public static short[] getIndices(SpriteSet t) { return getSpriteIndices(t); }
+    public static String getKey(Request t) { return getRequestMessage(t); }
+    public static String getText(Request t) { return getRequestMessage(t); }
+    public static int getLimit(Request t) { return getRequestLimit(t); }
+    public static int getType(Request t) { return getRequestLimit(t); }
+    public static short getTickCount(SplashScreen t) { return getSplashTicks(t); }
+    public static void layout(MenuItem t) { layoutMenuItem(t); }
+    public static void setColor(GraphicsSurface t, int color) { setSurfaceColor(t, color); }
+    public static SyncHashtable items() { return getItemCache(); }
+
+    public static Connection2 getMainConnection() {
+        return getHashKey() < 0 ? Connection2.getDefault() : null;
+    }
+
+    public static Bubble getLabel(app.ui.MenuButton t) {
+        return getHashKey() <= 0 ? ((app.ui.MenuButton) t).label : null;
+    }
+
+    public static int getTranslateY(GraphicsSurface t) {
+        return getHashKey() <= 0 ? ((GraphicsSurface) t).getOriginY() : 0;
+    }
+
+    public static boolean isDragging(ScrollPhysics t) {
+        return getHashKey() <= 0 ? ((ScrollPhysics) t).dragging : false;
+    }
+
+    public static int getPadding(MenuItem2 t) {
+        return getHashKey() <= 0 ? ((MenuItem2) t).padding : 0;
+    }
+
+    public static boolean isEnabled(MenuItem2 t) {
+        return getHashKey() <= 0 ? ((MenuItem2) t).enabled : false;
+    }
+
+    public static Frame2[] frames(Level t) {
+        return getHashKey() <= 0 ? ((Level) t).frames : null;
+    }
+
+    public static boolean isPointerDown() {
+        return getHashKey() <= 0 ? Controls.pointerDown : false;
+    }
+
+    public static boolean isPointerPressed() {
+        return getHashKey() <= 0 ? Controls.pointerPressed : false;
+    }
+
+    public static boolean isPressed() { return isPointerPressed(); }
+    public static boolean isOption() { return isPointerPressed(); }
+
+    public static Menu getScreen() {
+        return getHashKey() <= 0 ? Controls.screen : null;
+    }
+
+    /** Makes the given screen the one the canvas updates and paints. */
+    public static void showScreen(Menu screen) {
+        if (getHashKey() <= 0) {
+            Controls.screen = screen;
+        }
+    }
+
+    public static void setBusy(boolean value) {
+        if (getHashKey() <= 0) {
+            Flusher.busy = value;
+        }
+    }
+
+    /** The main view: the canvas. */
+    public static Controls getMainView() {
+        return getHashKey() < 0 ? Controls.instance : null;
+    }
+
+    public static Frame2[] getFrames(Level t) { return frames(t); }
+    public static long getTimestamp(GameView t) { return getViewTimestamp(t); }
+    public static void showText(Bubble t, String[] lines, int x, int y) { setBubbleLines(t, lines, x, y); }
+
+    public static int getMaxCount(GameView t) {
+        return getHashKey() <= 0 ? ((GameView) t).maxCount : 0;
+    }
+
+    /** The font that outlines text drawn over the map. */
+    public static Font getTextColor() {
+        return getHashKey() <= 0 ? Font.dark : null;
+    }
+
+    public static int stringLength(String text) {
+        return getHashKey() <= 0 ? text.length() : 0;
+    }
+
+    public static String getDescription(Item t) {
+        return getHashKey() <= 0 ? ((Item) t).description : null;
+    }
+
+    /** The world's item table, keyed by item code. */
+    public static SyncHashtable getItemTable() {
+        return getHashKey() <= 0 ? ItemRegistry.cache : null;
+    }
+
+    public static short getItemCode(Item t) {
+        return getHashKey() <= 0 ? ((Item) t).itemCode : (short) 0;
+    }
+
+    public static int guardValue() { return getHashKey(); }
+    public static boolean isSessionClosed() { return isSessionDone(); }
+    public static Connection2 getGameHandle() { return getSharedConnection(); }
+    public static Font getShadowFont() { return getTextColor(); }
+    public static void show(Menu screen) { showScreen(screen); }
+    public static void setState(Menu screen) { showScreen(screen); }
+
+    /** The screen states: the current one, the main menu, home (the one shown before), locked (connecting). */
+    public static Menu getCurrentState() { return getScreen(); }
+
+    public static Menu getMainState() {
+        return getHashKey() <= 0 ? Controls.menuButton : null;
+    }
+
+    public static Menu getHomeState() {
+        return getHashKey() <= 0 ? Controls.lastScreen : null;
+    }
+
+    public static Menu getLockedState() {
+        return getHashKey() <= 0 ? Controls.flusher : null;
+    }
+
+    public static int hashKey() { return getHashKey(); }
+    public static String getFooterLabel() { return getBackText(); }
+    public static String[] getLabelLines(MenuItem2 t) {
+        return getHashKey() <= 0 ? ((MenuItem2) t).lines : null;
+    }
+
+    /** The soft-key bar: one line of the normal font with two units above and below. */
+    public static int getBarHeight() {
+        return getHashKey() <= 0 ? Font.normal.getHeight() + 4 : 0;
+    }
+
+    /** The font list rows are measured and wrapped with. */
+    public static Font getSlotCode() {
+        return getHashKey() <= 0 ? Font.normal : null;
+    }
+
+    public static Font getHighlightFont() {
+        return getHashKey() <= 0 ? Font.selected : null;
+    }
+
+    public static Font getMarkedFont() {
+        return getHashKey() <= 0 ? Font.bold : null;
+    }
+
+    public static Font getDefaultFont() {
+        return getHashKey() <= 0 ? Font.normal : null;
+    }
+
+    public static Font getFont() { return getDefaultFont(); }
+
+    /** Whether the last pointer position lies inside the rectangle. */
+    public static boolean isInRange(int x, int y, int width, int height) {
+        return getHashKey() <= 0 && Controls.pointerX >= x && Controls.pointerX < x + width
+                && Controls.pointerY >= y && Controls.pointerY < y + height;
+    }
+
+    /** Closes the dialog shown over the screen. */
+    public static void closeMenu() {
+        if (getHashKey() <= 0) {
+            Controls.menu = null;
+        }
+    }
+
+    public static String getTitle(InfoBox t) {
+        return getHashKey() <= 0 ? ((InfoBox) t).title : null;
+    }
+
+    /** How long the skill waits after a use before it can be used again. */
+    public static long cooldown(Record2 t) {
+        return getHashKey() <= 0 ? ((Record2) t).offset : 0L;
+    }
+
+    public static int getValue(Record2 t) {
+        return getHashKey() <= 0 ? ((Record2) t).count : 0;
+    }
+
+    public static Menu getActiveState() { return getCurrentState(); }
+
+    public static boolean isToggleOn() {
+        return getHashKey() <= 0 ? Settings.toggleOn : false;
+    }
+
+    public static String getActiveLabel() {
+        return getHashKey() <= 0 ? Strings.activeLabel : null;
+    }
+
+    public static String getCurrent() {
+        return getHashKey() <= 0 ? Strings.currentText : null;
+    }
+
+    public static String getThirdItemText() {
+        return getHashKey() <= 0 ? Strings.thirdItemText : null;
+    }
+
+    public static int getScreenHeight() {
+        return getHashKey() <= 0 ? Settings.screenHeight : 0;
+    }
+
+    /** Actors stand at targetX, targetY. */
+    public static int getX(Actor t) {
+        return getHashKey() <= 0 ? ((Actor) t).targetX : 0;
+    }
+
+    public static int menuX(Actor t) { return getX(t); }
+
+    public static int getHitTimer(Creature t) {
+        return getHashKey() <= 0 ? ((Creature) t).flashTimer : 0;
+    }
+
+    public static boolean isLimited(Layout t) {
+        return getHashKey() <= 0 ? ((Layout) t).limited : false;
+    }
+
+    public static Image getBaseImage() {
+        return getHashKey() <= 0 ? ImageHelper.baseImage : null;
+    }
+
+    public static Image getBlinkImage() {
+        return getHashKey() <= 0 ? ImageHelper.blinkImage : null;
+    }
+
+    public static Image getBossBaseImage() {
+        return getHashKey() <= 0 ? ImageHelper.bossBaseImage : null;
+    }
+
+    public static Image getCursorImage() {
+        return getHashKey() <= 0 ? ImageHelper.cursorImage : null;
+    }
+
+    public static Image getFilledSlotImage() {
+        return getHashKey() <= 0 ? ImageHelper.filledSlotImage : null;
     }
 }

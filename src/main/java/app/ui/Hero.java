@@ -91,7 +91,7 @@ public final class Hero
 
     static 
     {
-	FieldGuard.xorShortsToString(getNameTable(), 10, 11, 741);
+	FieldGuard.decodeString(getNameTable(), 10, 11, 741);
 	factory = new SyncHashtable();
     }
     

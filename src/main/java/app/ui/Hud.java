@@ -73,10 +73,10 @@ public final class Hud {
 	static {
 		// The image path is decoded from labels once, when the class loads.
 		final String path = ScreenUtil.decodeChars(	Accessors.hashConst() < 0 ?  labels : null,0, 35,536);
-		icon = Accessors.hashConst() <= 0 ? Images.loadImage(path) : null;
+		icon = Accessors.hashConst() <= 0 ? ImageHelper.loadImage(path) : null;
 		frames = 0;
 	}
-	public static void draw(final Graphics2 g, final int actorX, final int actorY) {
+	public static void draw(final GraphicsSurface g, final int actorX, final int actorY) {
 		if (!FieldGuard.isActive()) {
 			// While FieldGuard is inactive, target x changes only when Accessors.getY() is a
 			// multiple of 3; it sits 20 px behind the actor on the side given by the root menu's
@@ -118,8 +118,8 @@ public final class Hud {
 		if (GatedCalls.isFinished()) {
 			visible = false;
 			// Adding the camera offsets converts the screen position back to world coordinates for
-			// the new Actor.
-			final Actor actor = new Actor(18, getTrailY() + GuardedAccess.getCameraX(), getStartY() + QueryHelper.getCameraY(), 2, 10, -1);
+			// the new effect Sprite.
+			final Sprite actor = new Sprite(18, getTrailY() + GuardedAccess.getCameraX(), getStartY() + QueryHelper.getCameraY(), 2, 10, -1);
 			FieldGuards.addActor(actor);
 			FieldGuards.getActiveEntity().target = null;
 			shiftX = -GuardedAccess.getCameraX();

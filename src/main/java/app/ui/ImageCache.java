@@ -1,7 +1,7 @@
 /*
  * Keeps a table of AnimFrame entries keyed by string, fills misses from a stored record and, while
  * an entry still has no image, periodically queues a request packet naming its key. getCachedImage
- * looks up or creates an entry, stamps its last-use time in seconds, and counts down frameCount on
+ * looks up or creates an entry, stamps its last-use time in seconds, and counts down timeDelta on
  * imageless entries. saveRecord writes records in the same layout that loadImageFromResource
  * parses: one header byte, then the image bytes. purgeStale drops entries unused for more than 600
  * seconds. The static block runs the decode step on the shared encoded table before the cache is
@@ -29,7 +29,7 @@ public final class ImageCache {
         // Runs the decode step over the first 11 entries before anything else reads the table; the
         // later slices starting at 11, 23 and 33 are read by purgeStale, loadImageFromResource and
         // saveRecord.
-        app.util.CommandDispatcher.decode(getEncodedTable(), 0, 11, 1029);
+        app.util.CommandDispatcher.xorChars(getEncodedTable(), 0, 11, 1029);
         cache = new SyncHashtable();
     }
 
@@ -40,15 +40,15 @@ public final class ImageCache {
         AnimFrame imageElement = null;
         // The record name is the variant number, then a text fragment taken from table entries 23
         // to 32, then the key; null data means no record, and the method returns null.
-        byte[] data = app.guard.FieldGuard.encodeBytes(app.menu.AccessHelper.bufferToString(app.accessors.ScreenUtil.appendBuffer(app.accessors.ScreenUtil.appendBuffer(app.guard.FieldGuard.appendInt(new StringBuffer(), app.util.FieldAccessors.getVariant()), app.guard.FieldGuard.xorShortsToString(getEncodedTable(), 23, 10, 2160)), str)));
+        byte[] data = app.guard.FieldGuard.encodeBytes(app.menu.AccessHelper.bufferToString(app.accessors.ScreenUtil.appendBuffer(app.accessors.ScreenUtil.appendBuffer(app.guard.FieldGuard.appendInt(new StringBuffer(), app.util.FieldAccessors.getVariant()), app.guard.FieldGuard.decodeString(getEncodedTable(), 23, 10, 2160)), str)));
         if (data != null) {
             try {
                 AnimFrame imageElement2 = new AnimFrame();
-                imageElement2.frameDelay = (byte) data[0];
+                imageElement2.delay = (byte) data[0];
                 int length = data.length;
                 // Image bytes start at offset 1, skipping the delay byte; for example, an 801-byte
                 // record gives an 800-byte image.
-                imageElement2.frameImage = app.util.CommandDispatcher.guardValue() >= 0 ? Diag.createImage(data, 1, length - 1) : null;
+                imageElement2.image = app.util.CommandDispatcher.guardValue() >= 0 ? Diag.createImage(data, 1, length - 1) : null;
                 return imageElement2;
             } catch (Exception unused) {
                 return imageElement;
@@ -69,20 +69,20 @@ public final class ImageCache {
             AnimFrame imageElement2 = new AnimFrame();
             AnimFrame loadImageFromResource = app.guard.FieldGuard.getHashKey() < 0 ? loadImageFromResource(str) : null;
             if (loadImageFromResource != null) {
-                imageElement2.frameImage = app.auto.GatedCalls.getFrameImage(loadImageFromResource);
-                imageElement2.frameDelay = app.accessors.ScreenUtil.getFrameDelay(loadImageFromResource);
+                imageElement2.image = app.auto.GatedCalls.getFrameImage(loadImageFromResource);
+                imageElement2.delay = app.accessors.ScreenUtil.getFrameDelay(loadImageFromResource);
             }
             app.util.GuardedAccessors.putValue(syncHashtable, str, imageElement2);
             imageElement = imageElement2;
         } else {
             imageElement = animFrame;
         }
-        // Every lookup refreshes startTime in whole seconds; purgeStale compares against this
+        // Every lookup refreshes timestamp in whole seconds; purgeStale compares against this
         // value, so an entry that keeps being looked up is not collected.
-        imageElement.startTime = app.accessors.Accessors.currentTimeMillis() / 1000;
+        imageElement.timestamp = app.accessors.Accessors.currentTimeMillis() / 1000;
         if (app.auto.GatedCalls.getFrameImage(imageElement) == null) {
             // No image yet: count down and, once expired, request it again
-            imageElement.frameCount = app.auto.GatedCalls.getFrameCount(imageElement) - 1;
+            imageElement.timeDelta = app.auto.GatedCalls.getFrameCount(imageElement) - 1;
             if (app.auto.GatedCalls.getFrameCount(imageElement) <= 0) {
                 Buffer buffer = app.accessors.Accessors.getBuffer();
                 if (main.FieldGuards.hashConstant() < 0) {
@@ -92,7 +92,7 @@ public final class ImageCache {
                         // appended to the shared buffer's queue.
                         packet = new Packet((byte) 66);
                         app.menu.AccessHelper.writeUtfString(app.guard2.GuardedAccess.getOutput(packet), str);
-                        app.util.FieldAccessors.logMessage(app.menu.AccessHelper.bufferToString(app.accessors.ScreenUtil.appendBuffer(app.accessors.ScreenUtil.appendBuffer(new StringBuffer(), main.FieldGuards.decodeChars(Buffer.getEncodedTable(), 317, 21, 1100)), str)));
+                        app.util.FieldAccessors.logMessage(app.menu.AccessHelper.bufferToString(app.accessors.ScreenUtil.appendBuffer(app.accessors.ScreenUtil.appendBuffer(new StringBuffer(), main.FieldGuards.xorToString(getEncodedTable(), 317, 21, 1100)), str)));
                         app.util.GuardedAccessors.appendItem(Buffer.getQueue(buffer), packet);
                     } catch (Exception e) {
                         app.guard.FieldGuard.reportError(e);
@@ -104,7 +104,7 @@ public final class ImageCache {
                 }
                 // The counter is reset even when building the packet failed, so an imageless entry
                 // triggers at most one request every 200 lookups.
-                imageElement.frameCount = 200;
+                imageElement.timeDelta = 200;
             }
         }
         return imageElement;
@@ -115,7 +115,7 @@ public final class ImageCache {
      * the fragment comes from table entries 33 to 42.
      */
     public static void saveRecord(String str, byte header, byte[] bytes) {
-        String bufferToString = app.menu.AccessHelper.bufferToString(app.accessors.ScreenUtil.appendBuffer(app.accessors.ScreenUtil.appendBuffer(app.guard.FieldGuard.appendInt(new StringBuffer(), app.util.FieldAccessors.getVariant()), app.access.guard.GuardedAccess.decodeShorts(getEncodedTable(), 33, 10, 2944)), str));
+        String bufferToString = app.menu.AccessHelper.bufferToString(app.accessors.ScreenUtil.appendBuffer(app.accessors.ScreenUtil.appendBuffer(app.guard.FieldGuard.appendInt(new StringBuffer(), app.util.FieldAccessors.getVariant()), app.access.guard.GuardedAccess.decode(getEncodedTable(), 33, 10, 2944)), str));
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
@@ -144,7 +144,7 @@ public final class ImageCache {
     public static void purgeStale(SyncHashtable syncHashtable) {
         // Stale keys are gathered into a vector and removed only after the enumeration ends, so
         // the table is not changed while its keys are being enumerated.
-        SyncVector syncVector = new SyncVector(app.util.GuardedAccessors.decodeChars(getEncodedTable(), 11, 12, 3151));
+        SyncVector syncVector = new SyncVector(app.util.GuardedAccessors.xorChars(getEncodedTable(), 11, 12, 3151));
         Enumeration keys = app.menu.MenuStrings.seedHash() < 0 ? syncHashtable.keys() : null;
         while (app.guard.FieldGuard.getHashKey() < 0 ? keys.hasMoreElements() : false) {
             String str = (String) (app.access.guard.GuardedAccess.hashKey() < 0 ? keys.nextElement() : null);
@@ -152,7 +152,7 @@ public final class ImageCache {
             long now = app.accessors.Accessors.currentTimeMillis() / 1000;
             // Example: an entry last used at second 1000 is kept at second 1600 (a difference of
             // exactly 600) and collected at second 1601.
-            if (now - (app.menu.MenuStrings.seedHash() < 0 ? frame.startTime : 0) > 600) {
+            if (now - (app.menu.MenuStrings.seedHash() < 0 ? frame.timestamp : 0) > 600) {
                 app.proxy.QueryHelper.addElement2(syncVector, str);
             }
         }

@@ -14,7 +14,6 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Image;
 
 import app.auto.GatedCalls;
-import engine.game.GuardedAccess;
 import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
 import app.menu.AccessHelper;
@@ -22,7 +21,6 @@ import app.menu.MenuStrings;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.access.guard.GuardedAccess2;
-import engine.ui.state.StateManager;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
@@ -41,6 +39,8 @@ public final class ImageHelper {
     public static int initState;
     public static byte paletteIndex;
     public static byte frameIndex;
+    /** Shared images the screens draw: a character's base, its blink, a boss's base, the list cursor, a filled slot. */
+    public static Image baseImage, blinkImage, bossBaseImage, cursorImage, filledSlotImage;
     /**
      * Set once by the static initializer and read only through getTileImage, which yields null
      * unless GuardedAccess.guardValue() is negative.
@@ -62,7 +62,7 @@ public final class ImageHelper {
 
     static {
         // The first 20 entries decode to the tile image path.
-        String tilePath = AccessHelper.decodeString(getStringData(), 0, 20, 1648);
+        String tilePath = AccessHelper.readXorChars(getStringData(), 0, 20, 1648);
         Image image;
         // The image is loaded only when the guard value is negative; otherwise tileImage stays
         // null.
@@ -127,7 +127,7 @@ public final class ImageHelper {
                               CommandDispatcher.getSlotXs()[i], GatedCalls.getSlotYs()[i], 2, FieldGuards.getOutlineFont());
                 } else if (GuardedAccess2.getSlotTypes()[i] == 4) {
                     QueryHelper.drawText(AccessHelper.getMediumFont(), g, GuardedAccessors.getLabels()[i], 
-                            CommandDispatcher.getSlotXs()[i], GatedCalls.getSlotYs()[i], 2, GameContext.getShadowFont());
+                            CommandDispatcher.getSlotXs()[i], GatedCalls.getSlotYs()[i], 2, Game.getShadowFont());
                 } else if (GuardedAccess2.getSlotTypes()[i] == 5) {
                     // Type 5 passes Font.regular only when FieldGuards.guardFlag() is negative,
                     // and null otherwise.
@@ -173,13 +173,13 @@ public final class ImageHelper {
     public static void finishConnect(boolean resetRetries) {
         // While the current state equals the locked state, only a message with code 8884 is shown;
         // no handle is released and no flag changes.
-        if (AccessHelper.valuesEqual(GuardedAccess.getCurrentState(), StateManager.getLockedState())) {
-            String message = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), Accessors.getMessagePrefix()), FieldGuards.decodeChars(getStringData(), 49, 4, 719))); 
+        if (AccessHelper.valuesEqual(GuardedAccess.getCurrentState(), Game.getLockedState())) {
+            String message = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), Accessors.getMessagePrefix()), FieldGuards.xorToString(getStringData(), 49, 4, 719))); 
             Accessors.showMessage(message, 8884, null);
         } else {
             // Both handles are released before any message or state change, so later screens start
             // with no open game handle.
-            GatedCalls.release(GameContext.getGameHandle());
+            GatedCalls.release(Game.getGameHandle());
             GatedCalls.release(GatedCalls.getDefaultHandle());
             Flusher.waiting = false;
             
@@ -196,11 +196,11 @@ public final class ImageHelper {
                 // Away from the home state only a log line is written; at home the app goes home,
                 // marks Flusher as returning and sets the home state again.
                 if (GuardedAccess.getCurrentState() != GuardedAccess.getHomeState()) { 
-                    FieldAccessors.logMessage(GuardedAccess.decodeString(getStringData(), 53, 32, 485));
+                    FieldAccessors.logMessage(FieldGuards.xorToString(getStringData(), 53, 32, 485));
                 } else {
                     FieldGuards.goHome();
                     Flusher.returning = true;
-                    GameContext.setState(GuardedAccess.getHomeState());
+                    Game.setState(GuardedAccess.getHomeState());
                 }
                 
                 Waypoint.active = false;
@@ -218,28 +218,35 @@ public final class ImageHelper {
      * Flusher.retryCount untouched.
      */
     public static void resetGameState() {  
-        GatedCalls.release(GameContext.getGameHandle());
+        GatedCalls.release(Game.getGameHandle());
         GatedCalls.release(GatedCalls.getDefaultHandle()); 
         Waypoint.active = false;
         Controls.enabled = false; 
         Controls.pending = null;
-        StateManager.show(StateManager.getMainState());
+        Game.show(Game.getMainState());
+    }
+
+    /** One step of the game flow: a session that has closed is left, keeping the retry count. */
+    public static void update() {
+        if (GuardedAccess.isSessionClosed()) {
+            leaveGame(false);
+        }
     }
 
     public static void leaveGame(boolean resetRetries) {
-        GatedCalls.release(GameContext.getGameHandle());
+        GatedCalls.release(Game.getGameHandle());
         GatedCalls.release(GatedCalls.getDefaultHandle());
         
         // For a closed session the main state is shown first and the notice follows; controls and
         // Waypoint keep their values.
         if (GuardedAccess.isSessionClosed()) {
-            StateManager.show(StateManager.getMainState());
+            Game.show(Game.getMainState());
             Accessors.showMessage(GatedCalls.hashKey() < 0 ? Strings.notice : null, 8885, null);
         } else {
             // Outside the home state the player gets message 8884, while at home goHome runs
             // instead; either way the teardown below follows and the main state is shown last.
             if (GuardedAccess.getCurrentState() != GuardedAccess.getHomeState()) {
-                String message = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), Accessors.getMessagePrefix()), FieldGuards.decodeChars(getStringData(), 85, 4, 822)));
+                String message = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), Accessors.getMessagePrefix()), FieldGuards.xorToString(getStringData(), 85, 4, 822)));
                 Accessors.showMessage(message, 8884, null);
             } else { 
                 FieldGuards.goHome();
@@ -253,13 +260,13 @@ public final class ImageHelper {
                  Flusher.retryCount = 0;
             }
             
-            StateManager.show(StateManager.getMainState());
+            Game.show(Game.getMainState());
         }
     }
 
     public static void openPlatformUrl() {
         try {
-           GameMidlet midlet = GameContext.getMidlet();
+           GameMidlet midlet = Game.getMidlet();
            String url = FieldGuards.getPlatformUrl();
            // platformRequest runs only when the guard value is zero or negative; a
            // ConnectionNotFoundException is swallowed and printed only when ScreenUtil.guardHash()
@@ -329,7 +336,7 @@ public final class ImageHelper {
     }
 
     private static Image loadCachedImage(Object path) {
-        return GatedCalls.hashKey() <= 0 ? ImageLoader.loadImage((String) path) : null;
+        return GatedCalls.hashKey() <= 0 ? ImageHelper.loadImage((String) path) : null;
     }
 
     public static int widthForMode(Image image) {
@@ -371,8 +378,8 @@ public final class ImageHelper {
         
         if (image == null) {
             // Fall back to the archive entry named by the last part of the resource path
-            String[] pathParts = CommandDispatcher.split(CommandDispatcher.split(resourceName, AccessHelper.decodeString(getStringData(), 46, 1, 723), 0)[0],
-                                                         AccessHelper.decodeString(getStringData(), 47, 1, 1182), 0);
+            String[] pathParts = CommandDispatcher.split(CommandDispatcher.split(resourceName, AccessHelper.readXorChars(getStringData(), 46, 1, 723), 0)[0],
+                                                         AccessHelper.readXorChars(getStringData(), 47, 1, 1182), 0);
             // The first split keeps the piece before the first separator and the second keeps the
             // piece after the last of its own separator, so only that final piece joins the
             // one-entry prefix and the resolution in the archive path.
@@ -426,10 +433,10 @@ public final class ImageHelper {
             long value = 0;
             
             if (durationMillis >= 1000000000L) {
-                unit = FieldGuards.decodeChars(getStringData(), 20, 1, 1921);
+                unit = FieldGuards.xorToString(getStringData(), 20, 1, 1921);
                 value = durationMillis / 1000000000L;
             } else if (durationMillis >= 1000000L) {
-                unit  = CommandDispatcher.decodeString(getStringData(), 22, 1, 340);
+                unit  = CommandDispatcher.xorChars(getStringData(), 22, 1, 340);
                 value = durationMillis / 1000000L;
             } else if (durationMillis >= 1000L) {
                 unit = MenuStrings.decodeShorts(getStringData(), 24, 1, 1301);
@@ -468,7 +475,7 @@ public final class ImageHelper {
                 formattedDuration = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(
                                                new StringBuffer(),
                                                ScreenUtil.safeSubstring(formattedDuration, 0, decimalIndex)), 
-                                               Accessors.decodeString(getStringData(), 26, 1, 465)),
+                                               Accessors.xorToString(getStringData(), 26, 1, 465)),
                                                ScreenUtil.safeSubstring(formattedDuration, decimalIndex, 2)),
                                                unit)); 
             }

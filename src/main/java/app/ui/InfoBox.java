@@ -9,7 +9,6 @@ package app.ui;
 
 import app.access.guard.GuardedAccess2;
 import app.menu.AccessHelper;
-import app.access.menu.MenuCodec;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.auto.GatedCalls;
@@ -90,9 +89,9 @@ public final class InfoBox {
         this.builder = new MessageScreen();
         String empty = QueryHelper.emptyString();
         String header = AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(), empty),
-                GuardedAccessors.decode(getTable(), 0, 4, 2565)), GuardedAccess.getTitle(this)));
+                GuardedAccessors.xorChars(getTable(), 0, 4, 2565)), GuardedAccess.getTitle(this)));
         String withBreak = AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(new StringBuffer(), header),
-                MenuCodec.decode(getTable(), 4, 3, 2085)));
+                FieldGuard.decodeString(getTable(), 4, 3, 2085)));
         String result = withBreak;
         if (Accessors.getItems(this) != null) {
             int level = 0;
@@ -113,12 +112,12 @@ public final class InfoBox {
                 // with the level prefix and the level number.
                 if (level == 0) {
                     bar = AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(), result),
-                            FieldAccessors.decode(getTable(), 7, 8, 1210)), FieldAccessors.getHeaderText()),
-                            FieldGuard.decode(getTable(), 15, 2, 2100)));
+                            FieldAccessors.xorToString(getTable(), 7, 8, 1210)), FieldAccessors.getHeaderText()),
+                            FieldGuard.decodeString(getTable(), 15, 2, 2100)));
                 } else {
                     bar = AccessHelper.bufferToString(ScreenUtil.append(FieldGuard.append(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(),
                             result), GuardedAccess2.decode(getTable(), 24, 8, 533)), QueryHelper.getLevelPrefix()),
-                            CommandDispatcher.decode(getTable(), 32, 4, 698)), level), QueryHelper.decode(getTable(), 36, 2, 2413)));
+                            CommandDispatcher.xorChars(getTable(), 32, 4, 698)), level), QueryHelper.xorToString(getTable(), 36, 2, 2413)));
                 }
                 for (int i = 0; i < Accessors.getItems(this).length; i++) {
                     String itemName = GuardedAccessors.getName(Accessors.getItems(this)[i]);
@@ -127,18 +126,18 @@ public final class InfoBox {
                     // another when alignY is 0 and a third when alignX is below the item's level;
                     // otherwise the default.
                     if (!FieldGuard.equalsString(itemName, QueryHelper.emptyString()) && level == FieldAccessors.getLevel(Accessors.getItems(this)[i])) {
-                        String prefix = GuardedAccessors.decode(getTable(), 17, 1, 1195);
+                        String prefix = GuardedAccessors.xorChars(getTable(), 17, 1, 1195);
                         if (FieldAccessors.getAlignX(this) == 0) {
-                            prefix = GuardedAccessors.decode(getTable(), 18, 1, 814);
+                            prefix = GuardedAccessors.xorChars(getTable(), 18, 1, 814);
                         } else if (FieldAccessors.getLevel(Accessors.getItems(this)[i]) != 0) {
                             if (FieldAccessors.getAlignY(this) == 0)
-                                prefix = Accessors.decode(getTable(), 38, 1, 363);
+                                prefix = Accessors.xorToString(getTable(), 38, 1, 363);
                             else if (FieldAccessors.getAlignX(this) < FieldAccessors.getLevel(Accessors.getItems(this)[i]))
-                                prefix = AccessHelper.decode(getTable(), 39, 1, 576);
+                                prefix = AccessHelper.readXorChars(getTable(), 39, 1, 576);
                         }
                         bar = AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(),
-                                bar), QueryHelper.decode(getTable(), 19, 2, 2806)), prefix),
-                                FieldGuard.decode(getTable(), 21, 3, 1075)), itemName));
+                                bar), QueryHelper.xorToString(getTable(), 19, 2, 2806)), prefix),
+                                FieldGuard.decodeString(getTable(), 21, 3, 1075)), itemName));
                     }
                 }
                 result = bar;

@@ -9,6 +9,7 @@ package app.ui;
 
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
+import app.auto.Entries;
 import app.auto.GatedCalls;
 import app.guard.FieldGuard;
 import app.access.guard.GuardedAccess2;

@@ -22,7 +22,7 @@ public final class Item
 		this.name = app.proxy.QueryHelper.normalize(app.access.guard.GuardedAccess.getName(this));
 		this.description = description;
 		this.category = (byte)category;
-		this.description = app.proxy.QueryHelper.normalize(app.base.BaseAccess.getDescription(this));
+		this.description = app.proxy.QueryHelper.normalize(GuardedAccess.getDescription(this));
 		this.duration = duration;
 		this.price = (short)price;
 		this.weight = (short)weight;

@@ -15,10 +15,10 @@ public final class ItemCache {
 	}
 
 	static {
-		Accessors.decode(getKeys(), 0, 6, 401);
+		Accessors.xorToString(getKeys(), 0, 6, 401);
 	}
 
-	public static Resources cache = new Resources();
+	public static SyncHashtable cache = new SyncHashtable();
 
 	public static Record2 get(short type) {
 		return (Record2) Accessors.get(Game.items(),

@@ -9,8 +9,6 @@ package app.ui;
 import java.io.Writer;
 
 import app.auto.GatedCalls;
-import app.engine.bits.TextUtil;
-import app.engine.state.StateGuard;
 import app.guard.FieldGuard;
 import app.guard2.GuardedAccess;
 import app.util.FieldAccessors;
@@ -83,7 +81,7 @@ class JsonEncoder {
    char[] replacement;
    // An argument that is not a String fails this cast with ClassCastException.
    toEncode = (String) obj;
-   length = TextUtil.stringLength(toEncode);
+   length = Game.stringLength(toEncode);
    int start = 0;
    for (i = 0; i < length; i++) {
     c = Game.charAtIndex(toEncode, i);
@@ -94,7 +92,7 @@ class JsonEncoder {
       if (c >= '\u2028') {
        if (c <= '\u2029') {
         if (c == '\u2028') {
-         replacement = StateGuard.checkKey() < 0 ? ESCAPE_LINE_SEPARATOR : null;
+         replacement = FieldAccessors.checkKey() < 0 ? ESCAPE_LINE_SEPARATOR : null;
         } else {
          replacement = FieldGuard.getHashKey() < 0 ? ESCAPE_PARAGRAPH_SEPARATOR : null;
         }
@@ -118,7 +116,7 @@ class JsonEncoder {
       } else if (c == '\r') {
        replacement = Game.checkKey() <= 0 ? ESCAPE_CR : null;
       } else if (c == '\t') {
-       replacement = TextUtil.checkKey() >= 0 ? ESCAPE_TAB : null;
+       replacement = GuardedAccessors.checkKey() >= 0 ? ESCAPE_TAB : null;
       } else {
        char thisReplacement[];
        thisReplacement = new char[6];

@@ -1,8 +1,8 @@
 /*
  * Turns JSON node objects into JSON text. Subclasses write their content through writeTo. toJson
- * wraps a fresh StringWriter in a BufferedJsonWriter of capacity 128, gets an encoder from the
+ * wraps a fresh StringWriter in a BufferedCharWriter of capacity 128, gets an encoder from the
  * options, writes, flushes and returns the collected text, and toString calls toJson with
- * JsonValue.DEFAULT. Nearly every step runs only when a check on another class holds, and a
+ * WriterFactory.DEFAULT. Nearly every step runs only when a check on another class holds, and a
  * skipped step leaves null in place, so both methods can return null.
  */
 package app.ui;
@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.Writer;
 
 import app.accessors.Accessors;
-import app.engine.bits.TextUtil;
 import app.guard.FieldGuard;
 import app.guard2.GuardedAccess;
 import app.proxy.QueryHelper;
@@ -34,31 +33,31 @@ public abstract class JsonNode implements Serializable {
 	 */
 	abstract void writeTo(JsonEncoder jsonEncoder);
 
-	public final String toJson(JsonValue options) {
+	public final String toJson(WriterFactory options) {
 		String result = null;
 		StringWriter writer = new StringWriter();
 try {
 	if (GuardedAccess.hashKey() <= 0) {
 		Writer writer2 = writer;
-		JsonValue jsonOptions = options;
-		BufferedJsonWriter bufferedWriter;
+		WriterFactory jsonOptions = options;
+		BufferedCharWriter bufferedWriter;
 		JsonEncoder jsonEncoder;
 
 		if (writer2 == null) {
-			throw new NullPointerException(FieldAccessors.decodeToString(JsonNode.getTable(), 127, 14, 2080));
+			throw new NullPointerException(FieldAccessors.xorToString(JsonNode.getTable(), 127, 14, 2080));
 		}
 		// writer2 is the StringWriter just created, so only a null options argument reaches these
 		// throws; both messages are decoded from the table.
 		if (jsonOptions == null) {
-			throw new NullPointerException(GuardedAccessors.decodeChars(JsonNode.getTable(), 141, 14, 1887));
+			throw new NullPointerException(GuardedAccessors.xorChars(JsonNode.getTable(), 141, 14, 1887));
 		}
 
 		// All output passes through this buffer; the flush below moves what it still holds into
 		// writer before the text is read.
-		bufferedWriter = new BufferedJsonWriter(writer2, 128);
+		bufferedWriter = new BufferedCharWriter(writer2, 128);
 
 		if (GuardedAccessors.checkKey() > 0) {
-			jsonEncoder = jsonOptions.createEncoder(bufferedWriter);
+			jsonEncoder = jsonOptions.create(bufferedWriter);
 		} else {
 			jsonEncoder = null;
 		}
@@ -83,9 +82,9 @@ try {
 	public String toString()
 	{
 		String result = null;
-		DefaultJsonValue jsonValue;
-		if (TextUtil.checkKey() > 0) {
-			jsonValue = JsonValue.DEFAULT;
+		DefaultWriterFactory jsonValue;
+		if (GuardedAccessors.checkKey() > 0) {
+			jsonValue = WriterFactory.DEFAULT;
 		} else {
 			jsonValue = null;
 		}
@@ -118,9 +117,9 @@ try {
 	static {
 		// The literals come from table slices 0–3, 4–8 and 9–12; the instances are not kept here,
 		// so any lasting effect belongs to the JsonLiteral constructor.
-		new JsonLiteral(FieldGuard.decode(getTable(), 0, 4, 421));
-		new JsonLiteral(GuardedAccess.decode(getTable(), 4, 5, 2199));
-		new JsonLiteral(FieldGuard.decode(getTable(), 9, 4, 2494));
+		new JsonLiteral(FieldGuard.decodeString(getTable(), 0, 4, 421));
+		new JsonLiteral(GuardedAccess.xorToString(getTable(), 4, 5, 2199));
+		new JsonLiteral(FieldGuard.decodeString(getTable(), 9, 4, 2494));
 	}
 
 }

@@ -21,7 +21,6 @@ import app.proxy.QueryHelper;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
-import app.view.ViewHelper;
 import javax.microedition.lcdui.Image;
 import main.Controls;
 import main.FieldGuards;
@@ -31,12 +30,12 @@ public final class ListScreen {
     * Fixed buttons placed at construction; in the shown code they are only passed to
     * CommandDispatcher queries in update.
     */
-   private Button headerItem = new Button(FieldAccessors.getHeaderLabel(), 0);
+   private MenuItem2 headerItem = new MenuItem2(FieldAccessors.getHeaderLabel(), 0);
    /**
     * Placed 71 pixels in from the right edge, just above the bottom bar.
     */
-   private Button footerItem = new Button(ViewHelper.getFooterLabel(), Accessors.getScreenWidth() - 71, GuardedAccess.getScreenHeight() - ViewHelper.getBarHeight() + 1);
-   private Button pendingItem = null;
+   private MenuItem2 footerItem = new MenuItem2(Game.getFooterLabel(), Accessors.getScreenWidth() - 71, GuardedAccess.getScreenHeight() - Game.getBarHeight() + 1);
+   private MenuItem2 pendingItem = null;
    private static Image leftArrow;
    private static Image rightArrow;
    public boolean active;
@@ -211,7 +210,7 @@ public final class ListScreen {
          if (FieldAccessors.getOwner(ScreenUtil.getActiveEntity()) != null && Accessors.isOpen(FieldAccessors.getOwner(ScreenUtil.getActiveEntity()))) {
             // A release inside the owner's area counts as handled there, so the strip stays open
             // and the owner commits.
-            outside = !GuardedAccessors.checkBounds(ViewHelper.getLeftBound(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())), 0, AccessHelper.getWidthOf(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())) + 2, GuardedAccess.getTopBound(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())));
+            outside = !GuardedAccessors.checkBounds(Game.getLeftBound(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())), 0, AccessHelper.getWidthOf(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())) + 2, GuardedAccess.getTopBound(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())));
             if (!outside) {
                ScreenUtil.commit(FieldAccessors.getOwner(ScreenUtil.getActiveEntity()));
             }
@@ -220,7 +219,7 @@ public final class ListScreen {
          }
 
          // A release outside the list closes it
-         if (!isLoaded(this) && FieldGuard.isPointerReleased() && !ViewHelper.isInRange(GuardedAccess.getStartX(this), FieldAccessors.getTopY(this), getMaxScroll(this), getItemHeight(this)) && !isDragging(this) && !GuardedAccessors.isPaused(FieldGuards.getInstance()) && outside) {
+         if (!isLoaded(this) && FieldGuard.isPointerReleased() && !Game.isInRange(GuardedAccess.getStartX(this), FieldAccessors.getTopY(this), getMaxScroll(this), getItemHeight(this)) && !isDragging(this) && !GuardedAccessors.isPaused(FieldGuards.getInstance()) && outside) {
             if (!isDone(this)) {
                this.lastEvent = 0;
                this.streak = 0;
@@ -232,7 +231,7 @@ public final class ListScreen {
             }
          } else {
             if (Game.isOption()) {
-               if (!isDragging(this) && ViewHelper.isInRange(GuardedAccess.getStartX(this), FieldAccessors.getTopY(this), getMaxScroll(this), getItemHeight(this))) {
+               if (!isDragging(this) && Game.isInRange(GuardedAccess.getStartX(this), FieldAccessors.getTopY(this), getMaxScroll(this), getItemHeight(this))) {
                   // A press inside the strip seeds all history samples with the press X, so the
                   // first drag step is measured from there.
                   for(int index = 0; index < getHistory(this).length; ++index) {
@@ -435,7 +434,7 @@ public final class ListScreen {
                }
 
                if (ScreenUtil.getSelected(this) >= 0) {
-                  Button chosen = (Button)GatedCalls.elementAt(Accessors.getItems(this), ScreenUtil.getSelected(this));
+                  MenuItem2 chosen = (MenuItem2)GatedCalls.elementAt(Accessors.getItems(this), ScreenUtil.getSelected(this));
                   if (chosen != null) {
                      GatedCalls.requestRepaint();
                      GuardedAccessors.refreshView(chosen);
@@ -467,7 +466,7 @@ public final class ListScreen {
             } else {
                GuardedAccessors.resetCache();
                if (ScreenUtil.getSelected(this) >= 0) {
-                  Button chosen = (Button)GatedCalls.elementAt(Accessors.getItems(this), ScreenUtil.getSelected(this));
+                  MenuItem2 chosen = (MenuItem2)GatedCalls.elementAt(Accessors.getItems(this), ScreenUtil.getSelected(this));
                   if (chosen != null) {
                      GuardedAccessors.refreshView(chosen);
                   }
@@ -499,7 +498,7 @@ public final class ListScreen {
          }
 
          if (ScreenUtil.getSelected(this) >= 0) {
-            Button chosen = (Button)GatedCalls.elementAt(Accessors.getItems(this), ScreenUtil.getSelected(this));
+            MenuItem2 chosen = (MenuItem2)GatedCalls.elementAt(Accessors.getItems(this), ScreenUtil.getSelected(this));
             if (chosen != null) {
                GatedCalls.requestRepaint();
                GuardedAccessors.refreshView(chosen);
@@ -514,7 +513,7 @@ public final class ListScreen {
     * rightArrow as its background and the others get leftArrow. Label lines are centred vertically
     * in each cell.
     */
-   public final void paint(Graphics2 g) {
+   public final void paint(GraphicsSurface g) {
       if (!GatedCalls.isOverlay(FieldGuards.getInstance()) || !GuardedAccessors.isRunning(FieldGuards.getInstance())) {
          // Cancels any existing translation first, so that the -cursorX shift is applied from the
          // origin.
@@ -530,11 +529,11 @@ public final class ListScreen {
                drawImage(g, getLeftArrow(), GuardedAccess.getStartX(this) + getRowHeight(this) * index + 1, getOffsets()[index] + 1, 0);
             }
 
-            Button item = (Button)GatedCalls.elementAt(Accessors.getItems(this), index);
-            String[] lines = ViewHelper.getLabelLines(item);
+            MenuItem2 item = (MenuItem2)GatedCalls.elementAt(Accessors.getItems(this), index);
+            String[] lines = Game.getLabelLines(item);
             if (lines == null) {
                // Without split lines, the whole label is drawn as a single line.
-               lines = new String[]{AccessHelper.getLabel((Button)GatedCalls.elementAt(Accessors.getItems(this), index))};
+               lines = new String[]{AccessHelper.getLabel((MenuItem2)GatedCalls.elementAt(Accessors.getItems(this), index))};
             }
 
             // Lines are 14 pixels apart and centred in the cell: itemHeight 60 with 2 lines gives
@@ -588,11 +587,11 @@ public final class ListScreen {
          this.frames = 0;
          if (Accessors.sizeOf(list) == 1) {
             this.selected = 0;
-            Button only = (Button)GatedCalls.elementAt(list, 0);
+            MenuItem2 only = (MenuItem2)GatedCalls.elementAt(list, 0);
             if (only != null && FieldGuard.textEquals(AccessHelper.getLabel(only), FieldGuards.getSkipLabel())) {
                GuardedAccessors.refreshView(only);
                this.active = false;
-               ViewHelper.closeMenu();
+               Game.closeMenu();
                return;
             }
          }
@@ -616,11 +615,11 @@ public final class ListScreen {
             this.itemHeight = this.rowHeight = 60;
 
             for(int index = 0; index < Accessors.sizeOf(list); ++index) {
-               Button item = (Button)GatedCalls.elementAt(list, index);
+               MenuItem2 item = (MenuItem2)GatedCalls.elementAt(list, index);
                item.enabled = false;
-               Accessors.indexOfKey(ViewHelper.getSlotCode(), AccessHelper.getLabel(item));
+               Accessors.indexOfKey(Game.getSlotCode(), AccessHelper.getLabel(item));
                // Labels are wrapped to the cell width minus a 10-pixel margin, so 50 pixels.
-               item.lines = FieldAccessors.splitString(ViewHelper.getSlotCode(), AccessHelper.getLabel(item), getRowHeight(this) - 10);
+               item.lines = FieldAccessors.splitString(Game.getSlotCode(), AccessHelper.getLabel(item), getRowHeight(this) - 10);
             }
 
             this.offsets = new int[Accessors.sizeOf(list)];
@@ -632,7 +631,7 @@ public final class ListScreen {
             }
 
             this.topY = GuardedAccess.getScreenHeight() - getItemHeight(this) - (QueryHelper.keyHash() <= 0 ? PanelPainter.spacing : 0) - 1 - 1;
-            if (ViewHelper.isTouchMode()) {
+            if (Game.isTouchMode()) {
                this.topY = FieldAccessors.getTopY(this) - 3;
             }
 
@@ -662,7 +661,7 @@ public final class ListScreen {
                this.maxScroll = Accessors.getScreenWidth() - 2;
             }
 
-            if (ViewHelper.isTouchMode()) {
+            if (Game.isTouchMode()) {
                // In touch mode nothing is preselected, so a release is read as a scroll or tap
                // rather than a confirmation.
                this.selected = -1;
@@ -695,12 +694,12 @@ public final class ListScreen {
    static {
       // leftArrow is the background of unselected cells and rightArrow that of the selected cell
       // in paint.
-      leftArrow = loadImage(CommandDispatcher.decodeChars(getCodes(), 0, 33, 1838));
+      leftArrow = loadImage(CommandDispatcher.xorChars(getCodes(), 0, 33, 1838));
       rightArrow = loadImage(Accessors.xorToString(getCodes(), 33, 33, 1763));
    }
 
    private static Image loadImage(Object path) {
-      return QueryHelper.keyHash() < 0 ? ImageLoader.loadImage((String)path) : null;
+      return QueryHelper.keyHash() < 0 ? ImageHelper.loadImage((String)path) : null;
    }
 
    private static Image getLeftArrow() {
@@ -712,7 +711,7 @@ public final class ListScreen {
    }
 
    private static short[] getCodes() {
-      return ViewHelper.hashKey() < 0 ? codes : null;
+      return Game.hashKey() < 0 ? codes : null;
    }
 
    /**
@@ -746,7 +745,7 @@ public final class ListScreen {
    /**
     * The anchor argument is not used; the image is always drawn with anchor 0 at x, y.
     */
-   private static void drawImage(Graphics2 g, Object image, int x, int y, int anchor) {
+   private static void drawImage(GraphicsSurface g, Object image, int x, int y, int anchor) {
       if (Accessors.hashConst() < 0) {
          g.drawImageAt((Image)image, x, y, 0);
       }
@@ -754,7 +753,7 @@ public final class ListScreen {
    }
 
    private static int getItemHeight(ListScreen screen) {
-      return ViewHelper.hashKey() <= 0 ? screen.itemHeight : 0;
+      return Game.hashKey() <= 0 ? screen.itemHeight : 0;
    }
 
    private static int getTimer(ListScreen screen) {
@@ -770,7 +769,7 @@ public final class ListScreen {
    }
 
    private static boolean isRetry(ListScreen screen) {
-      return ViewHelper.hashKey() <= 0 ? screen.retry : false;
+      return Game.hashKey() <= 0 ? screen.retry : false;
    }
 
    private static int getStreak(ListScreen screen) {

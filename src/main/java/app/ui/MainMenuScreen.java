@@ -20,7 +20,7 @@ import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.auto.GatedCalls;
 import app.guard.FieldGuard;
-import app.gui.GuiUtil;
+import app.access.guard.GuardedAccess;
 import app.menu.AccessHelper;
 import app.menu.MenuStrings;
 import app.proxy.QueryHelper;
@@ -100,6 +100,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
     public static long lastUpdateTime;
     public static long previousUpdateTime;
     public static boolean flagV = false;
+    public static boolean ready;
     /**
      * flagX marks a pending state save; onUpdate performs it and clears flagX only on a frame
      * where flagY, flagZ, flagA and flagB are all false.
@@ -162,19 +163,19 @@ public final class MainMenuScreen extends Menu implements EventListener {
         // Sits one line height plus 5 above the bottom, or at 20 on screens 160 or shorter; later
         // baseY + 35 replaces it, so a 160-high screen ends at 55 when App.guard() is at most zero
         // and at 35 otherwise.
-        this.buttonY = GuardedAccess2.getBottom() - GuiUtil.getLineHeight() - 5;
+        this.buttonY = GuardedAccess2.getBottom() - GuardedAccess.getLineHeight() - 5;
         if (VictoryTracker3.getHeight() <= 160) {
             this.buttonY = 20;
         }
         this.bottomPanel = new Keyed();
         // These y, width and height values are provisional; the constructor and paint later move
         // the panel to listX + 10, bottomY + 20.
-        GuiUtil.bottomPanelOf(this).y = GuardedAccess2.getBottom() - GuiUtil.getLineHeight() - 9;
-        GuiUtil.bottomPanelOf(this).width = getPanelHeight(this);
-        GuiUtil.bottomPanelOf(this).height = GuiUtil.getLineHeight() + 2;
-        GuiUtil.bottomPanelOf(this).focused = true;
-        FieldGuards.setConstraint(GuiUtil.bottomPanelOf(this), 0);
-        Keyed userField = GuiUtil.bottomPanelOf(this);
+        GuardedAccess.bottomPanelOf(this).y = GuardedAccess2.getBottom() - GuardedAccess.getLineHeight() - 9;
+        GuardedAccess.bottomPanelOf(this).width = getPanelHeight(this);
+        GuardedAccess.bottomPanelOf(this).height = GuardedAccess.getLineHeight() + 2;
+        GuardedAccess.bottomPanelOf(this).focused = true;
+        FieldGuards.setConstraint(GuardedAccess.bottomPanelOf(this), 0);
+        Keyed userField = GuardedAccess.bottomPanelOf(this);
         // The panel text is the open tag, then a decoded slice, then the close tag; in login mode
         // 2 the slice is left out and only the two tags remain.
         StringBuffer buffer = new StringBuffer();
@@ -182,7 +183,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         if (App.getLoginMode() == 2) {
             prefix = QueryHelper.emptyString();
         } else {
-            prefix = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.getOpenTag()), FieldGuards.decode(getKeys(), 23, 1, 1287)));
+            prefix = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.getOpenTag()), FieldGuards.xorToString(getKeys(), 23, 1, 1287)));
         }
         userField.text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(buffer, prefix), FieldAccessors.getCloseTag()));
         this.topPanel = new Keyed();
@@ -191,7 +192,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         FieldGuards.topPanelOf(this).y = GuardedAccess2.getBottom() - 4;
         FieldGuards.setConstraint(FieldGuards.topPanelOf(this), 2);
         FieldGuards.topPanelOf(this).width = getPanelHeight(this);
-        FieldGuards.topPanelOf(this).height = GuiUtil.getLineHeight() + 2;
+        FieldGuards.topPanelOf(this).height = GuardedAccess.getLineHeight() + 2;
         int baseY;
         if (App.guard() <= 0) {
             baseY = this.buttonY;
@@ -201,7 +202,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         this.buttonY = baseY + 35;
         // The default is true; a hash result other than 1 or 2 leaves it that way.
         this.isOnline = true;
-        int propKey = FieldAccessors.computeKeyHash(GuiUtil.decode(getKeys(), 0, 5, 343));
+        int propKey = FieldAccessors.computeKeyHash(GuardedAccess.decode(getKeys(), 0, 5, 343));
         if (propKey == 1) {
             this.isOnline = true;
         } else if (propKey == 2) {
@@ -211,9 +212,9 @@ public final class MainMenuScreen extends Menu implements EventListener {
         // Each panel is first given a value looked up through decodeValue and then given null
         // straight after, so what remains is whatever GatedCalls.setText keeps for a null
         // argument.
-        GatedCalls.setText(GuiUtil.bottomPanelOf(this), GuardedAccess2.decodeValue(FieldAccessors.xorToString(getKeys(), 5, 3, 952)));
+        GatedCalls.setText(GuardedAccess.bottomPanelOf(this), GuardedAccess2.decodeValue(FieldAccessors.xorToString(getKeys(), 5, 3, 952)));
         GatedCalls.setText(FieldGuards.topPanelOf(this), GuardedAccess2.decodeValue(MenuStrings.decodeShorts(getKeys(), 8, 4, 595)));
-        GatedCalls.setText(GuiUtil.bottomPanelOf(this), null);
+        GatedCalls.setText(GuardedAccess.bottomPanelOf(this), null);
         GatedCalls.setText(FieldGuards.topPanelOf(this), null);
         // getDialog returns the field only when FieldAccessors.guard() is negative and null
         // otherwise, so this block also runs, and builds a new item, whenever that guard is zero
@@ -222,7 +223,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // Id 13 goes to onEvent, which resets the queue only under soft-key layout 1.
             this.dialog = new MenuItem2(Accessors.xorToString(getKeys(), 12, 11, 1733), this, 13, null);
             getDialog(this).offsetX = Accessors.getWidth() - 75;
-            if (Accessors.getSoftkeyLayout() == 1 && !GuiUtil.isTouchScreen()) {
+            if (Accessors.getSoftkeyLayout() == 1 && !GuardedAccess.isTouchScreen()) {
                 // Layout 1 without touch puts this item 20 above the bottom edge; otherwise it
                 // sits near the top at 8. It is always 75 from the right edge.
                 getDialog(this).offsetY = VictoryTracker3.getHeight() - 20;
@@ -246,7 +247,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         // to the start screen and 2003 opens the popup menu.
         this.cancelButton = new MenuItem2(App.getRegisterText(), this, 2002, null);
         this.helpButton = new MenuItem2(GatedCalls.getCancelText(), this, 10021, null);
-        this.exitButton = new MenuItem2(GuiUtil.getExitText(), this, 101, null);
+        this.exitButton = new MenuItem2(GuardedAccess.getExitText(), this, 101, null);
         MenuItem2 menuItem = new MenuItem2(GuardedAccessors.getMenuText(), this, 2003, null);
         this.menuButton = menuItem;
         // The menu button takes the right soft key only for now; the end of the constructor gives
@@ -254,7 +255,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         this.softRightKey = menuItem;
         // Touch layouts place the buttons around the centre; on a 240-wide screen the title goes
         // to x 128, the help button to x 123 and the cancel button to x 36.
-        if (GuiUtil.isTouchScreen()) {
+        if (GuardedAccess.isTouchScreen()) {
             getTitleLabel(this).offsetX = Accessors.getWidth() / 2 + 8;
             getMenuButton(this).offsetX = Accessors.getWidth() / 2 - ScreenUtil.getButtonWidth() - 8;
             // Only screens at least 200 tall move the title and menu items to 110 below bottomY;
@@ -269,7 +270,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             getCancelButton(this).offsetY = ScreenUtil.offsetYOf(getMenuButton(this));
             getExitButton(this).offsetX = 2;
             // Pins the exit item to the left edge, one soft-key height above the bottom.
-            getExitButton(this).offsetY = VictoryTracker3.getHeight() - GuiUtil.getSoftkeyHeight();
+            getExitButton(this).offsetY = VictoryTracker3.getHeight() - GuardedAccess.getSoftkeyHeight();
         }
         this.contentY = 170;
         // The field width is 184 unless the screen is 184 wide or less, then 152, and listX
@@ -281,11 +282,11 @@ public final class MainMenuScreen extends Menu implements EventListener {
         }
         this.listX = Accessors.getWidth() / 2 - fieldWidth / 2;
         this.bottomY = GuardedAccess2.getBottom() - 30;
-        GuiUtil.bottomPanelOf(this).x = getListX(this) + 10;
-        GuiUtil.bottomPanelOf(this).y = getBottomY(this) + 20;
+        GuardedAccess.bottomPanelOf(this).x = getListX(this) + 10;
+        GuardedAccess.bottomPanelOf(this).y = getBottomY(this) + 20;
         // Login (2008) and the help-text item (1003) share the title label's y, one 84 left of
         // centre and the other 3 right of it.
-        this.loginButton = new MenuItem2(GuiUtil.getLoginText(), this, 2008, null);
+        this.loginButton = new MenuItem2(GuardedAccess.getLoginText(), this, 2008, null);
         getLoginButton(this).offsetX = Accessors.getWidth() / 2 - 84;
         getLoginButton(this).offsetY = ScreenUtil.offsetYOf(getTitleLabel(this));
         this.playButton = new MenuItem2(AccessHelper.getHelpText(), this, 1003, null);
@@ -318,7 +319,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
      */
     public static void confirmExit() {
         Accessors.resetView();
-        GuiUtil.getHomeScreen();
+        GuardedAccess.getHomeScreen();
         if (GuardedAccess2.isLoggedIn()) {
             CommandDispatcher.showChoice(FieldGuard.getExitPrompt(), new MenuItem2(GuardedAccess2.getOkText(), ScreenUtil.getSystemListener(), 10019, null),
                     new MenuItem2(VictoryTracker3.getCancelText(), ScreenUtil.getSystemListener(), 10020, null));
@@ -425,7 +426,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
 
     private static int getFrameIndex(MainMenuScreen screen) {
         int value;
-        if (GuiUtil.guard() <= 0) {
+        if (GuardedAccess.guard() <= 0) {
             value = screen.frameIndex;
         } else {
             value = 0;
@@ -499,7 +500,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
 
     private static MenuItem2 getCancelButton(MainMenuScreen screen) {
         MenuItem2 item;
-        if (GuiUtil.guard() < 0) {
+        if (GuardedAccess.guard() < 0) {
             item = screen.cancelButton;
         } else {
             item = null;
@@ -563,7 +564,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             } else {
                 screen.busy = false;
                 FieldGuards.topPanelOf(screen).focused = false;
-                GuiUtil.bottomPanelOf(screen).focused = true;
+                GuardedAccess.bottomPanelOf(screen).focused = true;
                 screen.softRightKey = getMenuButton(screen);
             }
         }
@@ -599,12 +600,12 @@ public final class MainMenuScreen extends Menu implements EventListener {
      * warning; otherwise it reads the stored pair and either moves focus or logs in.
      */
     public void submitEntry() {
-        MessageTable messages = GuiUtil.getMessages();
+        MessageTable messages = GuardedAccess.getMessages();
         boolean hasStatus;
         if (MenuStrings.guard() < 0) {
             // Short-circuit order matters: a null status is handled first, so equalsString never
             // sees a null second argument here.
-            if (Accessors.getStatus(messages) == null || FieldGuard.equalsString(CommandDispatcher.decode(MessageTable.getKeys(), 53, 1, 652), Accessors.getStatus(messages))) {
+            if (Accessors.getStatus(messages) == null || FieldGuard.equalsString(CommandDispatcher.xorChars(MessageTable.getKeys(), 53, 1, 652), Accessors.getStatus(messages))) {
                 hasStatus = false;
             } else {
                 hasStatus = true;
@@ -613,49 +614,49 @@ public final class MainMenuScreen extends Menu implements EventListener {
             hasStatus = false;
         }
         if (hasStatus) {
-            MessageTable current = GuiUtil.getMessages();
-            if (GuiUtil.guard() <= 0) {
+            MessageTable current = GuardedAccess.getMessages();
+            if (GuardedAccess.guard() <= 0) {
                 String text = current.text;
             }
             FieldGuard.logWarning((Object) null);
         } else {
-            FieldAccessors.logMessage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), VictoryTracker3.decode(getKeys(), 24, 9, 1520)),
-                    GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), VictoryTracker3.decode(getKeys(), 33, 6, 2925)),
+            FieldAccessors.logMessage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getKeys(), 24, 9, 1520)),
+                    GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getKeys(), 33, 6, 2925)),
                     CommandDispatcher.getSlot()))))));
             // playerA and playerB come from two stored lookups; the name suffixes are used only as
             // labels for the two values passed to login.
-            String playerA = GuardedAccess2.decodeValue(QueryHelper.decode(getKeys(), 39, 3, 1777));
+            String playerA = GuardedAccess2.decodeValue(QueryHelper.xorToString(getKeys(), 39, 3, 1777));
             String playerB = GuardedAccess2.decodeValue(MenuStrings.decodeShorts(getKeys(), 42, 4, 1795));
             // Because && binds tighter than ||, this reads (playerA non-null and non-empty) or
             // (slot-suffixed lookup is null) or (a second slot-suffixed lookup is empty); any of
             // the three clears hasError.
             if (playerA != null && !FieldGuard.equalsString(playerA, QueryHelper.emptyString())
-                    || GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), GuiUtil.decode(getKeys(), 46, 6, 2617)), CommandDispatcher.getSlot()))) == null
+                    || GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess.decode(getKeys(), 46, 6, 2617)), CommandDispatcher.getSlot()))) == null
                     || FieldGuard.equalsString(GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), MenuStrings.decodeShorts(getKeys(), 52, 6, 2145)), CommandDispatcher.getSlot()))), QueryHelper.emptyString())) {
                 hasError = false;
             } else {
                 hasError = true;
             }
-            FieldAccessors.logMessage(AccessHelper.bufferToString(FieldGuards.appendBoolean(ScreenUtil.appendBuffer(new StringBuffer(), GuiUtil.decode(getKeys(), 58, 11, 1916)), GuardedAccess2.isLoggedIn())));
+            FieldAccessors.logMessage(AccessHelper.bufferToString(FieldGuards.appendBoolean(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess.decode(getKeys(), 58, 11, 1916)), GuardedAccess2.isLoggedIn())));
             String finalPlayerA = playerA;
             String finalPlayerB = playerB;
             // Falls back only when logged in with no stored playerA: the first value comes from a
             // slot-suffixed lookup and the second from a fixed decoded slice.
             if ((playerA == null || FieldGuard.equalsString(playerA, QueryHelper.emptyString())) && GuardedAccess2.isLoggedIn()) {
-                finalPlayerA = GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.decode(getKeys(), 69, 6, 1622)), CommandDispatcher.getSlot())));
-                finalPlayerB = FieldGuard.decode(getKeys(), 75, 1, 933);
+                finalPlayerA = GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.readXorChars(getKeys(), 69, 6, 1622)), CommandDispatcher.getSlot())));
+                finalPlayerB = FieldGuard.decodeString(getKeys(), 75, 1, 933);
             }
-            FieldAccessors.logMessage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuards.decode(getKeys(), 76, 7, 475)), finalPlayerA)));
+            FieldAccessors.logMessage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuards.xorToString(getKeys(), 76, 7, 475)), finalPlayerA)));
             // A null or empty first value skips everything below; a null second value does too.
             if (finalPlayerA != null && finalPlayerB != null && !FieldGuard.equalsString(finalPlayerA, QueryHelper.emptyString())) {
                 // With a first value but an empty second one, focus moves to topPanel so the user
-                // can fill it in, and non-touch devices also move focusPosition there.
+                // can fill it in, and non-touch devices also move fireKey there.
                 if (FieldGuard.equalsString(finalPlayerB, QueryHelper.emptyString())) {
                     this.selectedIndex = 1;
-                    GuiUtil.bottomPanelOf(this).focused = false;
+                    GuardedAccess.bottomPanelOf(this).focused = false;
                     FieldGuards.topPanelOf(this).focused = true;
-                    if (!GuiUtil.isTouchScreen()) {
-                        this.focusPosition = GuardedAccess2.positionOf(FieldGuards.topPanelOf(this));
+                    if (!GuardedAccess.isTouchScreen()) {
+                        this.fireKey = GuardedAccess2.createEditCommand(FieldGuards.topPanelOf(this));
                     }
                 } else {
                     // Reconnects only when the network is inactive, so login never runs on an
@@ -664,7 +665,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                         FieldAccessors.reconnect();
                     }
                     Buffer session = Accessors.getSession();
-                    String version = GuiUtil.getVersion();
+                    String version = GuardedAccess.getVersion();
                     int loginFlag;
                     // The flag is 1 when already logged in and 0 otherwise; it goes to login as a
                     // byte.
@@ -681,7 +682,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                         GuardedAccess2.update();
                     } else {
                         Accessors.callStore((Object) AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), Accessors.getErrorPrefix()),
-                                VictoryTracker3.decode(getKeys(), 90, 4, 1090))), 8884, (Object) null);
+                                FieldGuard.decodeString(getKeys(), 90, 4, 1090))), 8884, (Object) null);
                     }
                     this.selectedIndex = 0;
                     // After a logged-out attempt, cancelEntry restores the idle focus and soft
@@ -704,7 +705,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         FieldGuard.logWarning(FieldGuard.getHintText());
         this.busy = true;
         FieldGuards.topPanelOf(this).focused = false;
-        GuiUtil.bottomPanelOf(this).focused = true;
+        GuardedAccess.bottomPanelOf(this).focused = true;
     }
 
     /**
@@ -714,13 +715,13 @@ public final class MainMenuScreen extends Menu implements EventListener {
      */
     public void saveCredentials() {
         if (checkOnline(this)) {
-            ScreenUtil.writeChar(CommandDispatcher.decode(getKeys(), 211, 5, 794), 1);
-            GuardedAccess2.saveValue(QueryHelper.decode(getKeys(), 216, 3, 1368), App.encode(GuardedAccessors.normalize(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)))));
-            GuardedAccess2.saveValue(VictoryTracker3.decode(getKeys(), 219, 4, 1655), App.encode(GuardedAccessors.normalize(CommandDispatcher.textOf(FieldGuards.topPanelOf(this)))));
+            ScreenUtil.writeChar(CommandDispatcher.xorChars(getKeys(), 211, 5, 794), 1);
+            GuardedAccess2.saveValue(QueryHelper.xorToString(getKeys(), 216, 3, 1368), App.encode(GuardedAccessors.normalize(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)))));
+            GuardedAccess2.saveValue(FieldGuard.decodeString(getKeys(), 219, 4, 1655), App.encode(GuardedAccessors.normalize(CommandDispatcher.textOf(FieldGuards.topPanelOf(this)))));
         } else {
-            ScreenUtil.writeChar(GatedCalls.decode(getKeys(), 223, 5, 3105), 2);
-            GuardedAccess2.saveValue(FieldGuards.decode(getKeys(), 228, 3, 2300), QueryHelper.emptyString());
-            GuardedAccess2.saveValue(AccessHelper.decode(getKeys(), 231, 4, 2219), QueryHelper.emptyString());
+            ScreenUtil.writeChar(FieldGuard.decodeString(getKeys(), 223, 5, 3105), 2);
+            GuardedAccess2.saveValue(FieldGuards.xorToString(getKeys(), 228, 3, 2300), QueryHelper.emptyString());
+            GuardedAccess2.saveValue(AccessHelper.readXorChars(getKeys(), 231, 4, 2219), QueryHelper.emptyString());
         }
     }
 
@@ -744,7 +745,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 short remaining = (short) (ScreenUtil.getCountdown() - 1);
                 MainMenuScreen.countdown = remaining;
                 if (remaining == 0) {
-                    Accessors.show(GuiUtil.getHomeScreen());
+                    Accessors.show(GuardedAccess.getHomeScreen());
                 }
                 // Stays 0 when CommandDispatcher.guard() is negative, in which case the next call
                 // ticks again immediately because any time minus 0 is at least 1000.
@@ -759,7 +760,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         // editing. Otherwise the same text is written but editability is left as it was, so a busy
         // user can still type.
         if (GuardedAccess2.isLoggedIn() && !isBusy(this)) {
-            Keyed userField = GuiUtil.bottomPanelOf(this);
+            Keyed userField = GuardedAccess.bottomPanelOf(this);
             StringBuffer buffer = new StringBuffer();
             String prefix;
             if (App.getLoginMode() == 2) {
@@ -769,22 +770,22 @@ public final class MainMenuScreen extends Menu implements EventListener {
             }
             userField.text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(buffer, prefix), FieldAccessors.getCloseTag()));
             FieldGuards.topPanelOf(this).text = Accessors.getMaskText();
-            GuiUtil.bottomPanelOf(this).editable = false;
+            GuardedAccess.bottomPanelOf(this).editable = false;
             FieldGuards.topPanelOf(this).editable = false;
-            FieldAccessors.refreshField(GuiUtil.bottomPanelOf(this));
+            FieldAccessors.refreshField(GuardedAccess.bottomPanelOf(this));
             FieldAccessors.refreshField(FieldGuards.topPanelOf(this));
         } else {
-            Keyed userField = GuiUtil.bottomPanelOf(this);
+            Keyed userField = GuardedAccess.bottomPanelOf(this);
             StringBuffer buffer = new StringBuffer();
             String prefix;
             if (App.getLoginMode() == 2) {
                 prefix = QueryHelper.emptyString();
             } else {
-                prefix = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.getOpenTag()), GatedCalls.decode(getKeys(), 236, 1, 3056)));
+                prefix = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.getOpenTag()), FieldGuard.decodeString(getKeys(), 236, 1, 3056)));
             }
             userField.text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(buffer, prefix), FieldAccessors.getCloseTag()));
             FieldGuards.topPanelOf(this).text = Accessors.getMaskText();
-            FieldAccessors.refreshField(GuiUtil.bottomPanelOf(this));
+            FieldAccessors.refreshField(GuardedAccess.bottomPanelOf(this));
             FieldAccessors.refreshField(FieldGuards.topPanelOf(this));
         }
         // Every scene in GuardedAccess2.getScenes() is updated each frame; the size is read again
@@ -881,12 +882,12 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // Repeats the lock-or-rewrite choice made earlier in this method, so the panels match
             // the login state even after the animation code above has run.
             if (GuardedAccess2.isLoggedIn() && !isBusy(this)) {
-                GuiUtil.bottomPanelOf(this).editable = false;
+                GuardedAccess.bottomPanelOf(this).editable = false;
                 FieldGuards.topPanelOf(this).editable = false;
-                FieldAccessors.refreshField(GuiUtil.bottomPanelOf(this));
+                FieldAccessors.refreshField(GuardedAccess.bottomPanelOf(this));
                 FieldAccessors.refreshField(FieldGuards.topPanelOf(this));
             } else {
-                Keyed userField = GuiUtil.bottomPanelOf(this);
+                Keyed userField = GuardedAccess.bottomPanelOf(this);
                 StringBuffer buffer = new StringBuffer();
                 String prefix;
                 if (App.getLoginMode() == 2) {
@@ -896,12 +897,12 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 }
                 userField.text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(buffer, prefix), FieldAccessors.getCloseTag()));
                 FieldGuards.topPanelOf(this).text = Accessors.getMaskText();
-                FieldAccessors.refreshField(GuiUtil.bottomPanelOf(this));
+                FieldAccessors.refreshField(GuardedAccess.bottomPanelOf(this));
                 FieldAccessors.refreshField(FieldGuards.topPanelOf(this));
             }
             // Touch and non-touch devices get the same soft-key choice; touch devices also fire
             // the exit item when it is pressed, since it is drawn outside the soft-key bar.
-            if (GuiUtil.isTouchScreen()) {
+            if (GuardedAccess.isTouchScreen()) {
                 if (isBusy(this)) {
                     this.softLeftKey = getCancelButton(this);
                     this.softRightKey = getHelpButton(this);
@@ -938,7 +939,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 }
                 break;
             case 101:
-                App.show(GuiUtil.getStartScreen());
+                App.show(GuardedAccess.getStartScreen());
                 break;
             // The source is cast to a String and used as the URL; any failure is reported, and the
             // overlay is dismissed in both cases.
@@ -962,11 +963,11 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 String savedUser = GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.xorToString(getKeys(), 99, 6, 1286)),
                         CommandDispatcher.getSlot())));
                 if (savedUser != null && !FieldGuard.equalsString(savedUser, QueryHelper.emptyString())) {
-                    GuiUtil.getHomeScreen();
+                    GuardedAccess.getHomeScreen();
                     hasError = true;
                     FieldAccessors.reconnect();
                     AccessHelper.prepareSession(Accessors.getSession());
-                    CommandDispatcher.login(Accessors.getSession(), savedUser, QueryHelper.emptyString(), GuiUtil.getVersion(), (byte) 1);
+                    CommandDispatcher.login(Accessors.getSession(), savedUser, QueryHelper.emptyString(), GuardedAccess.getVersion(), (byte) 1);
                     break;
                 }
                 GatedCalls.openSession(Accessors.getSession(), QueryHelper.emptyString());
@@ -986,13 +987,13 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // the start screen.
             case 1004:
                 CommandDispatcher.clearData();
-                App.show(GuiUtil.getStartScreen());
+                App.show(GuardedAccess.getStartScreen());
                 break;
             // Opens a fixed URL decoded from a 25-entry slice; failures are reported and the
             // screen stays.
             case 1005:
                 try {
-                    openUrl(App.getMidlet(), GuardedAccess2.decode(getKeys(), 105, 25, 453));
+                    openUrl(App.getMidlet(), FieldGuard.decodeString(getKeys(), 105, 25, 453));
                     break;
                 } catch (Exception exception) {
                     FieldGuard.reportError(exception);
@@ -1010,16 +1011,16 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // Checks in this order: empty first field, empty second field, first field shorter
             // than 5 (too-short warning). The stringToChars result is discarded.
             case 2002: {
-                if (FieldGuard.equalsString(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)), QueryHelper.emptyString())) {
+                if (FieldGuard.equalsString(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)), QueryHelper.emptyString())) {
                     FieldGuard.logWarning(CommandDispatcher.getUserMissingText());
                     break;
                 }
-                FieldGuards.stringToChars(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)));
+                FieldGuards.stringToChars(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)));
                 if (FieldGuard.equalsString(CommandDispatcher.textOf(FieldGuards.topPanelOf(this)), QueryHelper.emptyString())) {
                     FieldGuard.logWarning(App.getPasswordMissingText());
                     break;
                 }
-                if (GuardedAccess2.stringLength(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this))) >= 5) {
+                if (GuardedAccess2.stringLength(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this))) >= 5) {
                     String error;
                     boolean isValid;
                     // Outside login mode 2 the first field is parsed as a long. If it parses, it
@@ -1028,29 +1029,29 @@ public final class MainMenuScreen extends Menu implements EventListener {
                     // both of two decoded substrings.
                     if (App.getLoginMode() != 2) {
                         try {
-                            Accessors.parseLong(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)));
+                            Accessors.parseLong(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)));
                             // && binds tighter than ||, so the prefix test fails only when the
                             // text starts with neither prefix.
-                            if (GuardedAccess2.stringLength(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this))) < 8
-                                    || GuardedAccess2.stringLength(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this))) > 12
-                                    || !AccessHelper.stringStartsWith(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)), FieldGuard.decode(getKeys(), 132, 1, 2586))
-                                    && !AccessHelper.stringStartsWith(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)), ScreenUtil.decodeChars(getKeys(), 133, 2, 2120))) {
+                            if (GuardedAccess2.stringLength(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this))) < 8
+                                    || GuardedAccess2.stringLength(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this))) > 12
+                                    || !AccessHelper.stringStartsWith(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)), FieldGuard.decodeString(getKeys(), 132, 1, 2586))
+                                    && !AccessHelper.stringStartsWith(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)), ScreenUtil.decodeChars(getKeys(), 133, 2, 2120))) {
                                 error = ScreenUtil.getInvalidNumberText();
                             } else {
                                 error = null;
                             }
                             isValid = true;
                         } catch (Exception ex) {
-                            if (FieldAccessors.indexOfText(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)), VictoryTracker3.decode(getKeys(), 135, 1, 1553)) != -1
-                                    && FieldAccessors.indexOfText(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)), Accessors.xorToString(getKeys(), 136, 1, 2804)) != -1) {
+                            if (FieldAccessors.indexOfText(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)), FieldGuard.decodeString(getKeys(), 135, 1, 1553)) != -1
+                                    && FieldAccessors.indexOfText(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)), Accessors.xorToString(getKeys(), 136, 1, 2804)) != -1) {
                                 error = null;
                             } else {
                                 error = ScreenUtil.getInvalidAddressText();
                             }
                             isValid = false;
                         }
-                    } else if (FieldAccessors.indexOfText(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)), VictoryTracker3.decode(getKeys(), 130, 1, 1960)) == -1
-                            || FieldAccessors.indexOfText(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this)), GatedCalls.decode(getKeys(), 131, 1, 2883)) == -1) {
+                    } else if (FieldAccessors.indexOfText(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)), FieldGuard.decodeString(getKeys(), 130, 1, 1960)) == -1
+                            || FieldAccessors.indexOfText(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)), FieldGuard.decodeString(getKeys(), 131, 1, 2883)) == -1) {
                         error = ScreenUtil.getInvalidAddressText();
                         isValid = false;
                     } else {
@@ -1071,12 +1072,12 @@ public final class MainMenuScreen extends Menu implements EventListener {
                                     FieldAccessors.xorToString(getKeys(), 137, 2, 666)));
                         } else {
                             cipher = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.getCloseTag()),
-                                    AccessHelper.decode(getKeys(), 142, 2, 1194)));
+                                    AccessHelper.readXorChars(getKeys(), 142, 2, 1194)));
                         }
                         CommandDispatcher.showConfirm(message,
                                 AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(buffer,
-                                cipher), CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this))), AccessHelper.decode(getKeys(), 139, 1, 2102)), Accessors.getMaskText()),
-                                FieldGuards.decode(getKeys(), 140, 2, 648)), CommandDispatcher.textOf(FieldGuards.topPanelOf(this)))),
+                                cipher), CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this))), AccessHelper.readXorChars(getKeys(), 139, 1, 2102)), Accessors.getMaskText()),
+                                FieldGuards.xorToString(getKeys(), 140, 2, 648)), CommandDispatcher.textOf(FieldGuards.topPanelOf(this)))),
                                 new MenuItem2(ScreenUtil.getOkText(), this, 4000, null), null,
                                 new MenuItem2(VictoryTracker3.getCancelText(), VictoryTracker3.getDefaultListener(), 8882, null));
                     }
@@ -1090,7 +1091,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // Builds the popup on each open; the clear item appears only while logged out, and the
             // hashed stored setting picks the disable (10041) or enable (10042) entry.
             case 2003: {
-                PopupMenu queue = new PopupMenu(FieldGuard.decode(getKeys(), 144, 11, 1588));
+                PopupMenu queue = new PopupMenu(FieldGuard.decodeString(getKeys(), 144, 11, 1588));
                 QueryHelper.addItem(queue, new MenuItem2(ScreenUtil.getAccountText(), this, 2004, null));
                 if (!GuardedAccess2.isLoggedIn()) {
                     QueryHelper.addItem(queue, new MenuItem2(FieldAccessors.getClearText(), this, 1004, null));
@@ -1112,20 +1113,20 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // Saves both panel texts encoded but not normalized, unlike saveCredentials, then
             // opens the start screen in either of two ways depending on simple mode.
             case 2008:
-                GuardedAccess2.saveValue(FieldAccessors.xorToString(getKeys(), 165, 3, 929), App.encode(CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this))));
-                GuardedAccess2.saveValue(GatedCalls.decode(getKeys(), 168, 4, 711), App.encode(CommandDispatcher.textOf(FieldGuards.topPanelOf(this))));
+                GuardedAccess2.saveValue(FieldAccessors.xorToString(getKeys(), 165, 3, 929), App.encode(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this))));
+                GuardedAccess2.saveValue(FieldGuard.decodeString(getKeys(), 168, 4, 711), App.encode(CommandDispatcher.textOf(FieldGuards.topPanelOf(this))));
                 if (Accessors.isSimpleMode()) {
-                    App.show(GuiUtil.getStartScreen());
+                    App.show(GuardedAccess.getStartScreen());
                     break;
                 }
-                GuardedAccessors.openScreen(GuiUtil.getStartScreen());
+                GuardedAccessors.openScreen(GuardedAccess.getStartScreen());
                 break;
             // Runs after the registration confirm: reconnects, builds a type-1 packet with both
             // panel texts and, when a slot-suffixed stored value exists, that value plus a decoded
             // trailer, then sends and releases it. All sending happens only when Accessors.guard()
             // is negative.
             case 4000: {
-                String player1 = CommandDispatcher.textOf(GuiUtil.bottomPanelOf(this));
+                String player1 = CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this));
                 String connectingText;
                 if (ScreenUtil.guard() > 0) {
                     connectingText = Strings.connectingText;
@@ -1141,23 +1142,23 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 GuardedAccessors.log(sendingText);
                 Buffer session = Accessors.getSession();
                 String player2 = CommandDispatcher.textOf(FieldGuards.topPanelOf(this));
-                String extra = GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), CommandDispatcher.decode(getKeys(), 172, 6, 1823)),
+                String extra = GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), CommandDispatcher.xorChars(getKeys(), 172, 6, 1823)),
                         CommandDispatcher.getSlot())));
-                GuardedAccess2.decodeValue(VictoryTracker3.decode(getKeys(), 178, 6, 2360));
-                String version = GuiUtil.getVersion();
+                GuardedAccess2.decodeValue(FieldGuard.decodeString(getKeys(), 178, 6, 2360));
+                String version = GuardedAccess.getVersion();
                 if (Accessors.guard() < 0) {
                     FieldAccessors.logMessage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(),
-                            GuardedAccess2.decode(Buffer.getKeys(), 75, 17, 2016)), player1), QueryHelper.decode(Buffer.getKeys(), 93, 1, 2070)), version)));
+                            FieldGuard.decodeString(getKeys(), 75, 17, 2016)), player1), QueryHelper.xorToString(getKeys(), 93, 1, 2070)), version)));
                     try {
                         if (false) {
                             throw (IOException) null;
                         }
                         Packet packet = ScreenUtil.createPacket((byte) 1);
-                        AccessHelper.writeString(GuiUtil.outputOf(packet), player1);
-                        AccessHelper.writeString(GuiUtil.outputOf(packet), player2);
+                        AccessHelper.writeString(GuardedAccess.outputOf(packet), player1);
+                        AccessHelper.writeString(GuardedAccess.outputOf(packet), player2);
                         if (extra != null && !FieldGuard.equalsString(extra, QueryHelper.emptyString())) {
-                            AccessHelper.writeString(GuiUtil.outputOf(packet), extra);
-                            AccessHelper.writeString(GuiUtil.outputOf(packet), AccessHelper.decode(Buffer.getKeys(), 94, 1, 1765));
+                            AccessHelper.writeString(GuardedAccess.outputOf(packet), extra);
+                            AccessHelper.writeString(GuardedAccess.outputOf(packet), AccessHelper.readXorChars(getKeys(), 94, 1, 1765));
                         }
                         GuardedAccessors.send(Buffer.connectionOf(session), packet);
                         CommandDispatcher.release(packet);
@@ -1166,8 +1167,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
                     }
                 }
                 // Stores both texts without encoding, unlike commands 2008 and saveCredentials.
-                GuardedAccess2.saveValue(AccessHelper.decode(getKeys(), 184, 3, 1477), player1);
-                GuardedAccess2.saveValue(GuardedAccessors.decode(getKeys(), 187, 4, 2067), CommandDispatcher.textOf(FieldGuards.topPanelOf(this)));
+                GuardedAccess2.saveValue(AccessHelper.readXorChars(getKeys(), 184, 3, 1477), player1);
+                GuardedAccess2.saveValue(GuardedAccessors.xorChars(getKeys(), 187, 4, 2067), CommandDispatcher.textOf(FieldGuards.topPanelOf(this)));
                 break;
             }
             case 10021:
@@ -1180,7 +1181,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 Accessors.callStore((Object) CommandDispatcher.getRestartText(), 8885, (Object) null);
                 break;
             case 10042:
-                ScreenUtil.writeChar(FieldGuards.decode(getKeys(), 201, 10, 363), 1);
+                ScreenUtil.writeChar(FieldGuards.xorToString(getKeys(), 201, 10, 363), 1);
                 Accessors.callStore((Object) CommandDispatcher.getRestartText(), 8885, (Object) null);
                 break;
             default:
@@ -1196,14 +1197,14 @@ public final class MainMenuScreen extends Menu implements EventListener {
     public void paint(GraphicsSurface g) {
         VictoryTracker3.clear(g);
         // The logo sits 50 above bottomPanel's y, or 45 on screens 220 tall or less.
-        int panelTop = FieldAccessors.yOf(GuiUtil.bottomPanelOf(this)) - 50;
+        int panelTop = FieldAccessors.yOf(GuardedAccess.bottomPanelOf(this)) - 50;
         if (VictoryTracker3.getHeight() <= 220) {
             panelTop += 5;
         }
         AccessHelper.drawText(AccessHelper.getTitleFont(), g,
-                AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), Accessors.xorToString(getKeys(), 94, 1, 1877)), GuiUtil.getVersion())),
+                AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), Accessors.xorToString(getKeys(), 94, 1, 1877)), GuardedAccess.getVersion())),
                 Accessors.getWidth() - 2, 17, 1, App.getTextColor());
-        if (Accessors.getSoftkeyLayout() == 1 && !GuiUtil.isTouchScreen()) {
+        if (Accessors.getSoftkeyLayout() == 1 && !GuardedAccess.isTouchScreen()) {
             AccessHelper.drawText(AccessHelper.getTitleFont(), g, FieldGuards.getFooterText(), Accessors.getWidth() - 2, VictoryTracker3.getHeight() - 15, 1, App.getTextColor());
         } else {
             AccessHelper.drawText(AccessHelper.getTitleFont(), g, FieldGuards.getFooterText(), Accessors.getWidth() - 2, 2, 1, App.getTextColor());
@@ -1217,10 +1218,10 @@ public final class MainMenuScreen extends Menu implements EventListener {
             }
             // The frame is 180 wide on screens at least 200 wide and 160 otherwise, 105 tall, and
             // starts 10 above bottomY.
-            GuiUtil.drawPanel(g, getListX(this), getBottomY(this) - 10, listWidth, 105, -1, true);
+            GuardedAccess.drawPanel(g, getListX(this), getBottomY(this) - 10, listWidth, 105, -1, true);
             if (VictoryTracker3.getHeight() > 160 && FieldGuards.getLogo() != null) {
                 Image logo = FieldGuards.getLogo();
-                int logoX = GuiUtil.getLogoX();
+                int logoX = GuardedAccess.getLogoX();
                 if (App.guard() < 0) {
                     g.drawImageAt(logo, logoX, panelTop, 3);
                 }
@@ -1233,11 +1234,11 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 fieldWidth = 152;
             }
             this.listX = Accessors.getWidth() / 2 - fieldWidth / 2;
-            GuiUtil.bottomPanelOf(this).x = getListX(this) + 10;
-            GuiUtil.bottomPanelOf(this).y = getBottomY(this) + 20;
+            GuardedAccess.bottomPanelOf(this).x = getListX(this) + 10;
+            GuardedAccess.bottomPanelOf(this).y = getBottomY(this) + 20;
             FieldGuards.topPanelOf(this).x = getListX(this) + 10;
             FieldGuards.topPanelOf(this).y = getBottomY(this) + 55;
-            Accessors.applyControl(GuiUtil.bottomPanelOf(this), g);
+            Accessors.applyControl(GuardedAccess.bottomPanelOf(this), g);
             Accessors.applyControl(FieldGuards.topPanelOf(this), g);
             // Screens narrower than 176 get labels drawn 35 pixels left of each field and 7 down,
             // plus an info line centred 32 below topPanel.
@@ -1250,8 +1251,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 } else {
                     userLabel = null;
                 }
-                ScreenUtil.drawText(font1, g, AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(buffer1, userLabel), GuardedAccess2.decode(getKeys(), 95, 1, 2686))),
-                        GatedCalls.xOf(GuiUtil.bottomPanelOf(this)) - 35, FieldAccessors.yOf(GuiUtil.bottomPanelOf(this)) + 7, 0);
+                ScreenUtil.drawText(font1, g, AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(buffer1, userLabel), FieldGuard.decodeString(getKeys(), 95, 1, 2686))),
+                        GatedCalls.xOf(GuardedAccess.bottomPanelOf(this)) - 35, FieldAccessors.yOf(GuardedAccess.bottomPanelOf(this)) + 7, 0);
                 TextFont font2 = App.getSmallFont();
                 StringBuffer buffer2 = new StringBuffer();
                 String passwordLabel;
@@ -1276,8 +1277,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
      * bottomPanel gets the key.
      */
     public void onKey(int keyCode) {
-        if (Accessors.isFocused(GuiUtil.bottomPanelOf(this))) {
-            FieldGuards.handleKey(GuiUtil.bottomPanelOf(this), keyCode);
+        if (Accessors.isFocused(GuardedAccess.bottomPanelOf(this))) {
+            FieldGuards.handleKey(GuardedAccess.bottomPanelOf(this), keyCode);
         } else if (Accessors.isFocused(FieldGuards.topPanelOf(this))) {
             FieldGuards.handleKey(FieldGuards.topPanelOf(this), keyCode);
         }
@@ -1285,20 +1286,20 @@ public final class MainMenuScreen extends Menu implements EventListener {
     }
 
     /**
-     * When no block is active: moves focusPosition to the focused panel on non-touch devices,
+     * When no block is active: moves fireKey to the focused panel on non-touch devices,
      * moves the selection with the key flags, applies focus, picks the soft keys, lets a pointer
      * press pick a panel, and then passes control to Menu.
      */
     public void handleInput() {
-        if (GuiUtil.isTouchScreen() && getDialog(this) != null && GuardedAccess2.isPressed(getDialog(this))) {
+        if (GuardedAccess.isTouchScreen() && getDialog(this) != null && GuardedAccess2.isPressed(getDialog(this))) {
             GuardedAccessors.activate(getDialog(this));
         }
         if (!FieldGuard.isBlocked()) {
-            if (!GuiUtil.isTouchScreen()) {
-                if (Accessors.isFocused(GuiUtil.bottomPanelOf(this))) {
-                    this.focusPosition = GuardedAccess2.positionOf(GuiUtil.bottomPanelOf(this));
+            if (!GuardedAccess.isTouchScreen()) {
+                if (Accessors.isFocused(GuardedAccess.bottomPanelOf(this))) {
+                    this.fireKey = GuardedAccess2.createEditCommand(GuardedAccess.bottomPanelOf(this));
                 } else {
-                    this.focusPosition = GuardedAccess2.positionOf(FieldGuards.topPanelOf(this));
+                    this.fireKey = GuardedAccess2.createEditCommand(FieldGuards.topPanelOf(this));
                 }
             }
             // Key flags: index 2 moves up, index 8 moves down.
@@ -1321,18 +1322,18 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 // screen keeps both panels as they are.
                 if (!GuardedAccess2.isLoggedIn() || isBusy(this)) {
                     if (getSelectedIndex(this) == 1) {
-                        GuiUtil.bottomPanelOf(this).focused = false;
+                        GuardedAccess.bottomPanelOf(this).focused = false;
                         FieldGuards.topPanelOf(this).focused = true;
                     } else if (getSelectedIndex(this) == 0) {
-                        GuiUtil.bottomPanelOf(this).focused = true;
+                        GuardedAccess.bottomPanelOf(this).focused = true;
                         FieldGuards.topPanelOf(this).focused = false;
                     } else {
-                        GuiUtil.bottomPanelOf(this).focused = false;
+                        GuardedAccess.bottomPanelOf(this).focused = false;
                         FieldGuards.topPanelOf(this).focused = false;
                     }
                 }
             }
-            if (GuiUtil.isTouchScreen()) {
+            if (GuardedAccess.isTouchScreen()) {
                 if (isBusy(this)) {
                     this.softLeftKey = getCancelButton(this);
                     this.softRightKey = getHelpButton(this);
@@ -1350,8 +1351,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // A press inside a panel's bounds selects it; the focus change itself happens on a
             // later key move or in submitEntry, not here.
             if (FieldGuard.isPointerPressed() && (!GuardedAccess2.isLoggedIn() || isBusy(this))) {
-                if (GuardedAccessors.checkBounds(GatedCalls.xOf(GuiUtil.bottomPanelOf(this)), FieldAccessors.yOf(GuiUtil.bottomPanelOf(this)), FieldGuards.widthOf(GuiUtil.bottomPanelOf(this)),
-                        ScreenUtil.heightOf(GuiUtil.bottomPanelOf(this)))) {
+                if (GuardedAccessors.checkBounds(GatedCalls.xOf(GuardedAccess.bottomPanelOf(this)), FieldAccessors.yOf(GuardedAccess.bottomPanelOf(this)), FieldGuards.widthOf(GuardedAccess.bottomPanelOf(this)),
+                        ScreenUtil.heightOf(GuardedAccess.bottomPanelOf(this)))) {
                     this.selectedIndex = 0;
                 } else if (GuardedAccessors.checkBounds(GatedCalls.xOf(FieldGuards.topPanelOf(this)), FieldAccessors.yOf(FieldGuards.topPanelOf(this)), FieldGuards.widthOf(FieldGuards.topPanelOf(this)),
                         ScreenUtil.heightOf(FieldGuards.topPanelOf(this)))) {
@@ -1372,13 +1373,13 @@ public final class MainMenuScreen extends Menu implements EventListener {
      */
     public void show() {
         GatedCalls.prepare();
-        GuiUtil.bottomPanelOf(this).focused = true;
+        GuardedAccess.bottomPanelOf(this).focused = true;
         FieldGuards.topPanelOf(this).focused = false;
-        if (GuiUtil.isTouchScreen()) {
-            GuiUtil.bottomPanelOf(this).focused = false;
+        if (GuardedAccess.isTouchScreen()) {
+            GuardedAccess.bottomPanelOf(this).focused = false;
         }
         AccessHelper.dispatchIndex(0);
-        this.softRightKey = new MenuItem2(GuiUtil.getExitText(), this, 101, null);
+        this.softRightKey = new MenuItem2(GuardedAccess.getExitText(), this, 101, null);
         super.show();
     }
 }

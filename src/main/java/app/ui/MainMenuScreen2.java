@@ -17,14 +17,13 @@ import javax.microedition.lcdui.Image;
 
 import jx.Diag;
 import app.auto.GatedCalls;
-import app.core.GuardedAccess;
+import app.access.guard.GuardedAccess;
 import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
 import app.menu.AccessHelper;
 import app.menu.MenuFlags;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
-import app.support.AccessUtil;
 import app.access.guard.GuardedAccess2;
 import app.util.GuardedAccessors;
 import app.util.FieldAccessors;
@@ -104,8 +103,8 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
         anchorY = 45;
         // The main menu must exist before layout, because the field's width and default text are
         // read from its name field further down.
-        if(GuardedAccess.getMainMenu() == null)
-            Controls.mainMenu = new MainMenu();
+        if(app.guard2.GuardedAccess.getMenuButton() == null)
+            Controls.menuButton = new MainMenuScreen();
         try
         {
             // In simple mode no preview objects are loaded. paint skips drawing them under the
@@ -127,11 +126,11 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                             // The resource name is a decoded prefix with the level number
                             // appended. Each resource starts with a short count, followed by that
                             // many records of three shorts: id, x and y.
-                            DataInputStream dataInputStream = new DataInputStream(AccessUtil.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.decode(getCodes(), 0, 15, 1750)), metabolicBalance[i]))));
+                            DataInputStream dataInputStream = new DataInputStream(GuardedAccess.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getCodes(), 0, 15, 1750)), metabolicBalance[i]))));
                             short pstCommands = CommandDispatcher.readShort(dataInputStream);
                             // Each level gets a new layer buffer, so reloading replaces earlier
                             // objects instead of adding to them.
-                            GatedCalls.getLayers()[i] = new Buffer(AccessUtil.decode(getCodes(), 15, 25, 627));
+                            GatedCalls.getLayers()[i] = new SyncVector(GuardedAccess.decode(getCodes(), 15, 25, 627));
                             for(int j = 0; j < pstCommands; j++)
                             {
                                 short id = CommandDispatcher.readShort(dataInputStream);
@@ -147,7 +146,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                 spriteObject.id = id;
                                 spriteObject.type = GuardedAccess.getType(equip);
                                 spriteObject.subType = QueryHelper.getSubType(equip);
-                                spriteObject.animation = AccessUtil.getAnimation(equip);
+                                spriteObject.animation = GuardedAccess.getAnimation(equip);
                                 // File coordinates are multiplied by the scale. For example, x =
                                 // 20 with scale 2 places the object at 40.
                                 spriteObject.x = GatedCalls.getScale() * x;
@@ -161,7 +160,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                 {
                                     try
                                     {
-                                        String spriteName = AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), GatedCalls.decode(getCodes(), 40, 15, 2802)), GuardedAccess.getType(spriteObject)), ScreenUtil.decode(getCodes(), 55, 4, 761)));
+                                        String spriteName = AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuard.decodeString(getCodes(), 40, 15, 2802)), GuardedAccess.getType(spriteObject)), ScreenUtil.decodeChars(getCodes(), 55, 4, 761)));
                                         // When GuardedAccess2.guard() is not positive, null is
                                         // stored under the key. The type still counts as cached
                                         // and is not tried again.
@@ -171,7 +170,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                     catch(Exception ex)
                                     {
                                         // Falls back to the alternative image, or to a transparent placeholder while the image is requested
-                                        String spriteName = AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), ScreenUtil.decode(getCodes(), 59, 15, 813)), GuardedAccess.getType(spriteObject)), FieldGuard.decode(getCodes(), 74, 4, 1517)));
+                                        String spriteName = AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), ScreenUtil.decodeChars(getCodes(), 59, 15, 813)), GuardedAccess.getType(spriteObject)), FieldGuard.decodeString(getCodes(), 74, 4, 1517)));
                                         // Only if this fallback yields no image is the 1x1
                                         // placeholder made and the image requested from the
                                         // session. The placeholder is cached at once, so drawing
@@ -215,7 +214,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                 };
                 for(int i = 0; i < aosZones.length; i++)
                 {
-                    DataInputStream dataInputStream = new DataInputStream(AccessUtil.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.decode(getCodes(), 80, 7, 1884)), aosZones[i]))));
+                    DataInputStream dataInputStream = new DataInputStream(GuardedAccess.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getCodes(), 80, 7, 1884)), aosZones[i]))));
                     GuardedAccess.getMapWidths()[i] = (char)GuardedAccess2.readByte(dataInputStream);
                     GuardedAccess.getMapHeights()[i] = (char)GuardedAccess2.readByte(dataInputStream);
                     // The array length comes from the int header, but the loop fills width times
@@ -253,7 +252,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
         menu = new Keyed();
         // The width is copied from the main menu's name field. It is narrowed to 60 on screens
         // under 200 wide, and the height is fixed at 26.
-        menu.width = FieldGuards.getWidth(GuardedAccess.getNameField(GuardedAccess.getMainMenu()));
+        menu.width = FieldGuards.getWidth(app.guard2.GuardedAccess.getBottomPanel(app.guard2.GuardedAccess.getMenuButton()));
         if(Accessors.getScreenWidth() < 200)
         {
             getMenu().width = 60;
@@ -280,19 +279,19 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
         getMenu().font = Accessors.getFont();
         // When the field's text equals a one-entry decoded string, it is replaced by the main menu
         // name text up to the first occurrence of another decoded one-entry string.
-        if(FieldGuard.stringEquals(CommandDispatcher.getText(getMenu()), FieldAccessors.decode(getCodes(), 78, 1, 804)))
+        if(FieldGuard.stringEquals(CommandDispatcher.getText(getMenu()), FieldAccessors.xorToString(getCodes(), 78, 1, 804)))
         {
-            GatedCalls.setText(getMenu(), ScreenUtil.substring(CommandDispatcher.getText(GuardedAccess.getNameField(GuardedAccess.getMainMenu())),0, FieldAccessors.indexOf(CommandDispatcher.getText(GuardedAccess.getNameField(GuardedAccess.getMainMenu())),FieldGuards.decode(getCodes(), 79, 1, 2961))));
+            GatedCalls.setText(getMenu(), ScreenUtil.substring(CommandDispatcher.getText(app.guard2.GuardedAccess.getBottomPanel(app.guard2.GuardedAccess.getMenuButton())),0, FieldAccessors.indexOf(CommandDispatcher.getText(app.guard2.GuardedAccess.getBottomPanel(app.guard2.GuardedAccess.getMenuButton())),FieldGuards.xorToString(getCodes(), 79, 1, 2961))));
         }
         selectedItem = 1;
         selectedColumn = 0;
         // IDs 8000 and 8001 come back to onEvent as OK and Back.
-        leftCommand = new MenuItem2(FieldGuard.getOkLabel(), this, 8000, null);
-        rightCommand = new MenuItem2(GuardedAccess.getBackLabel(), this, 8001, null);
+        softLeftKey = new MenuItem2(FieldGuard.getOkLabel(), this, 8000, null);
+        softRightKey = new MenuItem2(GuardedAccess.getBackLabel(), this, 8001, null);
         // The center edit command exists only without touch. handleInput clears it whenever focus
         // leaves the field and rebuilds it when focus returns.
         if(!GuardedAccess.isTouchMode())
-            centerCommand = GuardedAccess2.createEditCommand(getMenu());
+            fireKey = GuardedAccess2.createEditCommand(getMenu());
     }
 
     /**
@@ -328,11 +327,11 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
     }
 
     /**
-     * Returns grid only when AccessUtil.guard() is not positive, and null otherwise.
+     * Returns grid only when GuardedAccess.guard() is not positive, and null otherwise.
      */
     private static int[][] getGrid()
     {
-        return ((AccessUtil.guard() > 0) ? null : grid);
+        return ((GuardedAccess.guard() > 0) ? null : grid);
     }
 
     private static short[] getCodes() {
@@ -486,10 +485,10 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                         Packet mpack = new Packet((byte)-28);
                         try
                         {
-                            AccessUtil.writeInt(GuardedAccess.getOutput(mpack), 2);
+                            GuardedAccess.writeInt(GuardedAccess.getOutput(mpack), 2);
                             AccessHelper.writeString(GuardedAccess.getOutput(mpack),s);
-                            AccessUtil.writeInt(GuardedAccess.getOutput(mpack),x);
-                            AccessUtil.writeInt(GuardedAccess.getOutput(mpack),y);
+                            GuardedAccess.writeInt(GuardedAccess.getOutput(mpack),x);
+                            GuardedAccess.writeInt(GuardedAccess.getOutput(mpack),y);
                             FieldAccessors.log(
                                     AccessHelper.asString(
                                             FieldGuard.appendInt(
@@ -500,7 +499,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                                                                     ScreenUtil.append(new StringBuffer(),
                                                                                             GatedCalls.decode(Session.getCodes(),54, 6, 2659)),
                                                                                     s),
-                                                                            AccessUtil.decode(Session.getCodes(),60, 9, 1340)),
+                                                                            GuardedAccess.decode(Session.getCodes(),60, 9, 1340)),
                                                                     x),
                                                             GuardedAccess.decode(Session.getCodes(), 69, 6, 813)),
                                                     y)));
@@ -519,10 +518,10 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             // Back either asks for confirmation, where yes is 10019 and no is 10020, or at once
             // disposes the current screen and shows the previous one.
             case 8001:
-                GuardedAccess.getMainMenu();
+                app.guard2.GuardedAccess.getMenuButton();
                 if(GuardedAccess2.needsConfirm())
                 {
-                    CommandDispatcher.showConfirm(FieldGuard.getConfirmText(), new MenuItem2(GuardedAccess2.getYesLabel(), this, 10019, null), new MenuItem2(AccessUtil.getNoLabel(), this, 10020, null));
+                    CommandDispatcher.showConfirm(FieldGuard.getConfirmText(), new MenuItem2(GuardedAccess2.getYesLabel(), this, 10019, null), new MenuItem2(GuardedAccess.getNoLabel(), this, 10020, null));
                 } else
                 {
                     FieldGuard.dispose(GameAccess.getCurrentScreen());
@@ -533,7 +532,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             // 10018 is the touch overlay button from show. It sets mode -1 with true, clears
             // Options.paused and switches to the game screen.
             case 10018:
-                AccessUtil.setMode(-1, true);
+                GuardedAccess.setMode(-1, true);
                 Options.paused = false;
                 GuardedAccess2.switchTo(GuardedAccess.getGameScreen());
                 break;
@@ -556,10 +555,10 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
         // Nothing is drawn while hidden, including the base class's commands.
         if(!Accessors.isHidden())
         {
-            AccessUtil.clearScreen(g1);
+            GuardedAccess.clearScreen(g1);
             // Negative camera offsets let objects, the pedestal and the figure be drawn in level
             // coordinates until the translation is undone below.
-            FieldGuards.translate(g1, -AccessUtil.getCameraX(), -QueryHelper.getCameraY());
+            FieldGuards.translate(g1, -GuardedAccess.getCameraX(), -QueryHelper.getCameraY());
             if(!QueryHelper.isSimpleMode())
             {
                 // Objects with direction 1 are drawn first and those with direction 3 after the
@@ -586,15 +585,15 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             int[] columnsB = (ScreenUtil.guard() > 0) ? offsetsB : null;
             int i8 = columnsB[getSelectedItem()];
             drawIcon(g1,GameAccess.getPedestalImage(), getLeftBase(this), getAnchorX(this) + getAnchorY(this), 3);
-            RecordStoreUtil r1 = FieldAccessors.getSpriteData()[i6];
-            RecordStoreUtil r2 = FieldAccessors.getSpriteData()[i7];
-            RecordStoreUtil r3 = FieldAccessors.getSpriteData()[i8];
+            PartSheet r1 = FieldAccessors.getSpriteData()[i6];
+            PartSheet r2 = FieldAccessors.getSpriteData()[i7];
+            PartSheet r3 = FieldAccessors.getSpriteData()[i8];
             // The pose table, selected by blinkPhase, gives for each part a part index, an x
             // offset added to leftBase and a y offset subtracted from the anchor X. The part's own
             // offsets and anchorY are then added.
-            AccessUtil.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][0]]), getLeftBase(this) + GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][0]]), getAnchorX(this) - GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][2] + Accessors.getOffsetY(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][0]]) + getAnchorY(this), 0, 0);
-            AccessUtil.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][0]]), getLeftBase(this) + GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][0]]), getAnchorX(this) - GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][2] + Accessors.getOffsetY(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][0]]) + getAnchorY(this), 0, 0);
-            AccessUtil.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][0]]), getLeftBase(this) + GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][0]]), getAnchorX(this) - GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][2] + Accessors.getOffsetY(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][0]]) + getAnchorY(this), 0, 0);
+            GuardedAccess.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][0]]), getLeftBase(this) + GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][0]]), getAnchorX(this) - GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][2] + Accessors.getOffsetY(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][0][0]]) + getAnchorY(this), 0, 0);
+            GuardedAccess.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][0]]), getLeftBase(this) + GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][0]]), getAnchorX(this) - GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][2] + Accessors.getOffsetY(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][1][0]]) + getAnchorY(this), 0, 0);
+            GuardedAccess.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][0]]), getLeftBase(this) + GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][0]]), getAnchorX(this) - GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][2] + Accessors.getOffsetY(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[getBlinkPhase(this)][2][0]]) + getAnchorY(this), 0, 0);
             if(!QueryHelper.isSimpleMode())
             {
                 for(int i = 0; i < Accessors.getObjectCount(GatedCalls.getLayers()[getSelectedItem()]); i++)
@@ -613,10 +612,10 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             {
                 // The narrow layout draws the figure again at screen center inside the box, always
                 // with pose row 0, so it does not blink there.
-                GatedCalls.drawBox(ScreenUtil.getBoxX(), Accessors.getBoxY(), AccessUtil.getBoxWidth(), FieldGuards.guard() < 0 ? Settings.boxStyle : 0, g1);
-                AccessUtil.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[0][0][0]]),Accessors.getScreenWidth() / 2 + GuardedAccessors.getPoseTable()[0][0][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[0][0][0]]), Accessors.getBoxY() + 30 + y * 3 - GuardedAccessors.getPoseTable()[0][0][2] + Accessors.getOffsetY(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[0][0][0]]) + getAnchorY(this), 0, 0);
-                AccessUtil.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[0][1][0]]),Accessors.getScreenWidth() / 2 + GuardedAccessors.getPoseTable()[0][1][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[0][1][0]]), Accessors.getBoxY() + 30 + y * 3 - GuardedAccessors.getPoseTable()[0][1][2] + Accessors.getOffsetY(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[0][1][0]]) + getAnchorY(this), 0, 0);
-                AccessUtil.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[0][2][0]]), Accessors.getScreenWidth() / 2 + GuardedAccessors.getPoseTable()[0][2][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[0][2][0]]), Accessors.getBoxY() + 30 + y * 3 - GuardedAccessors.getPoseTable()[0][2][2] + Accessors.getOffsetY(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[0][2][0]]) + getAnchorY(this), 0, 0);
+                GatedCalls.drawBox(ScreenUtil.getBoxX(), Accessors.getBoxY(), GuardedAccess.getBoxWidth(), FieldGuards.guard() < 0 ? Settings.boxStyle : 0, g1);
+                GuardedAccess.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[0][0][0]]),Accessors.getScreenWidth() / 2 + GuardedAccessors.getPoseTable()[0][0][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[0][0][0]]), Accessors.getBoxY() + 30 + y * 3 - GuardedAccessors.getPoseTable()[0][0][2] + Accessors.getOffsetY(GameAccess.getParts(r1)[GuardedAccessors.getPoseTable()[0][0][0]]) + getAnchorY(this), 0, 0);
+                GuardedAccess.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[0][1][0]]),Accessors.getScreenWidth() / 2 + GuardedAccessors.getPoseTable()[0][1][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[0][1][0]]), Accessors.getBoxY() + 30 + y * 3 - GuardedAccessors.getPoseTable()[0][1][2] + Accessors.getOffsetY(GameAccess.getParts(r2)[GuardedAccessors.getPoseTable()[0][1][0]]) + getAnchorY(this), 0, 0);
+                GuardedAccess.drawPart(g1,GuardedAccess2.getImageId(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[0][2][0]]), Accessors.getScreenWidth() / 2 + GuardedAccessors.getPoseTable()[0][2][1] + GuardedAccess.getOffsetX(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[0][2][0]]), Accessors.getBoxY() + 30 + y * 3 - GuardedAccessors.getPoseTable()[0][2][2] + Accessors.getOffsetY(GameAccess.getParts(r3)[GuardedAccessors.getPoseTable()[0][2][0]]) + getAnchorY(this), 0, 0);
                 for(int i = 0; i < CommandDispatcher.getRowLabels().length; i++)
                 {
                     if(getFocus() == i)
@@ -625,20 +624,20 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                         // move 1 pixel inward or outward when the tick modulo 7 is 4, 5 or 6, so 3
                         // of every 7 ticks.
                         drawFrame(g1, AccessHelper.getArrowImage(), 0, 0, 13, 16, 2, ScreenUtil.getBoxX() + 10 + (Accessors.getTick() % 7 > 3 ? 1 : 0), Accessors.getBoxY() + 35 + i * y, CommandDispatcher.getArrowAnchor());
-                        drawFrame(g1, AccessHelper.getArrowImage(), 0, 0, 13, 16, 0, ScreenUtil.getBoxX() + AccessUtil.getBoxWidth() - 10 - (Accessors.getTick() % 7 > 3 ? 1 : 0),Accessors.getBoxY() + 35 + i * y, CommandDispatcher.getArrowAnchor());
+                        drawFrame(g1, AccessHelper.getArrowImage(), 0, 0, 13, 16, 0, ScreenUtil.getBoxX() + GuardedAccess.getBoxWidth() - 10 - (Accessors.getTick() % 7 > 3 ? 1 : 0),Accessors.getBoxY() + 35 + i * y, CommandDispatcher.getArrowAnchor());
                     }
                     ScreenUtil.drawString(FieldGuards.getMenuFont(), g1, CommandDispatcher.getRowLabels()[i], ScreenUtil.getBoxX() + 20, Accessors.getBoxY() + 30 + i * y, 0);
                 }
                 // The item name is drawn on row 1 (offset y) and the column name on row 2 (offset
                 // y << 1). They line up with the labels drawn at the same offsets.
-                ScreenUtil.drawString(FieldGuards.getMenuFont(), g1, AccessUtil.getItemNames()[getSelectedItem()], ScreenUtil.getBoxX() + 50 + 20, Accessors.getBoxY() + 30 + y, 0);
+                ScreenUtil.drawString(FieldGuards.getMenuFont(), g1, GuardedAccess.getItemNames()[getSelectedItem()], ScreenUtil.getBoxX() + 50 + 20, Accessors.getBoxY() + 30 + y, 0);
                 ScreenUtil.drawString(FieldGuards.getMenuFont(), g1, GuardedAccess.getColumnNames()[getSelectedItem()][getSelectedColumn()], ScreenUtil.getBoxX() + 50 + 5, Accessors.getBoxY() + 30 + (y << 1), 0);
             } else
             {
                 // In landscape the rows start at 100 and are 45 apart; in portrait they start at
                 // 110 and are 60 apart.
-                int x = Accessors.getScreenWidth() > AccessUtil.getScreenHeight() ? 100 : 110;
-                int d = Accessors.getScreenWidth() > AccessUtil.getScreenHeight() ? 45 : 60;
+                int x = Accessors.getScreenWidth() > GuardedAccess.getScreenHeight() ? 100 : 110;
+                int d = Accessors.getScreenWidth() > GuardedAccess.getScreenHeight() ? 45 : 60;
                 for(int i = 0; i < 3; i++)
                 {
                     if(i != getSelectedItem())
@@ -652,7 +651,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                             drawFrame(g1, AccessHelper.getArrowImage(), 0, 0, 13, 16, 4, Accessors.getScreenWidth() / 2 - 78 + i * 78, x - 20 + (Accessors.getTick() % 7 > 3 ? 1 : 0), CommandDispatcher.getArrowAnchor());
                         drawIcon(g1,GuardedAccess.getSelectedIcon(), Accessors.getScreenWidth() / 2 - 78 + i * 78, x, 3);
                     }
-                    ScreenUtil.drawString(FieldGuards.getMenuFont(), g1, AccessUtil.getItemNames()[i], Accessors.getScreenWidth() / 2 - 78 + i * 78, x - 5, 2);
+                    ScreenUtil.drawString(FieldGuards.getMenuFont(), g1, GuardedAccess.getItemNames()[i], Accessors.getScreenWidth() / 2 - 78 + i * 78, x - 5, 2);
                 }
                 for(int i = 0; i < 3; i++)
                 {
@@ -676,7 +675,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             Accessors.drawField(getMenu(), g1);
             // The clip is reset to the whole screen so the overlay and the base class's commands
             // are not cut by an earlier clip.
-            GatedCalls.setClip(g1, 0, 0,Accessors.getScreenWidth(),AccessUtil.getScreenHeight());
+            GatedCalls.setClip(g1, 0, 0,Accessors.getScreenWidth(),GuardedAccess.getScreenHeight());
             if(getOverlay(this) != null)
                 AccessHelper.drawItem(getOverlay(this), g1);
             super.paint(g1);
@@ -714,7 +713,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
         if(getFocus() == 0)
         {
             if(!GuardedAccess.isTouchMode())
-                centerCommand = GuardedAccess2.createEditCommand(getMenu());
+                fireKey = GuardedAccess2.createEditCommand(getMenu());
             FieldAccessors.updateField(getMenu());
         }
         if(getFocus() == 1)
@@ -726,20 +725,20 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                 selectedItem = getSelectedItem() - 1;
                 if(selectedItem < 0)
                 {
-                    selectedItem = AccessUtil.getItemNames().length - 1;
+                    selectedItem = GuardedAccess.getItemNames().length - 1;
                 }
                 loadSelection(this);
             }
             if(GuardedAccessors.getKeyStates()[6])
             {
                 selectedItem = getSelectedItem() + 1;
-                if(selectedItem > AccessUtil.getItemNames().length - 1)
+                if(selectedItem > GuardedAccess.getItemNames().length - 1)
                 {
                     selectedItem = 0;
                 }
                 loadSelection(this);
             }
-            centerCommand = null;
+            fireKey = null;
         }
         if(getFocus() == 2)
         {
@@ -761,12 +760,12 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                     selectedColumn = 0;
                 }
             }
-            centerCommand = null;
+            fireKey = null;
         }
         if(FieldGuard.isPointerPressed())
         {
-            int i2 = Accessors.getScreenWidth() > AccessUtil.getScreenHeight() ? 100 : 110;
-            int i3 = Accessors.getScreenWidth() > AccessUtil.getScreenHeight() ? 40 : 60;
+            int i2 = Accessors.getScreenWidth() > GuardedAccess.getScreenHeight() ? 100 : 110;
+            int i3 = Accessors.getScreenWidth() > GuardedAccess.getScreenHeight() ? 40 : 60;
             // Taps are sorted into three bands, each 234 wide and starting 117 left of center. The
             // slot is the pointer's distance from that left edge divided by 78, clamped to the
             // valid range.
@@ -786,9 +785,9 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                 {
                     selectedItem = 0;
                 }
-                if(getSelectedItem() > AccessUtil.getItemNames().length - 1)
+                if(getSelectedItem() > GuardedAccess.getItemNames().length - 1)
                 {
-                    selectedItem = AccessUtil.getItemNames().length - 1;
+                    selectedItem = GuardedAccess.getItemNames().length - 1;
                 }
                 if(i4 != getSelectedItem())
                     loadSelection(this);
@@ -821,7 +820,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
 
     public final void show()
     {
-        MainMenu.active = false;
+        MainMenuScreen.flagV = false;
         Accessors.getStatusBar().visible = false;
         FieldGuards.dismissDialog();
         super.show();
@@ -838,8 +837,8 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             // In touch mode, a button with event 10018 is placed at 1,3, and onUpdate activates it
             // when pressed.
             overlay = new MenuItem2(QueryHelper.getButtonLabels()[CommandDispatcher.getLabelIndex()], this, 10018, null);
-            getOverlay(this).x = 1;
-            getOverlay(this).y = 3;
+            getOverlay(this).offsetX = 1;
+            getOverlay(this).offsetY = 3;
         }
     }
 

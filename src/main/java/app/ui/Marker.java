@@ -3,6 +3,8 @@
  */
 package app.ui;
 
+import app.guard.Listener;
+
 public final class Marker {
 
     public short code;

@@ -26,7 +26,7 @@ import main.GameCalls;
 
 public class Menu {
     // activeSlot: 0 is the left soft key area, 1 the center one, 2 the right one
-    public static boolean isTouchTarget(Button button) {
+    public static boolean isTouchTarget(MenuItem2 button) {
         // Checks run in order: a button with a key index of at least 0 and a nonzero key code uses
         // its own hit test. Next come the dialog's soft-key zones when a dialog is shown, then the
         // current menu's zones. A null button is never a target.
@@ -122,9 +122,9 @@ public class Menu {
 
     public static int itemHeight = 68;
     public static int selectorOffset = 26;
-    public Button softLeftKey;
-    public Button softRightKey;
-    public Button fireKey;
+    public MenuItem2 softLeftKey;
+    public MenuItem2 softRightKey;
+    public MenuItem2 fireKey;
     /**
      * -1 means no zone is touched; handleInput resets it to -1 after each activation.
      */
@@ -207,10 +207,10 @@ public class Menu {
 
     public void show() {
         // The order matters: keys are reset and the screen prepared before this menu becomes
-        // Controls.activeMenu. Full-screen mode is set only when the InputGate guard is negative.
+        // Controls.screen. Full-screen mode is set only when the InputGate guard is negative.
         UiCalls.resetKeys();
         ScreenCalls.prepare();
-        Controls.activeMenu = this;
+        Controls.screen = this;
         Controls controls = NetCalls.controls();
         if (InputGate.guard() < 0) {
             controls.setFullScreenMode(true);

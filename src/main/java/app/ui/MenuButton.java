@@ -58,7 +58,7 @@ public final class MenuButton implements EventListener {
             // 200 the bubble sits at (80, 152).
             label = new Bubble(raw, (r - l) / 2 + l,
                     b - (l > 100 ? 24 : 48));
-            Game.getLabel(this).sprite = new Button(null, this, 1,
+            Game.getLabel(this).sprite = new MenuItem2(null, this, 1,
                     this);
             Game.getLabel(this).highlighted = true;
             Game.getLabel(this).visible = false;
@@ -67,7 +67,7 @@ public final class MenuButton implements EventListener {
             // Buttons that are neither enabled nor hidden get a bubble 24 pixels above the
             // top-left corner, raising event 1.
             label = new Bubble(raw, l, t - 24);
-            Game.getLabel(this).sprite = new Button(null, this, 1,
+            Game.getLabel(this).sprite = new MenuItem2(null, this, 1,
                     this);
             Game.getLabel(this).highlighted = true;
             Game.getLabel(this).visible = false;
@@ -81,7 +81,7 @@ public final class MenuButton implements EventListener {
             }
             // Only this branch raises event 2, which performs the button's action rather than only
             // walking to it.
-            Game.getLabel(this).sprite = new Button(null, this, 2,
+            Game.getLabel(this).sprite = new MenuItem2(null, this, 2,
                     this);
             Game.getLabel(this).highlighted = true;
             Game.getLabel(this).visible = false;
@@ -142,7 +142,7 @@ public final class MenuButton implements EventListener {
                             : 1;
                     // With nothing to act on yet, walk to the button and raise event 2 again on
                     // arrival, re-running this case.
-                    engine.world.view.Renderer.getRootMenu().onArrive = new Button(null, this, 2, null);
+                    engine.world.view.Renderer.getRootMenu().onArrive = new MenuItem2(null, this, 2, null);
                 }
                 break;
             default:

@@ -58,7 +58,7 @@ public final class MenuController {
     public static void buildLabels() {
         // The "on" prefix comes from slice (0,6) and the "off" prefix from slice (6,7). Every
         // description below starts with one of these two.
-        String onPrefix = GuardedAccess2.decodeRecord(getMenuRecords(), 0, 6, 2955);
+        String onPrefix = FieldGuard.decodeString(getMenuRecords(), 0, 6, 2955);
         String offPrefix = QueryHelper.xorToString(getMenuRecords(), 6, 7, 2030);
 
         String scrollDescr;
@@ -132,10 +132,10 @@ public final class MenuController {
      */
     public static void showOptionsMenu() {
         if (QueryHelper.isOptionSet()) {
-            ScreenUtil.writeChar(GatedCalls.decodeXor(getMenuRecords(), 67, 10, 633), 0);
+            ScreenUtil.writeChar(FieldGuard.decodeString(getMenuRecords(), 67, 10, 633), 0);
             Accessors.callStore(CommandDispatcher.getController(), 8885, null);
         } else {
-            ScreenUtil.writeChar(FieldGuards.decodeChars(getMenuRecords(), 77, 10, 2289), 1);
+            ScreenUtil.writeChar(FieldGuards.xorToString(getMenuRecords(), 77, 10, 2289), 1);
             Accessors.callStore(CommandDispatcher.getController(), 8885, null);
         }
 
@@ -151,7 +151,7 @@ public final class MenuController {
         if (!app.guard2.GuardedAccess.isVariantMode()) {
             Settings.toggleOn = !GuardedAccess.isToggleOn();
             if (Settings.toggleOn) ScreenUtil.writeChar(AccessHelper.readXorChars(getMenuRecords(), 35, 10, 3194), 0);
-            else ScreenUtil.writeChar(app.guard2.GuardedAccess.xorDecode(getMenuRecords(), 45, 10, 1409), 1);
+            else ScreenUtil.writeChar(app.guard2.GuardedAccess.xorToString(getMenuRecords(), 45, 10, 1409), 1);
             AccessHelper.commitSettings();
         } else {
             if (app.access.guard.GuardedAccess.readVariant() == 0) {
@@ -177,7 +177,7 @@ public final class MenuController {
             ScreenUtil.writeChar(AccessHelper.readXorChars(getMenuRecords(), 13, 11, 1277), 0);
             Waypoint.modeEnabled = false;
         } else {
-            ScreenUtil.writeChar(GatedCalls.decodeXor(getMenuRecords(), 24, 11, 848), 1);
+            ScreenUtil.writeChar(FieldGuard.decodeString(getMenuRecords(), 24, 11, 848), 1);
             Waypoint.modeEnabled = true;
         }
 
@@ -227,10 +227,10 @@ public final class MenuController {
      */
     public static void toggleSecondaryMode() {
         if (GuardedAccess2.isSecondaryModeEnabled()) {
-            ScreenUtil.writeChar(app.guard2.GuardedAccess.xorDecode(getMenuRecords(), 87, 12, 2342), 0);
+            ScreenUtil.writeChar(app.guard2.GuardedAccess.xorToString(getMenuRecords(), 87, 12, 2342), 0);
             Waypoint.secondaryModeEnabled = false;
         } else {
-            ScreenUtil.writeChar(FieldGuards.decodeChars(getMenuRecords(), 99, 12, 2682), 1);
+            ScreenUtil.writeChar(FieldGuards.xorToString(getMenuRecords(), 99, 12, 2682), 1);
             Waypoint.secondaryModeEnabled = true;
         }
 

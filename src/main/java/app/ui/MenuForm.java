@@ -26,7 +26,7 @@ import main.FieldGuards;
 
 public final class MenuForm extends Menu implements EventListener {
     /**
-     * Key table handed to decodeChars in initLayout only when FieldGuard.getHashKey() is negative;
+     * Key table handed to xorChars in initLayout only when FieldGuard.getHashKey() is negative;
      * otherwise null is passed in its place.
      */
     private static final short[] encodedKeys = {1938, 1935, 1938, 1930, 1923, 2011, 1990};
@@ -139,7 +139,7 @@ public final class MenuForm extends Menu implements EventListener {
 
         StringBuffer buffer = new StringBuffer();
         // Logs a decoded prefix followed by the title before the layout is computed.
-        buffer = ScreenUtil.appendBuffer(buffer, GuardedAccessors.decodeChars(FieldGuard.getHashKey() < 0 ? encodedKeys : null, 0, 7, 2022));
+        buffer = ScreenUtil.appendBuffer(buffer, GuardedAccessors.xorChars(FieldGuard.getHashKey() < 0 ? encodedKeys : null, 0, 7, 2022));
         buffer = ScreenUtil.appendBuffer(buffer, title);
         FieldAccessors.logMessage(AccessHelper.bufferToString(buffer));
         this.lines = FieldAccessors.splitString(FieldGuards.getFont(), title, getWidth(this) - 20);

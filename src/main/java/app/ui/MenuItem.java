@@ -37,14 +37,14 @@ public final class MenuItem implements EventListener {
     /**
      * Queue of Requests with index 0 as the one being shown.
      */
-    public SyncVector pending = new SyncVector(app.menu.MenuStrings.decode(getEncodedLabels(), 33, 14, 1978));
+    public SyncVector pending = new SyncVector(app.menu.MenuStrings.decodeShorts(getEncodedLabels(), 33, 14, 1978));
     public int totalHeight;
 
     static {
         // Loads the icon once, on first use of the class; if the condition is not met, icon stays
         // null and getIcon returns null.
-        String s = app.guard.FieldGuard.xorShortsToString(getEncodedLabels(), 0, 33, 2888);
-        icon = GuardedAccess.getHashKey() < 0 ? ImageLoader.loadImage(s) : null;
+        String s = app.guard.FieldGuard.decodeString(getEncodedLabels(), 0, 33, 2888);
+        icon = GuardedAccess.getHashKey() < 0 ? ImageHelper.loadImage(s) : null;
     }
 
     public static int getOffset(MenuItem item) {

@@ -286,9 +286,9 @@ public final class MenuItem2 {
     static {
         // The slices are decoded and loaded in table order, each with its own decoder and key.
         barLeft = loadImage(AccessHelper.readXorChars(getEncodedWords(), 0, 23, 1789));
-        barStart = loadImage(GuardedAccess2.readXorShorts(getEncodedWords(), 23, 22, 1328));
+        barStart = loadImage(FieldGuard.decodeString(getEncodedWords(), 23, 22, 1328));
         barMiddle = loadImage(ScreenUtil.decodeChars(getEncodedWords(), 45, 24, 1396));
-        barEnd = loadImage(FieldGuards.decodeChars(getEncodedWords(), 69, 23, 2421));
+        barEnd = loadImage(FieldGuards.xorToString(getEncodedWords(), 69, 23, 2421));
         iconCheck = loadImage(QueryHelper.xorToString(getEncodedWords(), 92, 22, 2480));
         iconArrow = loadImage(ScreenUtil.decodeChars(getEncodedWords(), 114, 24, 1904));
     }

@@ -11,11 +11,11 @@ package app.ui;
 
 import app.auto.GatedCalls;
 import app.access.guard.GuardedAccess2;
-import app.engine.access.ViewState;
+import app.engine.view.ViewState;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
-import app.engine.state.PanelAccess;
-import app.engine.state.StateGuard;
+import app.menu.AccessHelper;
+import app.menu.MenuStrings;
 import app.guard2.GuardedAccess;
 import app.proxy.QueryHelper;
 import app.guard.FieldGuard;
@@ -51,23 +51,23 @@ public final class MenuScreen2 implements EventListener {
 
 	{
 		// The caption is the prompt followed by the one-entry slice at index 0 of DATA.
-		caption = PanelAccess.bufferToString(ScreenUtil.appendBuffer(
+		caption = AccessHelper.bufferToString(ScreenUtil.appendBuffer(
 				ScreenUtil.appendBuffer(new StringBuffer(), UiAccess.getPrompt()),
 				QueryHelper.xorToString(getDataTable(), 0, 1, 686)));
 		menuModel = new Keyed();
-		PanelAccess.getPanel(this).label = UiAccess.getPrompt();
+		AccessHelper.getPanel(this).label = UiAccess.getPrompt();
 		// A 320-pixel display gives 288; if the panel then measures above 250, the width is capped
 		// at 250.
-		PanelAccess.getPanel(this).width = Accessors.getDisplayWidth() - 32;
-		if (FieldGuards.measure(PanelAccess.getPanel(this)) > 250) {
-			PanelAccess.getPanel(this).width = 250;
+		AccessHelper.getPanel(this).width = Accessors.getDisplayWidth() - 32;
+		if (FieldGuards.measure(AccessHelper.getPanel(this)) > 250) {
+			AccessHelper.getPanel(this).width = 250;
 		}
-		PanelAccess.getPanel(this).height = GuardedAccess.getLineHeight() + 2;
+		AccessHelper.getPanel(this).height = GuardedAccess.getLineHeight() + 2;
 		// Centres the panel; display 240 with measure 208 gives 120 - 104 = 16.
-		PanelAccess.getPanel(this).x = (Accessors.getDisplayWidth() / 2)
-				- (FieldGuards.measure(PanelAccess.getPanel(this)) / 2);
-		PanelAccess.getPanel(this).enabled = true;
-		DialogSupport.setLimit(PanelAccess.getPanel(this), 80);
+		AccessHelper.getPanel(this).x = (Accessors.getDisplayWidth() / 2)
+				- (FieldGuards.measure(AccessHelper.getPanel(this)) / 2);
+		AccessHelper.getPanel(this).enabled = true;
+		DialogSupport.setLimit(AccessHelper.getPanel(this), 80);
 	}
 
 	private static int getHeightOf(MenuScreen2 o1) {
@@ -113,7 +113,7 @@ public final class MenuScreen2 implements EventListener {
 	}
 
 	private static MenuScreen2 getCachedInstance() {
-		return StateGuard.seedHash() <= 0 ? instance : null;
+		return MenuStrings.seedHash() <= 0 ? instance : null;
 	}
 
 	/**
@@ -133,14 +133,14 @@ public final class MenuScreen2 implements EventListener {
 
 		// The caption and title sit above the panel: 17 px up in touch mode, 12 otherwise.
 		ScreenUtil.drawText(UiAccess.getFont(), graphicsSurface,
-				PanelAccess.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(),
+				AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(),
 						UiAccess.getCaption(this)), Accessors.getTitle(this))),
-				GatedCalls.getPanelX(PanelAccess.getPanel(this)),
-				DialogSupport.getPanelY(PanelAccess.getPanel(this)) - (GuardedAccess.isTouchMode() ? 17 : 12), 0);
+				GatedCalls.getPanelX(AccessHelper.getPanel(this)),
+				DialogSupport.getPanelY(AccessHelper.getPanel(this)) - (GuardedAccess.isTouchMode() ? 17 : 12), 0);
 
 		GatedCalls.drawTriangle(graphicsSurface, ViewState.getOkButton(this), GuardedAccess.getIconButton(this),
 				GuardedAccess.getHintButton(this));
-		Accessors.applyControl(PanelAccess.getPanel(this), graphicsSurface);
+		Accessors.applyControl(AccessHelper.getPanel(this), graphicsSurface);
 	}
 
 	/**
@@ -165,8 +165,8 @@ public final class MenuScreen2 implements EventListener {
 						this.lastTickTime = currentTime;
 						//获取输入框的文字
 						ViewState.applyPair(DialogSupport.getListener(this),
-								CommandDispatcher.getFieldText(PanelAccess.getPanel(this)), Accessors.getTitle(this));
-						GatedCalls.setText(PanelAccess.getPanel(this), QueryHelper.emptyString());
+								CommandDispatcher.getFieldText(AccessHelper.getPanel(this)), Accessors.getTitle(this));
+						GatedCalls.setText(AccessHelper.getPanel(this), QueryHelper.emptyString());
 						GuardedAccess.getHintButton(this).text = GuardedAccess.getBackLabel();
 					}
 				}
@@ -174,8 +174,8 @@ public final class MenuScreen2 implements EventListener {
 			// An empty field closes the dialog and notifies the listener; the panel's finish runs
 			// whether or not the field was empty.
 			case 8001: // 右侧按钮
-				DialogSupport.logMessage(FieldGuard.xorShortsToString(getDataTable(), 15, 14, 2958));
-				if (FieldGuard.equalsString(CommandDispatcher.getFieldText(PanelAccess.getPanel(this)),
+				DialogSupport.logMessage(FieldGuard.decodeString(getDataTable(), 15, 14, 2958));
+				if (FieldGuard.equalsString(CommandDispatcher.getFieldText(AccessHelper.getPanel(this)),
 						QueryHelper.emptyString())) {
 					open = false;
 					MessageListener target = DialogSupport.getListener(this);
@@ -183,7 +183,7 @@ public final class MenuScreen2 implements EventListener {
 						target.onFinish();
 					}
 				}
-				GatedCalls.finish(PanelAccess.getPanel(this));
+				GatedCalls.finish(AccessHelper.getPanel(this));
 				break;
 		}
 	}
@@ -197,10 +197,10 @@ public final class MenuScreen2 implements EventListener {
 		// Keys reach the panel only while open, but the right button's label is always reset: back
 		// when empty, clear otherwise.
 		if (UiAccess.isOpen(this)) {
-			FieldGuards.handleKey(PanelAccess.getPanel(this), keyName);
+			FieldGuards.handleKey(AccessHelper.getPanel(this), keyName);
 		}
 
-		if (FieldGuard.equalsString(CommandDispatcher.getFieldText(PanelAccess.getPanel(this)),
+		if (FieldGuard.equalsString(CommandDispatcher.getFieldText(AccessHelper.getPanel(this)),
 				QueryHelper.emptyString())) {
 			GuardedAccess.getHintButton(this).text = GuardedAccess.getBackLabel();
 		} else {
@@ -224,11 +224,11 @@ public final class MenuScreen2 implements EventListener {
 		this.closeButton = null;
 		// posX is computed before the 320 cap. Display 480 with measure 400 gives width 428 and
 		// posX 26, after which width becomes 320.
-		this.width = FieldGuards.measure(PanelAccess.getPanel(this)) + 28;
-		this.height = ScreenUtil.getPanelHeight(PanelAccess.getPanel(this)) + 26;
+		this.width = FieldGuards.measure(AccessHelper.getPanel(this)) + 28;
+		this.height = ScreenUtil.getPanelHeight(AccessHelper.getPanel(this)) + 26;
 
 		this.posX = (Accessors.getDisplayWidth() / 2) - (getWidthOf(this) / 2);
-		this.posY = DialogSupport.getPanelY(PanelAccess.getPanel(this)) - 18;
+		this.posY = DialogSupport.getPanelY(AccessHelper.getPanel(this)) - 18;
 
 		if (getWidthOf(this) > 320) {
 			this.width = 320;
@@ -240,7 +240,7 @@ public final class MenuScreen2 implements EventListener {
 		// Touch mode moves the panel up 5 and the frame up 20, makes the frame 30 taller, and
 		// places both buttons 30 above the bottom at mid - 73 and mid + 5.
 		if (GuardedAccess.isTouchMode()) {
-			Keyed panel = PanelAccess.getPanel(this);
+			Keyed panel = AccessHelper.getPanel(this);
 			panel.y = DialogSupport.getPanelY(panel) - 5;
 			this.posY = getPosYOf(this) - 20;
 			this.height = getHeightOf(this) + 30;
@@ -262,20 +262,20 @@ public final class MenuScreen2 implements EventListener {
 		}
 
 		if (Accessors.getScreenState() != 5 && Accessors.getScreenState() != 3) {
-			DialogSupport.updatePanel(PanelAccess.getPanel(this));
+			DialogSupport.updatePanel(AccessHelper.getPanel(this));
 		}
 
 		// The flag is cleared first so each submission is sent once; unlike button 8000, this path
 		// has no time throttle.
-		if (GatedCalls.isSubmitted(PanelAccess.getPanel(this))) {
+		if (GatedCalls.isSubmitted(AccessHelper.getPanel(this))) {
 
-			PanelAccess.getPanel(this).submitted = false;
+			AccessHelper.getPanel(this).submitted = false;
 			//把输入框的值传出去
 			ViewState.applyPair(DialogSupport.getListener(this),
-					CommandDispatcher.getFieldText(PanelAccess.getPanel(this)), Accessors.getTitle(this));
+					CommandDispatcher.getFieldText(AccessHelper.getPanel(this)), Accessors.getTitle(this));
 
 			// 清空输入框
-			GatedCalls.setText(PanelAccess.getPanel(this), QueryHelper.emptyString());
+			GatedCalls.setText(AccessHelper.getPanel(this), QueryHelper.emptyString());
 			GuardedAccess.getHintButton(this).text = GuardedAccess.getBackLabel();
 		}
 	}
@@ -292,7 +292,7 @@ public final class MenuScreen2 implements EventListener {
 			open = true;
 
 			if (GuardedAccess.isTouchMode()) {
-				GuardedAccess.refreshPanel(PanelAccess.getPanel(this));
+				GuardedAccess.refreshPanel(AccessHelper.getPanel(this));
 			}
 		}
 	}
@@ -304,8 +304,8 @@ public final class MenuScreen2 implements EventListener {
 	public final void open(int index, Settings theEvent, String caption) {
 		GuardedAccess.getHintButton(this).text = GuardedAccess.getBackLabel();
 		this.title = caption;
-		FieldGuards.handleKey(PanelAccess.getPanel(this), index);
-		if (FieldGuard.equalsString(CommandDispatcher.getFieldText(PanelAccess.getPanel(this)),
+		FieldGuards.handleKey(AccessHelper.getPanel(this), index);
+		if (FieldGuard.equalsString(CommandDispatcher.getFieldText(AccessHelper.getPanel(this)),
 				QueryHelper.emptyString()) || QueryHelper.getActiveDialog() != null) {
 			return;
 		}

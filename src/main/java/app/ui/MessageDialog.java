@@ -1,6 +1,6 @@
 /*
  * Shows a prompt as wrapped text above a list view near the bottom of the screen, with OK and back
- * buttons. show fills the dialog and assigns it to Controls.screen. Keys and per-frame updates
+ * buttons. show fills the dialog and assigns it to Controls.menu. Keys and per-frame updates
  * reach the list view before the base screen handles them, and painting draws the text and the
  * list view before the base screen.
  */
@@ -68,7 +68,7 @@ public final class MessageDialog extends MenuScreen {
         this.lines = FieldAccessors.splitString(FieldAccessors.getTextFont(), text, Accessors.getScreenWidth() - (getLineHeight(this) << 1));
         okButton = new MenuItem2(app.guard2.GuardedAccess.getOkText(), GuardedAccess2.getMainInstance(), 8882, null);
         this.backButton = backMenuItem2;
-        Controls.screen = this;
+        Controls.menu = this;
     }
 
     public final void handleKey(int key) {

@@ -17,7 +17,6 @@ import main.GameMidlet;
 import main.FieldGuards;
 import main.Controls;
 import app.auto.GatedCalls;
-import app.base.CoreHelper;
 import app.guard.FieldGuard;
 import app.menu.AccessHelper;
 import app.menu.MenuState;
@@ -185,8 +184,8 @@ public final class MessageScreen extends Scene implements EventListener {
         MessageScreen screen;
         // Logs decoded text; the second message is chosen by whether the root menu lookup finds an
         // entry.
-        FieldAccessors.logMessage(CoreHelper.decodeString(getEncodedKeys(), 0, 7, 2184));
-        FieldAccessors.logMessage(FieldAccessors.lookup(ScreenUtil.getRootMenu()) != null ? CoreHelper.decodeString(getEncodedKeys(), 7, 5, 3206) : FieldAccessors.xorToString(getEncodedKeys(), 12, 4, 2136));
+        FieldAccessors.logMessage(FieldGuard.decodeString(getEncodedKeys(), 0, 7, 2184));
+        FieldAccessors.logMessage(FieldAccessors.lookup(ScreenUtil.getRootMenu()) != null ? FieldGuard.decodeString(getEncodedKeys(), 7, 5, 3206) : FieldAccessors.xorToString(getEncodedKeys(), 12, 4, 2136));
         // Blocks event 8000 until update has run 10 times after opening.
         cooldown = 10;
         screen = new MessageScreen();
@@ -204,7 +203,7 @@ public final class MessageScreen extends Scene implements EventListener {
         if(Accessors.getScreenWidth() == 128)
             screen.maxWidth = 128;
         // Wraps to the final width minus 10, so text keeps a margin inside the box border.
-        screen.wrappedLines = FieldAccessors.splitString(CoreHelper.getDefaultFont(), s, AccessHelper.getMaxWidth(screen) - 8 - 2);
+        screen.wrappedLines = FieldAccessors.splitString(FieldGuard.getDefaultFont(), s, AccessHelper.getMaxWidth(screen) - 8 - 2);
         screen.timeoutTicks = timeout;
         screen.listener = listener;
         // Must be set before update runs, because update compares the active message with this
@@ -238,7 +237,7 @@ public final class MessageScreen extends Scene implements EventListener {
     public static MessageScreen open(String s, Enemy2 listener){
         MessageScreen screen;
         FieldAccessors.logMessage(QueryHelper.xorToString(getEncodedKeys(), 16, 7, 3107));
-        FieldAccessors.logMessage(FieldAccessors.lookup(ScreenUtil.getRootMenu()) != null ? FieldAccessors.xorToString(getEncodedKeys(), 23, 5, 2040) : FieldGuards.decodeChars(getEncodedKeys(), 28, 4, 2146));
+        FieldAccessors.logMessage(FieldAccessors.lookup(ScreenUtil.getRootMenu()) != null ? FieldAccessors.xorToString(getEncodedKeys(), 23, 5, 2040) : FieldGuards.xorToString(getEncodedKeys(), 28, 4, 2146));
         cooldown = 10;
         screen = new MessageScreen();
         int i = Accessors.getScreenWidth();
@@ -252,7 +251,7 @@ public final class MessageScreen extends Scene implements EventListener {
             screen.maxWidth = 64;
         if(Accessors.getScreenWidth() == 128)
             screen.maxWidth = 128;
-        screen.wrappedLines = FieldAccessors.splitString(CoreHelper.getDefaultFont(), s, AccessHelper.getMaxWidth(screen) - 8 - 2);
+        screen.wrappedLines = FieldAccessors.splitString(FieldGuard.getDefaultFont(), s, AccessHelper.getMaxWidth(screen) - 8 - 2);
         screen.timeoutTicks = 100000;
         screen.listener = listener;
         screen.tag = 0x16bc;
@@ -432,7 +431,7 @@ public final class MessageScreen extends Scene implements EventListener {
 
     private static int getLeftSlots(MessageScreen screen){
         int i = 0;
-        if(CoreHelper.guardValue() <= 0)
+        if(FieldGuard.guardValue() <= 0)
             i = screen.leftSlots;
         return i;
     }
@@ -476,7 +475,7 @@ public final class MessageScreen extends Scene implements EventListener {
                 if(key == null){
                     settings = FieldGuards.getSettings();
                     key = null;
-                    key = CoreHelper.guardValue() > 0 ? null : settings.softLeftKey;
+                    key = FieldGuard.guardValue() > 0 ? null : settings.softLeftKey;
                     // With no key, panel or left command, the box sits 5 pixels above the bottom.
                     // Otherwise it sits 20 pixels above to leave room for command labels, with
                     // offsetY 5. With screen height 320 and box height 76, y is 239 or 224.
@@ -542,7 +541,7 @@ public final class MessageScreen extends Scene implements EventListener {
                     midlet.platformRequest(url);
             }
             catch(Exception exception){
-                CoreHelper.reportError(exception);
+                FieldGuard.reportError(exception);
             }
         if(i == 1000){
             GameMidlet midlet = GuardedAccess.getMidlet();
@@ -672,22 +671,22 @@ public final class MessageScreen extends Scene implements EventListener {
             for(int line = 0; line < (CommandDispatcher.getLines(this)).length; line++){
                 // Lines with this two-character prefix draw a 1-pixel black rule 20 pixels
                 // narrower than the box, 6 pixels into the line, instead of text.
-                if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], GuardedAccessors.decodeString(getEncodedKeys(), 32, 2, 1705)))
+                if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], GuardedAccessors.xorChars(getEncodedKeys(), 32, 2, 1705)))
                 {
                     GuardedAccess.setColor(g, 0);
                     GuardedAccessors.drawRect(g, left + 10, GuardedAccess2.getYOffset(this) + FieldGuards.getSelectedLine(this) + line * 12 + 6, boxWidth - 20, 1);
                 }
                 else
                 {
-                    Canvas2 defaultFont = GuardedAccessors.getFontSpec();
+                    Font defaultFont = GuardedAccessors.getFontSpec();
                     String s = (CommandDispatcher.getLines(this))[line];
                     int align = 2;
                     // Markup lines split on a separator. With 3 parts, part 1 is the font and part
                     // 2 the text; with 4 parts, part 2 also sets the alignment and part 3 is the
                     // text. Other part counts keep the whole line as text but still read part 1 as
                     // the font.
-                    if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], GatedCalls.decodeXor(getEncodedKeys(), 34, 1, 2067))){
-                        String parts[] = CommandDispatcher.splitParts((CommandDispatcher.getLines(this))[line], GuardedAccess2.decodeSeparator(getEncodedKeys(), 35, 1, 2941), 0);
+                    if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], FieldGuard.decodeString(getEncodedKeys(), 34, 1, 2067))){
+                        String parts[] = CommandDispatcher.splitParts((CommandDispatcher.getLines(this))[line], FieldGuard.decodeString(getEncodedKeys(), 35, 1, 2941), 0);
                         if(parts.length == 3 ){
                             s = parts[2];
                         }
@@ -697,7 +696,7 @@ public final class MessageScreen extends Scene implements EventListener {
                         }
                         fontIndex = Accessors.parseIntOrZero(parts[1]);
                     }
-                    Canvas2 font;
+                    Font font;
                     // Maps the markup font number to a font: 6 and unknown numbers use the font
                     // captured at the start of the line, and 8 and 9 share the accent font.
                     switch(fontIndex){
@@ -714,7 +713,7 @@ public final class MessageScreen extends Scene implements EventListener {
                             font = DisplayMetrics.getSmallFont();
                             break;
                         case 3:
-                            font = CoreHelper.getDefaultFont();
+                            font = FieldGuard.getDefaultFont();
                             break;
                         case 4:
                             font = AccessHelper.getTitleFont();
@@ -741,9 +740,9 @@ public final class MessageScreen extends Scene implements EventListener {
 
                     // Timer lines: the second piece of the first split is split again, with part 1
                     // holding the starting seconds and part 2 the trailing text.
-                    if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], CommandDispatcher.decodePrefix(getEncodedKeys(), 36, 1, 2523))) // Remaining time indicator
+                    if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], CommandDispatcher.xorChars(getEncodedKeys(), 36, 1, 2523))) // Remaining time indicator
                     {
-                        String timerParts[] = CommandDispatcher.splitParts((CommandDispatcher.splitParts(( CommandDispatcher.getLines(this))[line],  FieldGuards.decodeChars(getEncodedKeys(), 37, 1, 3196),0))[1],  Accessors.xorToString(getEncodedKeys(), 38, 1, 2715),1);
+                        String timerParts[] = CommandDispatcher.splitParts((CommandDispatcher.splitParts(( CommandDispatcher.getLines(this))[line],  FieldGuards.xorToString(getEncodedKeys(), 37, 1, 3196),0))[1],  Accessors.xorToString(getEncodedKeys(), 38, 1, 2715),1);
                         // At 0 the countdown reloads from the markup, so it restarts at its start
                         // value instead of stopping at 0.
                         if(getCountdown(this) == 0){
@@ -759,7 +758,7 @@ public final class MessageScreen extends Scene implements EventListener {
                                 countdown = getCountdown(this) - 1;
                             }
                         }
-                        s = AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(CoreHelper.appendInt(new StringBuffer(),getCountdown(this)),DisplayMetrics.decodeString(getEncodedKeys(),39,1,1774)),timerParts[2]));
+                        s = AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(FieldGuard.appendInt(new StringBuffer(),getCountdown(this)),FieldGuard.decodeString(getEncodedKeys(),39,1,1774)),timerParts[2]));
                         int anchorX = FieldGuard.getAnchorX(this);
                         ScreenUtil.drawText(font,g,s,AccessHelper.getMaxWidth(this) / 2 + anchorX,GuardedAccess2.getYOffset(this) + FieldGuards.getSelectedLine(this) + line * 12 - AccessHelper.getHeaderHeight(this) + 12,align);
                     }
@@ -804,7 +803,7 @@ public final class MessageScreen extends Scene implements EventListener {
                     slotX[getRightSlots(this) + k] = left + boxWidth / 2 - getLeftSlots(this) * 20 / 2 + k * 20 + getImageWidth(FieldGuards.getEmptySlotImage());
                     slotY[getRightSlots(this) + k] = top + boxHeight - 8;
                 }
-                FieldGuard.showText(AccessHelper.bufferToString(ScreenUtil.append(CoreHelper.appendInt(new StringBuffer(), Accessors.getSlotCount(this)), QueryHelper.xorToString(getEncodedKeys(), 40, 11, 3019))));
+                FieldGuard.showText(AccessHelper.bufferToString(ScreenUtil.append(FieldGuard.appendInt(new StringBuffer(), Accessors.getSlotCount(this)), QueryHelper.xorToString(getEncodedKeys(), 40, 11, 3019))));
                 // Marks are checked only for slots from index 7 up, each drawn at the position
                 // saved for that slot.
                 if(Accessors.getSlotCount(this) >= 7){
@@ -853,7 +852,7 @@ public final class MessageScreen extends Scene implements EventListener {
             if(AccessHelper.getPanel(this) != null)
                 GatedCalls.drawCommands(g, null, AccessHelper.getPanel(this), null);
             if(GuardedAccess2.getLeftCommand(this) != null){
-                GatedCalls.drawCommands( g, GuardedAccess2.getLeftCommand(this), null, CoreHelper.getRightCommand(this));
+                GatedCalls.drawCommands( g, GuardedAccess2.getLeftCommand(this), null, FieldGuard.getRightCommand(this));
             }
 
         }
@@ -883,11 +882,11 @@ public final class MessageScreen extends Scene implements EventListener {
                     // Only markup fonts -1 to 2 are mapped here, and they map to different fonts
                     // than in render; any other number keeps the base font set at the start of the
                     // line.
-                    Canvas2 font = AccessHelper.getBaseFont();
+                    Font font = AccessHelper.getBaseFont();
                     String s = (CommandDispatcher.getLines(this))[line];
                     int align = 2;
-                    if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], AccessHelper.decodeString(getEncodedKeys(), 53, 1, 1301))){
-                        String parts[] = CommandDispatcher.splitParts((CommandDispatcher.getLines(this))[line], GuardedAccess2.decodeSeparator(getEncodedKeys(), 54, 1, 3269), 0);
+                    if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], AccessHelper.readXorChars(getEncodedKeys(), 53, 1, 1301))){
+                        String parts[] = CommandDispatcher.splitParts((CommandDispatcher.getLines(this))[line], FieldGuard.decodeString(getEncodedKeys(), 54, 1, 3269), 0);
                         if(parts.length == 3 ){
                             s = parts[2];
                         }
@@ -917,7 +916,7 @@ public final class MessageScreen extends Scene implements EventListener {
                     // ms and does not tick again.
                     if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], QueryHelper.xorToString(getEncodedKeys(), 55, 1, 786))) // Remaining time indicator
                     {
-                        String timerParts[] = CommandDispatcher.splitParts((CommandDispatcher.splitParts(( CommandDispatcher.getLines(this))[line],  Accessors.xorToString(getEncodedKeys(), 56, 1, 2421),0))[1],  FieldGuards.decodeChars(getEncodedKeys(), 57, 1, 495),1);
+                        String timerParts[] = CommandDispatcher.splitParts((CommandDispatcher.splitParts(( CommandDispatcher.getLines(this))[line],  Accessors.xorToString(getEncodedKeys(), 56, 1, 2421),0))[1],  FieldGuards.xorToString(getEncodedKeys(), 57, 1, 495),1);
                         if(getCountdown(this) == 0){
                             countdown = Accessors.parseIntOrZero(timerParts[1]);
                         } else {
@@ -928,7 +927,7 @@ public final class MessageScreen extends Scene implements EventListener {
                                 countdown = getCountdown(this) - 1;
                             }
                         }
-                        s = AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(CoreHelper.appendInt(new StringBuffer(),getCountdown(this)),FieldAccessors.xorToString(getEncodedKeys(),58,1,2987)),timerParts[2]));
+                        s = AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(FieldGuard.appendInt(new StringBuffer(),getCountdown(this)),FieldAccessors.xorToString(getEncodedKeys(),58,1,2987)),timerParts[2]));
                         int anchorX = FieldGuard.getAnchorX(this);
                         ScreenUtil.drawText(font,g,s,AccessHelper.getMaxWidth(this) / 2 + anchorX,GuardedAccess2.getYOffset(this) + FieldGuards.getSelectedLine(this) + line * 12 - AccessHelper.getHeaderHeight(this),align);
                     }
@@ -1019,8 +1018,8 @@ public final class MessageScreen extends Scene implements EventListener {
                 GuardedAccessors.refreshView(AccessHelper.getPanel(this));
             else if(GuardedAccess2.getLeftCommand(this) != null)
                 GuardedAccessors.refreshView(GuardedAccess2.getLeftCommand(this));
-            else if(CoreHelper.getRightCommand(this) != null)
-                GuardedAccessors.refreshView(CoreHelper.getRightCommand(this));
+            else if(FieldGuard.getRightCommand(this) != null)
+                GuardedAccessors.refreshView(FieldGuard.getRightCommand(this));
         }
 
         // While the scroller is busy, the soft-key handling below is skipped for this call.
@@ -1036,11 +1035,11 @@ public final class MessageScreen extends Scene implements EventListener {
             GuardedAccessors.refreshView(GuardedAccess2.getLeftCommand(this));
             MenuItem2Holder.activeSlot = j;
         }
-        if(CoreHelper.getRightCommand(this) != null && (GuardedAccessors.getFlags()[13] || CommandDispatcher.isTriggered(CoreHelper.getRightCommand(this)))){
+        if(FieldGuard.getRightCommand(this) != null && (GuardedAccessors.getFlags()[13] || CommandDispatcher.isTriggered(FieldGuard.getRightCommand(this)))){
             GuardedAccessors.getFlags()[13] = false;
             Controls.leftPressed = false;
             Controls.rightPressed = false;
-            GuardedAccessors.refreshView(CoreHelper.getRightCommand(this));
+            GuardedAccessors.refreshView(FieldGuard.getRightCommand(this));
             MenuItem2Holder.activeSlot = j;
         }
     }

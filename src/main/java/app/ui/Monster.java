@@ -156,7 +156,7 @@ public final class Monster implements PlayerStats
 	/**
 	 * Draws nothing when CoreAccess.isCulled reports the monster as culled for this renderer.
 	 */
-	public final void paint(Renderer g)
+	public final void paint(GraphicsSurface g)
 	{
 		if(!app.core.bridge.CoreAccess.isCulled(this, g))
 		{
@@ -374,7 +374,7 @@ public final class Monster implements PlayerStats
 		return (app.access.guard.GuardedAccess.getHashKey() < 0 ? hatImage : null);
 	}
 	private static Image loadImage(Object path) {
-		return (app.core.bridge.CoreAccess.getHashKey() < 0 ?ImageLoader.loadImage((String)path):null);
+		return (app.core.bridge.CoreAccess.getHashKey() < 0 ?ImageHelper.loadImage((String)path):null);
 	}
 	/**
 	 * Like the other accessors below, it returns the field only when its own hash key test passes,
@@ -432,11 +432,11 @@ public final class Monster implements PlayerStats
 	/**
 	 * Draws only when StateAccess's hash key is positive; otherwise the call does nothing.
 	 */
-	private static void drawImage(Renderer g, Object image, int x, int y, int anchor) {
+	private static void drawImage(GraphicsSurface g, Object image, int x, int y, int anchor) {
 		if (app.access.state.StateAccess.getHashKey() > 0)
 			  g.drawImage((Image)image, x, y, anchor);
 	}
-	private static void drawMarker(Renderer g, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+	private static void drawMarker(GraphicsSurface g, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
 		if (main.MainAccess.getHashKey() <= 0)
 			  g.drawRegion((Image)image, 0, 24, 9, 6, 0, x, y, 3);
 	}
@@ -455,10 +455,10 @@ public final class Monster implements PlayerStats
 	 * The static images are loaded once, when the class initializes, and are shared by every
 	 * monster.
 	 */
-	public static Image  bulletImage =  loadImage(app.core.bridge.CoreAccess.decode(getSpriteTable(),0,31, 3042));
-	private static Image hatImage = loadImage(app.access.guard.GuardedAccess2.decode(getSpriteTable(), 31, 35, 426));  
-	private static Image  goldImage = loadImage(app.base.BaseAccess.decode(getSpriteTable(), 66, 35, 2963));   
-	private static Image  alertImage = loadImage(app.util.ListAccess.decode(getSpriteTable(), 101, 35, 1730));    
+	public static Image  bulletImage =  loadImage(app.access.guard.GuardedAccess.decode(getSpriteTable(),0,31, 3042));
+	private static Image hatImage = loadImage(app.access.guard.GuardedAccess.decode(getSpriteTable(), 31, 35, 426));  
+	private static Image  goldImage = loadImage(app.access.guard.GuardedAccess.decode(getSpriteTable(), 66, 35, 2963));   
+	private static Image  alertImage = loadImage(app.access.guard.GuardedAccess.decode(getSpriteTable(), 101, 35, 1730));    
 	/**
 	 * Item looked up in the constructors from the ITEM code. It supplies the sprite and the type
 	 * that decides boss status.

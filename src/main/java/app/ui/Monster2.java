@@ -117,7 +117,7 @@ public final class Monster2 extends Actor {
             // The diagnostic image is loaded only when hashConstant() is not positive; otherwise
             // the panel image is set to null.
             getPanel().image =
-                FieldGuards.hashConstant() <= 0 ? ImageHelper.loadDiagImage(GuardedAccessors.decodeChars(getEncodedTable(), 74, 23, 2443)) : null;
+                FieldGuards.hashConstant() <= 0 ? ImageHelper.loadDiagImage(GuardedAccessors.xorChars(getEncodedTable(), 74, 23, 2443)) : null;
         } catch (Exception e) {
             FieldGuard.appendInt(Accessors.getLog(), GuardedAccessors.getCounter(this));
         }
@@ -240,7 +240,7 @@ public final class Monster2 extends Actor {
         // result is discarded.
         bodyImage =
             loadImage(AccessHelper.readXorChars(getEncodedTable(), 0, 24, 2366));
-        loadImage(FieldGuard.xorShortsToString(getEncodedTable(), 24, 31, 2186));
+        loadImage(FieldGuard.decodeString(getEncodedTable(), 24, 31, 2186));
     }
     /**
      * Linked actors are drawn at the link position. Otherwise paint draws the body image and the

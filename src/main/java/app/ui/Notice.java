@@ -24,12 +24,12 @@ import app.util.StateUtil;
 import javax.microedition.lcdui.Image;
 import main.FieldGuards;
 
-public final class Notice implements Listener2 {
-	public Button primaryItem;
+public final class Notice implements EventListener {
+	public MenuItem2 primaryItem;
 
 	private String[] textLines;
 
-	private Button secondaryItem;
+	private MenuItem2 secondaryItem;
 
 	/**
 	 * Start of the current one-second interval; it is reset by setup and on each tick.
@@ -81,7 +81,7 @@ public final class Notice implements Listener2 {
 			// Logs the elapsed milliseconds on every update.
 			FieldAccessors.logMessage(AccessHelper.bufferToString(
 					AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(),
-							GuardedAccess.decodeText(getLookupTable(), 0, 13, 716)), getCheckTime(this)
+							GuardedAccess.decode(getLookupTable(), 0, 13, 716)), getCheckTime(this)
 							- getStartTime(this))));
 
 			// Time beyond 1000 ms is dropped when startTime is reset, so each tick lasts at least
@@ -105,7 +105,7 @@ public final class Notice implements Listener2 {
 		return;
 	}
 
-	public final void draw(Graphics2 g) {
+	public final void draw(GraphicsSurface g) {
 		int panelX = getPanelX(this);
 		int panelY = getPanelY(this);
 		int width = getMargin(this);
@@ -143,7 +143,7 @@ public final class Notice implements Listener2 {
 			if (LayoutAccess.isAltLayout()) {
 				AccessHelper.drawWidget(FieldGuards.getPrimaryItem(this), g);
 
-				Canvas2 font = LayoutAccess.getSmallFont();
+				Font font = LayoutAccess.getSmallFont();
 				String text2 = StateUtil.formatCount(getCountdown(this));
 				int x2 = GuardedAccessors.getPx(FieldGuards.getPrimaryItem(this))
 						+ (GuardedAccess.getButtonWidth(FieldGuards.getPrimaryItem(this)) / 2);
@@ -158,7 +158,7 @@ public final class Notice implements Listener2 {
 							AccessHelper.bufferToString(ScreenUtil.appendBuffer(
 									FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(),
 											AccessHelper.getCountLabel()), getCountdown(this)),
-									GuardedAccessors.decodeChars(getLookupTable(), 13, 1, 2963))),
+									GuardedAccessors.xorChars(getLookupTable(), 13, 1, 2963))),
 									getPanelX(this)
 											+ (getMargin(this) / 2), getPanelY(this) + getRowHeight(this),
 											2);
@@ -169,7 +169,7 @@ public final class Notice implements Listener2 {
 							AccessHelper.bufferToString(ScreenUtil.appendBuffer(
 									FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(),
 											ViewState.getLabel()), getCountdown(this)),
-									LayoutAccess.decode(getLookupTable(), 14, 1, 2894))),
+									FieldGuard.decodeString(getLookupTable(), 14, 1, 2894))),
 									getPanelX(this)
 											+ (getMargin(this) / 2), getPanelY(this) + getRowHeight(this),
 											2);
@@ -178,7 +178,7 @@ public final class Notice implements Listener2 {
 		}
 	}
 
-	public final void setup(String textLine, Button primaryItem, Button secondaryItem) {
+	public final void setup(String textLine, MenuItem2 primaryItem, MenuItem2 secondaryItem) {
 		this.textLines = new String[] { textLine };
 
 		rowHeight = 29;
@@ -231,7 +231,7 @@ public final class Notice implements Listener2 {
 		return FieldAccessors.hashGuard() <= 0 ? ((Notice) notice).panelY : 0;
 	}
 
-	private static Button getSecondaryItem(Notice notice) {
+	private static MenuItem2 getSecondaryItem(Notice notice) {
 		return MenuStrings.seedHash() < 0 ? ((Notice) notice).secondaryItem : null;
 	}
 
@@ -255,11 +255,11 @@ public final class Notice implements Listener2 {
 	 * Returns 0 instead of the size when the guard check fails.
 	 */
 	private static int imageWidth(Object image) {
-		return GuardedAccess.getHashKey() > 0 ? Graphics2.widthOf((Image) image) : 0;
+		return GuardedAccess.getHashKey() > 0 ? GraphicsSurface.scaledWidth((Image) image) : 0;
 	}
 
 	private static int imageHeight(Object image) {
-		return Game.getHashKey() <= 0 ? Graphics2.heightOf((Image) image) : 0;
+		return Game.getHashKey() <= 0 ? GraphicsSurface.scaledHeight((Image) image) : 0;
 	}
 
 	private static final short[] lookupTable;

@@ -141,8 +141,8 @@ final class PacketReader implements Runnable {
 							final int lrt = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
 							getOwner(this).sessionId = AccessHelper.bufferToString(ScreenUtil.appendString(
 									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), lrt / 1024),
-											app.guard2.GuardedAccess.decodeShorts(getKeyTable(),3,1,2239)), (lrt % 1024) / 102),
-									GuardedAccess.decodeShorts(getKeyTable(),4,2,2107)));
+											app.guard2.GuardedAccess.xorToString(getKeyTable(),3,1,2239)), (lrt % 1024) / 102),
+									GuardedAccess.decode(getKeyTable(),4,2,2107)));
 						}
 					}
 					final byte[] data = received.toByteArray();

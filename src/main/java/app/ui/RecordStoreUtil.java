@@ -40,33 +40,6 @@ public final class RecordStoreUtil {
             3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247, 3247,
             3247, 3247, 3247, 3247, 687, 686, 700, 727, 706};
 
-    //~ Instance fields --------------------------------------------------------
-
-    public SlotData[] recordStores;
-
-    //~ Constructors -----------------------------------------------------------
-
-    public RecordStoreUtil() {}
-
-    /**
-     * type 0 gives 3 slots, 1 gives 17, 2 gives 14 and 3 gives 2; any other value leaves
-     * recordStores null, and the slots themselves start out null.
-     */
-    public RecordStoreUtil(int type) {
-        if (type == 0) {
-            recordStores = new SlotData[3];
-        }
-        if (type == 1) {
-            recordStores = new SlotData[17];
-        }
-        if (type == 2) {
-            recordStores = new SlotData[14];
-        }
-        if (type == 3) {
-            recordStores = new SlotData[2];
-        }
-    }
-
     //~ Methods ----------------------------------------------------------------
 
     public static void deleteAllRecordStores() {
@@ -118,7 +91,7 @@ public final class RecordStoreUtil {
                 // text followed by prefix, so names that merely begin with it stay.
                 if (FieldGuard.equalsString(name, AccessHelper.bufferToString(
                         ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(),
-                                app.access.guard.GuardedAccess.decodeShorts(getEncodedStrings(), 0, 9, 2812)), prefix)))) {
+                                app.access.guard.GuardedAccess.decode(getEncodedStrings(), 0, 9, 2812)), prefix)))) {
                     try {
                         deleteStore(name);
                         FieldAccessors.logMessage(AccessHelper.bufferToString(
@@ -149,7 +122,7 @@ public final class RecordStoreUtil {
             RecordStore store = openStore(
                     AccessHelper.bufferToString(ScreenUtil.appendBuffer(
                             ScreenUtil.appendBuffer(new StringBuffer(),
-                                    GuardedAccessors.decodeChars(getEncodedStrings(), 46, 9, 771)), name)),
+                                    GuardedAccessors.xorChars(getEncodedStrings(), 46, 9, 771)), name)),
                     false);
 
             // Only record 1 is asked for, the record writeRecord fills.
@@ -164,21 +137,21 @@ public final class RecordStoreUtil {
     }
 
     public static int readFirstByte(String name) {
-        byte[] record = FieldGuard.readRecord(name);
+        byte[] record = readRecord(name);
         // The byte comes back sign-extended: a value written as 200 reads as -56, and one written
         // as 255 reads as -1, the same result as a missing record.
         return record == null ? -1 : record[0];
     }
 
     public static String readString(String name) {
-        byte[] record = FieldGuard.readRecord(name);
+        byte[] record = readRecord(name);
         if (record == null) {
             return null;
         } else {
             try {
                 // The charset name comes from the table; if decoding with it throws, the bytes are
                 // decoded with the platform default instead.
-                return new String(record, GuardedAccess.decodeString(
+                return new String(record, GuardedAccess.xorToString(
                         getEncodedStrings(), 55, 5, 534));
             } catch (Exception e) {
                 return new String(record);

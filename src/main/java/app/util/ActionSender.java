@@ -10,11 +10,10 @@ import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.access.guard.AccessState;
 import app.auto.GatedCalls;
-import app.game.GameActions;
 import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
 
-import ui.GuardedAccess;
+import app.ui.GuardedAccess;
 import app.ui.Unit;
 import app.ui.Waypoint;
 

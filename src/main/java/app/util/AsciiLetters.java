@@ -1,7 +1,7 @@
 /*
  * Holds the ASCII codes of the 26 lowercase and 26 uppercase letters in a single instance. The
  * constructor fills every field. getInstance builds a new instance when
- * GuardedAccess.asciiLetters() returns null, and always returns that call's result.
+ * GuardedAccess.getAsciiLetters() returns null, and always returns that call's result.
  */
 package app.util;
 
@@ -11,7 +11,7 @@ import app.ui.GuardedAccess;
 public final class AsciiLetters
 {
 	/**
-	 * Written by getInstance whenever GuardedAccess.asciiLetters() returns null, so each such call
+	 * Written by getInstance whenever GuardedAccess.getAsciiLetters() returns null, so each such call
 	 * replaces it with a fresh object.
 	 */
 	public static AsciiLetters instance;
@@ -130,13 +130,13 @@ public final class AsciiLetters
 
 	/**
 	 * Never builds more than one object per call. The value returned comes from
-	 * GuardedAccess.asciiLetters(), not directly from the field assigned here.
+	 * GuardedAccess.getAsciiLetters(), not directly from the field assigned here.
 	 */
 	public static AsciiLetters getInstance()
 	{
-		if (GuardedAccess.asciiLetters() == null) {
+		if (GuardedAccess.getAsciiLetters() == null) {
 			instance = new AsciiLetters();
 		}
-		return GuardedAccess.asciiLetters();
+		return GuardedAccess.getAsciiLetters();
 	}
 }

@@ -73,12 +73,14 @@ import app.ui.InfoPanel;
 import app.ui.Keyed;
 import app.ui.LabelGrid;
 import app.ui.Labels2;
+import app.ui.Level;
 import app.ui.LevelRenderer;
 import app.ui.Menu;
 import app.ui.MenuButton;
 import app.ui.MenuController;
 import app.ui.MenuItem2;
 import app.ui.MenuScreen2;
+import app.ui.MessageScreen;
 import app.ui.Metrics;
 import app.ui.Options;
 import app.ui.Packet;
@@ -86,6 +88,7 @@ import app.ui.Particle;
 import app.ui.Point;
 import app.ui.Record2;
 import app.ui.Scene;
+import app.ui.Settings;
 import app.ui.ShowTextDialog1;
 import app.ui.Slot;
 import app.ui.SpriteObject;
@@ -430,9 +433,9 @@ public final class CommandDispatcher {
 			// two have cases below; 110381 reaches default. Labels are read at indices 1 to 3, so
 			// the labels array needs at least four entries.
 			SyncVector menu = new SyncVector(QueryHelper.getIdleLabel());
-			QueryHelper.add(menu, new MenuItem2(FieldAccessors.getLabels()[1], 110381));
-			QueryHelper.add(menu, new MenuItem2(FieldAccessors.getLabels()[2], 110382));
-			QueryHelper.add(menu, new MenuItem2(FieldAccessors.getLabels()[3], 110383));
+			QueryHelper.add(menu, new MenuItem2(GuardedAccessors.getLabels()[1], 110381));
+			QueryHelper.add(menu, new MenuItem2(GuardedAccessors.getLabels()[2], 110382));
+			QueryHelper.add(menu, new MenuItem2(GuardedAccessors.getLabels()[3], 110383));
 			app.access.guard.GuardedAccess.showMenu(Accessors.getState(), menu);
 			return;
 		}
@@ -810,7 +813,7 @@ public final class CommandDispatcher {
 				                ScreenUtil.appendBuffer(FieldGuard.appendInt(
 				                        new StringBuffer(),
 				                        app.access.guard.GuardedAccess.getScore(entry)),
-				                GuardedAccessors.decodeText(InfoPanel.getTable(), 6, 1, 3258)),
+				                GuardedAccessors.xorChars(InfoPanel.getTable(), 6, 1, 3258)),
 				                app.guard2.GuardedAccess.getScoreSuffix())),
 				        InfoPanel.getWidth(dlg) + x - 20, y, 1);
 			} else if (FieldGuard.getTime(entry) > 0) {
@@ -856,7 +859,7 @@ public final class CommandDispatcher {
 			int y, int anchor) {
 		if (ScreenUtil.hashKey() < 0) return;
 		// The sprite is chosen by getTileType(w), which is 0 unless getHashOffset() is positive.
-		Bitmap bx = FieldAccessors.getSprites()[getTileType(w)];
+		Level bx = FieldAccessors.getSprites()[getTileType(w)];
 		short frameId = GuardedAccess2.getFrameId(Game.getFrames(bx)[GuardedAccessors.getFrameTable()[0][0][0]]);
 		int frameXOffset = GuardedAccessors.getFrameTable()[0][0][1];
 		// x is the frame's width plus the table offset plus x, minus 3, and y is shifted down 3.
@@ -1587,6 +1590,26 @@ public final class CommandDispatcher {
 		return 0x1ac189 ^ "\u06e6\u06e1\u06df".hashCode();
 	}
 
+    // Other names under which callers test guardValue's sign.
+    public static int countPending() { return guardValue(); }
+    public static int getActiveCount() { return guardValue(); }
+    public static int getDispatchCount() { return guardValue(); }
+    public static int getEventIndex() { return guardValue(); }
+    public static int getFlag() { return guardValue(); }
+    public static int getGate() { return guardValue(); }
+    public static int getGuardLevel() { return guardValue(); }
+    public static int getLayerDepth() { return guardValue(); }
+    public static int getLoadState() { return guardValue(); }
+    public static int getPending() { return guardValue(); }
+    public static int guard() { return guardValue(); }
+    public static int guardKey() { return guardValue(); }
+    public static int hashCheck() { return guardValue(); }
+    public static int hashState() { return guardValue(); }
+    public static int mode() { return guardValue(); }
+    public static int readState() { return guardValue(); }
+    public static int readyCheck() { return guardValue(); }
+    public static int stateCode() { return guardValue(); }
+
     public static boolean isSmallScreen(TargetTracker tt) {
 		return (ScreenUtil.hashKey() >= 0) ? tt.smallScreen : false;
 	}
@@ -1629,6 +1652,90 @@ public final class CommandDispatcher {
 		// Delegates to Controls.isPairValid only on a negative constant; otherwise false.
 		return (Accessors.hashConstant() < 0) ? Controls.isPairValid(bits, mul) : false;
 	}
+
+    // Other names under which callers reach the members above.
+    public static short getPos(MenuButton b) { return getRight(b); }
+    public static short buttonX(MenuButton b) { return getRight(b); }
+    public static int getCommandId(MenuItem2 s) { return getItemId(s); }
+    public static Object getCommandArg(MenuItem2 item) { return getPayload(item); }
+    public static String readHost(ProxyAddress addr) { return getHost(addr); }
+    public static boolean hasCredentials(ProxyAddress addr) { return hasUsernameOf(addr); }
+    public static ListenerRegistry registry() { return getListenerRegistry(); }
+    public static float remainingOf(CooldownTimer ct) { return getAmount(ct); }
+    public static boolean isWide(TargetTracker tt) { return isSmallScreen(tt); }
+    public static int computeAngle(int dx, int dy) { return atan2(dx, dy); }
+    public static short readShort(DataInputStream din) throws IOException { return readShortFrom(din); }
+    public static Object next(Object iterator) { return nextItem(iterator); }
+    public static Object getKey(Object entry) { return getKeyOf(entry); }
+    public static void release(Packet packet) { closeStream(packet); }
+    public static boolean isMatch(String text, String pattern) { return containsText(text, pattern); }
+    public static boolean isBusy(Actor a) { return isActive(a); }
+    public static int countOf(Category cat) { return sizeOfCategory(cat); }
+
+    public static boolean isDead(Actor a) {
+        return (guardValue() > 0) ? a.dead : false;
+    }
+
+    public static int getId(Actor a) {
+        return (guardValue() > 0) ? a.typeId : 0;
+    }
+    public static Font getHighlightFont() { return getSelectedFont(); }
+
+    public static int getViewWidth() {
+        return (guardValue() > 0) ? Settings.screenWidth : 0;
+    }
+
+    public static int getSpanWidth() {
+        return (guardValue() > 0) ? Settings.screenWidth : 0;
+    }
+
+    public static boolean isPointerDown() {
+        return (guardValue() > 0) ? Controls.pointerDown : false;
+    }
+
+    public static boolean isPointerReleased() {
+        return (guardValue() > 0) ? Controls.pointerReleased : false;
+    }
+
+    public static boolean isHidden(Actor a) {
+        return (guardValue() > 0) ? a.hidden : false;
+    }
+
+    /** True while the controller's own check is active, so a new check is not started. */
+    public static boolean isManual(SessionController c) {
+        return (guardValue() >= 0) ? c.active : false;
+    }
+
+    /**
+     * Angle of the offset in whole degrees, 0 to 359, measured from the positive y axis toward
+     * positive x, so that sin gives the x part and cosTable the y part: (1, 1) gives 45.
+     */
+    public static int atan2(int dx, int dy) {
+        return (guardValue() > 0) ? ((int) Math.toDegrees(Math.atan2(dx, dy)) + 360) % 360 : 0;
+    }
+
+    /** Sine of an angle in degrees, scaled by 1024. */
+    public static int sin(int degrees) {
+        return (guardValue() > 0) ? (int) (Math.sin(Math.toRadians(degrees)) * 1024) : 0;
+    }
+
+    /** Cosine of an angle in degrees, scaled by 1024. */
+    public static int cosTable(int degrees) {
+        return (guardValue() > 0) ? (int) (Math.cos(Math.toRadians(degrees)) * 1024) : 0;
+    }
+
+    public static String[] getLines(MessageScreen s) {
+        return (guardValue() >= 0) ? s.wrappedLines : null;
+    }
+
+    public static int getBaseY(SpriteObject s) {
+        return (guardValue() > 0) ? s.y : 0;
+    }
+
+    /** The queue of loaded sprite slots, oldest first, each entry the slot index as a String. */
+    public static SyncVector pendingQueue() {
+        return (guardValue() > 0) ? Actor.pageQueue : null;
+    }
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")

@@ -16,7 +16,6 @@ import app.menu.AccessHelper;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.menu.MenuStrings;
-import app.access.text.TextGuard;
 
 import app.auto.CommandPanel;
 import app.auto.CooldownTimer;
@@ -31,7 +30,7 @@ import app.auto.ModelState;
 import app.auto.Scheduler;
 
 import app.guard.FieldGuard;
-import app.base.Toggle;
+import app.auto.Toggle;
 
 import app.proxy.QueryHelper;
 
@@ -45,19 +44,24 @@ import app.ui.Board;
 import app.ui.Buffer;
 import app.ui.ByteTables;
 import app.ui.Cell;
+import app.ui.Connection2;
 import app.ui.Counter;
 import app.ui.Descriptor;
+import app.ui.Enemy2;
 import app.ui.Enemy;
 import app.ui.Entity;
+import app.ui.FlingTracker;
 import app.ui.Flusher;
 import app.ui.Font;
 import app.ui.Formatter;
 import app.ui.GraphicsSurface;
 import app.ui.Hero;
 import app.ui.ImageHolder;
+import app.ui.InfoBox;
 import app.ui.Inventory;
 import app.ui.Layout;
 import app.ui.LevelData;
+import app.ui.Level;
 import app.ui.LevelRenderer;
 import app.ui.ListScreen;
 import app.ui.Marker;
@@ -66,14 +70,17 @@ import app.access.guard.MenuButton;
 import app.ui.MenuForm;
 import app.ui.MenuItem;
 import app.accessors.MessageDialog;
+import app.ui.MessageScreen;
 import app.ui.Options;
 import app.ui.Packet;
 import app.ui.Pair;
+import app.ui.PartSheet;
 import app.ui.Particle;
 import app.ui.ParticleEffect;
 import app.ui.Profile;
 import app.ui.Record;
 import app.ui.RecordEntry;
+import app.ui.RenderState;
 import app.ui.Scene;
 import app.ui.Screen;
 import app.ui.ScrollPhysics;
@@ -85,6 +92,7 @@ import app.ui.Settings;
 import app.ui.ShapeData;
 import app.ui.Sprite;
 import app.ui.SpriteGroup;
+import app.ui.SpriteObject;
 import app.ui.SpriteSet;
 import app.ui.Stage;
 import app.ui.StageMeta;
@@ -179,12 +187,12 @@ public final class FieldAccessors {
     GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)].spriteSet = new SpriteSet();
     // Builds a resource path from a decoded text prefix followed by the slot counter in decimal.
     // The later text and image names reuse this prefix.
-    String sp = MenuStrings.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), GuardedAccessors.decodeChars(Actor.getLookupTable(), 68, 5, 1549)), GuardedAccessors.getCounter(self)));
+    String sp = MenuStrings.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), GuardedAccessors.xorChars(Actor.getLookupTable(), 68, 5, 1549)), GuardedAccessors.getCounter(self)));
     // A non-null result from openResource is taken as proof that the resource exists. Only then
     // are the model's text and image loaded, each from the prefix plus its own decoded suffix.
     if (GatedCalls.openResource(GuardedAccess2.getClassOf(QueryHelper.getApp()), sp) != null) {
       QueryHelper.setModelText(GuardedAccessors.getModel(GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)]),
-        MenuStrings.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), CommandDispatcher.decodeText(Actor.getLookupTable(), 73, 5, 2797))));
+        MenuStrings.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), CommandDispatcher.xorChars(Actor.getLookupTable(), 73, 5, 2797))));
       GuardedAccessors.getModel(GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)]).image = Actor.loadImage(MenuStrings.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), xorToString(Actor.getLookupTable(), 78, 8, 1777))));
     } else {
       // A missing resource only appends the counter to the missing log. The slot keeps its empty
@@ -202,10 +210,10 @@ public final class FieldAccessors {
     }
     // The current slot is appended at the tail, so it will be the last one evicted among those now
     // queued.
-    QueryHelper.appendRecord(CommandDispatcher.pendingQueue(), CommandDispatcher.slotFor(GuardedAccessors.getCounter(self)));
+    QueryHelper.appendRecord(CommandDispatcher.pendingQueue(), CommandDispatcher.intToString(GuardedAccessors.getCounter(self)));
   }
 
-  public static void refreshFrame(Frame f) { if (TextGuard.seedHash() < 0) ((Frame)f).refresh(); }
+  public static void refreshFrame(Frame f) { if (MenuStrings.seedHash() < 0) ((Frame)f).refresh(); }
   public static void refreshView(Board l) { if (hashGuard() < 0) ((Board)l).refreshView(); }
   public static void refreshCursor(Board l) { if (GuardedRegistry.hashKey() <= 0) ((Board)l).refreshCursor(); }
   public static int getScrollY(SpriteGroup g) { return FieldGuards.hashConstant() > 0 ? 0 : ((SpriteGroup)g).scrollY; }
@@ -240,9 +248,9 @@ public final class FieldAccessors {
               FieldGuard.appendInt(ScreenUtil.appendString(
                 FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), GuardedAccess2.decodeText(Sprite.getFrameData(), 112, 7, 2802)), getResourceIndex(spr)),
                 xorToString(Sprite.getFrameData(), 119, 14, 1347)), Sprite.getFrameValue(spr)),
-              CommandDispatcher.decodeText(Sprite.getFrameData(), 133, 7, 2355)), GuardedRegistry.getDrawX(spr)),
-            GuardedAccessors.decodeChars(Sprite.getFrameData(), 140, 1, 2628)), GuardedAccess2.getHandle(spr)),
-          TextGuard.decode(Sprite.getFrameData(), 141, 3, 1461)), GatedCalls.getAnchor(spr))));
+              CommandDispatcher.xorChars(Sprite.getFrameData(), 133, 7, 2355)), GuardedRegistry.getDrawX(spr)),
+            GuardedAccessors.xorChars(Sprite.getFrameData(), 140, 1, 2628)), GuardedAccess2.getHandle(spr)),
+          MenuStrings.decodeShorts(Sprite.getFrameData(), 141, 3, 1461)), GatedCalls.getAnchor(spr))));
       // The error is reported after the log line, so the parameter dump comes before the report.
       FieldGuard.reportError(e);
     }
@@ -307,7 +315,7 @@ public final class FieldAccessors {
   }
 
   public static void applyBounds(Waypoint w, int g, int g1, int a, int b1) { if (UiGuard.guardValue() < 0) ((Waypoint)w).setBounds(g, g1, a, b1); }
-  public static void setLabel(Menu m2, Object s) { if (TextGuard.seedHash() < 0) ((Menu)m2).setLabel((String)s); }
+  public static void setLabel(Menu m2, Object s) { if (MenuStrings.seedHash() < 0) ((Menu)m2).setLabel((String)s); }
   public static void dispatchEvent(MenuForm f, int i, Object b1) { if (UiGuard.guardValue() >= 0) return; ((MenuForm)f).handle(1, (Object)null); }
   public static String[] splitString(Font f, Object a, int i) { return GuardedRegistry.hashKey() >= 0 ? null : ((Font)f).split((String)a, i); }
   public static String getCharsetName(Object a) { return Accessors.hashConst() > 0 ? null : ((Charset)a).name(); }
@@ -337,7 +345,7 @@ public final class FieldAccessors {
   public static int getTileAt(int s) { return UiGuard.guardValue() >= 0 ? 0 : LevelRenderer.tileAt(s); }
   public static boolean isBoardReady(Board s) { return GuardedAccess.hashKey() > 0 ? false : ((Board)s).ready; }
   public static int computeAlignment(int a) { return ScreenUtil.hashKey() < 0 ? 0 : Formatter.alignment(a); }
-  public static short getTimer(Board s) { return TextGuard.seedHash() > 0 ? 0 : ((Board)s).timer; }
+  public static short getTimer(Board s) { return MenuStrings.seedHash() > 0 ? 0 : ((Board)s).timer; }
   public static SyncVector getItems(Board s) { return Accessors.hashConst() >= 0 ? null : ((Board)s).items; }
   public static int[] getScores(Board s) { return FieldGuards.hashConstant() >= 0 ? null : ((Board)s).scores; }
   public static boolean isPaused(Board s) { return QueryHelper.keyHash() > 0 ? false : ((Board)s).paused; }
@@ -440,7 +448,7 @@ public final class FieldAccessors {
   public static boolean isVisited(Waypoint w) { return FieldGuards.hashConstant() > 0 ? false : ((Waypoint)w).visited; }
   public static Descriptor getDescriptor(Waypoint w) { return FieldGuards.hashConstant() >= 0 ? null : ((Waypoint)w).descriptor; }
   public static boolean isLocked(Waypoint w) { return GuardedAccess.hashKey() >= 0 ? false : ((Waypoint)w).locked; }
-  public static boolean isHidden(Waypoint w) { return TextGuard.seedHash() > 0 ? false : ((Waypoint)w).hidden; }
+  public static boolean isHidden(Waypoint w) { return MenuStrings.seedHash() > 0 ? false : ((Waypoint)w).hidden; }
   public static void resetWaypoint(Waypoint w) { if (GuardedAccess.hashKey() < 0) ((Waypoint)w).reset(); }
   public static boolean isPassable(Waypoint w) { return GatedCalls.hashKey() >= 0 ? false : ((Waypoint)w).isPassable(); }
   /**
@@ -550,19 +558,19 @@ public final class FieldAccessors {
   public static void deactivate(ListScreen s) { if (ScreenUtil.hashKey() <= 0) return; ((ListScreen)s).deactivate(); }
   public static boolean isWalking(Walker s) { return GuardedAccessors.getHashOffset() > 0 ? ((Walker)s).walking : false; }
   public static short[] getVertices(ShapeData d) { return GatedCalls.hashKey() < 0 ? ((ShapeData)d).vertices : null; }
-  public static int getSelectedIndex(ListScreen s) { return TextGuard.seedHash() < 0 ? ((ListScreen)s).selectedIndex : 0; }
+  public static int getSelectedIndex(ListScreen s) { return MenuStrings.seedHash() < 0 ? ((ListScreen)s).selectedIndex : 0; }
   public static int getScrollY(Selector k) { return GuardedAccess.hashKey() < 0 ? ((Selector)k).scrollY : 0; }
-  public static MenuItem getItem(Walker s) { return TextGuard.seedHash() < 0 ? ((Walker)s).item : null; }
+  public static MenuItem getItem(Walker s) { return MenuStrings.seedHash() < 0 ? ((Walker)s).item : null; }
   public static int getZOrder(Walker s) { return CommandDispatcher.hashCheck() < 0 ? 0 : ((Walker)s).zOrder; }
   public static int getHealth(Enemy e) { return GatedCalls.hashKey() < 0 ? ((Enemy)e).health : 0; }
-  public static void resetSelector(Selector k) { if (TextGuard.seedHash() < 0) ((Selector)k).reset(); }
-  public static boolean isActive(Descriptor s) { return TextGuard.seedHash() > 0 ? false : ((Descriptor)s).active; }
+  public static void resetSelector(Selector k) { if (MenuStrings.seedHash() < 0) ((Selector)k).reset(); }
+  public static boolean isActive(Descriptor s) { return MenuStrings.seedHash() > 0 ? false : ((Descriptor)s).active; }
   /**
    * drawSprite goes through this helper for the resource index, so its guard also decides which
    * resource drawSprite looks up.
    */
   public static int getResourceIndex(Sprite s) { return Accessors.hashConst() < 0 ? ((Sprite)s).resourceIndex : 0; }
-  public static int getPosX(Marker s) { return QueryHelper.keyHash() < 0 ? ((Marker)s).posX : 0; }
+  public static int getPosX(Marker s) { return QueryHelper.keyHash() < 0 ? ((Marker)s).code : 0; }
   public static int getCount(Counter d) { return CommandDispatcher.hashCheck() < 0 ? 0 : ((Counter)d).count; }
   public static void tick(Scheduler t) { if (GuardedAccess2.hashKey() <= 0) return; ((Scheduler)t).tick(); }
   public static boolean isComplete(Transfer s) { return GuardedRegistry.hashKey() < 0 ? ((Transfer)s).complete : false; }
@@ -637,7 +645,7 @@ public final class FieldAccessors {
   public static StoredRecord[] getRecords() { return FieldGuards.hashConstant() > 0 ? null : Settings.records; }
   public static SyncVector getCachedEntries() { return GuardedRegistry.hashKey() >= 0 ? null : RecordEntry.entries; }
   public static int getViewportOffsetZ() { return ScreenUtil.hashKey() <= 0 ? 0 : Viewport.offsetZ; }
-  public static Caption getStandardCaption() { return TextGuard.seedHash() <= 0 ? Caption.standard : null; }
+  public static Caption getStandardCaption() { return MenuStrings.seedHash() <= 0 ? Caption.standard : null; }
   /**
    * The singleton comes from getInstance on each call, so nothing is cached here.
    */
@@ -646,6 +654,15 @@ public final class FieldAccessors {
 
   /** Constant guard value compared by the accessors. */
   public static int hashGuard() { return 0xffe5582c ^ "\u06df\u06e4\u06e0".hashCode(); }
+  /** Other names under which callers test hashGuard's sign. */
+  public static int checkKey() { return hashGuard(); }
+  public static int guard() { return hashGuard(); }
+  public static int guardHash() { return hashGuard(); }
+  public static int guardValue() { return hashGuard(); }
+  public static int hashKey() { return hashGuard(); }
+  public static int mode() { return hashGuard(); }
+  /** Constant guard value, positive, compared by the image-size accessors. */
+  public static int hashOffset() { return 0x1aba12 ^ "\u06e4\u06e2\u06e1".hashCode(); }
 
   public static String getExitText() { return UiGuard.guardValue() >= 0 ? null : Strings.exitText; }
   public static int getSceneCount() { return GuardedAccessors.getHashOffset() <= 0 ? 0 : Scene.count; }
@@ -693,7 +710,7 @@ public final class FieldAccessors {
   public static String getScoreText() { return hashGuard() >= 0 ? null : Strings.scoreText; }
   public static byte[] getByteTable() { return QueryHelper.keyHash() >= 0 ? null : ByteTables.table; }
   public static int getMainTotal() { return Accessors.hashConst() > 0 ? 0 : MainState.total; }
-  public static int getGaugeLevel(Gauge f) { return TextGuard.seedHash() < 0 ? ((Gauge)f).level : 0; }
+  public static int getGaugeLevel(Gauge f) { return MenuStrings.seedHash() < 0 ? ((Gauge)f).level : 0; }
 
   /**
    * Writer.write(int) writes one char made from the low 16 bits of g. IOException passes through
@@ -711,6 +728,56 @@ public final class FieldAccessors {
    * Returns the panel's Command field itself, or null on the default side.
    */
   public static Command getCommand(CommandPanel c) { return GuardedRegistry.hashKey() > 0 ? null : ((CommandPanel)c).command; }
+
+  // Other names under which callers reach the members above.
+  public static void clear(List l) { clearList(l); }
+  public static void clear(Vector v) { clearVector(v); }
+  public static void close(DataOutputStream o) throws IOException { closeStream(o); }
+  public static void report(IOException e) { printException(e); }
+  public static void logError(IOException e) { printException(e); }
+  public static int getState(Actor a) { return getStateValue(a); }
+  public static int getActorState(Actor a) { return getStateValue(a); }
+  public static HudController getHud() { return getHudController(); }
+  public static SyncVector getMessages(MenuItem m) { return getPending(m); }
+
+  public static int abs(int v) { return hashGuard() < 0 ? Math.abs(v) : 0; }
+  public static boolean connectedOf(Connection2 c) { return hashGuard() < 0 ? ((Connection2)c).connected : false; }
+  public static boolean isConnected(Connection2 c) { return hashGuard() <= 0 ? ((Connection2)c).connected : false; }
+  /** The connection's key bytes, as received in the key exchange; the cipher walks them in turn. */
+  public static byte[] getBuffer(Connection2 c) { return hashGuard() < 0 ? ((Connection2)c).buffer : null; }
+  public static byte[] cipherKeyOf(Connection2 c) { return hashGuard() < 0 ? ((Connection2)c).buffer : null; }
+  public static byte getAlignX(InfoBox b) { return hashGuard() < 0 ? ((InfoBox)b).alignX : 0; }
+  public static byte getAlignY(InfoBox b) { return hashGuard() < 0 ? ((InfoBox)b).alignY : 0; }
+  public static int getLevel(SpriteObject s) { return hashGuard() < 0 ? ((SpriteObject)s).x : 0; }
+  public static Enemy2 getListener(MessageScreen s) { return hashGuard() < 0 ? ((MessageScreen)s).listener : null; }
+  public static SyncVector getPending(MenuItem m) { return hashGuard() < 0 ? ((MenuItem)m).pending : null; }
+  public static int getPosition(FlingTracker t) { return hashGuard() < 0 ? ((FlingTracker)t).position : 0; }
+  public static MenuItem getStats(Walker w) { return hashGuard() < 0 ? ((Walker)w).stats : null; }
+  public static int getTopY(ListScreen s) { return hashGuard() < 0 ? ((ListScreen)s).topY : 0; }
+  public static int getX(Enemy e) { return hashGuard() < 0 ? ((Enemy)e).x : 0; }
+  public static int getEnemyX(Enemy e) { return hashGuard() < 0 ? ((Enemy)e).x : 0; }
+  public static int getPairY(Pair p) { return hashGuard() < 0 ? ((Pair)p).y : 0; }
+  public static int getSpriteId(Sprite s) { return hashGuard() < 0 ? ((Sprite)s).spriteId : 0; }
+  public static int getFrameWidth(SpriteSet s) { return hashGuard() < 0 ? ((SpriteSet)s).width : 0; }
+  public static int getTranslateX(GraphicsSurface g) { return hashGuard() < 0 ? ((GraphicsSurface)g).getOriginX() : 0; }
+  public static int getViewHeight() { return hashGuard() < 0 ? Settings.screenHeight : 0; }
+  public static String getClearText() { return hashGuard() < 0 ? Strings.clearText : null; }
+  public static String getEnableText() { return hashGuard() < 0 ? Strings.enableText : null; }
+  public static String getStatusText() { return hashGuard() < 0 ? Strings.statusText : null; }
+  public static String getHeaderText() { return hashGuard() < 0 ? Strings.headerText : null; }
+  public static String getHeaderLabel() { return hashGuard() < 0 ? Strings.headerLabel : null; }
+  public static String getLeftLabel() { return hashGuard() < 0 ? Strings.leftLabel : null; }
+  public static String getOpenTag() { return hashGuard() < 0 ? Strings.openTag : null; }
+  public static String getCloseTag() { return hashGuard() < 0 ? Strings.closeTag : null; }
+  public static Font getDefaultFont() { return hashGuard() < 0 ? Font.normal : null; }
+  public static Font getTextFont() { return hashGuard() < 0 ? Font.normal : null; }
+  /** The unit icon sheets, indexed by tile type. */
+  public static Level[] getSprites() { return hashGuard() < 0 ? Level.sheets : null; }
+  /** The character part sheets, indexed by part id. */
+  public static PartSheet[] getSpriteData() { return hashGuard() < 0 ? PartSheet.sheets : null; }
+  public static PartSheet[] getPartAnimations() { return getSpriteData(); }
+  public static PartSheet[] getStores() { return getSpriteData(); }
+  public static boolean matches(int x, int y, int flag) { return hashGuard() < 0 ? RenderState.hasTileFlag(x, y, flag) : false; }
 
   /** Rethrows any throwable, checked ones included, without declaring it. */
   @SuppressWarnings("unchecked")

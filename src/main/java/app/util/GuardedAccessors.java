@@ -18,7 +18,7 @@ import app.auto.GatedCalls;
 import app.guard.FieldGuard;
 import app.data.DataSource;
 import app.proxy.QueryHelper;
-import app.engine.guard.GuardedAccess;
+import app.access.guard.GuardedAccess;
 import app.access.guard.GuardedAccess2;
 import app.menu.AccessHelper;
 import app.menu.MenuItem;
@@ -27,7 +27,6 @@ import app.accessors.Accessors;
 import app.engine.screen.ScreenManager;
 import app.accessors.ScreenUtil;
 import app.game.GameEntry;
-import app.game.PacketAccess;
 import app.guard2.RouteConfig;
 import app.ui.Actor;
 import app.ui.AnimFrame;
@@ -43,6 +42,8 @@ import app.ui.Enemy2;
 import app.ui.EnemyType;
 import app.ui.FlingTracker;
 import app.ui.Flusher;
+import app.ui.Font;
+import app.ui.FrameData;
 import app.ui.Glyph;
 import app.ui.GraphicsSurface;
 import app.ui.ImageCache;
@@ -57,11 +58,11 @@ import app.ui.LevelRenderer;
 import app.ui.Loader;
 import app.ui.Marker;
 import app.ui.Marker2;
+import app.ui.Menu;
 import app.ui.MenuButton;
 import app.ui.MenuItem2;
 import app.ui.MenuScreen2;
 import app.ui.MessageDialog;
-import app.ui.Node;
 import app.ui.Notice;
 import app.ui.Packet;
 import app.ui.Payload;
@@ -77,6 +78,7 @@ import app.ui.Sound;
 import app.ui.Sprite;
 import app.ui.SpriteLayers;
 import app.ui.SpriteObject;
+import app.ui.SpriteState2;
 import app.ui.Squad;
 import app.ui.Strings;
 import app.ui.Style;
@@ -151,7 +153,7 @@ public final class GuardedAccessors {
      * nothing is drawn and the caller is not told.
      */
     public static void paintLayer(GraphicsSurface surface) {
-        if(PacketAccess.hashKey() < 0) {
+        if(app.guard2.GuardedAccess.hashKey() < 0) {
             SpriteLayers.paintLayer1(surface);
         }
     }
@@ -437,7 +439,7 @@ public final class GuardedAccessors {
      */
     public static SpriteObject findItem(int id) {
         SpriteObject result;
-        if(PacketAccess.hashKey() <= 0) {
+        if(app.guard2.GuardedAccess.hashKey() <= 0) {
             result = LevelRenderer.findItemById(id);
         }
         else {
@@ -622,11 +624,11 @@ public final class GuardedAccessors {
                 packet = new Packet((byte) -59);
                 // The body is fetched again before each write; the order first, second, value
                 // fixes the wire layout, so swapping writes changes what the receiver reads.
-                GuardedAccess.writeByte2(PacketAccess.bodyOf(packet), first);
-                GuardedAccess.writeByte2(PacketAccess.bodyOf(packet), second);
+                GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(packet), first);
+                GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(packet), second);
                 // Goes through this class's writeInt, whose guard matches the one above, and whose
                 // IOException arrives here unchecked and is caught below.
-                writeInt(PacketAccess.bodyOf(packet), value);
+                writeInt(app.guard2.GuardedAccess.getOutput(packet), value);
                 // Delivery runs through notifyItemChanged, which applies its own QueryHelper
                 // guard, so a packet can be built and then not delivered.
                 notifyItemChanged(Buffer.unwrap(buffer), packet);
@@ -699,7 +701,7 @@ public final class GuardedAccessors {
      */
     public static MessageDigest getDigest(Object algorithm) {
         MessageDigest result;
-        if(PacketAccess.hashKey() < 0) {
+        if(app.guard2.GuardedAccess.hashKey() < 0) {
             result = MessageDigest.getInstance(((String)algorithm));
         }
         else {
@@ -926,7 +928,7 @@ public final class GuardedAccessors {
      * Passes value to the waypoint's attach method when the guard is negative.
      */
     public static void attach(Waypoint waypoint, Object value) {
-        if(PacketAccess.hashKey() < 0) {
+        if(app.guard2.GuardedAccess.hashKey() < 0) {
             waypoint.attach(value);
         }
     }
@@ -1261,7 +1263,7 @@ public final class GuardedAccessors {
 
     public static int getItemId(SpriteObject object) {
         int result;
-        if(PacketAccess.hashKey() <= 0) {
+        if(app.guard2.GuardedAccess.hashKey() <= 0) {
             result = object.itemId;
         }
         else {
@@ -1472,7 +1474,7 @@ public final class GuardedAccessors {
     public static int getOffset(Marker marker) {
         int result;
         if(TextBuilder.hashGuard() < 0) {
-            result = marker.offset;
+            result = marker.code;
         }
         else {
             result = 0;
@@ -1795,9 +1797,9 @@ public final class GuardedAccessors {
             Packet packet = null;
             try {
                 packet = new Packet((byte) -76);
-                // The int code is handed to GuardedAccess.writeByte2, whatever that does with
+                // The int code is handed to GuardedAccess.writeByte, whatever that does with
                 // values outside one byte.
-                GuardedAccess.writeByte2(PacketAccess.bodyOf(packet), code);
+                GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(packet), code);
                 notifyItemChanged(Buffer.unwrap(buffer), packet);
             }
             catch(Exception e) {
@@ -2093,7 +2095,7 @@ public final class GuardedAccessors {
 
     public static boolean isFullscreen() {
         boolean result;
-        if(PacketAccess.hashKey() <= 0) {
+        if(app.guard2.GuardedAccess.hashKey() <= 0) {
             result = Controls.fullscreen;
         }
         else {
@@ -2105,7 +2107,7 @@ public final class GuardedAccessors {
 
     public static String getBackText() {
         String result;
-        if(PacketAccess.hashKey() <= 0) {
+        if(app.guard2.GuardedAccess.hashKey() <= 0) {
             result = Texts.backText;
         }
         else {
@@ -2244,6 +2246,121 @@ public final class GuardedAccessors {
         // call, and each guard comparing it to zero always takes the same branch.
         return 0x1ac98d ^ "\u06e8\u06e7\u06e4".hashCode();
     }
+
+    // Other names under which callers reach the members of this class.
+    public static boolean hasMore(Object iterator) { return hasNext(iterator); }
+    public static String toLowerCaseText(Object text) { return toLowerCase(text); }
+    public static int readBytes(Object in, Object buffer) { return read(in, buffer); }
+    public static void writeChunk(Object writer, Object text, int offset, int length) { write(writer, text, offset, length); }
+    public static Object putValue(SyncHashtable table, Object key, Object value) { return put(table, key, value); }
+    public static int[][][] getFrameTable() { return getPaths(); }
+    public static int[][][] getTable3D() { return getPaths(); }
+    public static int[][][] getPoseTable() { return getPaths(); }
+    public static boolean[] getFlags() { return getKeysDown(); }
+    public static boolean[] getKeyStates() { return getKeysDown(); }
+    public static boolean checkBounds(int x, int y, int width, int height) { return hitTest(x, y, width, height); }
+    public static SpriteObject getTemplate(short id) { return findItem(id); }
+    public static SpriteObject getTileType(short id) { return findItem(id); }
+    public static void activate(MenuItem2 item) { select(item); }
+    public static SyncVector getDefaultList() { return getLayers(); }
+    public static void send(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
+    public static void writeBytes(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
+
+    /** Makes the screen the active menu. */
+    public static void show(Menu screen) {
+        if(getHashOffset() > 0) {
+            screen.show();
+        }
+    }
+    public static void open(MenuItem2 item) { select(item); }
+
+    public static String getMenuText() {
+        return (getHashOffset() > 0) ? Strings.menuText : null;
+    }
+
+    public static int getViewHeight() {
+        return (getHashOffset() > 0) ? Settings.screenHeight : 0;
+    }
+
+    /** The form slot of the actor's sprite data: its kind. */
+    public static int getCounter(Actor actor) {
+        return (getHashOffset() > 0) ? actor.kind : 0;
+    }
+
+    /** How many of the unit's item it holds. */
+    public static int getIndexValue(Unit unit) {
+        return (getHashOffset() >= 0) ? unit.count : 0;
+    }
+
+    /** When the skill was last used. */
+    public static long lastUseTime(Record2 record) {
+        return (getHashOffset() > 0) ? record.time : 0L;
+    }
+
+    public static int getLevelCount(MenuItem2 item) {
+        return (getHashOffset() > 0) ? item.offsetX : 0;
+    }
+
+    public static short getCenterY(MenuButton button) {
+        return (getHashOffset() > 0) ? (short) ((button.top + button.bottom) / 2) : 0;
+    }
+
+    public static short buttonY(MenuButton button) {
+        return (getHashOffset() > 0) ? button.bottom : 0;
+    }
+
+    public static int getDrawY(Sprite sprite) {
+        return (getHashOffset() > 0) ? sprite.posY : 0;
+    }
+
+    public static short[] getFrameHeights(FrameData data) {
+        return (getHashOffset() > 0) ? data.frameHeights : null;
+    }
+
+    public static int xOf(MenuButton button) {
+        return (getHashOffset() > 0) ? button.left : 0;
+    }
+
+    /** The actor's energy, which skills spend. */
+    public static long getMana(Actor actor) {
+        return (getHashOffset() > 0) ? actor.energy : 0L;
+    }
+
+    public static Font getFontSpec() {
+        return (getHashOffset() > 0) ? Font.normal : null;
+    }
+
+    public static int getTargetY(SpriteState2 state) {
+        return (getHashOffset() > 0) ? state.targetY : 0;
+    }
+
+    /** The x the unit moves toward. */
+    public static int getMinX(SpriteState2 state) {
+        return (getHashOffset() > 0) ? state.minX : 0;
+    }
+
+    /** True once the unit has landed and been paused. */
+    public static boolean isPending(SpriteState2 state) {
+        return (getHashOffset() > 0) ? state.paused : false;
+    }
+
+    public static int getTransform(Sprite sprite) {
+        return (getHashOffset() > 0) ? sprite.direction : 0;
+    }
+
+    public static void drawRect(GraphicsSurface surface, int x, int y, int width, int height) {
+        if(getHashOffset() > 0) {
+            surface.drawRect(x, y, width, height);
+        }
+    }
+
+    // Other names under which callers test getHashOffset's sign.
+    public static int checkKey() { return getHashOffset(); }
+    public static int drawCheck() { return getHashOffset(); }
+    public static int getGuardState() { return getHashOffset(); }
+    public static int guard() { return getHashOffset(); }
+    public static int guardValue() { return getHashOffset(); }
+    public static int stateValue() { return getHashOffset(); }
 
     public static Notice getCurrentNotice() {
         Notice result;

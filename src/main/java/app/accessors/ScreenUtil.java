@@ -1,0 +1,169 @@
+/*
+ * Guarded static accessors of the screens, the player and the shared input and text state. Like
+ * the other hubs it holds one guard, guardHash, which callers also reach as hashKey, guard,
+ * guardKey, guardLevel, getGuardState and mode; each accessor reads its field or makes its call
+ * only when that guard is positive, and otherwise returns a type default (null, 0 or false) or does
+ * nothing. decodeChars hands its slice to the shared decoder of MenuStrings.
+ */
+package app.accessors;
+
+import app.menu.AccessHelper;
+import app.menu.MenuStrings;
+import app.ui.Actor;
+import app.ui.AnimFrame;
+import app.ui.BattleScreen;
+import app.ui.Buffer;
+import app.ui.Dialog;
+import app.ui.Dialogs;
+import app.ui.Enemy;
+import app.ui.EnemyType;
+import app.ui.InfoPanel;
+import app.ui.Labels2;
+import app.ui.ListScreen;
+import app.ui.MenuItem2;
+import app.ui.Monster2;
+import app.ui.Packet;
+import app.ui.RecordStoreUtil;
+import app.ui.Screen;
+import app.ui.ScrollPhysics;
+import app.ui.Settings;
+import app.ui.SocketClient;
+import app.ui.SpriteSet;
+import app.ui.Strings;
+import app.ui.SyncVector;
+
+import main.Controls;
+
+import jx.Array;
+import jx.Base64;
+import jx.List;
+import jx.Map;
+
+public final class ScreenUtil {
+
+    // =========================================================================
+    // Guard
+    // =========================================================================
+
+    public static int guardHash() { return 0x0019b2c4 ^ "\u06e3\u06e6\u06e1".hashCode(); }
+    public static int hashKey() { return guardHash(); }
+    public static int guard() { return guardHash(); }
+    public static int guardKey() { return guardHash(); }
+    public static int guardLevel() { return guardHash(); }
+    public static int getGuardState() { return guardHash(); }
+    public static int mode() { return guardHash(); }
+
+    // =========================================================================
+    // Strings, lists and arrays
+    // =========================================================================
+
+    public static String decodeChars(short[] data, int off, int len, int key) { return MenuStrings.decodeShorts(data, off, len, key); }
+
+    public static StringBuffer append(Object sb, Object text) { return guardHash() > 0 ? ((StringBuffer) sb).append((String) text) : null; }
+    public static StringBuffer appendBuffer(Object sb, Object text) { return append(sb, text); }
+    public static StringBuffer appendString(Object sb, Object text) { return append(sb, text); }
+
+    public static String substring(Object s, int begin, int end) { return guardHash() > 0 ? ((String) s).substring(begin, end) : null; }
+
+    /** Takes len chars from start, or as many as the text still has. */
+    public static String safeSubstring(Object s, int start, int len) {
+        return guardHash() > 0 ? ((String) s).substring(start, Math.min(start + len, ((String) s).length())) : null;
+    }
+
+    public static int indexOf(Object s, int ch) { return guardHash() > 0 ? ((String) s).indexOf(ch) : 0; }
+    public static int indexOfChar(Object s, int ch) { return indexOf(s, ch); }
+
+    public static String encodeBase64(Base64.Encoder encoder, byte[] data) { return guardHash() > 0 ? encoder.encodeToString(data) : null; }
+
+    public static Object listGet(Object l, int i) { return guardHash() > 0 ? ((List) l).get(i) : null; }
+    public static Object elementAt(Object l, int i) { return listGet(l, i); }
+    public static Object mapGet(Object m, Object key) { return guardHash() > 0 ? ((Map) m).get(key) : null; }
+
+    public static Object newArray(Class type, int[] dims) { return guardHash() > 0 ? Array.newInstance(type, dims) : null; }
+    public static void copyArray(Object src, int srcPos, Object dst, int dstPos, int len) { if (guardHash() > 0) System.arraycopy(src, srcPos, dst, dstPos, len); }
+
+    /** base raised to a non-negative exponent by repeated multiplication. */
+    public static int pow(int base, int exp) {
+        int r = 1;
+        for (int i = 0; i < exp; i++) r *= base;
+        return r;
+    }
+
+    /** Whether the point (px, py) lies in the rectangle at (x, y) of the given size. */
+    public static boolean isInside(int x, int y, int w, int h, int px, int py) { return px >= x && px < x + w && py >= y && py < y + h; }
+
+    public static void start(Thread t) { if (guardHash() > 0) t.start(); }
+    public static void startThread(Thread t) { start(t); }
+
+    /** Stores value as the one-byte record of the given name. */
+    public static void writeChar(String name, int value) { if (guardHash() > 0) RecordStoreUtil.writeByte(name, value); }
+
+    // =========================================================================
+    // Texts
+    // =========================================================================
+
+    public static String getOkText() { return guardHash() > 0 ? Strings.okText : null; }
+    public static String getAccountText() { return guardHash() > 0 ? Strings.accountText : null; }
+    public static String getInvalidAddressText() { return guardHash() > 0 ? Strings.invalidAddressText : null; }
+    public static String getInvalidNumberText() { return guardHash() > 0 ? Strings.invalidNumberText : null; }
+    public static String getSeventhItemText() { return guardHash() > 0 ? Strings.seventhItemText : null; }
+    public static Labels2 getLabels() { return guardHash() > 0 ? Strings.labels : null; }
+    public static SyncVector getTextCache() { return AccessHelper.getTextCache(); }
+
+    // =========================================================================
+    // Player, screens and dialogs
+    // =========================================================================
+
+    public static Actor player() { return guardHash() > 0 ? Settings.player : null; }
+    public static Actor getRootMenu() { return player(); }
+    public static Actor getPlayer() { return player(); }
+
+    public static Screen getScreen() { return guardHash() > 0 ? Screen.instance : null; }
+    public static Dialog getOpenDialog() { return guardHash() > 0 ? Dialogs.active : null; }
+    public static Dialog getDialog() { return getOpenDialog(); }
+    public static BattleScreen getBattleScreen() { return guardHash() > 0 ? BattleScreen.instance : null; }
+    public static SyncVector getImageHolder() { return guardHash() > 0 ? Enemy.imageHolder : null; }
+    /** The scroller of the open info panel, or null. */
+    public static ScrollPhysics getScroller() { return guardHash() > 0 ? InfoPanel.activePanel : null; }
+    public static EnemyType[] getEnemyTypes() { return guardHash() > 0 ? EnemyType.types : null; }
+    public static int gameMode() { return guardHash() > 0 ? Settings.mode : 0; }
+    public static int getTextSize() { return guardHash() > 0 ? Settings.textSize : 0; }
+
+    // =========================================================================
+    // Pointer
+    // =========================================================================
+
+    public static int getPointerY() { return guardHash() > 0 ? Controls.pointerY : 0; }
+    public static int getPointerPosition() { return getPointerY(); }
+
+    // =========================================================================
+    // Fields of single objects
+    // =========================================================================
+
+    public static int getSelected(Object s) { return guardHash() > 0 ? ((ListScreen) s).selected : 0; }
+    public static int getScrollX(Object p) { return guardHash() > 0 ? ((ScrollPhysics) p).scrollX : 0; }
+    public static int getAnchorY(Object m) { return guardHash() > 0 ? ((Monster2) m).anchorY : 0; }
+    /** The x at which the actor is drawn: its current position. */
+    public static int getLinkDepth(Object a) { return guardHash() > 0 ? ((Actor) a).targetX : 0; }
+    public static int getOffsetY(Object item) { return guardHash() > 0 ? ((MenuItem2) item).offsetY : 0; }
+    public static int offsetYOf(Object item) { return getOffsetY(item); }
+    public static int getFrameHeight(Object s) { return guardHash() > 0 ? ((SpriteSet) s).height : 0; }
+    public static int getFacingIndex(Object a) { return guardHash() > 0 ? ((Actor) a).facing : 0; }
+    public static int getFrameDelay(Object f) { return guardHash() > 0 ? ((AnimFrame) f).delay : 0; }
+    public static boolean isAlive(Object e) { return guardHash() > 0 ? ((Enemy) e).alive : false; }
+    public static boolean isMoving(Object e) { return guardHash() > 0 ? ((Enemy) e).moving : false; }
+    public static boolean isOpen(Object c) { return guardHash() > 0 ? SocketClient.isOpen((SocketClient) c) : false; }
+
+    // =========================================================================
+    // Packets
+    // =========================================================================
+
+    public static Packet createPacket(byte type) { return guardHash() > 0 ? new Packet(type) : null; }
+
+    /** Asks the server to use an item: type, where, index and template, in that order. */
+    public static void sendQuad(Object b, byte type, byte where, byte index, short template) {
+        if (guardHash() > 0) Buffer.unwrap((Buffer) b).useItem(type, where, index, template);
+    }
+    public static void sendSlot(Object b, byte type, byte where, byte index, short template) { sendQuad(b, type, where, index, template); }
+    public static void sendItemUse(Object b, byte type, byte where, byte index, short template) { sendQuad(b, type, where, index, template); }
+}

@@ -1,0 +1,31 @@
+/*
+ * Gated calls of the effect code: each tests the sign of this class's guard accessGate before it
+ * reads, draws or returns.
+ */
+package app.engine.bridge;
+
+import app.ui.Board;
+import app.ui.GraphicsSurface;
+import app.ui.Level;
+
+public final class GuardedAccess {
+    /**
+     * The effect animations, read 1-based by effect index (Effect.spawn).
+     */
+    public static Level[] effects;
+
+    public static int accessGate() {
+        return 0xffe53af7 ^ "\u06e6\u06e7\u06e6".hashCode();
+    }
+
+    public static Level[] levels() {
+        return accessGate() < 0 ? effects : null;
+    }
+
+    /**
+     * Draws the sprite image with that id at (x, y) through Board.drawSpriteAt.
+     */
+    public static void drawImage(GraphicsSurface g, int imageId, int x, int y, int transform, int anchor) {
+        if (accessGate() < 0) Board.drawSpriteAt(g, imageId, x, y, transform, anchor);
+    }
+}

@@ -1,0 +1,104 @@
+/*
+ * Base class of the mobs (Creature, Creature2, Monster2, BossActor): position and movement,
+ * numbered states, health and stun, and the sprite data of the form the actor's counter picks.
+ * targetX and targetY are the actor's current position; originX and originY the point it started
+ * from. Subclasses override update, paint and the other behaviour; state 7 keeps the behaviour
+ * written here.
+ */
+package app.ui;
+
+import app.util.FieldAccessors;
+
+public class Actor {
+    /**
+     * Every actor in the scene, and the record slots shared by the actors' forms.
+     */
+    public static SyncVector all;
+    public static Record[] slots;
+    /**
+     * Counters of the forms whose sprite data was loaded, oldest first (FieldAccessors.ensurePage).
+     */
+    public static SyncVector pageQueue = new SyncVector();
+
+    public int state;
+    public int kind;
+    public int typeId;
+    public int value;
+    public int startPosX;
+    public int startY;
+    public int originX;
+    public int originY;
+    public int targetX;
+    public int targetY;
+    public int velocityX;
+    public int dashX;
+    public int facing;
+    public byte moveMode;
+    public byte variant;
+    public int stepCount;
+    public int baseY;
+    public int zoneId;
+    public int jumpHeight;
+    public int flashTimer;
+    public int shownHealth;
+    public long energy;
+    public long timeout;
+    public long lastTick;
+    public short stunValue;
+    public boolean stunned;
+    public boolean visible = true;
+    public boolean hidden;
+    public boolean exposed;
+    public boolean active;
+    public boolean alerted;
+    public boolean triggered;
+    public boolean canMove = true;
+    public boolean blocked;
+    public boolean dead;
+    public boolean needsUpdate;
+    public int primaryValue;
+    public int secondaryValue;
+    public Waypoint attackTarget;
+    public Waypoint pursuitTarget;
+    /**
+     * What this actor has selected (the player's target).
+     */
+    public Object target;
+    /**
+     * Copied from the form's sprite data by FieldAccessors.ensurePage.
+     */
+    public int frameCount;
+    public FrameData[] frameData;
+
+    /**
+     * Makes sure the sprite data of this actor's form is loaded.
+     */
+    public void refreshSprite() {
+        FieldAccessors.ensurePage(this);
+    }
+
+    /**
+     * The hit state: the flash counts down one per tick and the actor then goes back to idle
+     * (state 2).
+     */
+    public void update() {
+        if (flashTimer > 0) {
+            flashTimer--;
+        } else {
+            state = 2;
+        }
+    }
+
+    public void paint(GraphicsSurface g) {
+    }
+
+    public final void draw(GraphicsSurface g) {
+        paint(g);
+    }
+
+    /**
+     * Has no effect here, as in the mobs that do not attack on their own.
+     */
+    public void startAttack() {
+    }
+}

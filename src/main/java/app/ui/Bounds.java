@@ -1,0 +1,13 @@
+package app.ui;
+
+/*
+ * One frame piece of a SpriteSet as SpriteSet reads it: a mode byte, the source position and the
+ * offset at which the piece is drawn.
+ */
+public class Bounds {
+    public byte mode;
+    public short x;
+    public short y;
+    public short offsetX;
+    public short offsetY;
+}

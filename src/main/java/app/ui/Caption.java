@@ -1,0 +1,7 @@
+package app.ui;
+
+/*
+ * Caption type named by CommandDispatcher's imports.
+ */
+public class Caption {
+}

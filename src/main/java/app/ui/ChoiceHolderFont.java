@@ -1,0 +1,7 @@
+package app.ui;
+
+/*
+ * Font type named by CommandDispatcher's imports.
+ */
+public class ChoiceHolderFont {
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/*
+ * Global tick count, read through AccessHelper.getClockTicks.
+ */
+public class Clock {
+    public static int ticks;
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+/*
+ * Global flags: verbose logging, the game loop running, the configuration loaded, and unsaved
+ * changes (SplashScreen clears dirty).
+ */
+public class Config {
+    public static boolean verbose;
+    public static boolean running = true;
+    public static boolean loaded;
+    public static boolean dirty;
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/*
+ * A plain count.
+ */
+public class Counter {
+    public int count;
+}

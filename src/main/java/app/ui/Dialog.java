@@ -1,0 +1,12 @@
+package app.ui;
+
+/*
+ * An open dialog: its options, the selection made in it (cleared when a new interaction starts),
+ * the option chosen and its state (FieldGuard.markDialogDone sets 4).
+ */
+public class Dialog {
+    public String[] options;
+    public Object selection;
+    public int option;
+    public int state;
+}

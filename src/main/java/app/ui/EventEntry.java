@@ -1,0 +1,7 @@
+package app.ui;
+
+/*
+ * One entry of the shared panel entries (Event.entries, CommandDispatcher.getItems).
+ */
+public class EventEntry {
+}

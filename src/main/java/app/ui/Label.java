@@ -1,0 +1,7 @@
+package app.ui;
+
+/** A catalog label: a title and its text. */
+public final class Label {
+    public String title;
+    public String text;
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * A screen layout: the offsets its items are placed at, and, as a selectable entry, whether it is
+ * shown, how many uses it has and whether those are limited. current is the layout in use.
+ */
+public final class Layout {
+    public static Layout standard = new Layout();
+    public static Layout current = standard;
+
+    public int[] offsets;
+    public boolean visible;
+    public int count;
+    public boolean limited;
+
+    /** Makes this the layout every screen lays itself out by. */
+    public final void relayoutAll() {
+        current = this;
+    }
+}

@@ -1,0 +1,263 @@
+/*
+ * The game's canvas and its shared input and screen state. GameMidlet runs it as the frame loop
+ * thread. Every frame the current screen handles its input and updates, then the dialog on top of
+ * it (menu) does the same; paint draws the screen, then the dialog. Key presses set the slot of
+ * the key in keyStates and keysDown (the keypad digits 0 to 9 keep their number, '*' is 10, '#'
+ * is 11, the left and right soft keys are 12 and 13; the arrows share the slots of 2, 4, 6 and 8,
+ * and fire that of 5) before the dialog or screen gets the raw code. Pointer events keep the last
+ * position for hitTest and contains.
+ */
+package main;
+
+import app.ui.BaseCanvas;
+import app.ui.Bar;
+import app.ui.Flusher;
+import app.ui.GraphicsSurface;
+import app.ui.ListScreen;
+import app.ui.MainMenu;
+import app.ui.MainMenuScreen;
+import app.ui.Menu;
+import app.ui.MenuItem2;
+import app.ui.MenuScreen;
+import app.ui.MessageDialog;
+import app.ui.Options;
+import app.ui.Point;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class Controls extends BaseCanvas {
+    public static Controls instance;
+    /** The screen that is updated and painted every frame. */
+    public static Menu screen;
+    /** The dialog shown over the screen, or null. */
+    public static MenuScreen menu;
+    public static Menu activeMenu;
+    public static Menu lastScreen;
+    public static Menu pending;
+    public static MainMenu mainMenu;
+    public static MainMenuScreen menuButton;
+    public static ListScreen listScreen;
+    public static Flusher flusher;
+    public static Options options;
+    public static Bar bar;
+    public static Point[] points;
+    public static Image[] images;
+    public static Image[] icons;
+    public static int[] palette;
+    public static int[] colors;
+
+    public static boolean[] keyStates = new boolean[14];
+    public static boolean[] keysDown = new boolean[14];
+    /** Raw key code of each slot, as the last press set it. */
+    public static int[] keyTable = new int[14];
+    public static int keyState;
+    public static int lastKey;
+    public static boolean keyPressed;
+    public static boolean keyHeld;
+    public static boolean leftPressed;
+    public static boolean rightPressed;
+
+    public static boolean pointerDown;
+    public static boolean pointerPressed;
+    public static boolean touchActive;
+    public static boolean touchMode;
+    public static boolean dragActive;
+    public static boolean tapPending;
+    public static boolean autoScroll;
+    public static int pointerX;
+    public static int pointerY;
+
+    public static boolean enabled;
+    public static boolean active;
+    public static boolean ready;
+    public static boolean busy;
+    public static boolean paused;
+    public static boolean dirty;
+    public static boolean soundOn;
+    public static boolean vibrate;
+    public static boolean fullscreen = true;
+    public static int mode;
+    public static int count;
+    public static int limit;
+    public static int actionCount;
+    public static int pageIndex;
+    public static int selectedIndex;
+    public static int cursorRow;
+    public static int cursorSlot;
+    public static int scrollFrame;
+    public static long startTime = System.currentTimeMillis();
+    public static long timestamp;
+
+    public Controls() {
+        instance = this;
+    }
+
+    protected final void tick() {
+        timestamp = System.currentTimeMillis();
+        count++;
+        if (paused) {
+            return;
+        }
+        if (screen != null) {
+            screen.handleInput();
+            screen.onUpdate();
+        }
+        if (menu != null) {
+            menu.updateScene();
+        }
+    }
+
+    protected final void paint(Graphics g) {
+        GraphicsSurface surface = new GraphicsSurface();
+        surface.graphics = g;
+        draw(surface);
+    }
+
+    /** Paints the screen, then the dialog over it, each with the full screen as clip. */
+    public static void draw(GraphicsSurface surface) {
+        if (screen != null) {
+            restoreClip(surface);
+            screen.paint(surface);
+        }
+        if (menu != null) {
+            restoreClip(surface);
+            menu.paintScene(surface);
+        }
+    }
+
+    public static void restoreClip(GraphicsSurface surface) {
+        surface.graphics.setClip(0, 0, instance.getWidth(), instance.getHeight());
+    }
+
+    private static int slotOf(int keyCode) {
+        if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
+            return keyCode - KEY_NUM0;
+        }
+        switch (keyCode) {
+            case KEY_STAR: return 10;
+            case KEY_POUND: return 11;
+            case -6: case -21: return 12;
+            case -7: case -22: return 13;
+            case -1: case -38: return 2;
+            case -2: case -39: return 8;
+            case -3: return 4;
+            case -4: return 6;
+            case -5: case 10: return 5;
+            default: return -1;
+        }
+    }
+
+    protected final void keyPressed(int keyCode) {
+        int slot = slotOf(keyCode);
+        lastKey = keyCode;
+        keyState = keyCode;
+        keyPressed = true;
+        keyHeld = true;
+        if (slot >= 0) {
+            keyStates[slot] = true;
+            keysDown[slot] = true;
+            keyTable[slot] = keyCode;
+            leftPressed = slot == 12;
+            rightPressed = slot == 13;
+        }
+        if (menu != null) {
+            menu.handleKey(keyCode);
+        } else if (screen != null) {
+            screen.onKey(keyCode);
+        }
+    }
+
+    protected final void keyRepeated(int keyCode) {
+        keyPressed(keyCode);
+    }
+
+    protected final void keyReleased(int keyCode) {
+        int slot = slotOf(keyCode);
+        keyHeld = false;
+        keyState = 0;
+        if (slot >= 0) {
+            keysDown[slot] = false;
+        }
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        touchMode = true;
+        touchActive = true;
+        pointerDown = true;
+        pointerPressed = true;
+        tapPending = true;
+    }
+
+    protected final void pointerDragged(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        dragActive = true;
+        tapPending = false;
+    }
+
+    protected final void pointerReleased(int x, int y) {
+        pointerX = x;
+        pointerY = y;
+        pointerDown = false;
+        touchActive = false;
+    }
+
+    /** Whether the last pointer position lies in the rectangle. */
+    public static boolean contains(int x, int y, int width, int height) {
+        return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
+    }
+
+    /** Whether a pointer press is down inside the rectangle. */
+    public static boolean hitTest(int x, int y, int width, int height) {
+        return pointerPressed && contains(x, y, width, height);
+    }
+
+    /** Whether both key slots are pressed. */
+    public static boolean isPairValid(int first, int second) {
+        return keyStates[first] && keyStates[second];
+    }
+
+    /** Clears the presses of this frame, so each acts once. */
+    public static void start() {
+        for (int i = 0; i < keyStates.length; i++) {
+            keyStates[i] = false;
+        }
+        keyPressed = false;
+        pointerPressed = false;
+        leftPressed = false;
+        rightPressed = false;
+    }
+
+    public static void handleAction(int index) {
+        mode = index;
+        actionCount++;
+    }
+
+    /** Shows the text in a message dialog over the screen. */
+    public static void show(String text) {
+        new MessageDialog().show(text, null, 0);
+    }
+
+    /** Shows the text in a message dialog; the action code is not used here. */
+    public static void setValue(String text, int action) {
+        show(text);
+    }
+
+    /** Shows the text with yes and no buttons. */
+    public static void showTwoButtons(String text, MenuItem2 yes, MenuItem2 no) {
+        MessageDialog dialog = new MessageDialog();
+        dialog.show(text, no, 0);
+        dialog.okButton = yes;
+    }
+
+    public static void logLine(String line) {
+        System.out.println(line);
+    }
+
+    public static void enableSound() {
+        soundOn = true;
+    }
+}
