@@ -14,7 +14,6 @@ import app.ui.Bar;
 import app.ui.Flusher;
 import app.ui.GraphicsSurface;
 import app.ui.ListScreen;
-import app.ui.MainMenu;
 import app.ui.MainMenuScreen;
 import app.ui.Menu;
 import app.ui.MenuItem2;
@@ -35,7 +34,6 @@ public final class Controls extends BaseCanvas {
     public static Menu activeMenu;
     public static Menu lastScreen;
     public static Menu pending;
-    public static MainMenu mainMenu;
     public static MainMenuScreen menuButton;
     public static ListScreen listScreen;
     public static Flusher flusher;
@@ -60,6 +58,7 @@ public final class Controls extends BaseCanvas {
 
     public static boolean pointerDown;
     public static boolean pointerPressed;
+    public static boolean pointerReleased;
     public static boolean touchActive;
     public static boolean touchMode;
     public static boolean dragActive;
@@ -86,17 +85,29 @@ public final class Controls extends BaseCanvas {
     public static int cursorRow;
     public static int cursorSlot;
     public static int scrollFrame;
+    /** World position of the view's top left corner. */
+    public static int cameraX;
+    public static int cameraY;
     public static long startTime = System.currentTimeMillis();
     public static long timestamp;
+
+    /** Holds the frame updates back until startApp's setup has run. */
+    public boolean updateLocked = true;
 
     public Controls() {
         instance = this;
     }
 
+    /** Repaints the canvas now. */
+    public final void refresh() {
+        this.repaint();
+        this.serviceRepaints();
+    }
+
     protected final void tick() {
         timestamp = System.currentTimeMillis();
         count++;
-        if (paused) {
+        if (paused || updateLocked) {
             return;
         }
         if (screen != null) {
@@ -188,6 +199,7 @@ public final class Controls extends BaseCanvas {
         touchActive = true;
         pointerDown = true;
         pointerPressed = true;
+        pointerReleased = false;
         tapPending = true;
     }
 
@@ -202,6 +214,7 @@ public final class Controls extends BaseCanvas {
         pointerX = x;
         pointerY = y;
         pointerDown = false;
+        pointerReleased = true;
         touchActive = false;
     }
 
@@ -227,6 +240,7 @@ public final class Controls extends BaseCanvas {
         }
         keyPressed = false;
         pointerPressed = false;
+        pointerReleased = false;
         leftPressed = false;
         rightPressed = false;
     }

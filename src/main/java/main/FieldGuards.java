@@ -10,6 +10,7 @@
 package main;
 
 import app.auto.AutoBattle;
+import app.auto.GatedCalls;
 import app.base.core.CoreConfig;
 import app.base.core.CoreEntry;
 import app.base.core.CoreFlags;
@@ -29,7 +30,7 @@ import app.engine.util.EngineStrings;
 import app.engine.util.EngineTask;
 import app.engine.util.EngineText;
 import app.engine.util.EngineUtil;
-import app.gfx.AutoPlayer;
+import app.ui.Waypoint;
 import app.gfx.GfxClock;
 import app.gfx.GfxPalette;
 import app.gfx.GfxUtil;
@@ -47,7 +48,17 @@ import game.Bonus;
 import game.Caption;
 import game.Cell;
 import game.Client;
+import app.guard2.RouteConfig;
+import app.ui.CacheEntry;
+import app.ui.Bubble;
 import app.ui.Descriptor;
+import app.ui.Font;
+import app.ui.MenuItem2;
+import app.ui.Notice;
+import app.ui.MenuForm;
+import app.ui.ScrollPhysics;
+import app.ui.SpriteFrame;
+import app.ui.SpriteState2;
 import game.Door;
 import game.Effects;
 import game.Entry;
@@ -56,17 +67,21 @@ import game.Events;
 import game.Fighter;
 import game.GameUtil;
 import app.ui.GameView;
+import app.ui.GraphicsSurface;
 import game.Grid;
 import game.Holder;
 import game.Icon;
 import game.Item;
 import app.ui.ItemData;
 import app.ui.ItemInfo;
+import app.ui.Keyed;
+import app.ui.LevelRenderer;
 import game.ItemVector;
 import game.Layout;
 import game.Link;
 import app.ui.ListScreen;
 import app.ui.Marker;
+import app.ui.MainMenuScreen;
 import game.MessageView;
 import game.Mission;
 import game.Missions;
@@ -76,6 +91,7 @@ import game.Note;
 import game.Option;
 import game.Options;
 import app.ui.Packet;
+import app.ui.Request;
 import game.Panel;
 import game.Paths;
 import game.Picture;
@@ -93,13 +109,14 @@ import game.Sounds;
 import game.Speed;
 import game.Splash;
 import app.ui.Sprite;
+import app.ui.SpriteSet;
 import game.Squad;
 import app.ui.Stage;
+import app.ui.StageMeta;
 import game.Stats;
 import game.Status;
 import game.Style;
 import game.Summary;
-import game.Surface;
 import game.Switch;
 import game.Task;
 import game.TextPainter;
@@ -131,7 +148,7 @@ public final class FieldGuards {
      * The byte cast wraps the whole conditional, so the kind is read only when EngineUtil.phase()
      * is strictly negative. A phase of 0 or more yields 0.
      */
-    public static byte getItemKind(ItemData item) { return (byte) (EngineUtil.phase() < 0 ? ((ItemData) item).kind : 0); }
+    public static byte getItemKind(ItemData item) { return (byte) (EngineUtil.phase() < 0 ? ((ItemData) item).category : 0); }
 
     /**
      * Uses <= 0, so a level of exactly 0 still reads the status. getFighterHealth and getNodeLevel
@@ -146,7 +163,7 @@ public final class FieldGuards {
      */
     public static double safeSqrt(double x) { return GameUtil.tick() < 0 ? Math.sqrt(x) : 0.0; }
 
-    public static int getRound(AutoBattle ref) { return LogUtil.level() < 0 ? ((AutoBattle) ref).round : 0; }
+    public static int getRound(AutoBattle ref) { return LogUtil.level() < 0 ? ((AutoBattle) ref).repeatCount : 0; }
 
     /**
      * Only a strictly positive status reads the size. A status of 0 returns 0, which looks the
@@ -154,9 +171,9 @@ public final class FieldGuards {
      */
     public static int getPoolSize(Pool pool) { return IoUtil.status() > 0 ? ((Pool) pool).size : 0; }
 
-    public static int getMoves(AutoPlayer autoPlayer) { return LogUtil.level() < 0 ? ((AutoPlayer) autoPlayer).moves : 0; }
+    public static int getMoves(Waypoint autoPlayer) { return LogUtil.level() < 0 ? ((Waypoint) autoPlayer).moves : 0; }
 
-    public static int getSpriteFrame(Sprite spr) { return IoUtil.status() >= 0 ? ((Sprite) spr).frame : 0; }
+    public static int getSpriteFrame(Sprite spr) { return IoUtil.status() >= 0 ? Sprite.getFrameValue((Sprite) spr) : 0; }
 
     public static int getBeamLength(Beam beam) { return EngineText.state() >= 0 ? ((Beam) beam).length : 0; }
 
@@ -221,7 +238,7 @@ public final class FieldGuards {
      * openStream() is called only under a negative mode. Otherwise no stream is opened and null
      * comes back, so callers closing the result must allow for null.
      */
-    public static DataInputStream openStreamField(Packet entry) { return CoreHelper.mode() < 0 ? ((Packet) entry).openStream() : null; }
+    public static DataInputStream openStreamField(Packet entry) { return CoreHelper.mode() < 0 ? ((Packet) entry).getInput() : null; }
 
     /**
      * Vector.elementAt throws ArrayIndexOutOfBoundsException when idx is negative or not below the
@@ -248,11 +265,11 @@ public final class FieldGuards {
 
     public static String getCaptionText(Caption caption) { return MenuText.version() >= 0 ? ((Caption) caption).text : null; }
 
-    public static String getDescriptorText(Descriptor request) { return Transport.state() > 0 ? ((Descriptor) request).text : null; }
+    public static String getDescriptorText(Descriptor request) { return Transport.state() > 0 ? ((Descriptor) request).label : null; }
 
     public static String getNoteText(Note note) { return IoUtil.status() > 0 ? ((Note) note).text : null; }
 
-    public static String getItemInfoText(ItemInfo item) { return CoreHelper.mode() <= 0 ? ((ItemInfo) item).text : null; }
+    public static String getItemInfoText(ItemInfo item) { return CoreHelper.mode() <= 0 ? ((ItemInfo) item).label : null; }
 
     public static String getTitleText(Title title) { return EngineText.state() > 0 ? ((Title) title).text : null; }
 
@@ -412,15 +429,15 @@ public final class FieldGuards {
         }
     }
 
-    public static void translateSurface(Surface ref, int dx, int dy) { if (IoUtil.status() > 0) { ((Surface) ref).translate(dx, dy); } }
+    public static void translateSurface(GraphicsSurface ref, int dx, int dy) { if (IoUtil.status() > 0) { ((GraphicsSurface) ref).translate3(dx, dy); } }
 
     /**
      * The text is cast to String before it reaches TextPainter.draw. x, y, w, h and style are
      * passed through unchanged.
      */
-    public static void drawText(Surface ref, Object text, int x, int y, int w, int h, Style style) { if (MenuText.version() >= 0) { TextPainter.draw((Surface) ref, (String) text, x, y, w, h, (Style) style); } }
+    public static void drawText(GraphicsSurface ref, Object text, int x, int y, int w, int h, Style style) { if (MenuText.version() >= 0) { TextPainter.draw((GraphicsSurface) ref, (String) text, x, y, w, h, (Style) style); } }
 
-    public static void paintCanvas(GameCanvas ref, Surface graphics) { if (GameUtil.tick() <= 0) { ((GameCanvas) ref).paint((Surface) graphics); } }
+    public static void paintCanvas(GameCanvas ref, GraphicsSurface graphics) { if (GameUtil.tick() <= 0) { ((GameCanvas) ref).paint((GraphicsSurface) graphics); } }
 
     public static void setBacklight(boolean flag) { if (GfxUtil.mode() <= 0) { Backlight.setOn(flag); } }
 
@@ -594,7 +611,7 @@ public final class FieldGuards {
     /**
      * The byte cast covers the conditional, so a failed Device check gives code 0.
      */
-    public static byte getPacketCode(Packet stream) { return (byte) (Device.state() < 0 ? ((Packet) stream).code : 0); }
+    public static byte getPacketCode(Packet stream) { return (byte) (Device.state() < 0 ? ((Packet) stream).type : 0); }
 
     public static int getEventType(Event request) { return MenuUtil.depth() < 0 ? ((Event) request).type : 0; }
 
@@ -608,7 +625,7 @@ public final class FieldGuards {
 
     public static int getCellRow(Cell request) { return Transport.state() >= 0 ? ((Cell) request).row : 0; }
 
-    public static Image getSpriteImage(Sprite entry) { return hash() <= 0 ? ((Sprite) entry).image : null; }
+    public static Image getSpriteImage(Sprite entry) { return hash() <= 0 ? GatedCalls.getEntry(((Sprite) entry).spriteId).image : null; }
 
     // The third argument is accepted but not passed on.
     public static void moveRenderer(int a, int b, int c) { if (Device.state() < 0) { Renderer.moveTo(a, b); } }
@@ -651,6 +668,21 @@ public final class FieldGuards {
 
     // Opaque value used by the guards above.
     public static int hash() { return "\u06e1\u06df\u06e1".hashCode() ^ 0xffe5512d; }
+    public static int checkKey() { return hash(); }
+    public static int fieldGate() { return hash(); }
+    public static int flagState() { return hash(); }
+    public static int gate() { return hash(); }
+    public static int getGuardState() { return hash(); }
+    public static int guard() { return hash(); }
+    public static int guardCheck() { return hash(); }
+    public static int guardFlag() { return hash(); }
+    public static int guardLevel() { return hash(); }
+    public static int guardValue() { return hash(); }
+    public static int hashConstant() { return hash(); }
+    public static int hashGuard() { return hash(); }
+    public static int hashKey() { return hash(); }
+    public static int hashState() { return hash(); }
+    public static int mode() { return "\u06e2\u06e4\u06e1".hashCode() ^ 0x001a9d42; }
 
     public static int getAnimationDelay(Animation request) { return GfxUtil.mode() <= 0 ? ((Animation) request).delay : 0; }
 
@@ -792,4 +824,80 @@ public final class FieldGuards {
     public static char[] stringToChars(Object s) { return EngineText.state() > 0 ? ((String) s).toCharArray() : null; }
 
     public static int getCanvasMode(GameCanvas request) { return Device.state() <= 0 ? ((GameCanvas) request).mode : 0; }
+
+    // Fonts, screen and fields of the app's actors, packets and scrollers.
+
+    public static Font getFont() { return hash() < 0 ? Font.normal : null; }
+    public static Font defaultFont() { return getFont(); }
+    public static Font getDefaultFont() { return getFont(); }
+    public static Font getNormalFont() { return getFont(); }
+    public static Font getRegularFont() { return getFont(); }
+    public static Font getMenuFont() { return getFont(); }
+    public static Font getBoldFont() { return hash() < 0 ? Font.bold : null; }
+    public static Font getHeaderFont() { return getBoldFont(); }
+    public static Font getAccentFont() { return hash() < 0 ? Font.selected : null; }
+    public static Font getHighlightFont() { return getAccentFont(); }
+    public static Font getOutlineFont() { return hash() < 0 ? Font.dark : null; }
+
+    public static int getScreenWidth() { return hash() < 0 ? Settings.screenWidth : 0; }
+    public static Settings getSettings() { return hash() < 0 ? Settings.instance : null; }
+
+    /** The actor's current x. */
+    public static int getPosX(app.ui.Actor actor) { return hash() < 0 ? actor.targetX : 0; }
+    public static int getX(app.ui.Actor actor) { return getPosX(actor); }
+    public static int getFacing(app.ui.Actor actor) { return hash() < 0 ? actor.facing : 0; }
+    public static int getFacing(Waypoint w) { return hash() < 0 ? w.facing : 0; }
+    public static int getDirection(Waypoint w) { return hash() < 0 ? w.direction : 0; }
+
+    public static DataInputStream getInput(Packet p) { return hash() < 0 ? p.getInput() : null; }
+    public static DataInputStream getStreamField(Packet p) { return getInput(p); }
+    public static byte getType(Packet p) { return hash() < 0 ? p.type : 0; }
+
+    public static int getMaxOffsetY(ScrollPhysics p) { return hash() < 0 ? p.maxOffsetY : 0; }
+    public static int getMaxScroll(ScrollPhysics p) { return getMaxOffsetY(p); }
+    public static int getMaxScrollY(ScrollPhysics p) { return getMaxOffsetY(p); }
+    public static int getFrameWidth(SpriteFrame f) { return hash() < 0 ? f.width : 0; }
+    public static int getFrames(ListScreen s) { return hash() < 0 ? s.frames : 0; }
+    public static int getAnimMode(Sprite s) { return hash() < 0 ? s.animMode : 0; }
+    /** The button's own focus overlay, drawn at its origin when it is focused. */
+    public static Image overlayOf(MenuItem2 item) { return hash() < 0 ? item.imageDisabled : null; }
+    /** The width of the tracker's touch area. */
+    public static int getAreaWidth(TargetTracker t) { return hash() < 0 ? t.screenX : 0; }
+    public static int getScrollOffset(app.ui.Screen s) { return hash() < 0 ? s.scrollOffset : 0; }
+    public static void translate(GraphicsSurface g, int dx, int dy) { if (hash() < 0) g.translate3(dx, dy); }
+
+    // The role buttons of the title screen: sound (left), music (middle) and help (right) are the
+    // icon buttons; play sits in the centre and is painted as an overlay.
+    public static app.access.guard.MenuButton getRightButton() { return hash() < 0 ? app.access.guard.MenuButton.helpButton : null; }
+    public static app.access.guard.MenuButton getCenterButton() { return hash() < 0 ? app.access.guard.MenuButton.playButton : null; }
+    public static app.access.guard.MenuButton getOverlayButton() { return getCenterButton(); }
+    public static app.access.guard.MenuButton getPlainButton() { return hash() < 0 ? app.access.guard.MenuButton.musicButton : null; }
+
+    public static String getTitle(StageMeta m) { return hash() < 0 ? m.title : null; }
+    /** The horizontal pivot the scroller settles on. */
+    public static int getPivot(ScrollPhysics s) { return hash() < 0 ? s.targetScrollY : 0; }
+    public static int[] getIntArrayNF() { return hash() < 0 ? RouteConfig.groupF : null; }
+    public static int[] getIntArrayNZ() { return hash() < 0 ? RouteConfig.groupZ : null; }
+    public static Image imageOf(SpriteFrame f) { return hash() < 0 ? f.image : null; }
+    public static short[][] getFrameSets(CacheEntry e) { return hash() < 0 ? e.tables : null; }
+
+    public static Keyed topPanelOf(MainMenuScreen s) { return hash() < 0 ? s.topPanel : null; }
+    public static Keyed[] getItems(MenuForm f) { return hash() < 0 ? f.items : null; }
+    public static MenuItem2 getPrimaryItem(Notice n) { return hash() < 0 ? n.primaryItem : null; }
+    public static Waypoint getCallback(Request r) { return hash() < 0 ? r.callback : null; }
+    public static short[][] getTables(SpriteSet s) { return hash() < 0 ? s.tables : null; }
+    /** The creature's destination y. */
+    public static int getDestY(app.ui.Creature c) { return hash() < 0 ? c.targetY : 0; }
+    public static int getBytes(SpriteState2 s) { return hash() < 0 ? s.bytes : 0; }
+    public static int getBubbleHeight(Bubble b) { return hash() < 0 ? b.boxHeight : 0; }
+    /** The tile code at the column and row of the level map. */
+    public static int getTile(int col, int row) { return hash() < 0 ? LevelRenderer.tileAt(row * LevelRenderer.width + col) : 0; }
+    public static int abs(int v) { return absInt(v); }
+    /** The way the character faces: 1 or -1. */
+    public static int getIntField(Waypoint w) { return hash() < 0 ? w.facing : 0; }
+    public static short getType(Waypoint w) { return hash() < 0 ? w.type : 0; }
+    /** The screen the canvas updates and paints. */
+    public static app.ui.Menu getActiveScreen() { return hash() < 0 ? Controls.screen : null; }
+    public static int getItemHeight(app.ui.MenuItem m) { return hash() < 0 ? m.height : 0; }
+    public static String getLabel(Stage s) { return hash() < 0 ? s.describe() : null; }
 }

@@ -12,11 +12,11 @@ import app.menu.MenuStrings;
 import app.accessors.ScreenUtil;
 import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
-import app.system.display.Gate;
+import app.auto.GatedCalls;
 import app.util.GuardedAccessors;
 
 import app.ui.BaseCanvas;
-import ui.Game;
+import app.ui.Game;
 import app.ui.GameScreen2;
 
 import javax.microedition.midlet.MIDlet;
@@ -31,7 +31,7 @@ public class GameMidlet extends MIDlet {
     public static GameMidlet instance;
     public static int frameRate;
     public static boolean soundOn;
-    private static boolean started;
+    public static boolean started;
     /**
      * Packed character data that the static initializer reads in two slices: entries 0 to 8 for
      * titleText and entries 9 to 13 for helpText.
@@ -78,9 +78,9 @@ public class GameMidlet extends MIDlet {
     public void startApp() {
         if (GuardedAccess.hashKey() > 0 || !started) {
             ScreenUtil.startThread(new Thread(new Controls()));
-            Gate.logLong(Game.getMainView(), QueryHelper.getDisplay());
-            Gate.logLong(Gate.getDefault(), QueryHelper.getDisplay());
-            Gate.getDefault().updateLocked = false;
+            GatedCalls.logLong(Game.getMainView(), QueryHelper.getDisplay());
+            GatedCalls.logLong(GatedCalls.getDefault(), QueryHelper.getDisplay());
+            GatedCalls.getDefault().updateLocked = false;
             if (Game.getHashKey() < 0) {
                 GameScreen2.reloadLogo();
             }
@@ -90,7 +90,7 @@ public class GameMidlet extends MIDlet {
             }
 
             Controls.screen = new GameScreen2();
-            Gate.setScreen(Game.getMidlet());
+            GatedCalls.setScreen(Game.getMidlet());
             // Set last, so an exception during setup leaves it false and the next startApp runs
             // setup again.
             started = true;

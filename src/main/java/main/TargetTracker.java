@@ -18,12 +18,12 @@ import app.accessors.ScreenUtil;
 import app.guard.FieldGuard;
 import app.input.InputState;
 import app.proxy.QueryHelper;
-import app.system.display.Gate;
+import app.auto.GatedCalls;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
 
-import ui.Game;
+import app.ui.Game;
 import app.ui.GraphicsSurface;
 import app.ui.Settings;
 
@@ -128,7 +128,7 @@ public final class TargetTracker {
     }
 
     private static boolean isTrackingSet(TargetTracker tracker) {
-        return Gate.hashKey() <= 0 && tracker.tracking;
+        return GatedCalls.hashKey() <= 0 && tracker.tracking;
     }
 
     /**
@@ -203,7 +203,7 @@ public final class TargetTracker {
     }
 
     private static int getTouchY(TargetTracker tracker) {
-        return Gate.hashKey() <= 0 ? tracker.touchY : 0;
+        return GatedCalls.hashKey() <= 0 ? tracker.touchY : 0;
     }
 
     public final void updateTarget() {

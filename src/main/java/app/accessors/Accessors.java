@@ -22,8 +22,8 @@ import app.auto.GatedCalls;
 import app.auto.HudMessage;
 import app.auto.HudSettings;
 import app.guard.FieldGuard;
-import app.guard2.AutoPlayer;
 import app.guard2.RouteEntry;
+import app.guard2.RouteStep;
 import app.menu.MenuStrings;
 import app.proxy.ProxyManager;
 import app.proxy.QueryHelper;
@@ -31,6 +31,11 @@ import app.settings.SettingsStore;
 import app.task.TaskQueue;
 import app.task.ThrottledTask;
 import app.ui.Actor;
+import app.ui.ScrollPhysics;
+import app.ui.EffectList;
+import app.ui.Dialogs;
+import app.ui.Dialog;
+import app.ui.Actor2;
 import app.ui.Animation;
 import app.ui.Beam;
 import app.ui.Buffer;
@@ -42,13 +47,14 @@ import app.ui.Counter;
 import app.ui.Descriptor;
 import app.ui.Enemy;
 import app.ui.Enemy2;
+import app.ui.FlingTracker;
 import app.ui.Flusher;
 import app.ui.Font;
 import app.ui.Formatter;
 import app.ui.GraphicsSurface;
+import app.ui.ImageCache;
 import app.ui.ImageHelper;
 import app.ui.InfoBox;
-import app.ui.InfoItem;
 import app.ui.InfoPanel;
 import app.ui.Keyed;
 import app.ui.Labels2;
@@ -67,6 +73,7 @@ import app.ui.Profile;
 import app.ui.Record3;
 import app.ui.RecordEntry;
 import app.ui.RecordStoreUtil;
+import app.ui.Screen;
 import app.ui.ScrollState;
 import app.ui.Session;
 import app.ui.SessionState;
@@ -113,22 +120,22 @@ import jx.List;
 public final class Accessors {
 
     // =========================================================================
-    // AutoPlayer
+    // RouteStep
     // =========================================================================
 
-    public static String getMH(AutoPlayer p) { if (FieldGuard.getHashKey() < 0) return p.hint; return null; }
+    public static String getMH(RouteStep p) { if (FieldGuard.getHashKey() < 0) return p.hint; return null; }
     /**
      * getMH above needs a strictly negative key, while this one also accepts zero; each accessor
      * has its own operator, and changing one (for example < to <=) changes exactly when the
      * default 0 comes back instead of the level.
      */
-    public static int    getMG(AutoPlayer p) { if (GatedCalls.hashKey() <= 0) return p.level; return 0; }
+    public static int    getMG(RouteStep p) { if (GatedCalls.hashKey() <= 0) return p.level; return 0; }
 
     // =========================================================================
     // RouteEntry
     // =========================================================================
 
-    public static int[] getPoints(RouteEntry r) { if (app.ui.GuardedAccess.getHashKey() <= 0) return r.points; return null; }
+    public static int[] getPoints(RouteEntry r) { if (app.ui.GuardedAccess.getHashKey() <= 0) return r.ids; return null; }
 
     // =========================================================================
     // Waypoint
@@ -302,7 +309,7 @@ public final class Accessors {
     // InfoBox
     // =========================================================================
 
-    public static InfoItem[] getHZ(InfoBox h) { if (hashConst() < 0) return h.items; return null; }
+    public static Stage[] getHZ(InfoBox h) { if (hashConst() < 0) return h.items; return null; }
 
     // =========================================================================
     // MessageTable
@@ -642,7 +649,7 @@ public final class Accessors {
     /**
      * Strictly negative key needed to reach the sprite cache table.
      */
-    public static SyncHashtable getSpriteCache() { if (GuardedAccess.hashKey() < 0) return SpriteObject.cache; return null; }
+    public static SyncHashtable getSpriteCache() { if (GuardedAccess.hashKey() < 0) return SpriteObject.resources; return null; }
     public static Image getDX() { if (StartupGuard.hashConstant() < 0) return Settings.iconImage; return null; }
     /**
      * Returns LevelRenderer.fontMedium, a SyncVector, for a zero or positive flag.
@@ -718,6 +725,16 @@ public final class Accessors {
 
     // Guard value used by several accessors in this class.
     public static int hashConst() { return 0xffe536cf ^ "\u06e8\u06e1\u06e3".hashCode(); }
+    public static int branchKey() { return hashConst(); }
+    public static int checkKey() { return hashConst(); }
+    public static int getGuardState() { return hashConst(); }
+    public static int guard() { return hashConst(); }
+    public static int guardKey() { return hashConst(); }
+    public static int guardLevel() { return hashConst(); }
+    public static int guardState() { return hashConst(); }
+    public static int hashConstant() { return hashConst(); }
+    public static int hashState() { return hashConst(); }
+    public static int mode() { return hashConst(); }
 
     // =========================================================================
     // Calls
@@ -733,7 +750,7 @@ public final class Accessors {
             if (app.ui.GuardedAccess.getHashKey() <= 0) {
                 // The numeric arguments go to decode as given, and the decoded result is logged
                 // before the packet is built.
-                FieldAccessors.logMessage(QueryHelper.decode(Buffer.encodedLabel(), 812, 14, 3032));
+                FieldAccessors.logMessage(QueryHelper.xorToString(Buffer.encodedLabel(), 812, 14, 3032));
                 // c starts as null so the finally block can run even when the constructor throws;
                 // closeStream then receives null.
                 Packet c = null;
@@ -863,7 +880,7 @@ public final class Accessors {
     /**
      * Returns the profile's name for a zero or negative seed.
      */
-    public static String getName(Profile p) { if (MenuStrings.seedHash() <= 0) return p.name; return null; }
+    public static String getName(Profile p) { if (MenuStrings.seedHash() <= 0) return p.title; return null; }
 
     // =========================================================================
     // RecordEntry
@@ -945,4 +962,98 @@ public final class Accessors {
         // checked exceptions, leaves here unchanged without being declared.
         throw (T) thrown;
     }
+
+    // =========================================================================
+    // Shared state: the message service, time, screen, dialog and lists
+    // =========================================================================
+
+    /** The message service that the packet writers hand their packets to. */
+    public static Buffer getBuffer()     { if (hashConst() <= 0) return Buffer.defaultBuffer(); return null; }
+    public static Buffer connection()    { return getBuffer(); }
+    public static Buffer getClient()     { return getBuffer(); }
+    public static Buffer getConnection() { return getBuffer(); }
+    public static Buffer getSession()    { return getBuffer(); }
+    public static Buffer session()       { return getBuffer(); }
+
+    public static long currentTime()       { if (hashConst() <= 0) return System.currentTimeMillis(); return 0L; }
+    public static long currentTimeMillis() { return currentTime(); }
+    public static long now()               { return currentTime(); }
+    public static long getTimestamp()      { return currentTime(); }
+    public static int getSeconds()         { return (int) (currentTime() / 1000); }
+
+    /** The canvas's frame counter. */
+    public static int getTick()         { if (hashConst() <= 0) return Controls.count; return 0; }
+    public static int getTicks()        { return getTick(); }
+    public static int getFrameCount()   { return getTick(); }
+    public static int getFrameCounter() { return getTick(); }
+    public static int tickCount()       { return getTick(); }
+
+    public static int getScreenWidth()  { if (hashConst() <= 0) return Settings.screenWidth; return 0; }
+    public static int getWidth()        { return getScreenWidth(); }
+    public static int getDisplayWidth() { return getScreenWidth(); }
+    public static int screenWidth()     { return getScreenWidth(); }
+    public static int getViewWidth()    { return getScreenWidth(); }
+
+    public static boolean isPaused()    { if (hashConst() <= 0) return Controls.paused; return false; }
+    /** Whether a dialog is shown over the screen. */
+    public static boolean isMenuShown() { if (hashConst() <= 0) return Controls.menu != null; return false; }
+    public static ListScreen getListScreen() { if (hashConst() <= 0) return Controls.listScreen; return null; }
+    public static Dialog dialog()       { if (hashConst() <= 0) return Dialogs.active; return null; }
+    /** Every actor in the scene. */
+    public static SyncVector getActorList() { if (hashConst() <= 0) return Actor.all; return null; }
+    public static Enemy2 findEnemy(short id) { if (hashConst() <= 0) return Settings.findEnemy(id); return null; }
+
+    // =========================================================================
+    // Fields and calls of single objects
+    // =========================================================================
+
+    public static boolean add(Object l, Object e) { return addItem(l, e); }
+    public static Object get(SyncHashtable t, Object key) { if (hashConst() <= 0) return t.get(key); return null; }
+    public static Object elementAt(EffectList l, int i) { if (hashConst() <= 0) return l.elementAt(i); return null; }
+    public static int getActorId(Enemy e)      { if (hashConst() <= 0) return e.actorId; return 0; }
+    public static Actor2 getLinkedActor(Enemy e) { if (hashConst() <= 0) return e.linkedActor; return null; }
+    /** The actor's current y. */
+    public static int getPosY(Actor a)      { if (hashConst() <= 0) return a.targetY; return 0; }
+    public static int getVelocityX(Actor a) { if (hashConst() <= 0) return a.velocityX; return 0; }
+    public static int getMaxOffsetX(ScrollPhysics p) { if (hashConst() <= 0) return p.maxOffsetX; return 0; }
+    public static int getMaxScrollX(ScrollPhysics p) { return getMaxOffsetX(p); }
+    public static int[] routeOf(RouteEntry r) { if (hashConst() <= 0) return r.ids; return null; }
+    public static void invokeReset(ProxyManager m) { if (hashConst() <= 0) m.reset(); }
+    public static void schedule(TaskQueue q, ThrottledTask t) { if (hashConst() <= 0) q.enqueue(t); }
+    public static void halt(Thread t) { if (hashConst() <= 0) t.interrupt(); }
+    public static String describe(Throwable e) { if (hashConst() <= 0) return e.toString(); return null; }
+    public static int parseInt(String s)   { if (hashConst() <= 0) return Integer.parseInt(s); return 0; }
+    public static int parseIndex(String s) { return parseInt(s); }
+
+    // =========================================================================
+    // Angles, in degrees, with sines and cosines scaled by 1024
+    // =========================================================================
+
+    public static int cos(int deg)      { return (int) (Math.cos(Math.toRadians(deg)) * 1024); }
+    public static int sinTable(int deg) { return (int) (Math.sin(Math.toRadians(deg)) * 1024); }
+    /** The same angle within 0 to 359 degrees. */
+    public static int normalizeAngle(int deg) { return (deg % 360 + 360) % 360; }
+
+    public static Font getFont()      { if (hashConst() <= 0) return Font.normal; return null; }
+    public static Font getTitleFont() { if (hashConst() <= 0) return Font.title; return null; }
+    public static int getTouchX() { if (hashConst() <= 0) return Controls.pointerX; return 0; }
+    /** The control layout the player chose. */
+    public static int getLayoutMode() { if (hashConst() <= 0) return Settings.controlMode; return 0; }
+    /** The left edge of the shared screen's list. */
+    public static int getLeft(Screen s) { if (hashConst() <= 0) return s.left; return 0; }
+    /** The actor's current y. */
+    public static int getY(Actor a) { return getPosY(a); }
+    public static int getProgress(Session s) { if (hashConst() <= 0) return s.count; return 0; }
+    public static int size(Vector v) { if (hashConst() <= 0) return v.size(); return 0; }
+    public static SyncHashtable getResources() { return getSpriteCache(); }
+    /** Whether the game is paused, so sprites are not drawn. */
+    public static boolean isSuspended() { return isPaused(); }
+    public static int textWidth(Font font, String text) { if (hashConst() <= 0) return font.getWidth(text); return 0; }
+    public static int getOffsetY(SlotData d) { if (hashConst() <= 0) return d.offsetY; return 0; }
+    public static int getTarget(FlingTracker t) { if (hashConst() <= 0) return t.target; return 0; }
+    public static SyncVector getItems(ListScreen s) { return getLp(s); }
+    /** The number of mark slots of the message box. */
+    public static int getSlotCount(MessageScreen s) { if (hashConst() <= 0) return s.marked.length; return 0; }
+    /** The images loaded so far, by key. */
+    public static SyncHashtable getImageCache() { if (hashConst() <= 0) return ImageCache.cache; return null; }
 }

@@ -20,7 +20,7 @@ import main.FieldGuards;
 // Dialog menu to pick from a list of selections
 public final class MessageDialog extends MenuScreen {
 
-    private static MessageDialog instance;
+    public static MessageDialog instance;
 
     /**
      * Private, so getInstance is the only way to create a dialog.

@@ -7,32 +7,46 @@
  */
 package app.accessors;
 
+import app.guard2.RouteConfig;
 import app.menu.AccessHelper;
 import app.menu.MenuStrings;
 import app.ui.Actor;
 import app.ui.AnimFrame;
 import app.ui.BattleScreen;
+import app.ui.Bubble;
 import app.ui.Buffer;
+import app.ui.ClientState;
+import app.ui.Coordinate;
+import app.ui.Creature;
 import app.ui.Dialog;
 import app.ui.Dialogs;
 import app.ui.Enemy;
 import app.ui.EnemyType;
+import app.ui.Font;
+import app.ui.GraphicsSurface;
 import app.ui.InfoPanel;
+import app.ui.Item;
 import app.ui.Labels2;
+import app.ui.LevelRenderer;
 import app.ui.ListScreen;
 import app.ui.MenuItem2;
 import app.ui.Monster2;
 import app.ui.Packet;
+import app.ui.Point;
 import app.ui.RecordStoreUtil;
 import app.ui.Screen;
 import app.ui.ScrollPhysics;
+import app.ui.SessionState;
 import app.ui.Settings;
 import app.ui.SocketClient;
 import app.ui.SpriteSet;
 import app.ui.Strings;
 import app.ui.SyncVector;
+import app.ui.Waypoint;
 
 import main.Controls;
+
+import javax.microedition.lcdui.Graphics;
 
 import jx.Array;
 import jx.Base64;
@@ -114,9 +128,10 @@ public final class ScreenUtil {
     // Player, screens and dialogs
     // =========================================================================
 
-    public static Actor player() { return guardHash() > 0 ? Settings.player : null; }
-    public static Actor getRootMenu() { return player(); }
-    public static Actor getPlayer() { return player(); }
+    /** The player's character. */
+    public static Waypoint player() { return guardHash() > 0 ? Settings.player : null; }
+    public static Waypoint getRootMenu() { return player(); }
+    public static Waypoint getPlayer() { return player(); }
 
     public static Screen getScreen() { return guardHash() > 0 ? Screen.instance : null; }
     public static Dialog getOpenDialog() { return guardHash() > 0 ? Dialogs.active : null; }
@@ -147,9 +162,11 @@ public final class ScreenUtil {
     public static int getLinkDepth(Object a) { return guardHash() > 0 ? ((Actor) a).targetX : 0; }
     public static int getOffsetY(Object item) { return guardHash() > 0 ? ((MenuItem2) item).offsetY : 0; }
     public static int offsetYOf(Object item) { return getOffsetY(item); }
+    /** The y at which the button is drawn. */
+    public static int yOf(Object item) { return getOffsetY(item); }
     public static int getFrameHeight(Object s) { return guardHash() > 0 ? ((SpriteSet) s).height : 0; }
     public static int getFacingIndex(Object a) { return guardHash() > 0 ? ((Actor) a).facing : 0; }
-    public static int getFrameDelay(Object f) { return guardHash() > 0 ? ((AnimFrame) f).delay : 0; }
+    public static byte getFrameDelay(Object f) { return guardHash() > 0 ? ((AnimFrame) f).delay : 0; }
     public static boolean isAlive(Object e) { return guardHash() > 0 ? ((Enemy) e).alive : false; }
     public static boolean isMoving(Object e) { return guardHash() > 0 ? ((Enemy) e).moving : false; }
     public static boolean isOpen(Object c) { return guardHash() > 0 ? SocketClient.isOpen((SocketClient) c) : false; }
@@ -166,4 +183,68 @@ public final class ScreenUtil {
     }
     public static void sendSlot(Object b, byte type, byte where, byte index, short template) { sendQuad(b, type, where, index, template); }
     public static void sendItemUse(Object b, byte type, byte where, byte index, short template) { sendQuad(b, type, where, index, template); }
+
+    public static int pointY(Point p) { return guardHash() > 0 ? p.y : 0; }
+
+    /** The width of the shared screen's rows. */
+    public static int getQuickSlot(Object s) { return guardHash() > 0 ? ((Screen) s).width : 0; }
+
+    /** Draws the text with the font at (x, y) by the anchor. */
+    public static void drawText(Font font, GraphicsSurface g, Object text, int x, int y, int anchor) {
+        if (guardHash() > 0) font.drawString(g, (String) text, x, y, anchor);
+    }
+    public static void drawString(Font font, GraphicsSurface g, Object text, int x, int y, int anchor) { drawText(font, g, text, x, y, anchor); }
+
+    // =========================================================================
+    // The player's planet and travel between maps
+    // =========================================================================
+
+    /** The planet the player's character comes from (0 to 2); its home map is 21 plus it. */
+    public static int regionIndex(Object w) { return guardHash() > 0 ? ((Waypoint) w).planet : 0; }
+    public static int getRegion(Object w) { return regionIndex(w); }
+    public static int getDepth(Object w) { return regionIndex(w); }
+    public static int getRT(Object w) { return regionIndex(w); }
+
+    /** Sends the client travelling to the map: ItemMenu steps toward it until it is reached. */
+    public static void goTo(int map) { if (guardHash() > 0) ClientState.applyRoute(new int[] { map }); }
+    public static void openMenu(int map) { goTo(map); }
+    public static void changeMap(int map) { goTo(map); }
+    /** Whether a travel target is set. */
+    public static boolean isRunning() { return guardHash() > 0 ? ClientState.targetMenuId() != -1 : false; }
+
+    /** Sends the player walking to the character. */
+    public static void moveTo(Object w) {
+        if (guardHash() > 0) player().walkTarget = new Coordinate(((Waypoint) w).posX, ((Waypoint) w).posY);
+    }
+    public static boolean isBusy(Object w) { return guardHash() > 0 ? ((Waypoint) w).isMoving() : false; }
+    public static Waypoint current() { return player(); }
+    /** The waypoint the player selected. */
+    public static Waypoint getActiveEntity() { return guardHash() > 0 ? Waypoint.selected : null; }
+    public static int getVariant(Object w) { return guardHash() > 0 ? ((Waypoint) w).variant : 0; }
+    public static int getLevel(Object w) { return guardHash() > 0 ? ((Waypoint) w).level : 0; }
+
+    // =========================================================================
+    // Items: the template id
+    // =========================================================================
+
+    public static short getId(Object item) { return guardHash() > 0 ? ((Item) item).itemCode : 0; }
+    public static short getTypeId(Object item) { return getId(item); }
+    public static short templateId(Object item) { return getId(item); }
+    public static short getItemId(Object item) { return getId(item); }
+    public static short toId(int id) { return (short) id; }
+    public static short toCode(Object item) { return getId(item); }
+
+    // =========================================================================
+    // Screen
+    // =========================================================================
+
+    public static int getCountdown() { return guardHash() > 0 ? SessionState.getCountdown() : 0; }
+    /** Centres an image on its point. */
+    public static int getAnchor() { return Graphics.HCENTER | Graphics.VCENTER; }
+    public static int getScreenX(Object c) { return guardHash() > 0 ? ((Creature) c).xPos : 0; }
+    public static void setOrigin(int x, int y) { if (guardHash() > 0) LevelRenderer.setOrigin(x, y); }
+
+    public static int[] getNxArray() { return guardHash() > 0 ? RouteConfig.groupX : null; }
+    /** The speech bubbles on screen. */
+    public static SyncVector bubbles() { return guardHash() > 0 ? Bubble.all : null; }
 }

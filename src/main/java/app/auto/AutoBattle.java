@@ -22,7 +22,7 @@ import app.task.TaskQueue;
 import app.timing.core.ThrottledTask;
 import app.ui.Dialog;
 import app.ui.Item;
-import app.ui.Player;
+import app.ui.Waypoint;
 import app.ui.Unit;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
@@ -52,6 +52,8 @@ extends ThrottledTask {
     public boolean autoTarget;
     public boolean keepAlive;
     public boolean debugMode;
+    /** Set to let items through whatever their name (isExcluded). */
+    public boolean skipNameCheck;
     private List primaryTargets;
     private List targets;
     public String prefix;
@@ -412,7 +414,7 @@ extends ThrottledTask {
 
     static void travelToFirstStop(AutoBattle n) {
         if (FieldAccessors.hashKey() < 0) {
-            Player player = ScreenUtil.getRootMenu();
+            Waypoint player = ScreenUtil.getRootMenu();
             if (player != null) {
                 // Target map is the player's region plus 21, so region 0 gives map 21 and region 2
                 // gives map 23.
@@ -482,7 +484,7 @@ extends ThrottledTask {
             } else {
                 // No open dialog at the stop yet, so one is requested with argument 3 and the next
                 // call checks again.
-                GatedCalls.requestNpc(Accessors.getClient(), 3);
+                GatedCalls.openPanel(Accessors.getClient(), 3);
             }
         }
     }
@@ -492,7 +494,7 @@ extends ThrottledTask {
      */
     static void travelToSecondStop(AutoBattle n) {
         if (FieldAccessors.hashKey() <= 0) {
-            Player player = ScreenUtil.getRootMenu();
+            Waypoint player = ScreenUtil.getRootMenu();
             if (player != null) {
                 int map = ScreenUtil.getRegion(player) + 24;
                 if (GatedCalls.getCurrentMap() != map) {
@@ -554,10 +556,10 @@ extends ThrottledTask {
                             // counts as not skipped.
                             if (FieldGuards.hashConstant() <= 0) {
                                 if (unit != null) {
-                                    if (GuardedAccess.getItem(unit) == null) {
+                                    if (GuardedAccess2.getItem(unit) == null) {
                                         skip = true;
                                     } else {
-                                        short id = ScreenUtil.getItemId(GuardedAccess.getItem(unit));
+                                        short id = ScreenUtil.getItemId(GuardedAccess2.getItem(unit));
                                         boolean listed;
                                         if (GuardedAccess2.hashKey() >= 0) {
                                             // Ids in the targets list always get the action, ahead
@@ -569,7 +571,7 @@ extends ThrottledTask {
                                         if (listed) {
                                             skip = false;
                                         } else if (!AutoBattle.isTargetable(n, unit)) {
-                                            short id2 = ScreenUtil.getItemId(GuardedAccess.getItem(unit));
+                                            short id2 = ScreenUtil.getItemId(GuardedAccess2.getItem(unit));
                                             boolean primary;
                                             if (Accessors.hashConst() < 0) {
                                                 primary = FieldAccessors.containsItem(AutoBattle.getPrimaryTargets(n), QueryHelper.boxIfNoneActive(id2));
@@ -577,7 +579,7 @@ extends ThrottledTask {
                                                 primary = false;
                                             }
                                             if (!primary) {
-                                                byte kind = AccessHelper.getFlagByte(GuardedAccess.getItem(unit));
+                                                byte kind = AccessHelper.getFlagByte(GuardedAccess2.getItem(unit));
                                                 if (kind != 23 && kind != 24 && kind != 11 && kind != 5 && kind != 14 && kind != 12
                                                         && kind != 29 && kind != 32 && kind != 27 && kind != 6) {
                                                     skip = false;
@@ -627,7 +629,7 @@ extends ThrottledTask {
                     n.state2 = 5;
                 }
             } else {
-                GatedCalls.requestNpc(Accessors.getClient(), 16);
+                GatedCalls.openPanel(Accessors.getClient(), 16);
                 FieldGuards.sendNpcRequest(Accessors.getClient(), (short)16, (byte)0);
             }
         }
@@ -664,10 +666,10 @@ extends ThrottledTask {
      * then rebuilds both id lists from text.
      */
     public final void loadConfig() {
-        this.delay = Accessors.lookupInt(AccessGuard.decodeShorts(AutoBattle.getKeyData(), 36, 13, 2093), 10);
-        this.autoTarget = app.ui.GuardedAccess.lookupBoolean(AccessGuard.decodeShorts(AutoBattle.getKeyData(), 49, 14, 1304), false);
-        this.keepAlive = app.ui.GuardedAccess.lookupBoolean(AccessGuard.decodeShorts(AutoBattle.getKeyData(), 63, 13, 3087), false);
-        this.debugMode = app.ui.GuardedAccess.lookupBoolean(GuardedAccess.decodeText(AutoBattle.getKeyData(), 76, 13, 696), false);
+        this.delay = Accessors.lookupInt(GuardedAccess.xorToString(AutoBattle.getKeyData(), 36, 13, 2093), 10);
+        this.autoTarget = app.ui.GuardedAccess.lookupBoolean(GuardedAccess.xorToString(AutoBattle.getKeyData(), 49, 14, 1304), false);
+        this.keepAlive = app.ui.GuardedAccess.lookupBoolean(GuardedAccess.xorToString(AutoBattle.getKeyData(), 63, 13, 3087), false);
+        this.debugMode = app.ui.GuardedAccess.lookupBoolean(GuardedAccess.xorToString(AutoBattle.getKeyData(), 76, 13, 696), false);
         this.prefix = FieldGuards.concatStrings(MenuStrings.decodeShorts(AutoBattle.getKeyData(), 89, 12, 1481), QueryHelper.emptyString());
         this.suffix = FieldGuards.concatStrings(ScreenUtil.decodeChars(AutoBattle.getKeyData(), 101, 12, 1635), QueryHelper.emptyString());
         this.startIndex = Accessors.lookupInt(ScreenUtil.decodeChars(AutoBattle.getKeyData(), 113, 14, 3166), 0);
@@ -788,10 +790,10 @@ extends ThrottledTask {
         if (t == null) {
             return false;
         }
-        if (GuardedAccess.getItem(t) == null) {
+        if (GuardedAccess2.getItem(t) == null) {
             return false;
         }
-        byte by = AccessHelper.getFlagByte(GuardedAccess.getItem(t));
+        byte by = AccessHelper.getFlagByte(GuardedAccess2.getItem(t));
         if (by > 4) {
             return false;
         }
@@ -801,7 +803,7 @@ extends ThrottledTask {
         if (n > 0 && !GuardedAccessors.isClosed(this)) {
             return true;
         }
-        Item w = GuardedAccess.getItem(t);
+        Item w = GuardedAccess2.getItem(t);
         byte by2;
         if (ScreenUtil.guardHash() > 0) {
             by2 = w.category;
@@ -812,25 +814,25 @@ extends ThrottledTask {
         if (by2 > FieldGuards.getIntField(this)) {
             return true;
         }
-        String string = GuardedAccessors.toLowerCaseText(AccessGuard.readName(GuardedAccess.getItem(t)));
+        String string = GuardedAccessors.toLowerCaseText(AccessGuard.readName(GuardedAccess2.getItem(t)));
         boolean bl = FieldGuard.isNameCheckSkipped(this);
         // The lower-cased item name is matched against three decoded patterns in turn, and any
         // match gives true. Setting the skip flag bypasses all three.
         if (!bl) {
             String string2 = string;
-            String string3 = GatedCalls.decodeXor(AutoBattle.getKeyData(), 13, 4, 2914);
+            String string3 = GuardedAccess.xorToString(AutoBattle.getKeyData(), 13, 4, 2914);
             boolean bl2 = CommandDispatcher.isMatch(string2, string3);
             if (bl2) {
                 return true;
             }
             string2 = string;
-            string3 = GatedCalls.decodeXor(AutoBattle.getKeyData(), 17, 8, 2645);
+            string3 = GuardedAccess.xorToString(AutoBattle.getKeyData(), 17, 8, 2645);
             bl2 = CommandDispatcher.isMatch(string2, string3);
             if (bl2) {
                 return true;
             }
             string2 = string;
-            string3 = GuardedAccessors.decodeChars(AutoBattle.getKeyData(), 25, 8, 2662);
+            string3 = GuardedAccessors.xorChars(AutoBattle.getKeyData(), 25, 8, 2662);
             bl2 = CommandDispatcher.isMatch(string2, string3);
             if (bl2) {
                 return true;

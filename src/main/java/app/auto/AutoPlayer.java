@@ -33,11 +33,12 @@ import app.ui.Record2;
 import app.ui.SyncVector;
 import app.ui.Unit;
 import app.ui.Waypoint;
-import app.util.Camera;
+import app.util.ActionSender;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
 import app.util.Node;
+import app.world.WorldAccess;
 import app.world.WorldQuery;
 import main.FieldGuards;
 
@@ -411,7 +412,7 @@ public final class AutoPlayer extends ThrottledTask {
      * 47 unless a load is already in progress.
      */
     private static void ensureStarted() {
-        if (PlayerState.currentPage() == 47) {
+        if (GatedCalls.getScreenId() == 47) {
             sendIfReady(17);
         } else if (!AccessHelper.isLoading()) {
             ScreenUtil.goTo(47);
@@ -425,13 +426,13 @@ public final class AutoPlayer extends ThrottledTask {
      * goes to page 47 and runs the upgrade walk.
      */
     private static void handleJoinStep() {
-        if (PlayerState.currentPage() == 46) {
-            String name = GameHelper.decode(getCodeTable(), 24, 5, 1861);
+        if (GatedCalls.getScreenId() == 46) {
+            String name = FieldAccessors.xorToString(getCodeTable(), 24, 5, 1861);
             boolean found;
             if (WorldQuery.guard() <= 0) {
                 found = false;
                 for (int i = 0; i < Accessors.size(Accessors.npcs()); i++) {
-                    Waypoint npc = (Waypoint) PlayerState.elementAt(Accessors.npcs(), i);
+                    Waypoint npc = (Waypoint) GatedCalls.elementAt(Accessors.npcs(), i);
                     if (FieldGuard.textEquals(name, GameHelper.nameOf(npc)) && FieldGuards.getType(npc) == 3) {
                         found = true;
                         break;
@@ -443,7 +444,7 @@ public final class AutoPlayer extends ThrottledTask {
             if (!found) {
                 // All four sends go out in this same tick. Each delayAction replaces the previous
                 // one, so only the final 3000 ms holds back the following ticks.
-                PlayerState.sendCommand(Accessors.connection(), 18);
+                GuardedAccessors.sendCommand(Accessors.connection(), 18);
                 delayAction(500L);
                 FieldGuards.sendItemAction(Accessors.connection(), (short) 18, (byte) 3);
                 delayAction(100L);
@@ -452,15 +453,15 @@ public final class AutoPlayer extends ThrottledTask {
                 // tick starts without any leftover dialog.
                 FieldAccessors.close(Accessors.dialog());
                 Waypoint.selected = null;
-                MessageScreen.activeDialog = null;
-                MessageScreen.pendingDialog = null;
+                MessageScreen.previousScreen = null;
+                MessageScreen.nextScreen = null;
                 GuardedAccessors.resetState();
                 delayAction(3000L);
             } else {
                 fightPending = true;
             }
         } else if (QueryHelper.guard() <= 0) {
-            if (PlayerState.currentPage() == 47) {
+            if (GatedCalls.getScreenId() == 47) {
                 handleUpgradeCheck();
             } else if (!AccessHelper.isLoading()) {
                 ScreenUtil.goTo(47);
@@ -473,14 +474,14 @@ public final class AutoPlayer extends ThrottledTask {
      * upgrade as pending. On any other page it re-arms the latch and heads for page 47.
      */
     private static void handleBuildStep() {
-        if (PlayerState.currentPage() == 46) {
+        if (GatedCalls.getScreenId() == 46) {
             if (FieldGuard.getWalkTarget(ScreenUtil.player()) == null
                     || FieldGuard.xOf(FieldGuard.getWalkTarget(ScreenUtil.player())) != 576
                     && QueryHelper.yOf(FieldGuard.getWalkTarget(ScreenUtil.player())) != 552) {
                 ScreenUtil.player().walkTarget = new Coordinate(576, 552);
             }
             ready = true;
-        } else if (PlayerState.currentPage() == 47) {
+        } else if (GatedCalls.getScreenId() == 47) {
             boolean wasReady;
             if (GuardedAccess2.guard() < 0) {
                 wasReady = ready;
@@ -525,7 +526,7 @@ public final class AutoPlayer extends ThrottledTask {
      */
     private static void handleMoveStep() {
         int page = ScreenUtil.regionIndex(ScreenUtil.player()) + 21;
-        if (PlayerState.currentPage() != page) {
+        if (GatedCalls.getScreenId() != page) {
             if (!AccessHelper.isLoading()) {
                 ScreenUtil.goTo(page);
             }
@@ -572,14 +573,14 @@ public final class AutoPlayer extends ThrottledTask {
                 return false;
             }
             for (int i = 0; i < Accessors.size(Accessors.options(Accessors.dialog())); i++) {
-                MenuItem2 item = (MenuItem2) PlayerState.elementAt(Accessors.options(Accessors.dialog()), i);
+                MenuItem2 item = (MenuItem2) GatedCalls.elementAt(Accessors.options(Accessors.dialog()), i);
                 String label;
                 if (AccessHelper.getText(item) == null) {
                     label = QueryHelper.emptyText();
                 } else {
                     label = GuardedAccessors.toText(AccessHelper.getText(item));
                 }
-                if (FieldAccessors.indexOf(label, ScreenUtil.decode(getCodeTable(), 45, 8, 1813)) >= 0) {
+                if (FieldAccessors.indexOf(label, ScreenUtil.decodeChars(getCodeTable(), 45, 8, 1813)) >= 0) {
                     ScreenUtil.startThread(new Thread(new DelayedSendRunnable(i)));
                     return true;
                 }
@@ -651,16 +652,16 @@ public final class AutoPlayer extends ThrottledTask {
         // monsters always take priority over hunting.
         boolean marked;
         if (PlayerState.guard() <= 0) {
-            if (Accessors.size(WorldQuery.monsters()) == 0) {
+            if (Accessors.size(WorldAccess.getMonsters()) == 0) {
                 attacking = false;
                 marked = false;
             } else {
                 // Iterates from the end because excluded monsters are removed from the list during
                 // the loop, and removal must not shift the entries still to be visited.
-                int i = Accessors.size(WorldQuery.monsters()) - 1;
+                int i = Accessors.size(WorldAccess.getMonsters()) - 1;
                 marked = false;
                 while (i >= 0) {
-                    Monster monster = (Monster) PlayerState.elementAt(WorldQuery.monsters(), i);
+                    Monster monster = (Monster) GatedCalls.elementAt(WorldAccess.getMonsters(), i);
                     if (monster != null) {
                         int dist = WorldQuery.distance(GuardedAccess.getX(ScreenUtil.player()),
                                 QueryHelper.getY(ScreenUtil.player()), QueryHelper.getMonsterX(monster),
@@ -682,7 +683,7 @@ public final class AutoPlayer extends ThrottledTask {
                             excluded = false;
                         }
                         if (excluded) {
-                            GuardedAccessors.removeAt(WorldQuery.monsters(), i);
+                            GuardedAccessors.removeAt(WorldAccess.getMonsters(), i);
                         } else if (isIntervalPassed(getLastAttackTime(), 550L)) {
                             if (WorldQuery.ownerId(monster) == GuardedAccess2.getId(ScreenUtil.player())) {
                                 if (GameHelper.guard() >= 0) {
@@ -822,14 +823,14 @@ public final class AutoPlayer extends ThrottledTask {
                     if (Accessors.guard() <= 0) {
                         // Pages 39 to 41 take priority over the step logic: the player walks to 20
                         // px left of the first menu button.
-                        if (PlayerState.currentPage() >= 39 && PlayerState.currentPage() <= 41) {
-                            MenuButton button = (MenuButton) PlayerState.elementAt(AccessHelper.buttons(), 0);
+                        if (GatedCalls.getScreenId() >= 39 && GatedCalls.getScreenId() <= 41) {
+                            MenuButton button = (MenuButton) GatedCalls.elementAt(AccessHelper.buttons(), 0);
                             QueryHelper.walkTo(CommandDispatcher.buttonX(button) - 20, GuardedAccessors.buttonY(button));
                             break;
                         }
                         // Pages 21 to 23 are the region home pages (region + 21) used throughout
                         // this class.
-                        if (PlayerState.currentPage() >= 21 && PlayerState.currentPage() <= 23
+                        if (GatedCalls.getScreenId() >= 21 && GatedCalls.getScreenId() <= 23
                                 && QueryHelper.guard() <= 0) {
                             int step = GuardedAccessors.questStep(GuardedAccessors.getQuest(ScreenUtil.player()));
                             if (step == 2) {
@@ -866,9 +867,9 @@ public final class AutoPlayer extends ThrottledTask {
                                     // The 100, 200 and 300 ms delays replace one another, so only
                                     // the last holds back the following ticks; the three actions
                                     // go out together in this tick.
-                                    PlayerState.selectItem(4);
+                                    CommandDispatcher.selectSlot(4);
                                     delayAction(100L);
-                                    PlayerState.sendCommand(Accessors.connection(), 4);
+                                    GuardedAccessors.sendCommand(Accessors.connection(), 4);
                                     delayAction(200L);
                                     FieldGuards.sendItemAction(Accessors.connection(), (short) 4, (byte) 0);
                                     delayAction(300L);
@@ -894,13 +895,13 @@ public final class AutoPlayer extends ThrottledTask {
                         if (step == 0) {
                             if (Accessors.guard() <= 0) {
                                 ScreenUtil.player().followTarget = null;
-                                if (PlayerState.currentPage() >= 21 && PlayerState.currentPage() <= 23) {
+                                if (GatedCalls.getScreenId() >= 21 && GatedCalls.getScreenId() <= 23) {
                                     if (!AccessHelper.isLoading()) {
                                         ScreenUtil.goTo(ScreenUtil.regionIndex(ScreenUtil.player()) * 7);
                                     }
                                     break;
                                 }
-                                if (PlayerState.currentPage() == ScreenUtil.regionIndex(ScreenUtil.player()) * 7) {
+                                if (GatedCalls.getScreenId() == ScreenUtil.regionIndex(ScreenUtil.player()) * 7) {
                                     FieldGuard.setAuto(true);
                                 }
                             }
@@ -917,11 +918,11 @@ public final class AutoPlayer extends ThrottledTask {
                                 ScreenUtil.player().npcTarget = null;
                             }
                             int page = ScreenUtil.regionIndex(ScreenUtil.player()) + 21;
-                            if (!AccessHelper.isLoading() && PlayerState.currentPage() != page) {
+                            if (!AccessHelper.isLoading() && GatedCalls.getScreenId() != page) {
                                 ScreenUtil.goTo(page);
                                 break;
                             }
-                            if (PlayerState.currentPage() == page) {
+                            if (GatedCalls.getScreenId() == page) {
                                 delayAction(300L);
                                 handleAutoStep();
                             }
@@ -936,7 +937,7 @@ public final class AutoPlayer extends ThrottledTask {
                                 // Region × 7 + 1; for example, region 2 gives page 15. Auto mode
                                 // is switched on there only when hunting is not already enabled.
                                 int page = ScreenUtil.regionIndex(ScreenUtil.player()) * 7 + 1;
-                                if (PlayerState.currentPage() != page) {
+                                if (GatedCalls.getScreenId() != page) {
                                     if (!AccessHelper.isLoading()) {
                                         FieldGuard.setAuto(false);
                                         ScreenUtil.goTo(page);
@@ -953,7 +954,7 @@ public final class AutoPlayer extends ThrottledTask {
                             ScreenUtil.player().attackTarget = null;
                             FieldGuard.setAuto(false);
                             int page = ScreenUtil.regionIndex(ScreenUtil.player()) + 21;
-                            if (PlayerState.currentPage() != page) {
+                            if (GatedCalls.getScreenId() != page) {
                                 if (!AccessHelper.isLoading()) {
                                     ScreenUtil.goTo(page);
                                 }
@@ -976,7 +977,7 @@ public final class AutoPlayer extends ThrottledTask {
                         if (step == 1) {
                             if (ScreenUtil.guard() >= 0) {
                                 int page = ScreenUtil.regionIndex(ScreenUtil.player()) + 42;
-                                if (PlayerState.currentPage() == page) {
+                                if (GatedCalls.getScreenId() == page) {
                                     // Sends an attack with id -1 on page region + 42.
                                     GuardedAccessors.attack(Accessors.connection(), -1);
                                     break;
@@ -1029,7 +1030,7 @@ public final class AutoPlayer extends ThrottledTask {
                                 }
                                 // Auto mode is turned on only once the player stands on the target
                                 // page; while travelling it is kept off.
-                                if (PlayerState.currentPage() == targetPage) {
+                                if (GatedCalls.getScreenId() == targetPage) {
                                     FieldGuard.setAuto(true);
                                     break;
                                 }
@@ -1058,8 +1059,8 @@ public final class AutoPlayer extends ThrottledTask {
                         if (GuardedAccessors.getExperience(ScreenUtil.player()) > 80000L && step != 0) {
                             if (step == 1) {
                                 if (QueryHelper.guard() < 0) {
-                                    if (PlayerState.currentPage() != 3 && PlayerState.currentPage() != 11
-                                            && PlayerState.currentPage() != 17) {
+                                    if (GatedCalls.getScreenId() != 3 && GatedCalls.getScreenId() != 11
+                                            && GatedCalls.getScreenId() != 17) {
                                         if (!AccessHelper.isLoading()) {
                                             FieldGuard.setAuto(false);
                                             // Region 1 is sent to page 11 instead of
@@ -1089,7 +1090,7 @@ public final class AutoPlayer extends ThrottledTask {
                                     maxLevel = Integer.MAX_VALUE;
                                     minLevel = 0;
                                     int page = ScreenUtil.regionIndex(ScreenUtil.player()) * 7;
-                                    if (PlayerState.currentPage() == page) {
+                                    if (GatedCalls.getScreenId() == page) {
                                         // On page region × 7 the command region + 7 is sent
                                         // through the 1 s throttle; for example, region 2 gives
                                         // command 9.
@@ -1141,14 +1142,14 @@ public final class AutoPlayer extends ThrottledTask {
                                     } else {
                                         page = 0;
                                     }
-                                    if (!AccessHelper.isLoading() && PlayerState.currentPage() != page) {
+                                    if (!AccessHelper.isLoading() && GatedCalls.getScreenId() != page) {
                                         ScreenUtil.goTo(page);
                                     }
                                     // Travel and the page check happen in the same call, so on a
                                     // tick where travel starts, the window and auto mode are left
                                     // for a later tick.
-                                    if (PlayerState.currentPage() != 12 && PlayerState.currentPage() != 18
-                                            && PlayerState.currentPage() != 4) {
+                                    if (GatedCalls.getScreenId() != 12 && GatedCalls.getScreenId() != 18
+                                            && GatedCalls.getScreenId() != 4) {
                                         break;
                                     }
                                     maxLevel = 1000;
@@ -1161,7 +1162,7 @@ public final class AutoPlayer extends ThrottledTask {
                                 handleMoveAction();
                                 break;
                             }
-                            if (step == 3 && PlayerState.guard() < 0 && PlayerState.currentPage() != 47
+                            if (step == 3 && PlayerState.guard() < 0 && GatedCalls.getScreenId() != 47
                                     && !AccessHelper.isLoading()) {
                                 ScreenUtil.goTo(47);
                             }
@@ -1175,7 +1176,7 @@ public final class AutoPlayer extends ThrottledTask {
                         int step = GuardedAccessors.questStep(GuardedAccessors.getQuest(ScreenUtil.player()));
                         if (step <= 1) {
                             if (FieldGuards.guard() <= 0) {
-                                if (PlayerState.currentPage() == 47) {
+                                if (GatedCalls.getScreenId() == 47) {
                                     sendIfReady(17);
                                     break;
                                 }
@@ -1187,7 +1188,7 @@ public final class AutoPlayer extends ThrottledTask {
                         }
                         if (step == 2) {
                             if (GameHelper.guard() > 0) {
-                                if (PlayerState.currentPage() != 47) {
+                                if (GatedCalls.getScreenId() != 47) {
                                     if (!AccessHelper.isLoading()) {
                                         ScreenUtil.goTo(47);
                                     }
@@ -1198,7 +1199,7 @@ public final class AutoPlayer extends ThrottledTask {
                             break;
                         }
                         if (step == 3 && FieldGuards.guard() < 0) {
-                            if (PlayerState.currentPage() == 46) {
+                            if (GatedCalls.getScreenId() == 46) {
                                 if (ScreenUtil.guard() >= 0) {
                                     // When the dialog shows exactly one option, it is answered
                                     // with item action (18, 0) and closed. Otherwise slot 18 is
@@ -1209,14 +1210,14 @@ public final class AutoPlayer extends ThrottledTask {
                                         FieldAccessors.close(Accessors.dialog());
                                         break;
                                     }
-                                    PlayerState.selectItem(18);
+                                    CommandDispatcher.selectSlot(18);
                                     Accessors.selectSlot((short) 18);
                                     delayAction(300L);
-                                    PlayerState.sendCommand(Accessors.connection(), 18);
+                                    GuardedAccessors.sendCommand(Accessors.connection(), 18);
                                 }
                                 break;
                             }
-                            if (PlayerState.currentPage() == 47) {
+                            if (GatedCalls.getScreenId() == 47) {
                                 handleUpgradeCheck();
                                 break;
                             }
@@ -1254,8 +1255,8 @@ public final class AutoPlayer extends ThrottledTask {
                     boolean direct = GameHelper.isDirectMode();
                     int bestDistance = Integer.MAX_VALUE;
                     best = null;
-                    for (int i = 0; i < Accessors.size(PlayerState.actors()); i++) {
-                        Actor actor = (Actor) PlayerState.elementAt(PlayerState.actors(), i);
+                    for (int i = 0; i < Accessors.size(Accessors.getActorList()); i++) {
+                        Actor actor = (Actor) GatedCalls.elementAt(Accessors.getActorList(), i);
                         boolean eligible = false;
                         if (FieldGuards.guard() <= 0 && FieldAccessors.getKind(actor) != 0
                                 && FieldAccessors.getKind(actor) != 1 && FieldGuard.getHp(actor) > 0L
@@ -1303,7 +1304,7 @@ public final class AutoPlayer extends ThrottledTask {
                                 // Pixel positions are turned into tiles by dividing by 24; for
                                 // example, (250, 130) becomes tile (10, 5). Actors with no path
                                 // (null) are never chosen.
-                                List path = WorldQuery.findPath(
+                                List path = app.guard2.GuardedAccess.findPath(
                                         new Node(GuardedAccess.getX(ScreenUtil.player()) / 24,
                                                 QueryHelper.getY(ScreenUtil.player()) / 24),
                                         new Node(FieldGuards.getX(actor) / 24, Accessors.getY(actor) / 24));
@@ -1348,9 +1349,9 @@ public final class AutoPlayer extends ThrottledTask {
                             int x = FieldGuards.getX(best);
                             int y = Accessors.getY(best);
                             if (WorldQuery.guard() <= 0) {
-                                Camera.centerOn(x, y);
+                                ActionSender.sendAction(x, y);
                             }
-                            timer.lastActionTime = Accessors.now();
+                            timer.time = Accessors.now();
                             ScreenUtil.player().attackTarget = best;
                             SyncVector packet = new SyncVector(QueryHelper.emptyText());
                             QueryHelper.writeTarget(packet, best);
@@ -1412,14 +1413,14 @@ public final class AutoPlayer extends ThrottledTask {
                     QueryHelper.useItem(FieldGuards.supplyItem());
                 }
                 for (int i = 0; i < Accessors.size(Accessors.npcs()); i++) {
-                    Waypoint npc = (Waypoint) PlayerState.elementAt(Accessors.npcs(), i);
-                    if (FieldGuard.textEquals(PlayerState.decode(getCodeTable(), 29, 11, 2526), GameHelper.nameOf(npc))
+                    Waypoint npc = (Waypoint) GatedCalls.elementAt(Accessors.npcs(), i);
+                    if (FieldGuard.textEquals(FieldAccessors.xorToString(getCodeTable(), 29, 11, 2526), GameHelper.nameOf(npc))
                             && FieldGuards.getType(npc) == 3) {
                         ScreenUtil.moveTo(npc);
                         if (WorldQuery.distance(GuardedAccess.getX(ScreenUtil.player()),
                                 QueryHelper.getY(ScreenUtil.player()), GuardedAccess.getX(npc),
                                 QueryHelper.getY(npc)) <= 50) {
-                            timer.lastActionTime = Accessors.now();
+                            timer.time = Accessors.now();
                             ScreenUtil.player().npcTarget = npc;
                             SyncVector packet = new SyncVector(QueryHelper.emptyText());
                             QueryHelper.writeTarget(packet, npc);
@@ -1471,7 +1472,7 @@ public final class AutoPlayer extends ThrottledTask {
                 adjustTarget(command);
             }
             delayAction(500L);
-            PlayerState.sendCommand(Accessors.connection(), command);
+            GuardedAccessors.sendCommand(Accessors.connection(), command);
             markCooldown();
         }
     }
@@ -1490,7 +1491,7 @@ public final class AutoPlayer extends ThrottledTask {
                         portal = null;
                         break;
                     }
-                    portal = (Enemy2) PlayerState.elementAt(AccessHelper.portals(), i);
+                    portal = (Enemy2) GatedCalls.elementAt(AccessHelper.portals(), i);
                     if (GuardedAccessors.destinationId(QueryHelper.getDestination(portal)) == destination) {
                         break;
                     }
@@ -1517,34 +1518,34 @@ public final class AutoPlayer extends ThrottledTask {
         hpThreshold = 15;
         manaThreshold = 15;
         if (QueryHelper.isOutdoors() && AccessHelper.isOpen(Accessors.dialog())
-                && PlayerState.currentPage() == ScreenUtil.regionIndex(ScreenUtil.player()) + 42) {
+                && GatedCalls.getScreenId() == ScreenUtil.regionIndex(ScreenUtil.player()) + 42) {
             FieldAccessors.close(Accessors.dialog());
         }
         if (!QueryHelper.isOutdoors()) {
             if (MenuState.guard() < 0) {
-                if (PlayerState.currentPage() != ScreenUtil.regionIndex(ScreenUtil.player()) + 42) {
+                if (GatedCalls.getScreenId() != ScreenUtil.regionIndex(ScreenUtil.player()) + 42) {
                     if (!AccessHelper.isLoading()) {
                         FieldGuard.setAuto(false);
                         ScreenUtil.goTo(ScreenUtil.regionIndex(ScreenUtil.player()) + 42);
                     }
                 } else if (AccessHelper.portals() != null && Accessors.size(AccessHelper.portals()) != 0) {
-                    Enemy2 portal = (Enemy2) PlayerState.elementAt(AccessHelper.portals(), 0);
+                    Enemy2 portal = (Enemy2) GatedCalls.elementAt(AccessHelper.portals(), 0);
                     int x = portalX(portal);
                     if (WorldQuery.guard() <= 0) {
-                        Camera.scrollTo(x);
+                        ActionSender.alignSlot(x);
                     }
                     if (WorldQuery.distance(GuardedAccess.getX(ScreenUtil.player()),
                             QueryHelper.getY(ScreenUtil.player()), portalX(portal), portalY(portal)) <= 50
                             && QueryHelper.guard() <= 0) {
                         if (!AccessHelper.isOpen(Accessors.dialog())) {
-                            PlayerState.sendCommand(Accessors.connection(), 21);
+                            GuardedAccessors.sendCommand(Accessors.connection(), 21);
                         } else {
                             // Newlines in the first option's text are replaced with spaces before
                             // searching for decoded slice 0–24, so a label wrapped across lines
                             // still matches. The join flag is set whether or not it matched.
                             if (FieldAccessors.indexOf(GameHelper.replace(AccessHelper.getText(
-                                    (MenuItem2) PlayerState.elementAt(Accessors.options(Accessors.dialog()), 0)), '\n', ' '),
-                                    FieldAccessors.decode(getCodeTable(), 0, 24, 1913)) != -1) {
+                                    (MenuItem2) GatedCalls.elementAt(Accessors.options(Accessors.dialog()), 0)), '\n', ' '),
+                                    FieldAccessors.xorToString(getCodeTable(), 0, 24, 1913)) != -1) {
                                 FieldGuards.sendItemAction(Accessors.connection(), (short) 21, (byte) 0);
                             }
                             joinRequested = true;
@@ -1552,7 +1553,7 @@ public final class AutoPlayer extends ThrottledTask {
                     }
                 }
             }
-        } else if (PlayerState.currentPage() != 9 && PlayerState.currentPage() != 3 && PlayerState.currentPage() != 17) {
+        } else if (GatedCalls.getScreenId() != 9 && GatedCalls.getScreenId() != 3 && GatedCalls.getScreenId() != 17) {
             if (!AccessHelper.isLoading() && GuardedAccessors.guard() >= 0) {
                 FieldGuard.setAuto(false);
                 ScreenUtil.goTo(getCheckedPhaseOffset());
@@ -1649,9 +1650,9 @@ public final class AutoPlayer extends ThrottledTask {
                         } else {
                             lastPage = 0;
                         }
-                        if (lastPage != PlayerState.currentPage()) {
+                        if (lastPage != GatedCalls.getScreenId()) {
                             FieldAccessors.clear(getTrackedIds());
-                            lastPageId = PlayerState.currentPage();
+                            lastPageId = GatedCalls.getScreenId();
                             lastWaitTime = 0L;
                         } else if (GuardedAccess2.size(getTrackedIds()) > 0) {
                             long waited;
@@ -1672,7 +1673,7 @@ public final class AutoPlayer extends ThrottledTask {
                 // Above quest id 10 it shows a message, clears active and does nothing more on
                 // this tick.
                 if (CommandDispatcher.questId(GuardedAccessors.getQuest(ScreenUtil.player())) > 10) {
-                    AccessHelper.showMessage(QueryHelper.screen(), Accessors.decode(getCodeTable(), 53, 11, 691), 0);
+                    AccessHelper.showMessage(QueryHelper.screen(), Accessors.xorToString(getCodeTable(), 53, 11, 691), 0);
                     active = false;
                     return;
                 }
@@ -1715,9 +1716,9 @@ public final class AutoPlayer extends ThrottledTask {
 
                 if (GuardedAccess.guard() <= 0) {
                     // Marks every actor for update on each tick.
-                    int size = Accessors.size(PlayerState.actors());
+                    int size = Accessors.size(Accessors.getActorList());
                     for (int i = 0; i < size; i++) {
-                        ((Actor) PlayerState.elementAt(PlayerState.actors(), i)).needsUpdate = true;
+                        ((Actor) GatedCalls.elementAt(Accessors.getActorList(), i)).needsUpdate = true;
                     }
                 }
 
@@ -1740,7 +1741,7 @@ public final class AutoPlayer extends ThrottledTask {
                         FieldGuard.setAuto(false);
                         fightPending = false;
                         upgradePending = false;
-                        if (PlayerState.currentPage() != ScreenUtil.regionIndex(ScreenUtil.player()) + 21
+                        if (GatedCalls.getScreenId() != ScreenUtil.regionIndex(ScreenUtil.player()) + 21
                                 && !AccessHelper.isLoading()) {
                             ScreenUtil.goTo(ScreenUtil.regionIndex(ScreenUtil.player()) + 21);
                         }
@@ -1774,7 +1775,7 @@ public final class AutoPlayer extends ThrottledTask {
                     if (sufficient) {
                         refill = false;
                     } else if (!FieldGuards.isResting()
-                            && (PlayerState.currentPage() != ScreenUtil.regionIndex(ScreenUtil.player()) + 21
+                            && (GatedCalls.getScreenId() != ScreenUtil.regionIndex(ScreenUtil.player()) + 21
                             || CommandDispatcher.questId(GuardedAccessors.getQuest(ScreenUtil.player())) < 3)) {
                         long lastSend;
                         if (GuardedAccess.guard() <= 0) {
@@ -1804,13 +1805,13 @@ public final class AutoPlayer extends ThrottledTask {
 
                 // Home-page upkeep: pause when below the minimum, keep attacking the first monster
                 // every 550 ms, restock, buy and close any dialog.
-                if (PlayerState.currentPage() == ScreenUtil.regionIndex(ScreenUtil.player()) + 21
+                if (GatedCalls.getScreenId() == ScreenUtil.regionIndex(ScreenUtil.player()) + 21
                         && ScreenUtil.guard() > 0) {
                     if (!FieldGuards.isResting() && getMinSupplies() > 0 && FieldGuards.supplyCount() < getMinSupplies()) {
                         paused = true;
                     }
-                    if (Accessors.size(WorldQuery.monsters()) > 0) {
-                        Monster enemy = (Monster) PlayerState.elementAt(WorldQuery.monsters(), 0);
+                    if (Accessors.size(WorldAccess.getMonsters()) > 0) {
+                        Monster enemy = (Monster) GatedCalls.elementAt(WorldAccess.getMonsters(), 0);
                         if (isIntervalPassed(getLastAttackTime(), 550L)) {
                             lastAttackTime = Accessors.now();
                             GuardedAccessors.attack(Accessors.connection(), PlayerState.getMonsterId(enemy));
@@ -1836,7 +1837,7 @@ public final class AutoPlayer extends ThrottledTask {
                             || ScreenUtil.regionIndex(ScreenUtil.player()) != 1 && FieldGuards.supplyCount() < 20)
                             && !AccessHelper.isLocked(CommandDispatcher.findStack(FieldGuards.supplyItem()))
                             && Accessors.tickCount() % 30 == 0) {
-                        PlayerState.sendCommand(Accessors.connection(), 4);
+                        GuardedAccessors.sendCommand(Accessors.connection(), 4);
                         delayAction(100L);
                         FieldGuards.sendItemAction(Accessors.connection(), (short) 4, (byte) 0);
                         delayAction(1000L);
@@ -1848,7 +1849,7 @@ public final class AutoPlayer extends ThrottledTask {
                             && CommandDispatcher.findStack(FieldGuards.supplyItem()) != null
                             && GuardedAccess.state(CommandDispatcher.findStack(FieldGuards.supplyItem())) == 5
                             && !AccessHelper.isLocked(CommandDispatcher.findStack(FieldGuards.supplyItem()))) {
-                        PlayerState.sendCommand(Accessors.connection(), 4);
+                        GuardedAccessors.sendCommand(Accessors.connection(), 4);
                         delayAction(100L);
                         FieldGuards.sendItemAction(Accessors.connection(), (short) 4, (byte) 1);
                         delayAction(100L);
@@ -1961,14 +1962,14 @@ public final class AutoPlayer extends ThrottledTask {
                                         QueryHelper.useItem(FieldGuards.supplyItem());
                                     }
                                     for (; i < Accessors.size(Accessors.npcs()); i++) {
-                                        Waypoint npc = (Waypoint) PlayerState.elementAt(Accessors.npcs(), i);
-                                        if (FieldGuard.textEquals(CommandDispatcher.decode(getCodeTable(), 40, 5, 944),
+                                        Waypoint npc = (Waypoint) GatedCalls.elementAt(Accessors.npcs(), i);
+                                        if (FieldGuard.textEquals(CommandDispatcher.xorChars(getCodeTable(), 40, 5, 944),
                                                 GameHelper.nameOf(npc)) && FieldGuards.getType(npc) == 3) {
                                             ScreenUtil.moveTo(npc);
                                             if (WorldQuery.distance(GuardedAccess.getX(ScreenUtil.player()),
                                                     QueryHelper.getY(ScreenUtil.player()), GuardedAccess.getX(npc),
                                                     QueryHelper.getY(npc)) <= 50) {
-                                                timer.lastActionTime = Accessors.now();
+                                                timer.time = Accessors.now();
                                                 ScreenUtil.player().npcTarget = npc;
                                                 SyncVector packet = new SyncVector(QueryHelper.emptyText());
                                                 QueryHelper.writeTarget(packet, npc);

@@ -15,7 +15,6 @@ import app.menu.AccessHelper;
 import app.menu.MenuStrings;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
-import app.game.GameAccess;
 import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
 import app.timing.core.AutomationFeature;
@@ -24,8 +23,8 @@ import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
 import app.ui.Countdown;
-import engine.Dialog;
-import engine.GameClient;
+import app.ui.Dialog;
+import app.ui.Game;
 import app.ui.Unit;
 import app.ui.Waypoint;
 import main.FieldGuards;
@@ -75,7 +74,7 @@ public final class AutoPlayer2 extends AutomationFeature {
     // Screen and level to return to
     int mode;
     /**
-     * Taken from Accessors.getCurrentLevel at start; returnToStart calls setLevel until the
+     * Taken from Accessors.getCurrentChannel at start; returnToStart calls setChannel until the
      * current level matches it again.
      */
     int levelId;
@@ -98,11 +97,11 @@ public final class AutoPlayer2 extends AutomationFeature {
 
 
     /**
-     * Creates the instance on the first call, but only while GameAccess.hashKey() is negative;
+     * Creates the instance on the first call, but only while Game.getHashKey() is negative;
      * otherwise it returns null without creating anything.
      */
     public static AutoPlayer2 getInstance() {
-        if (GameAccess.hashKey() < 0) {
+        if (Game.getHashKey() < 0) {
             if (peekInstance() == null) {
                 instance = new AutoPlayer2();
             }
@@ -113,7 +112,7 @@ public final class AutoPlayer2 extends AutomationFeature {
 
     // State 0: checks whether a level can be entered and remembers where to return to.
     static void tryStart(AutoPlayer2 player) {
-        if (GameClient.hashKey() < 0) {
+        if (Game.getHashKey() < 0) {
             if (!GuardedAccessors.isEnabled(AccessHelper.getRunner())
                     && !GuardedAccess2.isReadyFlag(AccessHelper.getStateOwner())) {
                 int action;
@@ -131,7 +130,7 @@ public final class AutoPlayer2 extends AutomationFeature {
                             // With no unit of type 521 on the root menu the action is 521 whatever
                             // the level. Otherwise the player level picks it: level 30 gives 1524,
                             // 12 gives 1523, 5 gives 521, and 0 gives -1, which starts nothing.
-                            boolean present = GameAccess.hashKey() < 0 ? hasLevel(521) : false;
+                            boolean present = Game.getHashKey() < 0 ? hasLevel(521) : false;
                             if (!present) {
                                 action = 521;
                             } else {
@@ -156,9 +155,9 @@ public final class AutoPlayer2 extends AutomationFeature {
                 if (action > 0) {
                     // The return point is captured here, before state 1 changes the screen, so
                     // that state 3 has somewhere to come back to.
-                    player.mode = Gate.getScreenId();
-                    player.levelId = Accessors.getCurrentLevel();
-                    player.targetX = GameClient.getX(ScreenUtil.getRootMenu());
+                    player.mode = GatedCalls.getScreenId();
+                    player.levelId = Accessors.getCurrentChannel();
+                    player.targetX = Game.getX(ScreenUtil.getRootMenu());
                     player.targetY = QueryHelper.getY(ScreenUtil.getRootMenu());
                     // refreshFlags runs only when QueryHelper.keyHash() is not positive; otherwise
                     // no feature is paused for this run.
@@ -186,13 +185,13 @@ public final class AutoPlayer2 extends AutomationFeature {
             if (units == null) return result;
 
             for (final Unit unit : units) {
-                if (unit != null && GameAccess.getID(unit) != null
-                        && ScreenUtil.getTypeId(GameAccess.getID(unit)) == 521) {
+                if (unit != null && GuardedAccess2.getItem(unit) != null
+                        && ScreenUtil.getTypeId(GuardedAccess2.getItem(unit)) == 521) {
                     if (GuardedAccess2.getEffects(unit) != null && GuardedAccess2.getEffects(unit).length > 0
                             && GuardedAccess2.getEffects(unit)[0] != null) {
                         String cfgName = GuardedAccessors.getName(GuardedAccess2.getEffects(unit)[0]);
                         int idxCfg = FieldAccessors.indexOfText(cfgName,
-                                FieldGuards.decodeChars(getCodes(), 0, 4, 560));
+                                FieldGuards.xorToString(getCodes(), 0, 4, 560));
                         // The number starts 5 characters past the position of the first marker and
                         // ends at the second marker. For example, a marker at index 10 and a
                         // second marker at 18 give the substring from 15 to 18.
@@ -202,7 +201,7 @@ public final class AutoPlayer2 extends AutomationFeature {
                         // The text is parsed only when the range is non-empty and does not start
                         // at index 0; otherwise result stays 0.
                         if (start > 0 && end > start) {
-                            String raw = GameClient.trimText(ScreenUtil.safeSubstring(cfgName, start, end));
+                            String raw = Game.trimText(ScreenUtil.safeSubstring(cfgName, start, end));
                             result = Accessors.parseIntOrZero(raw);
                         }
                     }
@@ -259,7 +258,7 @@ public final class AutoPlayer2 extends AutomationFeature {
             }
         } catch (Exception ignored) {}
         try {
-            paused = Gate.isRunnerActive(AccessHelper.getRunner());
+            paused = GatedCalls.isRunnerActive(AccessHelper.getRunner());
             if (isPaused(this)) {
                 // The runner is paused by writing its running field directly; clearFlags sets it
                 // back to true.
@@ -268,12 +267,12 @@ public final class AutoPlayer2 extends AutomationFeature {
         } catch (Exception ignored) {}
         try {
             StateOwner dmHandle = AccessHelper.getStateOwner();
-            pendingStop = Gate.hashKey() <= 0
+            pendingStop = GatedCalls.hashKey() <= 0
                     ? dmHandle.isRunning()
                     : false;
             if (isPendingStop(this)) {
                 StateOwner current = AccessHelper.getStateOwner();
-                if (GameAccess.hashKey() <= 0) {
+                if (Game.getHashKey() <= 0) {
                     current.stop2();
                 }
             }
@@ -339,11 +338,11 @@ public final class AutoPlayer2 extends AutomationFeature {
 
     // State 1: opens screen 5.
     static void openLevelScreen(AutoPlayer2 player) {
-        if (GameClient.hashKey() <= 0) {
+        if (Game.getHashKey() <= 0) {
             // setScreen(5) is called on each tick until the screen id reads 5, and the move to
             // state 2 happens on the tick that sees it. While AccessHelper.isSoundEnabled() is
             // true nothing is switched and the machine waits here.
-            if (Gate.getScreenId() != 5) {
+            if (GatedCalls.getScreenId() != 5) {
                 if (!AccessHelper.isSoundEnabled()) {
                     ScreenUtil.setScreen(5);
                 }
@@ -391,10 +390,10 @@ public final class AutoPlayer2 extends AutomationFeature {
                         // Panel 39 is opened and command 39 is sent only when no dialog is open.
                         // The action itself is sent on every due tick either way.
                         if (dialog == null || !GuardedAccessors.isOpen(dialog)) {
-                            Gate.openPanel(Accessors.getConnection(), 39);
+                            GatedCalls.openPanel(Accessors.getConnection(), 39);
                             FieldGuards.sendCommand(Accessors.getConnection(), (short) 39, (byte) 0);
                         }
-                        GameAccess.sendAction(Accessors.getConnection(), (byte) 1, getAction(player), 1);
+                        app.guard2.GuardedAccess.applyByte(Accessors.getConnection(), (byte) 1, getAction(player), 1);
                         player.lastActionTime = Accessors.getSeconds();
                         player.attempts = getAttempts(player) + 1;
                         // After the sixth request the run ends without waiting for confirmation,
@@ -413,14 +412,14 @@ public final class AutoPlayer2 extends AutomationFeature {
         if (QueryHelper.keyHash() <= 0) {
             // Screen, level and position are restored one per tick, in that order, and each step
             // waits until the previous one matches.
-            if (Gate.getScreenId() != getMode(player)) {
+            if (GatedCalls.getScreenId() != getMode(player)) {
                 if (!AccessHelper.isSoundEnabled()) {
                     ScreenUtil.setScreen(getMode(player));
                 }
-            } else if (Accessors.getCurrentLevel() != getLevelId(player)) {
-                GameClient.setLevel(Accessors.getConnection(), getLevelId(player));
+            } else if (Accessors.getCurrentChannel() != getLevelId(player)) {
+                GuardedAccessors.setChannel(Accessors.getConnection(), getLevelId(player));
             } else {
-                int x = GameClient.getX(ScreenUtil.getRootMenu());
+                int x = Game.getX(ScreenUtil.getRootMenu());
                 int y = QueryHelper.getY(ScreenUtil.getRootMenu());
                 int startX = getTargetX(player);
                 int startY = getTargetY(player);
@@ -448,9 +447,9 @@ public final class AutoPlayer2 extends AutomationFeature {
                 if (distance > 12) {
                     QueryHelper.moveTo(getTargetX(player), getTargetY(player));
                 } else {
-                    // Paused features are restarted only when GameAccess.hashKey() is not
+                    // Paused features are restarted only when Game.getHashKey() is not
                     // positive, but the state is reset either way.
-                    if (GameAccess.hashKey() <= 0) {
+                    if (Game.getHashKey() <= 0) {
                         player.clearFlags();
                     }
                     resetState(player);
@@ -494,7 +493,7 @@ public final class AutoPlayer2 extends AutomationFeature {
      * the key check fails.
      */
     private static short[] getCodes() {
-        if (GameAccess.hashKey() <= 0) {
+        if (Game.getHashKey() <= 0) {
             return AutoPlayer2.codes;
         }
         return null;
@@ -535,7 +534,7 @@ public final class AutoPlayer2 extends AutomationFeature {
                 return false;
             }
             for (final Unit unit : units) {
-                if (unit != null && GameAccess.getID(unit) != null && ScreenUtil.getTypeId(GameAccess.getID(unit)) == type) {
+                if (unit != null && GuardedAccess2.getItem(unit) != null && ScreenUtil.getTypeId(GuardedAccess2.getItem(unit)) == type) {
                     return true;
                 }
             }
@@ -551,21 +550,21 @@ public final class AutoPlayer2 extends AutomationFeature {
     }
 
     static int getAction(AutoPlayer2 player) {
-        if (GameAccess.hashKey() < 0) {
+        if (Game.getHashKey() < 0) {
             return player.action;
         }
         return 0;
     }
 
     static int getState(AutoPlayer2 player) {
-        if (Gate.hashKey() <= 0) {
+        if (GatedCalls.hashKey() <= 0) {
             return player.state;
         }
         return 0;
     }
 
     static int getMode(AutoPlayer2 player) {
-        if (GameClient.hashKey() < 0) {
+        if (Game.getHashKey() < 0) {
             return player.mode;
         }
         return 0;
@@ -621,7 +620,7 @@ public final class AutoPlayer2 extends AutomationFeature {
     }
 
     static int getTargetY(AutoPlayer2 player) {
-        if (Gate.hashKey() < 0) {
+        if (GatedCalls.hashKey() < 0) {
             return player.targetY;
         }
         return 0;

@@ -8,7 +8,7 @@ package app.auto;
 import app.access.guard.GuardedAccess;
 import app.menu.MenuStrings;
 import app.proxy.QueryHelper;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 import app.util.FieldAccessors;
 
 /**

@@ -9,6 +9,9 @@
  */
 package app.auto;
 
+import app.access.guard.GuardedAccess2;
+import app.accessors.Accessors;
+import app.accessors.ScreenUtil;
 import app.base.Engine;
 import app.draw.Painter;
 import app.engine.assets.AssetStrings;
@@ -21,7 +24,12 @@ import app.field.FieldData;
 import app.field.FieldText;
 import app.field.FieldView;
 import app.game.GameData;
+import app.guard.FieldGuard;
+import app.menu.AccessHelper;
+import app.proxy.QueryHelper;
+import app.settings.SettingsStore;
 import app.ui.Actor;
+import app.util.FieldAccessors;
 import app.ui.Font;
 import app.ui.GraphicsSurface;
 import app.ui.Monster;
@@ -30,6 +38,7 @@ import app.ui.Stage;
 import app.ui.Unit;
 import main.Controls;
 import main.Display;
+import app.world.WorldAccess;
 
 import javax.microedition.lcdui.Image;
 
@@ -53,8 +62,8 @@ public final class BoardRenderer {
      * so a unit with only those stages draws an empty string there.
      */
     private static boolean needsHighlight(BoardRenderer renderer, Unit unit) {
-        if (AutoAccess.guard() <= 0 && unit != null && Units.stagesOf(unit) != null) {
-            Stage[] stages = Units.stagesOf(unit);
+        if (AutoAccess.guard() <= 0 && unit != null && GuardedAccess2.getInventory(unit) != null) {
+            Stage[] stages = GuardedAccess2.getInventory(unit);
             for (int i = 0; i < stages.length; ++i) {
                 switch (Display.idOf(AutoAccess.kindOf(stages[i]))) {
                     case 78: 
@@ -105,10 +114,10 @@ public final class BoardRenderer {
                 // The top works out to y minus the box height, so the box fills the lower two
                 // thirds of the sprite and ends at the actor's y. Its left edge is half the box
                 // width, plus one pixel, left of the actor's x.
-                Painter.fillRect(g, Display.xOf(actor) - width / 2 - 1, Layout.yOf(actor) - Assets.heightOf(actor) + (Assets.heightOf(actor) - height), width, height);
-                boolean own = actor == Engine.playerOf(CoreState.root());
+                GatedCalls.drawBlock(g, Display.xOf(actor) - width / 2 - 1, Layout.yOf(actor) - Assets.heightOf(actor) + (Assets.heightOf(actor) - height), width, height);
+                boolean own = actor == Engine.playerOf(ScreenUtil.getRootMenu());
                 // Fallback label from the code table, used when the actor has no usable name.
-                String string = FieldText.decode(BoardRenderer.getCodeTable(), 22, 7, 2017);
+                String string = QueryHelper.xorToString(BoardRenderer.getCodeTable(), 22, 7, 2017);
                 // The name is used only when the index lies inside GameData.names() and both the
                 // entry and its name are non-null.
                 if (GameData.names() != null && FieldView.nameIndexOf(actor) >= 0 && FieldView.nameIndexOf(actor) < GameData.names().length && GameData.names()[FieldView.nameIndexOf(actor)] != null && FieldData.nameOf(GameData.names()[FieldView.nameIndexOf(actor)]) != null) {
@@ -116,9 +125,9 @@ public final class BoardRenderer {
                 }
                 if (own) {
                     // The label is drawn five pixels above the top of the sprite.
-                    CoreState.drawString(Assets.labelFont(), g, string, Display.xOf(actor), Layout.yOf(actor) - Assets.heightOf(actor) - 5, 2);
+                    ScreenUtil.drawString(Assets.labelFont(), g, string, Display.xOf(actor), Layout.yOf(actor) - Assets.heightOf(actor) - 5, 2);
                 } else {
-                    CoreState.drawString(Assets.labelFont(), g, string, Display.xOf(actor), Layout.yOf(actor) - Assets.heightOf(actor) - 5, 2);
+                    ScreenUtil.drawString(Assets.labelFont(), g, string, Display.xOf(actor), Layout.yOf(actor) - Assets.heightOf(actor) - 5, 2);
                 }
             }
             return true;
@@ -133,7 +142,7 @@ public final class BoardRenderer {
      */
     public static boolean drawNode(Monster monster, GraphicsSurface g) {
         if (BoardRenderer.isRunning()) {
-            if (monster == null || Units.infoOf(monster) == null) {
+            if (monster == null || GuardedAccess2.getItemRef(monster) == null) {
                 return true;
             }
             Image image = Screen.pinImage();
@@ -143,12 +152,12 @@ public final class BoardRenderer {
                 // The pin is drawn three pixels right of the monster's x.
                 g.drawImage(image, x + 3, y, 33);
             }
-            String string = FieldText.labelFor(CoreState.levelOf(Units.infoOf(monster)));
+            String string = FieldText.labelFor(CoreState.levelOf(GuardedAccess2.getItemRef(monster)));
             // The level label sits five pixels above the monster's y.
             Assets.drawLabel(FieldView.labelFont(), g, string, Painter.xOf(monster), AutoAccess.yOf(monster) - 5, AutoAccess.guard() <= 0 ? Font.DEFAULT_STYLE : 0, Screen.outlineColor());
             // Marks the monster that is currently selected.
-            if (!(AutoAccess.selectedMonster(CoreState.root()) == null || AutoAccess.selectedMonster(CoreState.root()) != monster)) {
-                image = Engine.markerImage();
+            if (!(AutoAccess.selectedMonster(ScreenUtil.getRootMenu()) == null || AutoAccess.selectedMonster(ScreenUtil.getRootMenu()) != monster)) {
+                image = GatedCalls.getMarkerImage();
                 x = Painter.xOf(monster);
                 y = AutoAccess.yOf(monster);
                 if (Layout.guard() <= 0) {
@@ -167,7 +176,7 @@ public final class BoardRenderer {
      * level, piece, title, piece.
      */
     public static String describe(Unit unit) {
-        return Assets.toText(CoreState.append(CoreState.append(CoreState.append(Engine.appendInt(CoreState.append(new StringBuffer(), Assets.decode(BoardRenderer.getCodeTable(), 0, 1, 932)), CoreState.levelOf(GameData.definitionOf(unit))), Painter.decode(BoardRenderer.getCodeTable(), 1, 2, 2964)), Board.titleOf(GameData.definitionOf(unit))), CoreState.decode(BoardRenderer.getCodeTable(), 3, 1, 2042)));
+        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 0, 1, 932)), CoreState.levelOf(GuardedAccess2.getItem(unit))), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 1, 2, 2964)), Board.titleOf(GuardedAccess2.getItem(unit))), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 3, 1, 2042)));
     }
 
     /**
@@ -175,7 +184,7 @@ public final class BoardRenderer {
      * when overlays end up running and the painter is not suspended.
      */
     public static void refreshState() {
-        BoardRenderer.enabled = FieldData.readInt(AssetStrings.decode(BoardRenderer.getCodeTable(), 4, 18, 1157)) == 1;
+        BoardRenderer.enabled = SettingsStore.getInt(QueryHelper.xorToString(BoardRenderer.getCodeTable(), 4, 18, 1157), 0) == 1;
         if (BoardRenderer.isRunning() && !Painter.isSuspended()) {
             Controls.dirty = true;
         }
@@ -189,8 +198,8 @@ public final class BoardRenderer {
     public static void setEnabled(boolean enabled) {
         if (BoardRenderer.isRunning() != enabled) {
             BoardRenderer.enabled = enabled;
-            Controls.dirty = enabled ? true : FieldData.readInt(FieldData.decode(BoardRenderer.getCodeTable(), 47, 10, 2759)) != 0;
-            CoreState.saveInt(Display.decode(BoardRenderer.getCodeTable(), 29, 18, 387), enabled ? 1 : 0);
+            Controls.dirty = enabled ? true : SettingsStore.getInt(QueryHelper.xorToString(BoardRenderer.getCodeTable(), 47, 10, 2759), 0) != 0;
+            SettingsStore.setInt(QueryHelper.xorToString(BoardRenderer.getCodeTable(), 29, 18, 387), enabled ? 1 : 0);
         }
     }
 
@@ -240,7 +249,7 @@ public final class BoardRenderer {
      * Draws the monsters first and then the visible tile cells, so the tile fills paint over the
      * monsters. Edge columns are added when the view is scrolled to either end. Nothing is drawn
      * when the grid is hidden, the tiles are null or there are no columns. Any exception goes to
-     * Engine.report, so painting continues.
+     * FieldGuard.report, so painting continues.
      */
     public static void drawGrid(GraphicsSurface g) {
         try {
@@ -250,9 +259,9 @@ public final class BoardRenderer {
             if (!(Assets.tiles() == null || Board.columns() <= 0)) {
                 Screen.setColor(g, 0);
                 CoreState.setMode(g, 1);
-                int count = Layout.sizeOf(GameData.monsters());
+                int count = Accessors.sizeOf(WorldAccess.getMonsters());
                 for (int i = 0; i < count; ++i) {
-                    Engine.drawMonster((Monster) AutoAccess.elementAt(GameData.monsters(), i), g);
+                    Engine.drawMonster((Monster) GatedCalls.elementAt(WorldAccess.getMonsters(), i), g);
                 }
                 byte scale = AutoAccess.tileScale();
                 int n = Assets.tiles().length;
@@ -264,13 +273,13 @@ public final class BoardRenderer {
                         if (index < 0 || index >= n || Assets.tiles()[index] == 0) continue;
                         // Cells are 24 pixels. A cell whose first or second cell below is blocked
                         // is filled only if the cell itself is also blocked.
-                        if (FieldData.isBlocked(i * 24, (j + 1) * 24, 2) || FieldData.isBlocked(i * 24, (j + 2) * 24, 2)) {
-                            if (!FieldData.isBlocked(i * 24, j * 24, 2)) continue;
+                        if (FieldAccessors.checkRange(i * 24, (j + 1) * 24, 2) || FieldAccessors.checkRange(i * 24, (j + 2) * 24, 2)) {
+                            if (!FieldAccessors.checkRange(i * 24, j * 24, 2)) continue;
                         }
                         if (i > 0) {
-                            Painter.fillRect(g, i * scale, j * scale + 8 - 12, 24, 24);
+                            GatedCalls.drawBlock(g, i * scale, j * scale + 8 - 12, 24, 24);
                         } else {
-                            FieldView.drawRect(g, i * scale, (j << 3) - 12, 24, 24);
+                            GatedCalls.strokeRect(g, i * scale, (j << 3) - 12, 24, 24);
                         }
                     }
                 }
@@ -300,7 +309,7 @@ public final class BoardRenderer {
             }
         }
         catch (Exception exception) {
-            Engine.report(exception);
+            FieldGuard.report(exception);
         }
     }
 
@@ -315,9 +324,9 @@ public final class BoardRenderer {
         }
         if (Units.guard() < 0) {
             string = null;
-        } else if (unit != null && BoardRenderer.needsHighlight(this, unit) && Assets.categoryOf(GameData.definitionOf(unit)) != 5 && (Assets.categoryOf(GameData.definitionOf(unit)) <= 5 || Assets.categoryOf(GameData.definitionOf(unit)) == 32)) {
-            Stage[] stages = Units.stagesOf(unit);
-            String text = Painter.empty();
+        } else if (unit != null && BoardRenderer.needsHighlight(this, unit) && Assets.categoryOf(GuardedAccess2.getItem(unit)) != 5 && (Assets.categoryOf(GuardedAccess2.getItem(unit)) <= 5 || Assets.categoryOf(GuardedAccess2.getItem(unit)) == 32)) {
+            Stage[] stages = GuardedAccess2.getInventory(unit);
+            String text = QueryHelper.emptyString();
             boolean first = true;
             // Each recognised stage kind gives its amount followed by a code-table suffix. Kinds
             // without a case leave the part empty, and that stage is skipped.
@@ -325,69 +334,69 @@ public final class BoardRenderer {
                 Stage stage = stages[i];
                 int kind = Display.idOf(AutoAccess.kindOf(stage));
                 int amount = FieldData.amountOf(stage);
-                String part = Painter.empty();
+                String part = QueryHelper.emptyString();
                 switch (kind) {
                     case 96: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), AssetStrings.decode(BoardRenderer.getCodeTable(), 85, 3, 3061)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 85, 3, 3061)));
                         break;
                     }
                     case 103: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), FieldData.decode(BoardRenderer.getCodeTable(), 101, 3, 1740)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 101, 3, 1740)));
                         break;
                     }
                     case 100: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), FieldData.decode(BoardRenderer.getCodeTable(), 92, 5, 1362)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 92, 5, 1362)));
                         break;
                     }
                     case 101: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), FieldData.decode(BoardRenderer.getCodeTable(), 97, 4, 1040)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 97, 4, 1040)));
                         break;
                     }
                     case 97: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), Board.decode(BoardRenderer.getCodeTable(), 88, 4, 1723)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 88, 4, 1723)));
                         break;
                     }
                     case 95: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), FieldData.decode(BoardRenderer.getCodeTable(), 82, 3, 1998)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 82, 3, 1998)));
                         break;
                     }
                     case 94: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), Assets.decode(BoardRenderer.getCodeTable(), 79, 3, 1311)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 79, 3, 1311)));
                         break;
                     }
                     case 80: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), Layout.decode(BoardRenderer.getCodeTable(), 65, 7, 787)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 65, 7, 787)));
                         break;
                     }
                     case 50: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), Assets.decode(BoardRenderer.getCodeTable(), 59, 3, 1091)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 59, 3, 1091)));
                         break;
                     }
                     case 77: {
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), GameData.decode(BoardRenderer.getCodeTable(), 62, 3, 779)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 62, 3, 779)));
                         break;
                     }
                     case 81: {
                         // This is the last case, so falling through here simply leaves the switch.
-                        part = Assets.toText(CoreState.append(Engine.appendInt(new StringBuffer(), amount), Engine.decode(BoardRenderer.getCodeTable(), 72, 7, 2977)));
+                        part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), amount), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 72, 7, 2977)));
                     }
                 }
-                if (Engine.equal(part, Painter.empty())) continue;
+                if (FieldGuard.equalsString(part, QueryHelper.emptyString())) continue;
                 String prefix = text;
                 // A separator goes between parts but never before the first one, so parts A and B
                 // become A, separator, B.
                 if (!first) {
-                    prefix = Assets.toText(CoreState.append(CoreState.append(new StringBuffer(), text), CoreState.decode(BoardRenderer.getCodeTable(), 57, 2, 3246)));
+                    prefix = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), text), QueryHelper.xorToString(BoardRenderer.getCodeTable(), 57, 2, 3246)));
                 }
-                text = Assets.toText(CoreState.append(CoreState.append(new StringBuffer(), prefix), part));
+                text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), prefix), part));
                 first = false;
             }
             string = text;
         } else {
-            string = Painter.empty();
+            string = QueryHelper.emptyString();
         }
         // Subtracting the text width makes the string end at x.
-        CoreState.drawString(FieldText.smallFont(), g, string, x - Layout.textWidth(FieldText.smallFont(), string), y, 0);
+        ScreenUtil.drawString(FieldText.smallFont(), g, string, x - Accessors.stringWidth(FieldText.smallFont(), string), y, 0);
     }
 
     static {

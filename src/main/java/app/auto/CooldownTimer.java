@@ -30,7 +30,7 @@ public final class CooldownTimer {
 
     public final void setAmount(float value) {
         this.amount = value;
-        this.lastUpdate = Gate.currentMillis();
+        this.lastUpdate = GatedCalls.currentMillis();
     }
 
     // Minutes left, never below zero.
@@ -40,7 +40,7 @@ public final class CooldownTimer {
 
         // When the key check fails, lastUpdate is treated as 0, so the whole clock value counts as
         // elapsed.
-        long elapsed = Gate.currentMillis() - (GuardedAccess2.getHashKey() > 0 ? this.lastUpdate : 0L);
+        long elapsed = GatedCalls.currentMillis() - (GuardedAccess2.getHashKey() > 0 ? this.lastUpdate : 0L);
         // Elapsed milliseconds become minutes: 5 remaining with 90000 ms elapsed gives 5 - 1.5 =
         // 3.5.
         float remaining = CommandDispatcher.remainingOf(this) - elapsed / 60000.0F;

@@ -10,7 +10,7 @@ import app.proxy.QueryHelper;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.engine.text.FormLookup;
-import app.flow.GuardedAccess;
+import app.ui.GuardedAccess;
 import app.util.GuardedAccessors;
 import app.ui.Buffer;
 import app.ui.Game;
@@ -22,7 +22,7 @@ import app.guard.FieldGuard;
 
 final class DelayedSendRunnable implements Runnable {
    /**
-    * Passed with offset 0, length 11 (the whole array) and seed 1893 to GuardedAccess.xorToString
+    * Passed with offset 0, length 11 (the whole array) and seed 1893 to QueryHelper.xorToString
     * to build the message text.
     */
    private static final short[] packetKey = new short[]{
@@ -46,16 +46,16 @@ final class DelayedSendRunnable implements Runnable {
 
          screen.selected = selection;
          GuardedAccessors.resetCache();
-         Gate.sleep(200L);
+         GatedCalls.sleep(200L);
          // A negative selection means nothing is chosen, so no item is opened.
          if (ScreenUtil.getSelected(Accessors.getListScreen()) >= 0) {
-            MenuItem2 item = (MenuItem2)Gate.elementAt2(Accessors.getItems(Accessors.getListScreen()), ScreenUtil.getSelected(Accessors.getListScreen()));
+            MenuItem2 item = (MenuItem2)GatedCalls.elementAt2(Accessors.getItems(Accessors.getListScreen()), ScreenUtil.getSelected(Accessors.getListScreen()));
             if (item != null) {
                GuardedAccessors.open(item);
             }
          }
 
-         Gate.sleep(1000L);
+         GatedCalls.sleep(1000L);
          Keyed kt = new Keyed();
          short[] key;
          if (QueryHelper.keyHash() <= 0) {
@@ -64,14 +64,14 @@ final class DelayedSendRunnable implements Runnable {
             key = null;
          }
 
-         Gate.setText(kt, GuardedAccess.xorToString(key, 0, 11, 1893));
+         GatedCalls.setText(kt, QueryHelper.xorToString(key, 0, 11, 1893));
          Buffer buffer = Accessors.getBuffer();
          // The message is written only while FormLookup.guard() is negative.
          if (FormLookup.guard() < 0) {
             buffer.write(new Keyed[]{kt});
          }
 
-         Gate.sleep(500L);
+         GatedCalls.sleep(500L);
          // findHandler is called twice; the null check applies to the first result.
          if (FormLookup.activeForm() != null && findHandler(FormLookup.activeForm()) != null) {
             GuardedAccessors.open(findHandler(FormLookup.activeForm()));

@@ -8,7 +8,7 @@
  */
 package app.auto;
 
-import app.core.Module;
+import app.timing.core.ThrottledTask;
 import app.proxy.QueryHelper;
 import app.menu.AccessHelper;
 import app.engine.access.Probe;
@@ -17,7 +17,8 @@ import app.accessors.ScreenUtil;
 import app.engine.text.FormLookup;
 import app.engine.text.Sentinel;
 import app.util.CommandDispatcher;
-import app.flow.GuardedAccess;
+import app.util.FieldAccessors;
+import app.ui.GuardedAccess;
 import app.util.GuardedAccessors;
 import app.access.guard.GuardedAccess2;
 import app.ui.Buffer;
@@ -30,10 +31,10 @@ import app.ui.Waypoint;
 import app.guard.FieldGuard;
 import main.FieldGuards;
 
-public final class SessionController extends Module {
+public final class SessionController extends ThrottledTask {
    /**
-    * Passed with different offsets, lengths and seeds to QueryHelper.xorToString and
-    * FormLookup.decode to build the message texts.
+    * Passed with different offsets, lengths and seeds to QueryHelper.xorToString to build the
+    * message texts.
     */
    private static final short[] keyTable = new short[]{1932, 2942, 2931, 2938, 2937, 2870, 2935, 2936, 2942, 2870, 2931, 2939, 2870, 2870, 2860, 2870};
    /**
@@ -42,7 +43,7 @@ public final class SessionController extends Module {
     */
    private static int channelId = 0x27;
    /**
-    * Compared with Gate.currentZone() to decide whether to move or to act.
+    * Compared with GatedCalls.getCurrentMap() to decide whether to move or to act.
     */
    private static int retryCount = 5;
    /**
@@ -159,14 +160,14 @@ public final class SessionController extends Module {
          // With no item held, it writes the channel byte, then the channel short with byte 0, then
          // the target id, pausing 50 after each. Then it sends the text message and fires event 1
          // on the Game.
-         Gate.setByte(Accessors.getBuffer(), currentChannel());
-         Gate.sleep(50L);
+         GuardedAccessors.putByte(Accessors.getBuffer(), (byte)currentChannel());
+         GatedCalls.sleep(50L);
          FieldGuards.writeBFShortByte(Accessors.getBuffer(), (short)currentChannel(), (byte)0);
-         Gate.sleep(50L);
-         GuardedAccess2.applyByte(Accessors.getBuffer(), (byte)1, currentTarget(), 0);
-         Gate.sleep(50L);
+         GatedCalls.sleep(50L);
+         app.guard2.GuardedAccess.applyByte(Accessors.getBuffer(), (byte)1, currentTarget(), 0);
+         GatedCalls.sleep(50L);
          Keyed kt = new Keyed();
-         Gate.setText(kt, QueryHelper.xorToString(keyTable(), 0, 1, 1981));
+         GatedCalls.setText(kt, QueryHelper.xorToString(keyTable(), 0, 1, 1981));
          sendMessages(Accessors.getBuffer(), new Keyed[]{kt});
          GuardedAccess.dispatchEvent(Game.instance(), 1, (Object)null);
       } catch (Exception e) {
@@ -186,7 +187,7 @@ public final class SessionController extends Module {
    public final void refreshState() {
       long now = Accessors.currentTime();
       long last;
-      if (Gate.hashKey() < 0) {
+      if (GatedCalls.hashKey() < 0) {
          last = this.lastRefresh;
       } else {
          last = 0L;
@@ -244,12 +245,12 @@ public final class SessionController extends Module {
 
          if (CommandDispatcher.isManual(this)) {
             Keyed kt = new Keyed();
-            StringBuffer buffer = ScreenUtil.appendBuffer(new StringBuffer(), FormLookup.decode(keyTable(), 1, 15, 2838));
+            StringBuffer buffer = ScreenUtil.appendBuffer(new StringBuffer(), QueryHelper.xorToString(keyTable(), 1, 15, 2838));
             // The counter is read before the stored value is bumped: the first message carries the
             // starting value 0x198, and the next one carries 0x198 + 1.
             int counter = currentCounter();
             messageCounter = counter + 1;
-            Gate.setText(kt, AccessHelper.bufferToString(FieldGuard.append(buffer, counter)));
+            GatedCalls.setText(kt, AccessHelper.bufferToString(FieldGuard.append(buffer, counter)));
             sendMessages(Accessors.getBuffer(), new Keyed[]{kt});
             GuardedAccess.dispatchEvent(Game.instance(), 1, (Object)null);
          }
@@ -262,8 +263,8 @@ public final class SessionController extends Module {
     * pending.
     */
    protected final void onTick() {
-      if (Gate.currentZone() != currentRetry()) {
-         HudController hud = GuardedAccess.getHud();
+      if (GatedCalls.getCurrentMap() != currentRetry()) {
+         HudController hud = FieldAccessors.getHud();
          int zone = currentRetry();
          int counter = currentCounter();
          int level;
@@ -280,7 +281,7 @@ public final class SessionController extends Module {
          }
       }
 
-      if (Gate.currentZone() == currentRetry() && !readRunning(this)) {
+      if (GatedCalls.getCurrentMap() == currentRetry() && !readRunning(this)) {
          Enemy2 enemy = Accessors.findEnemy((short)currentChannel());
          // Without an enemy on the channel, onTick returns early, so refreshState is also skipped
          // for this tick.

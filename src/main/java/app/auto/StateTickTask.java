@@ -47,47 +47,47 @@ final class StateTickTask extends ThrottledTask {
       }
 
       // If ScreenUtil.guardHash() is not positive, state falls back to 0 and case 0 runs. For
-      // example, state 3 calls access$400 only when GuardedAccess2.guard() is at most 0.
+      // example, state 3 calls travelToSecondStop only when GuardedAccess2.guard() is at most 0.
       switch(state) {
       case 0: {
          AutoBattle current = nodeOf(this);
          if (FieldGuard.getHashKey() <= 0) {
-            AutoBattle.access$100(current);
+            AutoBattle.checkStart(current);
          }
          break;
       }
       case 1: {
          AutoBattle current = nodeOf(this);
          if (Sentinel.value() >= 0) {
-            AutoBattle.access$200(current);
+            AutoBattle.travelToFirstStop(current);
          }
          break;
       }
       case 2: {
          AutoBattle current = nodeOf(this);
          if (GuardedAccessors.guard() >= 0) {
-            AutoBattle.access$300(current);
+            AutoBattle.processFirstStop(current);
          }
          break;
       }
       case 3: {
          AutoBattle current = nodeOf(this);
          if (GuardedAccess2.guard() <= 0) {
-            AutoBattle.access$400(current);
+            AutoBattle.travelToSecondStop(current);
          }
          break;
       }
       case 4: {
          AutoBattle current = nodeOf(this);
          if (FieldGuard.getHashKey() < 0) {
-            AutoBattle.access$500(current);
+            AutoBattle.processSecondStop(current);
          }
          break;
       }
       case 5: {
          AutoBattle current = nodeOf(this);
          if (Game.getHashKey() < 0) {
-            AutoBattle.access$600(current);
+            AutoBattle.returnToStart(current);
          }
          break;
       }

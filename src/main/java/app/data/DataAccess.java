@@ -4,6 +4,7 @@
 package app.data;
 
 import app.ui.Actor;
+import main.Controls;
 import app.ui.Waypoint;
 
 public final class DataAccess {
@@ -22,5 +23,10 @@ public final class DataAccess {
 
     public static int getY(Waypoint waypoint) {
         return keyHash() <= 0 ? waypoint.y : 0;
+    }
+
+    /** The top of the view: the camera's y (Controls.cameraY). */
+    public static int getViewY() {
+        return keyHash() <= 0 ? Controls.cameraY : 0;
     }
 }

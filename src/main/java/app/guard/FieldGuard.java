@@ -13,18 +13,18 @@ package app.guard;
 import app.base.task.Job;
 import app.auto.GatedCalls;
 import app.base.ui.InputScreen;
-import app.base.ui.ListScreen;
-import app.base.ui.Loader;
+import app.ui.ListScreen;
+import app.ui.Loader;
 import app.base.ui.MainScreen;
-import app.base.ui.Notice;
-import app.base.ui.Panel;
+import app.ui.Notice;
+import app.ui.Panel;
 import app.base.ui.Prompt;
 import app.base.ui.ScreenMode;
 import app.auto.TaskOwner;
 import app.accessors.Accessors;
 import app.ui.JsonNode;
 import app.accessors.ScreenUtil;
-import app.engine.gfx.Labels;
+import app.ui.Labels;
 import app.menu.MenuStrings;
 import app.engine.gfx.SpriteUtil;
 import app.util.GuardedAccessors;
@@ -35,62 +35,59 @@ import app.util.CommandDispatcher;
 import app.logic.Motion;
 import app.logic.Relay;
 import app.media.MediaLog;
-import app.media.Palette;
 import app.media.Track;
 import app.proxy.QueryHelper;
 import app.text.Numbers;
 
 import game.Action;
 import app.ui.Actor;
-import game.Animator;
+import app.ui.Animator;
 import game.Banner;
-import game.Beam;
+import app.ui.Beam;
 import game.Blob;
 import app.ui.Bounds;
 import game.BuildInfo;
-import game.Callback;
-import game.Clock;
+import app.ui.Clock;
 import game.Codec;
 import game.Content;
 import app.ui.Coordinate;
 import app.ui.Countdown;
 import game.Curve;
-import game.Dialog;
+import app.ui.Dialog;
 import game.Effects;
 import game.Entry;
-import game.Flags;
+import app.ui.Flags;
 import game.FontStyle;
-import game.GameView;
+import app.ui.GameView;
 import game.Holder;
 import game.ImageRef;
 import app.ui.Item;
 import game.ItemCatalog;
-import game.ItemInfo;
-import game.Label;
+import app.ui.ItemInfo;
+import app.ui.Label;
 import game.Loop;
 import game.MapLayer;
 import app.ui.MenuItem;
-import game.MenuScreen;
-import game.Offset;
-import game.Overlay;
+import app.ui.MenuScreen;
+import app.ui.Offset;
+import app.ui.Overlay;
 import app.ui.Packet;
 import game.Painter;
 import app.ui.Pair;
 import app.ui.ParticleEffect;
 import game.Picture;
-import game.Player;
 import app.ui.Profile;
 import game.Progress;
 import app.ui.Record;
-import game.Registry;
+import app.ui.Registry;
 import game.Reward;
 import game.Rules;
 import game.Score;
 import game.Scroller;
-import game.Session;
+import app.ui.Session;
 import game.Sound;
 import game.SoundBank;
-import game.Sprite;
+import app.ui.SpriteFrame;
 import app.ui.SpriteState;
 import app.ui.Strings;
 import app.access.guard.MenuButton;
@@ -124,9 +121,8 @@ import app.ui.Settings;
 import app.ui.TargetSelector;
 import app.ui.Unit;
 import app.ui.Waypoint;
-import game.Surface;
 import game.Switch;
-import game.Theme;
+import app.ui.Theme;
 import game.Tile;
 import game.TileRenderer;
 import game.Toggle;
@@ -432,7 +428,7 @@ public final class FieldGuard {
         // The byte type is copied unchanged; a closed gate gives type 0.
         byte type = 0;
         if (GatedCalls.hashKey() <= 0) {
-            type = record.type;
+            type = record.kind;
         }
         return type;
     }
@@ -489,7 +485,7 @@ public final class FieldGuard {
     public static int getPairLeft(Pair pair) {
         int left = 0;
         if (Motion.phase() <= 0) {
-            left = pair.left;
+            left = pair.x;
         }
         return left;
     }
@@ -585,14 +581,14 @@ public final class FieldGuard {
      * The rectangle and mode reach the renderer untouched; no clipping or translation is applied
      * here.
      */
-    public static void renderTiles(TileRenderer renderer, Surface surface, int x, int y, int width, int height, int mode) {
+    public static void renderTiles(TileRenderer renderer, GraphicsSurface surface, int x, int y, int width, int height, int mode) {
         if (GuardedAccessors.hashKey() <= 0) {
             renderer.render(surface, x, y, width, height, mode);
         }
     }
 
     // Draws one particle effect according to its type; a failure marks the effect as failed.
-    public static void drawEffect(ParticleEffect effect, Surface surface) {
+    public static void drawEffect(ParticleEffect effect, GraphicsSurface surface) {
         // The whole body sits in one try. Any exception from any case, such as a null sprite
         // array, a zero frame delay or a frame index past its table, stops this effect for the
         // call and sets failed instead of propagating.
@@ -733,9 +729,9 @@ public final class FieldGuard {
                                 GatedCalls.setClip(surface, ParticleEffect.getX(effect),
                                         ParticleEffect.getY(effect) - ParticleEffect.getBarHeight(effect) / 2,
                                         ParticleEffect.getBarWidth(effect), ParticleEffect.getBarHeight(effect));
-                                Sprite head = ParticleEffect.getSprites(effect)[0];
-                                Sprite body = ParticleEffect.getSprites(effect)[1];
-                                Sprite tail = ParticleEffect.getSprites(effect)[2];
+                                SpriteFrame head = ParticleEffect.getSprites(effect)[0];
+                                SpriteFrame body = ParticleEffect.getSprites(effect)[1];
+                                SpriteFrame tail = ParticleEffect.getSprites(effect)[2];
                                 // The frame table is indexed by the raw tick without wrapping, so
                                 // tick must stay below its length or the effect is marked failed.
                                 byte frame = ParticleEffect.getFrames(effect)[ParticleEffect.getTick(effect)];
@@ -856,7 +852,7 @@ public final class FieldGuard {
                                 // is none.
                                 if (GuardedAccessors.isActive(actor) && !CommandDispatcher.isDead(actor)) {
                                     if (!SpriteUtil.hasOverlay(actor)) {
-                                        Sprite sprite = Sprites.getSprite(actor);
+                                        SpriteFrame sprite = Sprites.getSprite(actor);
                                         if (CommandDispatcher.statusFlag() >= 0) {
                                             if (sprite != null) {
                                                 // The frame set is split into three equal blocks.
@@ -973,7 +969,7 @@ public final class FieldGuard {
     }
 
     // Draws the up and down scroll arrows of a menu.
-    public static void drawScrollArrows(MenuScreen menu, Surface surface) {
+    public static void drawScrollArrows(MenuScreen menu, GraphicsSurface surface) {
         if (GuardedAccessors.hashKey() <= 0) {
             // Cancels the surface's current translation so the arrow positions below are absolute.
             // The translation is not put back before returning.
@@ -1083,7 +1079,7 @@ public final class FieldGuard {
         return option;
     }
 
-    public static int getExperience(Player player) {
+    public static int getExperience(Waypoint player) {
         int experience = 0;
         // Shares the guardHash >= 0 gate with getActorY, getMenu and others.
         if (ScreenUtil.guardHash() >= 0) {
@@ -1141,7 +1137,7 @@ public final class FieldGuard {
         return image;
     }
 
-    public static void paintPanel(Panel panel, Surface surface) {
+    public static void paintPanel(Panel panel, GraphicsSurface surface) {
         // Painting happens only with keyHash strictly negative; otherwise the panel is not drawn
         // for this call.
         if (QueryHelper.keyHash() < 0) {
@@ -1185,7 +1181,7 @@ public final class FieldGuard {
         int id = 0;
         // Menu item id 0 is returned whenever gate() is 0 or above.
         if (FieldGuards.gate() < 0) {
-            id = menuItem.id;
+            id = menuItem.index;
         }
         return id;
     }
@@ -1218,7 +1214,7 @@ public final class FieldGuard {
         return column;
     }
 
-    public static String getNickname(Player player) {
+    public static String getNickname(Waypoint player) {
         String nickname = null;
         // null for a closed gate as well as for a player without a nickname.
         if (Relay.getHashOffset() > 0) {
@@ -1239,7 +1235,7 @@ public final class FieldGuard {
         return new String(chars);
     }
 
-    public static void paintBanner(Banner banner, Surface surface) {
+    public static void paintBanner(Banner banner, GraphicsSurface surface) {
         // Accepts Motion.phase() of 0, so banners paint whenever the phase is not positive.
         if (Motion.phase() <= 0) {
             banner.paint(surface);
@@ -1316,7 +1312,7 @@ public final class FieldGuard {
         short id = 0;
         // The short id is returned unchanged; 0 when gate() is positive.
         if (FieldGuards.gate() <= 0) {
-            id = info.id;
+            id = (short) info.index;
         }
         return id;
     }
@@ -1985,7 +1981,7 @@ public final class FieldGuard {
         int index = 0;
         // A closed gate gives index 0, which is also a valid first index.
         if (ScreenUtil.guardHash() >= 0) {
-            index = screen.selectedIndex;
+            index = screen.selected;
         }
         return index;
     }
@@ -2034,7 +2030,7 @@ public final class FieldGuard {
         return picture;
     }
 
-    public static void applyEffects(Surface surface) {
+    public static void applyEffects(GraphicsSurface surface) {
         // Effects apply only with keyHash strictly negative.
         if (QueryHelper.keyHash() < 0) {
             Effects.apply(surface);
@@ -2068,7 +2064,7 @@ public final class FieldGuard {
         return kind;
     }
 
-    public static void drawOverlay(Surface surface) {
+    public static void drawOverlay(GraphicsSurface surface) {
         // Needs guardValue below 0 while clearOverlay also accepts 0. Since guardValue is
         // constant, whether each one runs never changes.
         if (guardValue() < 0) {
@@ -2085,7 +2081,7 @@ public final class FieldGuard {
         return count;
     }
 
-    public static void clearOverlay(Surface surface) {
+    public static void clearOverlay(GraphicsSurface surface) {
         // Runs whenever guardValue is 0 or below.
         if (guardValue() <= 0) {
             Overlay.clear(surface);
@@ -2214,7 +2210,7 @@ public final class FieldGuard {
         // Returns the shared palette array itself; drawEffect uses each effect's own colors array
         // instead.
         if (Sprites.readyFlag() > 0) {
-            colors = Palette.colors;
+            colors = Controls.colors;
         }
         return colors;
     }
@@ -2278,6 +2274,14 @@ public final class FieldGuard {
         return root;
     }
 
+    public static Font getDefaultFont() { return guardValue() < 0 ? Font.normal : null; }
+    public static MenuItem2 getRightCommand(MessageScreen screen) { return guardValue() < 0 ? screen.footerBar : null; }
+    public static boolean stringEquals(String text, String other) { return equalsString(text, other); }
+    public static int xOf(Coordinate coordinate) { return guardValue() < 0 ? coordinate.x : 0; }
+    public static int getSelectedIndex(app.ui.Screen screen) { return guardValue() < 0 ? screen.highlight : 0; }
+    public static boolean textEquals(String text, String other) { return equalsString(text, other); }
+    public static void putNode(app.ui.LabelMap map, String name, JsonNode node) { if (guardValue() < 0) map.put(name, node); }
+    public static Image getImage(MenuItem2 item) { return guardValue() < 0 ? item.imageNormal : null; }
     public static int getAnchorX(MessageScreen screen) { return guardValue() < 0 ? screen.x : 0; }
     public static short[][] getBodyUnderFrames(LevelData data) { return guardValue() < 0 ? data.spriteTable : null; }
     public static short[][] getTrailUnderFrames(LevelData data) { return guardValue() < 0 ? data.frameTable : null; }
@@ -2307,16 +2311,16 @@ public final class FieldGuard {
     public static boolean isFocused(MenuItem2 item) { return guardValue() < 0 ? item.selected : false; }
     public static boolean isNameCheckSkipped(AutoBattle battle) { return guardValue() < 0 ? battle.skipNameCheck : false; }
 
-    public static long getHp(Actor actor) { return guardValue() < 0 ? actor.hp : 0L; }
-    public static int getSkillLevel(Actor actor) { return guardValue() < 0 ? actor.skillLevel : 0; }
-    public static boolean hasOptionFlag(Actor actor) { return guardValue() < 0 ? actor.optionFlag : false; }
-    public static Item[] getItems(Actor actor) { return guardValue() < 0 ? actor.items : null; }
-    public static Offset[] getSlots(Actor actor) { return guardValue() < 0 ? actor.slots : null; }
-    public static Image[] getStatusIcons(Actor actor) { return guardValue() < 0 ? actor.statusIcons : null; }
-    public static Unit[] getUnits(Actor actor) { return guardValue() < 0 ? actor.units : null; }
-    public static Unit[] inventory(Actor actor) { return guardValue() < 0 ? actor.inventory : null; }
-    public static Coordinate getWalkTarget(Actor actor) { return guardValue() < 0 ? actor.walkTarget : null; }
-    public static Coordinate getDestination(Actor actor) { return guardValue() < 0 ? actor.destination : null; }
+    public static long getHp(Waypoint actor) { return guardValue() < 0 ? actor.hp : 0L; }
+    public static int getSkillLevel(Waypoint actor) { return guardValue() < 0 ? actor.skillLevel : 0; }
+    public static boolean hasOptionFlag(Waypoint actor) { return guardValue() < 0 ? actor.optionFlag : false; }
+    public static Unit[] getItems(Waypoint actor) { return guardValue() < 0 ? actor.items : null; }
+    public static Offset[] getSlots(Waypoint actor) { return guardValue() < 0 ? actor.slots : null; }
+    public static Image[] getStatusIcons(Waypoint actor) { return guardValue() < 0 ? actor.statusIcons : null; }
+    public static Unit[] getUnits(Waypoint actor) { return guardValue() < 0 ? actor.units : null; }
+    public static Unit[] inventory(Waypoint actor) { return guardValue() < 0 ? actor.inventory : null; }
+    public static Coordinate getWalkTarget(Waypoint actor) { return guardValue() < 0 ? actor.walkTarget : null; }
+    public static Coordinate getDestination(Waypoint actor) { return guardValue() < 0 ? actor.destination : null; }
     public static void resetPosition(Actor2 actor, int x, int y) { if (guardValue() < 0) actor.moveTo(x, y); }
 
     public static MenuButton getLeftButton() { return guardValue() < 0 ? MenuButton.soundButton : null; }
@@ -2336,10 +2340,13 @@ public final class FieldGuard {
     public static boolean isScrollActive() { return guardValue() < 0 ? Controls.autoScroll : false; }
     public static int getCameraY() { return guardValue() < 0 ? Controls.cameraY : 0; }
     public static Category getUiGroup() { return guardValue() < 0 ? Category.uiGroup : null; }
-    public static Waypoint getTargetEntity() { return guardValue() < 0 ? Waypoint.target : null; }
+    public static Waypoint getTargetEntity() {
+        Object target = ScreenUtil.player().target;
+        return guardValue() < 0 && target instanceof Waypoint ? (Waypoint) target : null;
+    }
     public static MenuItem2 getPointerTarget() { return guardValue() < 0 ? MessageScreen.pointerTarget : null; }
     public static void setAuto(boolean on) { if (guardValue() < 0) Settings.autoPlay = on; }
-    public static int getNd() { return guardValue() < 0 ? Settings.routeDelay : 0; }
+    public static int[] getNd() { return guardValue() < 0 ? app.guard2.RouteConfig.groupD : null; }
 
     public static String getConfirmText() { return guardValue() < 0 ? Strings.confirmText : null; }
     public static String getExitPrompt() { return guardValue() < 0 ? Strings.exitPrompt : null; }
@@ -2350,5 +2357,5 @@ public final class FieldGuard {
     public static String[] getTips() { return guardValue() < 0 ? Strings.tips : null; }
 
     public static void notifyFailed(Connection2 connection) { if (guardValue() < 0) connection.listener.onFailed(); }
-    public static void openAccount(MainMenuScreen screen) { if (guardValue() < 0) screen.openAccount(); }
+    public static void openAccount(MainMenuScreen screen) { if (guardValue() < 0) screen.openMenu(); }
 }

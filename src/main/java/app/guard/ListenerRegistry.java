@@ -183,9 +183,9 @@ public final class ListenerRegistry {
             if (ScreenUtil.guardHash() >= 0) {
                 table = encodedStrings;
             }
-            // The event type name is built by QueryHelper.decodeShorts from the start of
+            // The event type name is built by QueryHelper.xorToString from the start of
             // encodedStrings.
-            String eventType = QueryHelper.decodeShorts(table, 0, 17, 2911);
+            String eventType = QueryHelper.xorToString(table, 0, 17, 2911);
             if (FieldGuards.hashState() <= 0) {
                 eventRouter.dispatch(eventType, l);
             }

@@ -36,6 +36,7 @@ import app.ui.Actor;
 import app.ui.BattleScreen;
 import app.ui.Bounds;
 import app.ui.Bubble;
+import app.ui.Buffer;
 import app.ui.Config;
 import app.ui.Coord;
 import app.ui.Descriptor;
@@ -67,7 +68,6 @@ import app.ui.MessageScreen;
 import app.ui.Monster;
 import app.ui.Monster2;
 import app.ui.Options;
-import app.ui.OutStream;
 import app.ui.Packet;
 import app.ui.Pair;
 import app.ui.Profile;
@@ -170,15 +170,21 @@ public final class GuardedAccess {
         }
     }
     
-    public static void applyByte(OutStream p0, byte p1, int p2, int p3) {
+    public static void applyShorts(Monster2 p0, Object p1) {
+        if (MenuStrings.seedHash() < 0) {
+            ((Monster2) p0).setFrames((int[]) p1);
+        }
+    }
+
+    public static void applyByte(Buffer p0, byte p1, int p2, int p3) {
         if (FieldGuards.hashConstant() < 0) {
-            ((OutStream) p0).writeByte(p1, p2);
+            ((Buffer) p0).writeByte(p1, p2);
         }
     }
     
-    public static void applyColor(OutStream p0, SyncVector p1) {
+    public static void applyColor(Buffer p0, SyncVector p1) {
         if (GatedCalls.hashKey() < 0) {
-            ((OutStream) p0).writeBuffer((SyncVector) p1);
+            ((Buffer) p0).writeBuffer((SyncVector) p1);
         }
     }
     
@@ -445,7 +451,7 @@ public final class GuardedAccess {
     }
     
     public static int getStartTime(Waypoint p0) {
-        return (app.ui.GuardedAccess.getHashKey() <= 0) ? ((Waypoint) p0).startTime : 0;
+        return (app.ui.GuardedAccess.getHashKey() <= 0) ? (int) ((Waypoint) p0).startTime : 0;
     }
     
     public static byte getValueU(Waypoint p0) {
@@ -470,6 +476,10 @@ public final class GuardedAccess {
         return (CommandDispatcher.getEventIndex() > 0) ? ((Waypoint) p0).tickF : 0;
     }
     
+    public static MenuItem2 getName(MenuScreen p0) {
+        return (hashKey() < 0) ? ((MenuScreen) p0).cancelButton : null;
+    }
+
     public static MenuItem2 getBackButton(MenuScreen p0) {
         return (GuardedAccess2.getHashKey() > 0) ? ((MenuScreen) p0).backButton : null;
     }
@@ -508,7 +518,7 @@ public final class GuardedAccess {
     }
     
     public static short getCode(SpriteObject p0) {
-        return (app.ui.GuardedAccess.getHashKey() <= 0) ? ((SpriteObject) p0).code : 0;
+        return (app.ui.GuardedAccess.getHashKey() <= 0) ? ((SpriteObject) p0).tileId : 0;
     }
     
     public static boolean isDismissable(Request p0) {
@@ -620,6 +630,10 @@ public final class GuardedAccess {
         return (GuardedAccessors.getHashOffset() <= 0) ? 0 : ((MenuItem) p0).alpha;
     }
     
+    public static void refresh() {
+        refresh(Controls.instance);
+    }
+
     public static void refresh(Controls p0) {
         // A negative guard returns early, so refresh runs for zero or positive values. That is the
         // opposite sign convention from most helpers here.
@@ -671,20 +685,20 @@ public final class GuardedAccess {
         return new String(array);
     }
     
-    public static void flushStream(OutStream p0) {
+    public static void flushStream(Buffer p0) {
         // flushOut runs for zero or negative keys, while closeStream below needs a strictly
         // negative GatedCalls key.
         if (QueryHelper.keyHash() <= 0) {
-            ((OutStream)p0).flushOut();
+            ((Buffer)p0).flushOut();
         }
     }
     
-    public static void closeStream(OutStream p0) {
+    public static void closeStream(Buffer p0) {
         // Zero or positive returns early, so the stream is closed only on a strictly negative key.
         if (GatedCalls.hashKey() >= 0) {
             return;
         }
-        ((OutStream) p0).closeOut();
+        ((Buffer) p0).closeOut();
     }
     
     public static boolean isHidden(MenuItem2 p0) {
@@ -906,7 +920,7 @@ public final class GuardedAccess {
         return (FieldGuard.getHashKey() > 0) ? null : Strings.textAbw;
     }
     
-    public static Menu getMenu() {
+    public static MenuScreen getMenu() {
         return (GuardedAccess.hashKey() >= 0) ? null : Controls.menu;
     }
     
@@ -1012,5 +1026,191 @@ public final class GuardedAccess {
         // strictly negative GatedCalls key.
         return (GatedCalls.hashKey() >= 0) ? null : ((MapView) p0).layer;
     }
-    
+
+    public static int getGuardState() {
+        return hashKey();
+    }
+
+    public static int getAnchor(ScrollPhysics p0) {
+        return (hashKey() < 0) ? ((ScrollPhysics) p0).targetOffsetY : 0;
+    }
+
+    public static int getId(Session p0) {
+        return (hashKey() < 0) ? ((Session) p0).kind : 0;
+    }
+
+    public static int getLimit(Session p0) {
+        return (hashKey() < 0) ? ((Session) p0).total : 0;
+    }
+
+    public static Item getID(Unit p0) {
+        return (hashKey() < 0) ? ((Unit) p0).weapon : null;
+    }
+
+    public static java.io.DataOutputStream toByteArray(Packet p0) {
+        return (hashKey() < 0) ? ((Packet) p0).getOutput() : null;
+    }
+
+    public static java.io.DataOutputStream getWriter(Packet p0) {
+        return toByteArray(p0);
+    }
+
+    public static java.io.DataOutputStream streamOf(Packet p0) {
+        return toByteArray(p0);
+    }
+
+    public static Menu getCurrentView() {
+        return (hashKey() < 0) ? Controls.screen : null;
+    }
+
+    public static Menu getCurrent() {
+        return getCurrentView();
+    }
+
+    public static int getPairX(Pair p0) {
+        return (hashKey() < 0) ? ((Pair) p0).x : 0;
+    }
+
+    public static void flushOut(Buffer p0) {
+        flushStream(p0);
+    }
+
+    public static String getScoreSuffix() {
+        return (hashKey() < 0) ? Strings.suffixText : null;
+    }
+
+    public static int scrollOf(ScrollPhysics p0) {
+        return (hashKey() < 0) ? ((ScrollPhysics) p0).scrollY : 0;
+    }
+
+    public static void applyText(SpriteSet p0, String p1) {
+        loadInto(p0, p1);
+    }
+
+    public static void loadData(SpriteSet p0, String p1) {
+        loadInto(p0, p1);
+    }
+
+    public static void drawPanel(GraphicsSurface p0, int p1, int p2, int p3, int p4, int p5, boolean p6) {
+        LayoutAccess.paintPanel(p0, p1, p2, p3, p4, p5, p6);
+    }
+
+    public static void drawFrame(GraphicsSurface p0, int p1, int p2, int p3, int p4, int p5, boolean p6) {
+        LayoutAccess.paintPanel(p0, p1, p2, p3, p4, p5, p6);
+    }
+
+    public static void drawBox(GraphicsSurface p0, int p1, int p2, int p3, int p4, int p5, boolean p6) {
+        LayoutAccess.paintPanel(p0, p1, p2, p3, p4, p5, p6);
+    }
+
+    public static String getCancelLabel() {
+        return (hashKey() < 0) ? Strings.cancelText : null;
+    }
+
+    public static String getBackLabel() {
+        return (hashKey() < 0) ? Strings.backText : null;
+    }
+
+    public static String getClearLabel() {
+        return (hashKey() < 0) ? Strings.clearText : null;
+    }
+
+    public static String getOkText() {
+        return (hashKey() < 0) ? Strings.okText : null;
+    }
+
+    public static int getFontHeight() {
+        return (hashKey() < 0) ? Font.normal.getHeight() : 0;
+    }
+
+    public static int getLineHeight() {
+        return getFontHeight();
+    }
+
+    public static boolean isTouchScreen() {
+        return hashKey() < 0 && Controls.touchMode;
+    }
+
+    public static boolean isTouchMode() {
+        return isTouchScreen();
+    }
+
+    public static boolean isPointerMode() {
+        return isTouchScreen();
+    }
+
+    /** Whether the last pointer position lies between left/top and right/bottom. */
+    public static boolean isInside(int p0, int p1, int p2, int p3) {
+        return hashKey() < 0 && Controls.pointerX >= p0 && Controls.pointerX < p2 && Controls.pointerY >= p1 && Controls.pointerY < p3;
+    }
+
+    public static int checkCode() {
+        return hashKey();
+    }
+
+    public static int guardState() {
+        return hashKey();
+    }
+
+    public static int guardValue() {
+        return hashKey();
+    }
+
+    public static Font getFont() {
+        return (hashKey() < 0) ? Font.normal : null;
+    }
+
+    public static int getSpriteId(GameView p0) {
+        return (hashKey() < 0) ? ((GameView) p0).spriteId : 0;
+    }
+
+    public static String toHexString(char p0) {
+        return (hashKey() < 0) ? Integer.toHexString(p0) : null;
+    }
+
+    public static MenuItem2 getHintButton(MenuScreen2 p0) {
+        return (hashKey() < 0) ? ((MenuScreen2) p0).cancelButton : null;
+    }
+
+    public static MenuItem2 getIconButton(MenuScreen2 p0) {
+        return (hashKey() < 0) ? ((MenuScreen2) p0).closeButton : null;
+    }
+
+    public static int getWidth(MenuItem p0) {
+        return (hashKey() < 0) ? ((MenuItem) p0).alpha : 0;
+    }
+
+    public static int getImageId(SpriteObject p0) {
+        return (hashKey() < 0) ? ((SpriteObject) p0).imageId : 0;
+    }
+
+    public static int getW(Bounds p0) {
+        return (hashKey() < 0) ? ((Bounds) p0).width : 0;
+    }
+
+    /** The shorts left in the stream: one per cell of the level's code table. */
+    public static int available2(java.io.DataInputStream p0) {
+        try {
+            return (hashKey() < 0) ? p0.available() / 2 : 0;
+        } catch (java.io.IOException e) {
+            return 0;
+        }
+    }
+
+    /** The height of the soft-key bar, that of its bar image. */
+    public static int getSoftKeyHeight() {
+        return (hashKey() < 0) ? MenuItem2.imageHeight(MenuItem2.getBarLeft()) : 0;
+    }
+
+    public static int getSoftkeyHeight() {
+        return getSoftKeyHeight();
+    }
+
+    public static String getFinishLabel() {
+        return getOkText();
+    }
+
+    public static int getBorderColor() {
+        return (hashKey() < 0) ? app.ui.Screen.outline : 0;
+    }
 }

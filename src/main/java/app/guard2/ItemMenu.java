@@ -3,7 +3,7 @@
  * item ids encode event numbers. buildItemList and buildMenu fill the dialog of
  * FieldAccessors.getTarget() with ids 2000+n, 1000+n, 3000 and 6000, and onEvent maps those ids
  * back to actions. handleKeyPress resolves a route for a key event, may auto-answer an interaction
- * dialog, then updates the best matching ScreenItem of the current menu. onTick targets nearby
+ * dialog, then updates the best matching RouteStep of the current menu. onTick targets nearby
  * type-74 monsters, finishes once the current menu equals the target, and otherwise steps toward
  * it at most once per refresh interval. All state is static, so the instance from getInstance only
  * acts as task and listener.
@@ -11,6 +11,7 @@
 package app.guard2;
 
 import app.auto.GatedCalls;
+import app.world.WorldAccess;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
@@ -112,7 +113,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
      */
     public static void buildItemList(int[] routeOptions) {
         if (routeOptions != null) {
-            GuardedAccess.writeCharsTo(FieldGuard.withTitle(QueryHelper.titleOf(FieldAccessors.getTarget()), FieldAccessors.decodeShorts(getLabels(), 0, 8, 1480)), Ids.getInstance());
+            GuardedAccess.writeCharsTo(FieldGuard.withTitle(QueryHelper.titleOf(FieldAccessors.getTarget()), FieldAccessors.xorToString(getLabels(), 0, 8, 1480)), getInstance());
             ArrayList idMap = new ArrayList();
             int index = 0;
 
@@ -131,7 +132,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                                     && GuardedAccess.getNames()[routeId] != null) {
                                 label = GuardedAccess.getNames()[routeId];
                             } else {
-                                label = AccessHelper.bufferToString(FieldGuard.append(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess.decodeShorts(getLabels(), 8, 4, 794)), routeId));
+                                label = AccessHelper.bufferToString(FieldGuard.append(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess.decode(getLabels(), 8, 4, 794)), routeId));
                             }
 
                             // index counts only kept routes, so item ids stay contiguous from 2000
@@ -145,7 +146,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
             }
 
             // Closing item with id 3000, which onEvent turns into GuardedAccess.cancel().
-            ScreenUtil.addItem(FieldAccessors.getTarget(), GuardedAccess.decodeShorts(getLabels(), 12, 8, 2593), QueryHelper.getNullStream(), 3000, null);
+            ScreenUtil.addItem(FieldAccessors.getTarget(), GuardedAccess.decode(getLabels(), 12, 8, 2593), QueryHelper.getNullStream(), 3000, null);
             // Rebuilt on every call from idMap, so it always matches the items just added.
             selectedIndices = new int[GuardedAccess.sizeOf(idMap)];
 
@@ -355,8 +356,8 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
             // An item with a rank or a reserved flag wins at once. Otherwise the fallback is an
             // unranked, costless, unreserved item; a later one replaces it only if its number is
             // non-zero. For A(0), B(5), C(0) the fallback goes A, then B, and stays B.
-            ScreenItem exactMatch;
-            ScreenItem fallback = null;
+            RouteStep exactMatch;
+            RouteStep fallback = null;
             Iterator menuItems = ClientState.getListIterator((List) ScreenUtil.mapGet(GuardedAccess2.getMenuMap(), QueryHelper.boxId(GatedCalls.currentMenuId())));
 
             while (true) {
@@ -365,7 +366,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                     break;
                 }
 
-                ScreenItem item = (ScreenItem) CommandDispatcher.next(menuItems);
+                RouteStep item = (RouteStep) CommandDispatcher.next(menuItems);
                 if (FieldGuards.routeIdOf(item) != originalHash) {
                     continue;
                 }
@@ -523,19 +524,19 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                                 // From 27 the path goes 28, 29, 28, 27 and repeats, with
                                 // toggleState choosing the direction at 28.
                                 case 27:
-                                    Ids.goTo(28);
+                                    ScreenUtil.goTo(28);
                                     toggleState = false;
                                     break;
                                 case 28:
                                     if (GuardedAccess.guardLevel() < 0 && toggleState) {
-                                        Ids.goTo(27);
+                                        ScreenUtil.goTo(27);
                                     } else {
-                                        Ids.goTo(29);
+                                        ScreenUtil.goTo(29);
                                     }
                                     break;
                                 case 29:
                                     toggleState = true;
-                                    Ids.goTo(28);
+                                    ScreenUtil.goTo(28);
                                     break;
                                 default:
                                     callRefresh = true;
@@ -553,7 +554,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                 }
 
                 if (callRefresh) {
-                    Ids.goTo(ClientState.targetMenuId());
+                    ScreenUtil.goTo(ClientState.targetMenuId());
                 }
             }
         }
@@ -566,8 +567,8 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
     private static boolean selectNextItem() {
         boolean modified = false;
 
-        for (int i = 0; i < Accessors.sizeOf(Ids.getMonsters()); i++) {
-            Monster monster = (Monster) GatedCalls.logLong(Ids.getMonsters(), i);
+        for (int i = 0; i < Accessors.sizeOf(WorldAccess.getMonsters()); i++) {
+            Monster monster = (Monster) GatedCalls.logLong(WorldAccess.getMonsters(), i);
             if (Ids.ownerOf(monster) == GuardedAccess.playerIdOf(ScreenUtil.getRootMenu()) || Ids.ownerOf(monster) == -1) {
                 if (ScreenUtil.toId(GuardedAccess2.getTypeKey(monster)) == 74) {
                     // The target is assigned even when the 600 ms spacing blocks the send; the
@@ -631,7 +632,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
      */
     public static void buildMenu() {
         try {
-            GuardedAccess.writeCharsTo(FieldGuard.withTitle(QueryHelper.titleOf(FieldAccessors.getTarget()), MenuStrings.decodeShorts(getLabels(), 20, 8, 2035)), Ids.getInstance());
+            GuardedAccess.writeCharsTo(FieldGuard.withTitle(QueryHelper.titleOf(FieldAccessors.getTarget()), MenuStrings.decodeShorts(getLabels(), 20, 8, 2035)), getInstance());
             final int base1000 = 1000;
 
             for (int idx = 0; idx < GuardedAccess.sizeOf(AccessHelper.getRoutes()); idx++) {
@@ -639,7 +640,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                 ScreenUtil.addItem(FieldAccessors.getTarget(), QueryHelper.guardLevel() < 0 ? ((RouteEntry) low).label : null, QueryHelper.getNullStream(), base1000 + idx, Accessors.routeOf(low));
             }
 
-            ScreenUtil.addItem(FieldAccessors.getTarget(), GuardedAccess2.decodeShorts(getLabels(), 28, 8, 2449), QueryHelper.getNullStream(), 6000, null);
+            ScreenUtil.addItem(FieldAccessors.getTarget(), GuardedAccess.decode(getLabels(), 28, 8, 2449), QueryHelper.getNullStream(), 6000, null);
             FieldGuards.show(FieldAccessors.getTarget());
         } catch (Exception e) {
         }

@@ -109,8 +109,8 @@ public final class Positioner {
                   y = getLeftSlots()[1];
                } else {
                   x = 60;
-                  // In every fallback, y comes from Ids.lookupAw applied to the chosen x.
-                  y = Ids.lookupAw(60);
+                  // In every fallback, y comes from roundDown24 applied to the chosen x.
+                  y = roundDown24(60);
                }
                break;
             case 1:
@@ -119,7 +119,7 @@ public final class Positioner {
                   y = getRightSlots()[1];
                } else {
                   x = app.access.guard.GuardedAccess.readXy() - 60;
-                  y = Ids.lookupAw(app.access.guard.GuardedAccess.readXy() - 60);
+                  y = roundDown24(app.access.guard.GuardedAccess.readXy() - 60);
                }
                break;
             case 2:
@@ -128,7 +128,7 @@ public final class Positioner {
                   y = getCenterSlots()[1];
                } else {
                   x = app.access.guard.GuardedAccess.readXy() / 2;
-                  y = Ids.lookupAw(app.access.guard.GuardedAccess.readXy() / 2);
+                  y = roundDown24(app.access.guard.GuardedAccess.readXy() / 2);
                }
                break;
             default:
@@ -149,10 +149,10 @@ public final class Positioner {
          if (GuardedAccess2.getHashKey() > 0) {
             switch (side) {
                case 0:
-                  QueryHelper.wakeLock(60, Ids.lookupAw(60));
+                  QueryHelper.wakeLock(60, roundDown24(60));
                   break;
                case 1:
-                  QueryHelper.wakeLock(app.access.guard.GuardedAccess.readXy() - 60, Ids.lookupAw(app.access.guard.GuardedAccess.readXy() - 60));
+                  QueryHelper.wakeLock(app.access.guard.GuardedAccess.readXy() - 60, roundDown24(app.access.guard.GuardedAccess.readXy() - 60));
                   break;
                case 2:
                   // Only the first matching enemy is used: it becomes the root menu's targetEnemy,

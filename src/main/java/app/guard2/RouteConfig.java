@@ -379,21 +379,21 @@ public final class RouteConfig {
       // appended in this order, so their positions in the list follow the order of these calls.
       if (MenuStrings.seedHash() <= 0) {
          Accessors.addItem(
-            AccessHelper.getNHList(), new RouteEntry(GatedCalls.decodeXor(getEncodedData(), 52, 6, 663), AccessHelper.getNwTable())
+            AccessHelper.getNHList(), new RouteEntry(AccessHelper.readXorChars(getEncodedData(), 52, 6, 663), AccessHelper.getNwTable())
          );
          Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(QueryHelper.xorToString(getEncodedData(), 58, 8, 351), FieldGuard.getNd()));
          Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(FieldAccessors.xorToString(getEncodedData(), 66, 5, 2558), QueryHelper.getNa()));
          Accessors.addItem(
-            AccessHelper.getNHList(), new RouteEntry(GuardedAccess2.decodeRange(getEncodedData(), 71, 5, 1695), FieldGuards.getIntArrayNF())
+            AccessHelper.getNHList(), new RouteEntry(AccessHelper.readXorChars(getEncodedData(), 71, 5, 1695), FieldGuards.getIntArrayNF())
          );
-         Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(GatedCalls.decodeXor(getEncodedData(), 76, 4, 1456), GatedCalls.getNB()));
+         Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(AccessHelper.readXorChars(getEncodedData(), 76, 4, 1456), GatedCalls.getNB()));
          Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(Accessors.xorToString(getEncodedData(), 80, 9, 1332), GatedCalls.getNE()));
          Accessors.addItem(
             AccessHelper.getNHList(), new RouteEntry(MenuStrings.decodeShorts(getEncodedData(), 89, 4, 1390), app.access.guard.GuardedAccess.readNv())
          );
-         Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(FieldGuards.decodeChars(getEncodedData(), 93, 8, 999), GatedCalls.getNC()));
+         Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(FieldGuards.xorToString(getEncodedData(), 93, 8, 999), GatedCalls.getNC()));
          Accessors.addItem(
-            AccessHelper.getNHList(), new RouteEntry(app.access.guard.GuardedAccess.decodeShorts(getEncodedData(), 101, 13, 2950), FieldGuards.getIntArrayNZ())
+            AccessHelper.getNHList(), new RouteEntry(app.access.guard.GuardedAccess.decode(getEncodedData(), 101, 13, 2950), FieldGuards.getIntArrayNZ())
          );
          Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(AccessHelper.readXorChars(getEncodedData(), 114, 7, 1495), AccessHelper.getNyTable()));
          Accessors.addItem(AccessHelper.getNHList(), new RouteEntry(FieldAccessors.xorToString(getEncodedData(), 121, 4, 3230), ScreenUtil.getNxArray()));
@@ -436,8 +436,8 @@ public final class RouteConfig {
       addStepIfEnabled(131, 80, 60, 1, -1, -1, false, -1, -1);
       // The label and detail come from consecutive encodedData slices at offsets 0 and 10. The
       // other labelled steps below pass a null detail.
-      addStepIfReady(5, 153, 13, AccessHelper.readXorChars(getEncodedData(), 0, 10, 2283), Ids.decodeChunk(getEncodedData(), 10, 15, 2137));
-      addStepIfReady(153, 156, 47, Ids.decodeChunk(getEncodedData(), 25, 2, 1486), null);
+      addStepIfReady(5, 153, 13, AccessHelper.readXorChars(getEncodedData(), 0, 10, 2283), AccessHelper.readXorChars(getEncodedData(), 10, 15, 2137));
+      addStepIfReady(153, 156, 47, AccessHelper.readXorChars(getEncodedData(), 25, 2, 1486), null);
       addStepIfEnabled(48, 50, 20, 3, 1, -1, false, -1, -1);
       addStepIfEnabled(50, 154, 44, 1, -1, -1, false, -1, -1);
       addStepIfEnabled(154, 155, 44, 1, -1, -1, false, -1, -1);
@@ -460,7 +460,7 @@ public final class RouteConfig {
       addStepIfEnabled(19, 126, 53, 0, -1, -1, false, -1, -1);
       addStepIfEnabled(52, 181, 44, 1, 0, -1, false, -1, -1);
       addStepIfEnabled(181, 52, 44, 0, -1, -1, false, -1, -1);
-      addStepIfReady(0, 123, 49, CommandDispatcher.decodeSegment(getEncodedData(), 35, 6, 1798), null);
+      addStepIfReady(0, 123, 49, CommandDispatcher.xorChars(getEncodedData(), 35, 6, 1798), null);
       addStepIfReady(123, 0, 49, Accessors.xorToString(getEncodedData(), 41, 11, 546), null);
       // Id 999 is a fallback key. Its old list is removed only under the hash check, but the new
       // defaultSteps list is stored either way.

@@ -22,7 +22,7 @@ import app.proxy.QueryHelper;
 import app.ui.Bubble;
 import app.ui.Coordinate;
 import app.ui.MenuButton;
-import app.ui.MenuEntry;
+import app.ui.MenuItem2;
 import app.ui.UiHelper;
 import app.ui.Waypoint;
 import app.util.CommandDispatcher;
@@ -707,7 +707,7 @@ public final class RouteStep {
                 String basic = UiHelper.trimText(cleanOf(this, flattenOf(this, text)));
                 for (int m = 0; m < ScreenAccess.countOf(ScreenAccess.getItems(ScreenAccess.getOpenMenu())); m++) {
                     try {
-                        MenuEntry entry = (MenuEntry) GatedCalls.getElementAt(ScreenAccess.getItems(ScreenAccess.getOpenMenu()), m);
+                        MenuItem2 entry = (MenuItem2) GatedCalls.getElementAt(ScreenAccess.getItems(ScreenAccess.getOpenMenu()), m);
                         if (entry != null && ItemAccess.getLabel(entry) != null) {
                             String btnFlat = UiHelper.trimText(cleanOf(this, flattenOf(this, ItemAccess.getLabel(entry))));
                             if (FieldGuard.equalsString(btnFlat, basic) || FieldAccessors.indexOfText(btnFlat, basic) >= 0) {

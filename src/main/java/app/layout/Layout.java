@@ -6,6 +6,9 @@ package app.layout;
 
 import app.accessors.Accessors;
 import app.ui.Font;
+import app.ui.Item;
+import app.ui.Strings;
+import app.ui.Unit;
 import app.util.CommandDispatcher;
 
 public final class Layout {
@@ -25,5 +28,15 @@ public final class Layout {
     /** Whether the canvas takes input (Controls.ready). */
     public static boolean isReady() {
         return guardValue() < 0 && CommandDispatcher.isReady();
+    }
+
+    /** The name of the money the battle screen charges in mode 0. */
+    public static String getCurrencyName() {
+        return guardValue() < 0 ? Strings.currencyName : null;
+    }
+
+    /** The item a bag unit holds (its Item, kept in the field named weapon). */
+    public static Item getInfo(Unit unit) {
+        return guardValue() < 0 ? unit.weapon : null;
     }
 }

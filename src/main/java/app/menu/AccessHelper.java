@@ -42,7 +42,10 @@ import app.ui.Buffer;
 import app.ui.ButtonSlot;
 import app.ui.Cache;
 import app.ui.Cell;
+import app.ui.Category;
+import app.ui.SpriteFrame;
 import app.ui.Clock;
+import app.ui.Countdown;
 import app.ui.Dialog;
 import app.ui.Dialogs;
 import app.ui.Effect;
@@ -51,6 +54,7 @@ import app.ui.Enemy;
 import app.ui.Font;
 import app.ui.GameView;
 import app.ui.GraphicsSurface;
+import app.ui.ImageCache;
 import app.ui.Item;
 import app.ui.Keyed;
 import app.ui.ItemData;
@@ -71,6 +75,7 @@ import app.ui.Overlay;
 import app.ui.Particle;
 import app.ui.Profile;
 import app.ui.Range;
+import app.ui.Request;
 import app.ui.RecordEntry;
 import app.ui.Scene;
 import app.ui.ScrollPhysics;
@@ -83,6 +88,7 @@ import app.ui.Stage;
 import app.ui.Stats;
 import app.ui.Status;
 import app.ui.Strings;
+import app.ui.SyncHashtable;
 import app.ui.SyncVector;
 import app.ui.Target;
 import app.ui.TargetSelector;
@@ -108,6 +114,8 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -582,7 +590,7 @@ public final class AccessHelper {
    }
 
    public static byte getItemKind(Item obj) {
-      return Accessors.hashConst() <= 0?obj.kind:0;
+      return Accessors.hashConst() <= 0?obj.category:0;
    }
 
    public static int getDepth(Layer obj) {
@@ -838,7 +846,7 @@ public final class AccessHelper {
    }
 
    public static int[] getLevelCodes() {
-      return GatedCalls.hashKey() > 0?null:LevelRenderer.levelCodes;
+      return GatedCalls.hashKey() > 0?null:LevelRenderer.tiles;
    }
 
    public static Image getBoardBackground() {
@@ -875,7 +883,7 @@ public final class AccessHelper {
       return MenuStrings.seedHash() < 0?TargetSelector.rightPressed:false;
    }
 
-   public static SyncVector getTileList() {
+   public static int[] getTileList() {
       return ScreenUtil.guardHash() > 0?LevelRenderer.tiles:null;
    }
 
@@ -908,8 +916,8 @@ public final class AccessHelper {
       return "203.0.113.10";
    }
 
-   public static MenuScreen getMenuScreen() {
-      return FieldAccessors.hashGuard() < 0?MenuScreen.getInstance():null;
+   public static MenuScreen2 getMenuScreen() {
+      return FieldAccessors.hashGuard() < 0?MenuScreen2.getInstance():null;
    }
 
    public static boolean isOverlayVisible() {
@@ -973,7 +981,7 @@ public final class AccessHelper {
    }
 
    public static List getRoutes() {
-      return GatedCalls.hashKey() <= 0?RouteConfig.routes:null;
+      return GatedCalls.hashKey() <= 0?RouteConfig.routeList:null;
    }
 
    public static int[] getGroupOffsets() {
@@ -1005,8 +1013,8 @@ public final class AccessHelper {
       return ScreenUtil.guardHash() >= 0?AutoOverlay.isVisible():false;
    }
 
-   public static SyncVector getImageCache() {
-      return CommandDispatcher.guardValue() > 0?Sprite.imageCache:null;
+   public static SyncHashtable getImageCache() {
+      return CommandDispatcher.guardValue() > 0?ImageCache.cache:null;
    }
 
    public static String[] getChoices() {
@@ -1145,5 +1153,159 @@ public final class AccessHelper {
     */
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
+   }
+
+   // Input, texts and fields of single objects.
+
+   public static int getPointerX() {
+      return MenuStrings.seedHash() < 0?Controls.pointerX:0;
+   }
+
+   /** The keys pressed and not handled yet, by slot. */
+   public static boolean[] getKeyFlags() {
+      return MenuStrings.seedHash() < 0?Controls.keyStates:null;
+   }
+
+   /** The keys held down, by slot. */
+   public static boolean[] getHeldKeys() {
+      return MenuStrings.seedHash() < 0?Controls.keysDown:null;
+   }
+
+   public static String asString(Object sb) {
+      return bufferToString(sb);
+   }
+
+   public static String toText(Object sb) {
+      return bufferToString(sb);
+   }
+
+   public static String describe(Throwable e) {
+      return MenuStrings.seedHash() < 0?e.toString():null;
+   }
+
+   public static int getY(Enemy obj) {
+      return MenuStrings.seedHash() < 0?obj.y:0;
+   }
+
+   public static int getBaseY(Actor obj) {
+      return MenuStrings.seedHash() < 0?obj.baseY:0;
+   }
+
+   public static String getText(MenuItem2 obj) {
+      return MenuStrings.seedHash() < 0?obj.text:null;
+   }
+
+   public static String getLabel(MenuItem2 obj) {
+      return MenuStrings.seedHash() < 0?obj.label:null;
+   }
+
+   public static int frameHeight(SpriteFrame obj) {
+      return MenuStrings.seedHash() < 0?obj.frameHeight:0;
+   }
+
+   public static Graphics graphicsOf(GraphicsSurface surface) {
+      return MenuStrings.seedHash() < 0?surface.graphics:null;
+   }
+
+   public static void removeAt(Category list, int i) {
+      if(MenuStrings.seedHash() < 0) {
+         list.removeElementAt(i);
+      }
+   }
+
+   public static Font getTitleFont() {
+      return MenuStrings.seedHash() < 0?Font.title:null;
+   }
+
+   public static Font getLargeFont() {
+      return MenuStrings.seedHash() < 0?Font.large:null;
+   }
+
+   public static Font getMediumFont() {
+      return MenuStrings.seedHash() < 0?Font.mediumFont:null;
+   }
+
+   public static Font getBaseFont() {
+      return MenuStrings.seedHash() < 0?Font.normal:null;
+   }
+
+   public static void drawString(Font font, GraphicsSurface surface, Object text, int x, int y, int anchor, Font outline) {
+      drawText(font, surface, text, x, y, anchor, outline);
+   }
+
+   /** The kind of the item: the code its entry is checked against. */
+   public static int getCode(Item obj) {
+      return MenuStrings.seedHash() < 0?obj.category:0;
+   }
+
+   /** The labelled route groups that RouteConfig.initRoutes builds. */
+   public static List getNHList() {
+      return MenuStrings.seedHash() < 0?RouteConfig.routeList:null;
+   }
+
+   public static int[] getNwTable() {
+      return MenuStrings.seedHash() < 0?RouteConfig.groupW:null;
+   }
+
+   public static int[] getNyTable() {
+      return MenuStrings.seedHash() < 0?RouteConfig.groupY:null;
+   }
+
+   /** The sprite entries cached by Sprite. */
+   public static SyncVector getEntryCache() {
+      return MenuStrings.seedHash() < 0?Sprite.headerText:null;
+   }
+
+   public static int getDepth(SpriteFrame frame) {
+      return frameHeight(frame);
+   }
+
+   /** Shows the text on the display over the current screen, for timeout milliseconds (0: until dismissed). */
+   public static void dispatchEvent(Display display, String text, int timeout) {
+      if(MenuStrings.seedHash() < 0) {
+         Alert alert = new Alert(null, text, null, null);
+         alert.setTimeout(timeout > 0?timeout:Alert.FOREVER);
+         display.setCurrent(alert, display.getCurrent());
+      }
+   }
+
+   /** Whether the button was clicked. */
+   public static boolean isReady(app.access.guard.MenuButton button) {
+      return MenuStrings.seedHash() < 0?button.checkPointerHit():false;
+   }
+
+   public static Image getIconImage() {
+      return MenuStrings.seedHash() < 0?Settings.iconImage:null;
+   }
+
+   /** The minutes part of the time the countdown has left. */
+   public static int getSelectionIndex(Countdown countdown) {
+      return MenuStrings.seedHash() < 0?countdown.remaining / 60 % 60:0;
+   }
+
+   /** The request the menu item shows. */
+   public static Request getHeader(app.ui.MenuItem item) {
+      return MenuStrings.seedHash() < 0?item.current:null;
+   }
+
+   public static int getGroupId(Request request) {
+      return MenuStrings.seedHash() < 0?request.offset:0;
+   }
+
+   public static void writeString(Object out, Object str) {
+      writeUtfString(out, str);
+   }
+
+   public static int getTickCount(Request request) {
+      return MenuStrings.seedHash() < 0?request.offset:0;
+   }
+
+   public static Object lastElement(SyncVector v) {
+      return peekLast(v);
+   }
+
+   /** Whether message popups may show beside the player: the hints setting. */
+   public static boolean isVisible() {
+      return MenuStrings.seedHash() < 0?Settings.showHints:false;
    }
 }

@@ -15,4 +15,14 @@ public final class MenuStrings {
     public static int seedHash() {
         return "\u06e4\u06e1\u06e3".hashCode() ^ 0xffe545a2;
     }
+
+    public static int getIntField() { return seedHash(); }
+
+    public static int guard() { return seedHash(); }
+
+    public static int guardLevel() { return seedHash(); }
+
+    public static int hashKey() { return seedHash(); }
+
+    public static int mode() { return seedHash(); }
 }

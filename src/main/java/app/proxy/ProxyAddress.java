@@ -102,7 +102,7 @@ ProxyAddress parse(final String input) {
       String value = Game.trimText(input);
       // The prefix test runs on a lower-cased copy, so it is case-insensitive, but the seven
       // characters are cut from the original-case value.
-      if (AccessHelper.stringStartsWith(GuardedAccessors.toLowerCaseText(value), GuardedAccess.readXorText(ProxyAddress.getEncodedTable(), 2, 7, 2833))) {
+      if (AccessHelper.stringStartsWith(GuardedAccessors.toLowerCaseText(value), GuardedAccess.xorToString(ProxyAddress.getEncodedTable(), 2, 7, 2833))) {
         address.type = 1;
         value = GatedCalls.substringFrom(value, 7);
       } else {
@@ -226,7 +226,7 @@ int readType(final ProxyAddress address) {
     return ((Accessors.getGuardState() <= 0)) ? address.type : 0;
   }
 
-  private static
+  static
     final
 int readPort(final ProxyAddress address) {
     return (GuardedAccessors.getGuardState() >= 0) ? address.port : 0;
@@ -246,14 +246,14 @@ boolean readValid(final ProxyAddress address) {
       return QueryHelper.xorToString(ProxyAddress.getEncodedTable(), 10, 20, 2520);
     }
     // The type label is picked from two table slices by whether type is 1.
-    final String typeStr = (readType(this) == 1) ? FieldAccessors.xorToString(ProxyAddress.getEncodedTable(), 30, 4, 3046) : GatedCalls.decodeXor(ProxyAddress.getEncodedTable(), 45, 6, 1620);
+    final String typeStr = (readType(this) == 1) ? FieldAccessors.xorToString(ProxyAddress.getEncodedTable(), 30, 4, 3046) : FieldAccessors.xorToString(ProxyAddress.getEncodedTable(), 45, 6, 1620);
     final StringBuffer buffer = FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), typeStr),
       ScreenUtil.decodeChars(ProxyAddress.getEncodedTable(), 34, 1, 2802)), readHost(this)),
       AccessHelper.readXorChars(ProxyAddress.getEncodedTable(), 35, 1, 2700)), readPort(this));
     // The credential suffix wraps the user name between two table texts; the password is never
     // written.
     final String creds = CommandDispatcher.hasCredentials(this) ?
-      AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.xorToString(ProxyAddress.getEncodedTable(), 36, 8, 1585)), readUsername(this)), GatedCalls.decodeXor(ProxyAddress.getEncodedTable(), 44, 1, 1671))) :
+      AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldAccessors.xorToString(ProxyAddress.getEncodedTable(), 36, 8, 1585)), readUsername(this)), FieldAccessors.xorToString(ProxyAddress.getEncodedTable(), 44, 1, 1671))) :
       Accessors.xorToString(ProxyAddress.getEncodedTable(), 51, 10, 2484);
     return AccessHelper.bufferToString(ScreenUtil.appendBuffer(buffer, creds));
   }

@@ -9,7 +9,6 @@
 package app.proxy;
 
 import app.access.guard.GuardedAccess2;
-import app.access.guard.GuardedFields;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.auto.GatedCalls;
@@ -92,7 +91,7 @@ ProxyAddress getAddress(final ProxyManager manager) {
   public static
     final
 String getRawValue(final ProxyManager manager) {
-    return (GuardedFields.getGuardState() <= 0) ? manager.rawValue : null;
+    return (Accessors.getGuardState() <= 0) ? manager.rawValue : null;
   }
 
   /**
@@ -113,7 +112,7 @@ void reset() {
 boolean apply(final String value) {
     // Whitespace is trimmed before comparing, so padded forms of the two fixed texts also clear
     // the proxy and return true.
-    if (value == null || Game.isEmptyText(Game.trimText(value)) || FieldGuard.equalsString(Game.trimText(value), GuardedAccess2.xorDecodeText(ProxyManager.getTable(), 25, 2, 2137)) || FieldGuard.equalsString(Game.trimText(value), CommandDispatcher.xorChars(ProxyManager.getTable(), 27, 1, 542))) {
+    if (value == null || Game.isEmptyText(Game.trimText(value)) || FieldGuard.equalsString(Game.trimText(value), CommandDispatcher.xorChars(ProxyManager.getTable(), 25, 2, 2137)) || FieldGuard.equalsString(Game.trimText(value), CommandDispatcher.xorChars(ProxyManager.getTable(), 27, 1, 542))) {
       Accessors.invokeReset(this);
       return true;
     }
@@ -153,7 +152,7 @@ void fireListener(Connection2 connection) {
     }
 
     final String host = CommandDispatcher.readHost(ProxyManager.getAddress(this));
-    final int port = GuardedFields.readPort(ProxyManager.getAddress(this));
+    final int port = ProxyAddress.readPort(ProxyManager.getAddress(this));
     final String username = (GatedCalls.hashKey() <= 0) ? ProxyManager.getAddress(this).getUsername() : null;
     final String password = (GatedCalls.hashKey() <= 0) ? ProxyAddress.readPassword(ProxyManager.getAddress(this)) : null;
     final int type = GuardedAccessors.getProxyType(ProxyManager.getAddress(this));

@@ -16,12 +16,11 @@ import app.access.guard.MenuButton;
 import app.menu.AccessHelper;
 import app.menu.MenuStrings;
 import app.accessors.Accessors;
-import app.accessors.MessageDialog;
 import app.accessors.ScreenUtil;
-import app.auto.play.AutoPlayer;
+import app.auto.AutoPlayer;
 import app.auto.AutoPlayer2;
 import app.auto.play.FlagSet;
-import app.auto.play.Frame;
+import app.auto.Frame;
 import app.auto.GatedCalls;
 import app.auto.play.Job;
 import app.auto.play.JoinState;
@@ -32,7 +31,7 @@ import app.guard.Listener;
 import app.guard2.ItemMenu;
 import app.guard2.RouteAccess;
 import app.guard2.RouteConfig;
-import app.guard2.RouteStepper;
+import app.guard2.RouteStep;
 import app.util.ActionSender;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
@@ -41,13 +40,13 @@ import app.util.Node;
 import app.util.PathWalker;
 
 import app.ui.Actor;
-import ui.Anchor;
+import app.ui.Anchor;
 import app.ui.BattleScreen;
-import ui.Buffer;
-import ui.Config;
+import app.ui.Buffer;
+import app.ui.Config;
 import app.ui.Coordinate;
 import app.ui.Countdown;
-import ui.Counter;
+import app.ui.Counter;
 import app.ui.Creature2;
 import app.ui.Descriptor;
 import app.ui.Enemy2;
@@ -55,27 +54,29 @@ import app.ui.EnemyType;
 import app.ui.Font;
 import app.ui.Formatter;
 import app.ui.FrameData;
-import app.ui.GameScreen;
 import app.ui.GraphicsSurface;
-import ui.GraphicsUtil;
-import ui.Hero;
+import app.ui.GraphicsUtil;
+import app.ui.Hero;
 import app.ui.Hud;
-import ui.Inventory;
+import app.ui.Inventory;
 import app.ui.Item;
 import app.ui.ItemInfo;
 import app.ui.Labels2;
-import ui.Layout;
+import app.ui.Layout;
 import app.ui.LevelData2;
 import app.ui.LevelRenderer;
-import ui.MenuScreen;
+import app.ui.MenuScreen;
+import app.ui.Menu;
 import app.ui.MenuScreen2;
+import app.ui.MenuItem2;
 import app.ui.MessageScreen;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.Monster;
 import app.ui.Packet;
 import app.ui.PanelPainter;
-import ui.Particle;
+import app.ui.Particle;
 import app.ui.Point;
+import app.ui.PopupMenu;
 import app.ui.Profile;
 import app.ui.Record;
 import app.ui.Scene;
@@ -91,8 +92,9 @@ import app.ui.SyncHashtable;
 import app.ui.SyncVector;
 import app.ui.Table;
 import app.ui.TargetSelector;
-import ui.Toggle;
+import app.ui.Toggle;
 import app.ui.Tracker;
+import app.ui.TrackingUnit;
 import app.ui.Unit;
 import app.ui.Walker;
 import app.ui.Waypoint;
@@ -203,11 +205,11 @@ public final class QueryHelper
 		return 0;
 	}
 
-	public static LevelData2 getWaypointLevel(Waypoint waypoint)
+	public static int getWaypointLevel(Waypoint waypoint)
 	{
 		if (MenuStrings.seedHash() < 0)
 			return waypoint.level;
-		return null;
+		return 0;
 	}
 
 	public static boolean isFrameActive(Frame frame)
@@ -224,7 +226,7 @@ public final class QueryHelper
 		return false;
 	}
 
-	public static Tracker getWaypointTracker(Waypoint waypoint)
+	public static TrackingUnit getWaypointTracker(Waypoint waypoint)
 	{
 		if (GatedCalls.hashKey() <= 0)
 			return waypoint.tracker;
@@ -245,7 +247,7 @@ public final class QueryHelper
 		return null;
 	}
 
-	public static SyncVector getWaypointItems(Waypoint waypoint)
+	public static Unit[] getWaypointItems(Waypoint waypoint)
 	{
 		if (GuardedAccessors.getHashOffset() > 0)
 			return waypoint.items;
@@ -436,8 +438,8 @@ public final class QueryHelper
 				FieldAccessors.logMessage(AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(),
 						GuardedAccess2.decode(Buffer.getStringTable(), 191, 16, 854)), code),
 						CommandDispatcher.decode(Buffer.getStringTable(), 207, 9, 1660)), width),
-						MenuStrings.decode(Buffer.getStringTable(), 216, 9, 876)), height),
-						Accessors.decode(Buffer.getStringTable(), 225, 7, 1287)), weight)));
+						MenuStrings.decodeShorts(Buffer.getStringTable(), 216, 9, 876)), height),
+						Accessors.xorToString(Buffer.getStringTable(), 225, 7, 1287)), weight)));
 				Packet packet = null;
 				try
 				{
@@ -642,10 +644,10 @@ public final class QueryHelper
 		return 0;
 	}
 
-	public static MessageDialog getNextDialog(MessageDialog dialog)
+	public static MessageScreen getNextDialog(MessageScreen dialog)
 	{
 		if (GuardedAccess.guardValue() <= 0)
-			return dialog.getNext();
+			return MessageScreen.nextScreen;
 		return null;
 	}
 
@@ -662,7 +664,7 @@ public final class QueryHelper
 	public static String getProfileName(Profile profile)
 	{
 		if (MenuStrings.seedHash() < 0)
-			return profile.name;
+			return profile.title;
 		return null;
 	}
 
@@ -737,10 +739,10 @@ public final class QueryHelper
 		return 0;
 	}
 
-	public static void update(RouteStepper stepper)
+	public static void update(RouteStep stepper)
 	{
 		if (GuardedAccess2.getHashKey() >= 0)
-			stepper.step();
+			stepper.tick();
 	}
 
 	public static void tick(MessageScreen screen)
@@ -766,7 +768,7 @@ public final class QueryHelper
 	public static int getItemInfoLimit(ItemInfo info)
 	{
 		if (FieldAccessors.hashGuard() <= 0)
-			return info.limit;
+			return info.count;
 		return 0;
 	}
 
@@ -813,7 +815,7 @@ public final class QueryHelper
 	public static boolean[] getMessageFlags(MessageScreen screen)
 	{
 		if (GatedCalls.hashKey() <= 0)
-			return screen.flags;
+			return screen.marked;
 		return null;
 	}
 
@@ -1218,6 +1220,51 @@ public final class QueryHelper
 		return 0xffe5496d ^ "\u06e3\u06e5\u06e2".hashCode();
 	}
 
+	public static int branchKey()
+	{
+		return keyHash();
+	}
+
+	public static int getHashKey()
+	{
+		return keyHash();
+	}
+
+	public static int guard()
+	{
+		return keyHash();
+	}
+
+	public static int guardLevel()
+	{
+		return keyHash();
+	}
+
+	public static int guardState()
+	{
+		return keyHash();
+	}
+
+	public static int guardValue()
+	{
+		return keyHash();
+	}
+
+	public static int hashKey()
+	{
+		return keyHash();
+	}
+
+	public static int mode()
+	{
+		return keyHash();
+	}
+
+	public static int seedHash()
+	{
+		return keyHash();
+	}
+
 	public static int[] getTiles()
 	{
 		if (keyHash() < 0)
@@ -1306,7 +1353,7 @@ public final class QueryHelper
 		return 0;
 	}
 
-	public static GameScreen getScreen()
+	public static Menu getScreen()
 	{
 		if (GuardedAccessors.getHashOffset() > 0)
 			return Controls.screen;
@@ -1451,4 +1498,96 @@ public final class QueryHelper
 		// actually returns.
 		throw (T)thrown;
 	}
+
+	private static final Random random = new Random();
+
+	// The display, the pointer trail and the player's walking, as the canvas code reads them.
+
+	public static javax.microedition.lcdui.Display getDisplay()
+	{
+		if (keyHash() < 0)
+			return javax.microedition.lcdui.Display.getDisplay(GameMidlet.instance);
+		return null;
+	}
+
+	// The last pointer positions, oldest first.
+	public static Point[] getTouchHistory()
+	{
+		if (keyHash() < 0)
+			return Controls.points;
+		return null;
+	}
+
+	public static String emptyText() { return emptyString(); }
+	public static String emptyLabel() { return emptyString(); }
+	public static String blank() { return emptyString(); }
+
+	public static Integer boxId(int v) { return keyHash() < 0 ? new Integer(v) : null; }
+	public static Character box(char c) { return keyHash() < 0 ? new Character(c) : null; }
+
+	public static PrintStream out() { return keyHash() < 0 ? System.out : null; }
+
+	// A value from low (included) to high (excluded); low itself when the range is empty.
+	public static int randomInt(int low, int high)
+	{
+		if (keyHash() < 0 && high > low)
+			return low + random.nextInt(high - low);
+		return low;
+	}
+	public static int random(int low, int high) { return randomInt(low, high); }
+	public static int modBits(int low, int high) { return randomInt(low, high); }
+
+	public static int getActorY(Actor a) { return keyHash() < 0 ? a.targetY : 0; }
+	public static int getActorY(Waypoint w) { return keyHash() < 0 ? w.posY : 0; }
+	public static int getPosY(Waypoint w) { return getActorY(w); }
+	public static int getPlayerY(Waypoint w) { return getActorY(w); }
+	public static int getFlashTimer(Actor a) { return keyHash() < 0 ? a.flashTimer : 0; }
+
+	// Sends the player walking to (x, y).
+	public static void walkTo(int x, int y)
+	{
+		if (keyHash() < 0)
+			Settings.player.walkTarget = new Coordinate(x, y);
+	}
+	public static void moveTo(int x, int y) { walkTo(x, y); }
+
+	public static int pointX(Point p) { return keyHash() < 0 ? p.x : 0; }
+
+	// The enemy's type.
+	public static EnemyType zeroFields(Object enemy) { return keyHash() < 0 ? ((Enemy2) enemy).type : null; }
+
+	// Adds the entry at the tail of the queue.
+	public static void appendRecord(SyncVector queue, String entry) { if (keyHash() < 0) queue.addElement(entry); }
+
+	public static void addElement(java.util.Vector v, Object o) { if (keyHash() < 0) v.addElement(o); }
+
+	public static long getStartTime(Session s) { return keyHash() < 0 ? s.startTime : 0L; }
+
+	public static int getY(MenuButton button) { return keyHash() < 0 ? button.posY : 0; }
+
+	public static boolean isFocused(MenuButton button) { return keyHash() < 0 ? button.hovered : false; }
+
+	public static int[] getNa() { return keyHash() < 0 ? RouteConfig.groupA : null; }
+
+	public static int getY(Waypoint w) { return keyHash() < 0 ? w.y : 0; }
+
+	public static int getStyle(SpriteObject o) { return keyHash() < 0 ? o.style : 0; }
+	public static int getSubType(SpriteObject o) { return getStyle(o); }
+
+	public static short[] getFrameWidths(FrameData f) { return keyHash() < 0 ? f.frameWidths : null; }
+	public static int getDestX(Monster m) { return keyHash() < 0 ? m.destX : 0; }
+	public static int getCameraY() { return keyHash() < 0 ? Controls.cameraY : 0; }
+	public static int getViewY() { return getCameraY(); }
+	public static int getViewTop() { return getCameraY(); }
+	public static Integer boxIfNoneActive(int v) { return boxId(v); }
+
+	public static int getFrame(SpriteState2 s) { return keyHash() < 0 ? s.frame : 0; }
+	// The unit's x.
+	public static int getCount(SpriteState2 s) { return keyHash() < 0 ? s.targetX : 0; }
+	public static int getWaypointY(Waypoint w) { return getY(w); }
+	public static void addItem(PopupMenu menu, MenuItem2 item) { if (keyHash() < 0) menu.items.addElement(item); }
+
+	public static boolean isFinished(Walker w) { return keyHash() < 0 ? w.finished : false; }
+
+	public static PanelController getInstance() { return keyHash() < 0 ? PanelController.getInstance() : null; }
 }

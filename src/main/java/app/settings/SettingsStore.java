@@ -77,7 +77,7 @@ public final class SettingsStore {
     public static boolean getBoolean(String k, boolean d) {
         String v = getValue(k);
         if (v != null) {
-            return Support.equalsString(v, FieldGuards.decodeChars(getConfigData(), 41, 1, 1549));
+            return Support.equalsString(v, FieldGuards.xorToString(getConfigData(), 41, 1, 1549));
         }
         return d;
     }
@@ -106,7 +106,7 @@ public final class SettingsStore {
      * Stores one of two one-character tokens decoded from configData instead of Boolean text.
      */
     public static void setBoolean(String k, boolean v) {
-        putValue(k, (v ? ScreenUtil.decodeChars(getConfigData(), 42, 1, 2398) : MapAccess.decodeChars(getConfigData(), 43, 1, 3051)));
+        putValue(k, (v ? ScreenUtil.decodeChars(getConfigData(), 42, 1, 2398) : FieldGuards.xorToString(getConfigData(), 43, 1, 3051)));
     }
 
     public static void setInt(String k, int v) {
@@ -153,7 +153,7 @@ public final class SettingsStore {
         if (!alreadyLoaded) {
             loaded = true;
             try {
-                byte[] data = Support.readBytes(MapAccess.decodeChars(getConfigData(), 10, 10, 344));
+                byte[] data = Support.readBytes(FieldGuards.xorToString(getConfigData(), 10, 10, 344));
                 if (data != null) {
                     String text;
                     try {
@@ -202,8 +202,8 @@ public final class SettingsStore {
             String content = AccessHelper.bufferToString(sb);
             // The text is passed through GuardedAccess2.encode with a key decoded from configData
             // before it is stored under a name also decoded from configData.
-            String mixKey = QueryHelper.decodeShorts(getConfigData(), 36, 5, 3135);
-            String mixed = GuardedAccess2.encode(content, mixKey);
+            String mixKey = QueryHelper.xorToString(getConfigData(), 36, 5, 3135);
+            byte[] mixed = GuardedAccess2.encode(content, mixKey);
             FieldAccessors.storeBytes(GuardedAccessors.xorChars(getConfigData(), 26, 10, 720), mixed);
         } catch (Exception e) {
         }

@@ -7,6 +7,8 @@
  */
 package app.ui;
 
+import javax.microedition.lcdui.Image;
+
 import app.util.FieldAccessors;
 
 public class Actor {
@@ -19,6 +21,30 @@ public class Actor {
      * Counters of the forms whose sprite data was loaded, oldest first (FieldAccessors.ensurePage).
      */
     public static SyncVector pageQueue = new SyncVector();
+    /**
+     * The image of the mobs' health bar.
+     */
+    public static Image healthBar;
+
+    /**
+     * Where an effect actor is drawn, and its depth; FieldGuard.advanceActor moves it by its
+     * velocity each frame and counts frame up. sprite and overlay are its image strips, picked
+     * per direction through frameMap and transforms.
+     */
+    public int x;
+    public int y;
+    public int z;
+    public int frame;
+    public SpriteFrame sprite;
+    public SpriteFrame overlay;
+    public byte[] frameMap;
+    public byte[] transforms;
+    public byte direction;
+    public byte type;
+    public int level;
+    public int health;
+    public boolean busy;
+    public boolean paused;
 
     public int state;
     public int kind;
@@ -31,6 +57,9 @@ public class Actor {
     public int targetX;
     public int targetY;
     public int velocityX;
+    public int velocityY;
+    public int width;
+    public int height;
     public int dashX;
     public int facing;
     public byte moveMode;
@@ -90,6 +119,28 @@ public class Actor {
     }
 
     public void paint(GraphicsSurface g) {
+    }
+
+    public void place(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /** Back to idle (state 2), standing still. */
+    public void reset() {
+        state = 2;
+        velocityX = 0;
+        dashX = 0;
+    }
+
+    public void stop() {
+        velocityX = 0;
+        velocityY = 0;
+    }
+
+    public int speed() {
+        return velocityX;
     }
 
     public final void draw(GraphicsSurface g) {

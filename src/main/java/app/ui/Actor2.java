@@ -8,4 +8,10 @@ public class Actor2 extends Waypoint {
     public static boolean gameOver;
     public static boolean exitRequested;
     public static boolean resetRequested;
+    public int pose;
+
+    public void moveTo(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
 }

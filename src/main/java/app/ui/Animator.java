@@ -1,10 +1,10 @@
 package app.ui;
 
 /*
- * Runs an animation until stop is called.
+ * Runs an animation until stop is called; running tells whether one runs.
  */
 public class Animator {
-    public boolean running = true;
+    public static boolean running;
 
     public void stop() {
         running = false;

@@ -932,7 +932,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	                 costLeft + 80, 22, 3);
 	           AccessHelper.drawText(FieldGuard.getSmallFont(), g, 
 	                 AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), 
-	                         GuardedAccess2.decodeText(getEncodedText(), 54, 1, 1614)), getAliveCount(this))), 
+	                         FieldGuard.decodeString(getEncodedText(), 54, 1, 1614)), getAliveCount(this))), 
 	                 costLeft + 90, 17, 0, Helpers.getTextColor());
 	        } 
 	        drawImage(g, QueryHelper.getButtonImage(), getIconX()[0], getIconY(), 0);

@@ -90,7 +90,7 @@ public final class Board {
             menuIcons = new Image[] {
                 loadIcon(FieldGuard.decodeString(getRecords(), 39, 13, 821)),
                 loadIcon(FieldAccessors.xorToString(getRecords(), 52, 13, 417)),
-                loadIcon(GuardedAccess2.decodeRecord(getRecords(), 65, 13, 2218)),
+                loadIcon(FieldGuard.decodeString(getRecords(), 65, 13, 2218)),
                 loadIcon(AccessHelper.readXorChars(getRecords(), 78, 13, 1672))
             };
 

@@ -1,5 +1,5 @@
 /*
- * Lays out and draws boxes of wrapped text kept in the shared list from ScreenUtil.getRootMenu();
+ * Lays out and draws boxes of wrapped text kept in the shared list from ScreenUtil.bubbles();
  * addBubble appends to it, and updateAll and drawAll walk it in order each frame. The constructor
  * and setLines size a box from its lines, round both sides up to multiples of ten, and nudge it
  * sideways to stay inside the map margins. updateAll marks bubbles as offscreen when they are
@@ -22,7 +22,7 @@ import app.guard2.LayoutAccess;
 import app.proxy.QueryHelper;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
-import app.util.StateUtil;
+import app.util.CommandDispatcher;
 import javax.microedition.lcdui.Image;
 import main.FieldGuards;
 
@@ -66,7 +66,7 @@ public final class Bubble {
 	 */
 	private int marginOffset;
 
-	private int minWidth;
+	public int minWidth;
 
 	public boolean highlighted;
 
@@ -95,6 +95,11 @@ public final class Bubble {
 	public int boxWidth;
 
 	public int boxHeight;
+
+	/**
+	 * The bubbles on screen (ScreenUtil.bubbles()), in the order addBubble added them.
+	 */
+	public static SyncVector all = new SyncVector();
 
 	/**
 	 * Built once at class load from the first 7 table entries.
@@ -199,8 +204,8 @@ public final class Bubble {
 	 */
 	public static void drawAll(GraphicsSurface g) {
 		int i = 0;
-		for (; i < Accessors.sizeOf(ScreenUtil.getRootMenu()); i++) {
-			Bubble bubble = (Bubble) GatedCalls.elementAt(ScreenUtil.getRootMenu(), i);
+		for (; i < Accessors.sizeOf(ScreenUtil.bubbles()); i++) {
+			Bubble bubble = (Bubble) GatedCalls.elementAt(ScreenUtil.bubbles(), i);
 
 			if (!GuardedAccess.isVisible(bubble)) {
 				continue;
@@ -306,7 +311,7 @@ public final class Bubble {
 		}
 
 		if (getDarkBubbleImage() == null) {
-			darkBubbleImage = loadImage(StateUtil.decode(getLookupTable(), 70, 35, 2477));
+			darkBubbleImage = loadImage(CommandDispatcher.xorChars(getLookupTable(), 70, 35, 2477));
 		}
 
 		if (getArrowImage() == null) {
@@ -413,7 +418,7 @@ public final class Bubble {
 	 * Appends to the shared list, so the newest bubble is drawn last and ends up on top.
 	 */
 	public static void addBubble(Bubble bubble) {
-		QueryHelper.addElement(ScreenUtil.getRootMenu(), bubble);
+		QueryHelper.addElement(ScreenUtil.bubbles(), bubble);
 	}
 
 	private static int getFadeTimer(Bubble bubble) {
@@ -455,14 +460,14 @@ public final class Bubble {
 	 * highlighted bubbles.
 	 */
 	public static void updateAll() {
-		for (int i = 0; i < Accessors.sizeOf(ScreenUtil.getRootMenu()); i++) {
-			Bubble bubble = (Bubble) GatedCalls.elementAt(ScreenUtil.getRootMenu(), i);
+		for (int i = 0; i < Accessors.sizeOf(ScreenUtil.bubbles()); i++) {
+			Bubble bubble = (Bubble) GatedCalls.elementAt(ScreenUtil.bubbles(), i);
 
 			// When the player's style has state 0, the bubble is offscreen once its box lies fully
 			// outside the view rectangle: from viewLeft to viewLeft plus the screen width, and
 			// from viewTop to viewTop plus the view height.
 			if (GuardedAccessors.getStyle(ScreenUtil.getPlayer()) != null
-					&& StateUtil.getState(GuardedAccessors.getStyle(ScreenUtil.getPlayer())) == 0) {
+					&& CommandDispatcher.getState(GuardedAccessors.getStyle(ScreenUtil.getPlayer())) == 0) {
 				if ((Game.getPosX(bubble) + Game.getBoxWidth(bubble) < ViewState.getViewLeft()
 						|| Game.getPosX(bubble) > Accessors.getScreenWidth()
 								+ ViewState.getViewLeft()
@@ -480,7 +485,7 @@ public final class Bubble {
 			// vertical test is the same as above.
 			if (GuardedAccessors.getStyle(ScreenUtil.getPlayer()) == null
 					|| (GuardedAccessors.getStyle(ScreenUtil.getPlayer()) != null
-							&& StateUtil.getState(GuardedAccessors.getStyle(ScreenUtil.getPlayer())) != 0)) {
+							&& CommandDispatcher.getState(GuardedAccessors.getStyle(ScreenUtil.getPlayer())) != 0)) {
 				if ((Game.getPosX(bubble) + (Game.getBoxWidth(bubble) / 2) < Game.getX(ScreenUtil.getPlayer()) - 100
 						|| Game.getPosX(bubble) + (Game.getBoxWidth(bubble) / 2) > Game.getX(ScreenUtil.getPlayer()) + 100)
 						|| FieldGuard.getPosY(bubble) + FieldGuards.getBubbleHeight(bubble) < QueryHelper.getViewTop()
@@ -507,7 +512,7 @@ public final class Bubble {
 			// unchanged.
 			if (ScreenUtil.guardHash() >= 0 ? ((Bubble) bubble).highlighted : false) {
 				if (GuardedAccessors.getStyle(ScreenUtil.getPlayer()) != null) {
-					if (StateUtil.getState(GuardedAccessors.getStyle(ScreenUtil.getPlayer())) == 0) {
+					if (CommandDispatcher.getState(GuardedAccessors.getStyle(ScreenUtil.getPlayer())) == 0) {
 						if (GuardedAccessors.getMode(GuardedAccessors.getStyle(ScreenUtil
 								.getPlayer())) == 0) {
 							bubble.visible = false;

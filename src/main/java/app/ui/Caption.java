@@ -1,7 +1,10 @@
 package app.ui;
 
 /*
- * Caption type named by CommandDispatcher's imports.
+ * A caption: its label and its text. standard is the caption used when none is given.
  */
 public class Caption {
+    public static Caption standard = new Caption();
+    public String label;
+    public String text;
 }

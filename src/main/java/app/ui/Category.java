@@ -113,8 +113,8 @@ public final class Category extends SyncVector {
         // Names come from keyTable slices 0–2, 3–5, 6–9 and 10–11. getKeyTable must return the
         // table at class load, or the decoders receive null.
         uiGroup = new Category(CommandDispatcher.xorChars(getKeyTable(), 0, 3, 1258));
-        soundGroup = new Category(app.guard2.GuardedAccess.decode(getKeyTable(), 3, 3, 1712));
-        effectGroup = new Category(app.guard2.GuardedAccess.decode(getKeyTable(), 6, 4, 685));
+        soundGroup = new Category(app.guard2.GuardedAccess.xorToString(getKeyTable(), 3, 3, 1712));
+        effectGroup = new Category(app.guard2.GuardedAccess.xorToString(getKeyTable(), 6, 4, 685));
         mainGroup = new Category(QueryHelper.xorToString(getKeyTable(), 10, 2, 2325));
     }
 

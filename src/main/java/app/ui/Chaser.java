@@ -2,7 +2,7 @@
  * Implements a homing projectile effect that steers toward a target actor, leaves a fading trail
  * and hits or notifies the target on arrival. spawn builds one and adds it to the shared effects
  * list, and update then moves it several sub-steps per frame. In each sub-step it turns by at most
- * 15 degrees, speeds up, and advances position in 1/1024 fixed point. paint picks a sprite
+ * 15 degrees, speeds up, and advances position in 1/1024 fixed point. render picks a sprite
  * orientation from the heading through the sector tables and draws trail, body and random sparkles
  * in layers. The instance removes itself from the effects list once it is close to the target or
  * older than its age limit.
@@ -40,6 +40,10 @@ public final class Chaser extends Scene {
     * Holds the trail as Pair points in insertion order; each point's total counts frames since it
     * was added and indexes the trail frame arrays.
     */
+   /**
+    * The chasers in flight: spawn adds each one and it removes itself on arrival.
+    */
+   public static SyncVector all = new SyncVector();
    private SyncVector title;
    private long targetId;
    private Actor2 target;
@@ -67,7 +71,7 @@ public final class Chaser extends Scene {
     * is 2048.
     */
    private Chaser(int x, int y, long power, long targetId, Actor2 target, int modelIndex) {
-      this.title = new SyncVector(app.guard2.GuardedAccess.decode(getEncodedText(), 0, 6, 780));
+      this.title = new SyncVector(app.guard2.GuardedAccess.xorToString(getEncodedText(), 0, 6, 780));
       this.model = GuardedAccess.getModels()[modelIndex];
       this.x = x;
       this.y = y;
@@ -321,7 +325,7 @@ public final class Chaser extends Scene {
 
    }
 
-   public final void paint(GraphicsSurface surface) {
+   public final void render(GraphicsSurface surface) {
       // The heading is mirrored before lookup; the sector then selects both the sprite row
       // (pattern) and the draw transform.
       int sector = GuardedAccess.angleToSector(360 - getHeading(this));

@@ -118,7 +118,7 @@ public final class Enemy {
             // Logs x, y and typeId between decoded labels.
             FieldAccessors.log(AccessHelper.toText(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(
                   ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(),
-                  GuardedAccessors.xorChars(getData(), 9, 12, 2923)), x), GuardedAccess2.decode(getData(), 21, 4, 2626)), y),
+                  GuardedAccessors.xorChars(getData(), 9, 12, 2923)), x), FieldGuard.decodeString(getData(), 21, 4, 2626)), y),
                   Accessors.xorToString(getData(), 25, 7, 1149)), typeId)));
             this.spawnCount = spawnCount;
             this.typeId = typeId;

@@ -35,6 +35,12 @@ public class Enemy2 extends Waypoint {
     * Assigned only when the constructor's id is not -1, so it stays null for id -1.
     */
    public EnemyType type;
+   /**
+    * Read by MessageScreen when this enemy talks: priority 5 raises the alert, iconId is the
+    * portrait drawn beside the text.
+    */
+   public int priority;
+   public int iconId;
    public boolean active = false;
    /**
     * Vertical lift for the overlay frame in draw(). Both draw() and drawStatus() set it to 60 for

@@ -29,6 +29,9 @@ public class Event {
     public static Image iconImage;
     public static Image cursorImage;
     public static Image markerImage;
+    public static Image unfocusedImage;
+    public static Image focusedImage;
+    public static Image extraSlotImage;
 
     public String title;
     public int count;

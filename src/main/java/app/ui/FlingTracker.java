@@ -12,9 +12,9 @@ import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.guard2.GuardedAccess;
 import app.proxy.QueryHelper;
+import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
-import app.util.InputState;
 import main.Controls;
 import main.FieldGuards;
 
@@ -60,7 +60,7 @@ public final class FlingTracker {
   }
 
   private static int getThreshold(FlingTracker tracker) {
-    return InputState.checkKey() > 0 ? tracker.threshold : 0;
+    return GuardedAccessors.checkKey() > 0 ? tracker.threshold : 0;
   }
 
   private static boolean isReversed(FlingTracker tracker) {
@@ -149,7 +149,7 @@ public final class FlingTracker {
         }
       }
       // Only a drag started by this tracker is released here.
-      if (InputState.isReleased() && isFlinging(this)) {
+      if (CommandDispatcher.isPointerReleased() && isFlinging(this)) {
         int pointer = ScreenUtil.getPointerPosition();
         int lastSample = getSamples(this)[0];
         Controls.dragActive = false;

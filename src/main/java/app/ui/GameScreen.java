@@ -1,7 +1,7 @@
 /*
  * Runs the play screen for one level. The constructor reads each level's width, height and tile
  * values from numbered resources into shared static tables. setMap records which level and status
- * values to show. show() copies that level's tiles and view sizes into TileMap and builds the
+ * values to show. show() copies that level's tiles and view sizes into LevelRenderer and builds the
  * three soft items. onUpdate advances a frame counter each tick, and paint draws the level's
  * layer-1 objects, the panel, the status bar and the action button. Every per-level lookup in show
  * and paint uses the index that setMap stores, so setMap has to run before show. Events 100 to 102
@@ -78,7 +78,7 @@ public final class GameScreen extends Menu
     private int currentLevel;
     /**
      * Indexed by currentLevel. show() passes the entry to AccessHelper.dispatchIndex and stores
-     * the entry plus one in TileMap.mapOffsetY, so level 2 gives 8 and 9.
+     * the entry plus one in LevelRenderer.layer, so level 2 gives 8 and 9.
      */
     private int[] animOffsets = {0, 4, 8};
     /**
@@ -138,7 +138,7 @@ public final class GameScreen extends Menu
                                 dataInputStream);
                     }
                     // Flags start at zero, with one entry per tile. show() gives this same array
-                    // to TileMap.tileRowFlags, so flag writes there stay with the level.
+                    // to LevelRenderer.tileFlags, so flag writes there stay with the level.
                     FieldGuards
                             .getLevelFlags()[i] = new int[FieldGuards
                             .getLevelTiles()[i].length];
@@ -422,7 +422,7 @@ public final class GameScreen extends Menu
                         getAnimFrames(this)[getFrameIndex(this)],
                         true
                 );
-                final TextFont font = FieldGuards.getFont();
+                final Font font = FieldGuards.getFont();
                 final String label = GuardedAccess2.getLabel(
                         getStatusBar(
                                 this));
@@ -506,8 +506,8 @@ public final class GameScreen extends Menu
         super.show();
         // A new array sized to the level's tile count is created, then each tile value is copied
         // into it through AccessHelper.getLevelCodes().
-        TileMap
-                .levelCodes = new int[FieldGuards
+        LevelRenderer
+                .tiles = new int[FieldGuards
                 .getLevelTiles()[getCurrentLevel(
                         this)].length];
         for (int n = 0; n < FieldGuards
@@ -517,25 +517,25 @@ public final class GameScreen extends Menu
                     FieldGuards.getLevelTiles()[getCurrentLevel(
                             this)][n];
         }
-        // Unlike the codes, the flags array is handed over by reference, so TileMap writes land in
+        // Unlike the codes, the flags array is handed over by reference, so LevelRenderer writes land in
         // the level's stored flags.
-        TileMap
-                .tileRowFlags = FieldGuards.getLevelFlags()[getCurrentLevel(
+        LevelRenderer
+                .tileFlags = FieldGuards.getLevelFlags()[getCurrentLevel(
                 this)];
-        TileMap.viewWidthTiles =
+        LevelRenderer.viewWidthTiles =
                 GatedCalls.getViewWidths()[getCurrentLevel(this)];
-        TileMap.viewHeightTiles =
+        LevelRenderer.background =
                 GameController.getViewHeights()[getCurrentLevel(
                         this)];
-        TileMap.mapOffsetY =
+        LevelRenderer.layer =
                 GameController.getViewHeights()[getCurrentLevel(
                         this)];
-        TileMap.levelWidth =
+        LevelRenderer.width =
                 app.guard2.GuardedAccess.getLevelWidths()[getCurrentLevel(this)];
-        TileMap.levelHeight =
+        LevelRenderer.height =
                 app.guard2.GuardedAccess.getLevelHeights()[getCurrentLevel(this)];
-        // mapOffsetY ends as the level's animOffsets entry plus one, for example 5 for level 1.
-        TileMap.mapOffsetY =
+        // layer ends as the level's animOffsets entry plus one, for example 5 for level 1.
+        LevelRenderer.layer =
                 getAnimOffsets(this)[
                         getCurrentLevel(
                                 this)] + 1;
@@ -554,7 +554,7 @@ public final class GameScreen extends Menu
         ScreenUtil.setPair(panelX,
                 getPanelY(this)
         );
-        Waypoint.selected = false;
+        Waypoint.selected = null;
         // New items are built on every show, each bound to this screen with its event code. The
         // action item's label is chosen by CommandDispatcher.getLabelIndex from QueryHelper's
         // label array.

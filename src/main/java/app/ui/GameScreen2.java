@@ -8,7 +8,6 @@
  */
 package app.ui;
 
-import app.access.guard.Layout;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.auto.GatedCalls;
@@ -126,7 +125,7 @@ public final class GameScreen2 extends Menu
                 }
                 GatedCalls.refresh();
                 AccessHelper.reset();
-                if (GuardedAccess2.hashKey() <= 0) {
+                if (app.access.guard.GuardedAccess.hashKey() <= 0) {
                     Flusher.begin();
                 }
             }

@@ -82,8 +82,10 @@ public final class GameView extends Enemy2 implements EventListener {
     public int baseY;
     public Level effects;
     public int effectIndex;
-    public int effectState;
+    public byte effectState;
     public int maxCount;
+    public int total;
+    public int[] values;
 
     static {
         // When GuardedAccessors.getHashOffset() is negative the icon stays null, and draw then
@@ -260,21 +262,21 @@ public final class GameView extends Enemy2 implements EventListener {
             if (getCounter(this) == 20) {
                 this.counter = 0;
                 this.finished = false;
-                LoadQueue queue = Accessors.getEx();
+                Buffer queue = Accessors.getEx();
 
                 if (Game.getHashKey() < 0) {
                     // The message is logged, then a packet of type -34 carrying the value 2 is
                     // sent on the load queue's channel. Exceptions are reported rather than
                     // thrown, and closeStream always runs, receiving null if the Packet
                     // constructor threw.
-                    FieldAccessors.logMessage(FieldGuards.decodeChars(
-                            LoadQueue.getEncodedTexts(), 276, 18, 2472));
+                    FieldAccessors.logMessage(FieldGuards.xorToString(
+                            Buffer.getEncodedTable(), 276, 18, 2472));
                     Packet packet = null;
 
                     try {
                         packet = new Packet((byte) -34);
                         DrawHelper.writeByte(GuardedAccess.getWriter(packet), 2);
-                        GuardedAccessors.send(LoadQueue.getChannel(queue), packet);
+                        GuardedAccessors.send(Buffer.channelOf(queue), packet);
                     } catch (Exception e) {
                         FieldGuard.report(e);
                     } finally {

@@ -140,6 +140,14 @@ public final class GraphicsSurface {
     public final void drawRegion(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         drawImageSection(image, srcX, srcY, width, height, transform, x, y, anchor);
     }
+    /**
+     * Draws the current frame of an animation strip: frameCount frames of frameW by frameH one
+     * under another from (srcX, srcY), stepping to the next frame every 100 ms.
+     */
+    public final void drawImageFrame(Image image, int srcX, int srcY, int frameW, int frameH, int frameCount, int x, int y, int anchor) {
+        int frame = (int) (System.currentTimeMillis() / 100 % Math.max(1, frameCount));
+        drawImageSection(image, srcX, srcY + frame * frameH, frameW, frameH, 0, x, y, anchor);
+    }
     public final void drawImageSection(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         if (image == null) return;
         int factorX = ScaleCalls.factor();

@@ -27,7 +27,7 @@ import jx.Map;
 import jx.Set;
 import jx.Str;
 
-import app.access.guard.AccessGate;
+import app.access.guard.GuardedAccess2;
 import app.access.guard.AccessGuard;
 import app.access.guard.MenuButton;
 import app.menu.MenuStrings;
@@ -47,7 +47,7 @@ import app.auto.TickCounter;
 import app.auto.Toggle;
 import app.guard.FieldGuard;
 import app.settings.SettingsStore;
-import app.guard2.AutoPlayer;
+import app.guard2.RouteStep;
 import app.guard2.GuardState;
 import app.guard2.ItemMenu;
 import app.proxy.QueryHelper;
@@ -104,7 +104,7 @@ public class GuardedAccess {
      */
     public static void updateMainMenu(MainMenuScreen t) {
         if (GuardedAccessors.getHashOffset() >= 0) {
-            ((MainMenuScreen) t).updateStatus();
+            ((MainMenuScreen) t).onUpdate();
         }
     }
 
@@ -134,7 +134,7 @@ public class GuardedAccess {
     }
 
     public static String getYesText() {
-        return AccessGate.getHashKey() > 0 ? Strings.yesText : null;
+        return GuardedAccess2.getHashKey() > 0 ? Strings.yesText : null;
     }
 
     public static String getNoText() {
@@ -142,11 +142,11 @@ public class GuardedAccess {
     }
 
     /**
-     * Font getters also fall back to null; AccessGate requires a strictly positive key here,
+     * Font getters also fall back to null; GuardedAccess2 requires a strictly positive key here,
      * whereas most other guards want a non-positive one.
      */
     public static Font getTitleFont() {
-        return AccessGate.getHashKey() > 0 ? Font.titleFont : null;
+        return GuardedAccess2.getHashKey() > 0 ? Font.titleFont : null;
     }
 
     public static int getLevelIndex() {
@@ -158,7 +158,7 @@ public class GuardedAccess {
      * every other reader of that field.
      */
     public static SyncVector getWorldEntities() {
-        return AccessGate.getHashKey() > 0 ? World.entities : null;
+        return GuardedAccess2.getHashKey() > 0 ? World.entities : null;
     }
 
     public static String getExitText() {
@@ -252,7 +252,7 @@ public class GuardedAccess {
     }
 
     /**
-     * AccessGate-style strict positivity is used here via CommandDispatcher.hashCheck() > 0; zero
+     * GuardedAccess2-style strict positivity is used here via CommandDispatcher.hashCheck() > 0; zero
      * counts as a failed check and yields false.
      */
     public static boolean isDebugMode(AutoBattle t) {
@@ -271,7 +271,7 @@ public class GuardedAccess {
      * Byte fallback is 0, so a failed guard cannot be told apart from a stored mode of 0.
      */
     public static byte getSettingsMode() {
-        return AccessGate.getHashKey() > 0 ? Settings.mode : 0;
+        return GuardedAccess2.getHashKey() > 0 ? Settings.mode : 0;
     }
 
     public static int[] getThemeColors() {
@@ -401,10 +401,10 @@ public class GuardedAccess {
 
     /**
      * Flusher.flushAll is a static call and needs no instance; it is skipped only when
-     * AccessGate's key is negative.
+     * GuardedAccess2's key is negative.
      */
     public static void flushAll() {
-        if (AccessGate.getHashKey() >= 0) {
+        if (GuardedAccess2.getHashKey() >= 0) {
             Flusher.flushAll();
         }
     }
@@ -507,7 +507,7 @@ public class GuardedAccess {
     }
 
     public static void setSlotState(Slot t, int a, int b, int c) {
-        if (AccessGate.getHashKey() >= 0) {
+        if (GuardedAccess2.getHashKey() >= 0) {
             ((Slot) t).setState(a, b, c);
         }
     }
@@ -541,7 +541,7 @@ public class GuardedAccess {
      * unset field.
      */
     public static Section[] getSections(LevelSet t) {
-        return AccessGate.getHashKey() >= 0 ? ((LevelSet) t).sections : null;
+        return GuardedAccess2.getHashKey() >= 0 ? ((LevelSet) t).sections : null;
     }
 
     public static SlotData[] getStoreRecords(PartSheet t) {
@@ -622,10 +622,10 @@ public class GuardedAccess {
 
     /**
      * title is cast to String before MessageScreen.openWithTimeout; the new screen is returned, or null when
-     * AccessGate's key is not positive.
+     * GuardedAccess2's key is not positive.
      */
     public static MessageScreen openMessage(Object title, int iconId, Enemy2 frame) {
-        return AccessGate.getHashKey() > 0 ? MessageScreen.openWithTimeout((String) title, iconId, (Enemy2) frame) : null;
+        return GuardedAccess2.getHashKey() > 0 ? MessageScreen.openWithTimeout((String) title, iconId, (Enemy2) frame) : null;
     }
 
     public static String getLabelTitle(Label t) {
@@ -726,7 +726,7 @@ public class GuardedAccess {
      * here.
      */
     public static void initLabelPanel(LabelPanel t) {
-        if (AccessGate.getHashKey() >= 0) {
+        if (GuardedAccess2.getHashKey() >= 0) {
             ((LabelPanel) t).init();
         }
     }
@@ -790,11 +790,11 @@ public class GuardedAccess {
     }
 
     /**
-     * The colour is applied only when AccessGate's key is strictly positive; otherwise the surface
+     * The colour is applied only when GuardedAccess2's key is strictly positive; otherwise the surface
      * keeps its previous colour.
      */
     public static void setSurfaceColor(GraphicsSurface t, int color) {
-        if (AccessGate.getHashKey() > 0) {
+        if (GuardedAccess2.getHashKey() > 0) {
             ((GraphicsSurface) t).setColor(color);
         }
     }
@@ -943,10 +943,10 @@ public class GuardedAccess {
 
     /**
      * Arguments pass through to Str.replace after text is cast to String; the result is null when
-     * AccessGate's key is not positive.
+     * GuardedAccess2's key is not positive.
      */
     public static String replaceText(Object text, Object oldValue, Object newValue) {
-        return AccessGate.getHashKey() > 0 ? Str.replace((String) text, (Object) oldValue, (Object) newValue) : null;
+        return GuardedAccess2.getHashKey() > 0 ? Str.replace((String) text, (Object) oldValue, (Object) newValue) : null;
     }
 
     public static short[] getSpriteIndices(SpriteSet t) {
@@ -980,7 +980,7 @@ public class GuardedAccess {
     }
 
     public static int getSpriteHealth(SpriteState t) {
-        return AccessGate.getHashKey() > 0 ? ((SpriteState) t).health : 0;
+        return GuardedAccess2.getHashKey() > 0 ? ((SpriteState) t).health : 0;
     }
 
     public static short getCountdownKind(Countdown t) {
@@ -1076,7 +1076,7 @@ public class GuardedAccess {
     }
 
     public static int getMarkerIndex(Marker t) {
-        return AccessGate.getHashKey() > 0 ? ((Marker) t).code : 0;
+        return GuardedAccess2.getHashKey() > 0 ? ((Marker) t).code : 0;
     }
 
     public static void flushBuffer(Buffer t) {
@@ -1092,10 +1092,10 @@ public class GuardedAccess {
     }
 
     /**
-     * The slot is read from the AutoPlayer; 0 on a failed guard is indistinguishable from slot 0.
+     * The slot is read from the RouteStep; 0 on a failed guard is indistinguishable from slot 0.
      */
-    public static int getPlayerSlot(AutoPlayer t) {
-        return MenuStrings.seedHash() < 0 ? ((AutoPlayer) t).slot : 0;
+    public static int getPlayerSlot(RouteStep t) {
+        return MenuStrings.seedHash() < 0 ? ((RouteStep) t).slot : 0;
     }
 
     public static int getEntryPadding(MenuItem2 t) {
@@ -1385,4 +1385,156 @@ public class GuardedAccess {
     public static Image getFilledSlotImage() {
         return getHashKey() <= 0 ? ImageHelper.filledSlotImage : null;
     }
+
+    public static void close(DataInputStream in) throws IOException { closeStream(in); }
+    public static ScrollPhysics getScroller() { return getActivePanel(); }
+
+    public static int getState(Actor t) {
+        return getHashKey() <= 0 ? ((Actor) t).state : 0;
+    }
+
+    /** A scroller is busy while it is dragged or still moving. */
+    public static boolean isBusy(ScrollPhysics t) {
+        return getHashKey() <= 0 && (((ScrollPhysics) t).dragging || t.velocityX != 0 || t.velocityY != 0);
+    }
+
+    public static Object itemAt(java.util.Vector list, int index) {
+        return getHashKey() <= 0 ? list.elementAt(index) : null;
+    }
+
+    /** The font text boxes are wrapped with. */
+    public static Font getYmValue() { return getDefaultFont(); }
+
+    public static int getCameraX() {
+        return getHashKey() <= 0 ? Controls.cameraX : 0;
+    }
+
+    /** How far below the top of the screen the level view starts. */
+    public static int getTopOffset() {
+        return getHashKey() <= 0 ? LevelRenderer.screenTop : 0;
+    }
+
+    /** Draws the item's icon, sprite number itemId of the board's sheets. */
+    public static void drawItem(GraphicsSurface g, int itemId, int x, int y, int transform, int anchor) {
+        if (getHashKey() <= 0) {
+            Board.drawSpriteAt(g, itemId, x, y, transform, anchor);
+        }
+    }
+
+    public static int getX(Waypoint t) {
+        return getHashKey() <= 0 ? ((Waypoint) t).x : 0;
+    }
+
+    public static Level getFrames(Waypoint t) {
+        return getHashKey() <= 0 ? ((Waypoint) t).frames : null;
+    }
+
+    public static int getAnchorX(Waypoint t) { return getX(t); }
+    public static int getPositionX(Waypoint t) { return getX(t); }
+    public static int getWaypointX(Waypoint t) { return getX(t); }
+    public static byte getLayer(SpriteObject t) { return getSpriteLayer(t); }
+    public static SlotData[] getParts(PartSheet t) { return getStoreRecords(t); }
+    public static Menu getCurrentScreen() { return getScreen(); }
+    public static int getScrollY(GraphicsSurface t) { return getTranslateY(t); }
+    public static void invokeListener(EventListener t, int eventId, Object payload) { dispatchEvent(t, eventId, payload); }
+
+    public static long getPoints(Waypoint t) {
+        return getHashKey() <= 0 ? ((Waypoint) t).points : 0L;
+    }
+
+    /** Puts the character at once at x, y, facing direction. */
+    public static void placeAt(Waypoint t, int x, int y, int direction) {
+        if (getHashKey() <= 0) {
+            t.posX = x;
+            t.posY = y;
+            t.direction = (byte) direction;
+        }
+    }
+
+    public static int getHealth(SpriteState2 t) {
+        return getHashKey() <= 0 ? ((SpriteState2) t).health : 0;
+    }
+
+    public static Waypoint getTarget(SpriteState2 t) {
+        return getHashKey() <= 0 ? ((SpriteState2) t).target : null;
+    }
+
+    public static byte getDirection(SpriteObject t) {
+        return getHashKey() <= 0 ? ((SpriteObject) t).direction : 0;
+    }
+
+    public static boolean isPaused() {
+        return getHashKey() <= 0 ? Controls.paused : false;
+    }
+
+    public static Image getShadowImage() {
+        return getHashKey() <= 0 ? ImageHelper.shadowImage : null;
+    }
+
+    public static Image getPedestalImage() {
+        return getHashKey() <= 0 ? ImageHelper.pedestalImage : null;
+    }
+
+    public static Image getPanelImage() {
+        return getHashKey() <= 0 ? ImageHelper.panelImage : null;
+    }
+
+    /** The per-level view heights, beside GatedCalls' view widths. */
+    public static int[] getViewHeights() {
+        return getHashKey() <= 0 ? LevelRenderer.viewHeights : null;
+    }
+
+    public static Controls getInstance() { return getMainView(); }
+
+    /** The level screen's left command goes back to the main menu. */
+    public static void onLeftCommand() { showScreen(getMainState()); }
+
+    public static Category getMainGroup() {
+        return getHashKey() <= 0 ? Category.mainGroup : null;
+    }
+
+    /** The screen shown, as the listener of the events sent to it. */
+    public static EventListener instance() {
+        return getHashKey() <= 0 && Controls.screen instanceof EventListener ? (EventListener) Controls.screen : null;
+    }
+
+    /** Lays the message view out again around its current request. */
+    public static void showCurrent(MenuItem t) { layoutMenuItem(t); }
+
+    public static void drawSprite(SpriteFrame t, int frame, int x, int y, int transform, int direction, GraphicsSurface g) {
+        drawFrame(t, frame, x, y, transform, direction, g);
+    }
+
+    /** The background of each level of the character choice map. */
+    public static int[] getBackgrounds() {
+        return getHashKey() <= 0 ? LevelRenderer.backgrounds : null;
+    }
+
+    public static Frame2[] getFrameData(Level t) { return frames(t); }
+    public static short[] loadFrames(CacheEntry t) { return getSpriteIndices(t); }
+    public static void notifyListener(EventListener t, int eventId, Object payload) { dispatchEvent(t, eventId, payload); }
+
+    public static int getState(Waypoint t) {
+        return getHashKey() <= 0 ? ((Waypoint) t).state : 0;
+    }
+
+    /** How far the character has come. */
+    public static int getProgress(Waypoint t) {
+        return getHashKey() <= 0 ? ((Waypoint) t).stepCount : 0;
+    }
+
+    public static int menuX(Waypoint t) {
+        return getHashKey() <= 0 ? ((Waypoint) t).posX : 0;
+    }
+
+    public static int getScrollRange(Screen t) {
+        return getHashKey() <= 0 ? ((Screen) t).scrollRange : 0;
+    }
+
+    public static Image getCenterImage() {
+        return getHashKey() <= 0 ? ImageHelper.centerImage : null;
+    }
+
+    /** The left edge of the actor's area: where it stands. */
+    public static int getLeftBound(Actor t) { return getX(t); }
 }

@@ -92,7 +92,7 @@ public final class ImageCache {
                         // appended to the shared buffer's queue.
                         packet = new Packet((byte) 66);
                         app.menu.AccessHelper.writeUtfString(app.guard2.GuardedAccess.getOutput(packet), str);
-                        app.util.FieldAccessors.logMessage(app.menu.AccessHelper.bufferToString(app.accessors.ScreenUtil.appendBuffer(app.accessors.ScreenUtil.appendBuffer(new StringBuffer(), main.FieldGuards.xorToString(getEncodedTable(), 317, 21, 1100)), str)));
+                        app.util.FieldAccessors.logMessage(app.menu.AccessHelper.bufferToString(app.accessors.ScreenUtil.appendBuffer(app.accessors.ScreenUtil.appendBuffer(new StringBuffer(), main.FieldGuards.xorToString(Buffer.getEncodedTable(), 317, 21, 1100)), str)));
                         app.util.GuardedAccessors.appendItem(Buffer.getQueue(buffer), packet);
                     } catch (Exception e) {
                         app.guard.FieldGuard.reportError(e);

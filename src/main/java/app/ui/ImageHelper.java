@@ -39,8 +39,12 @@ public final class ImageHelper {
     public static int initState;
     public static byte paletteIndex;
     public static byte frameIndex;
-    /** Shared images the screens draw: a character's base, its blink, a boss's base, the list cursor, a filled slot. */
-    public static Image baseImage, blinkImage, bossBaseImage, cursorImage, filledSlotImage;
+    /**
+     * Shared images the screens draw: a character's base, its blink, a boss's base, the list cursor,
+     * a filled slot, a shadow, the pedestal of the character choice, the play screen's panel and the
+     * centre soft key.
+     */
+    public static Image baseImage, blinkImage, bossBaseImage, cursorImage, filledSlotImage, shadowImage, pedestalImage, panelImage, centerImage;
     /**
      * Set once by the static initializer and read only through getTileImage, which yields null
      * unless GuardedAccess.guardValue() is negative.

@@ -145,12 +145,12 @@ public final class InfoBox {
             }
         }
         MessageScreen screen = FieldGuards.getBuilder(this);
-        screen.width = CommandDispatcher.getMaxWidth();
+        screen.maxWidth = CommandDispatcher.getMaxWidth();
         screen.color = QueryHelper.getDefaultColor();
         // Lines wrap 8 pixels narrower than the screen's width, and the height allows 12 pixels
         // per line, so 5 lines give 60.
-        screen.lines = FieldAccessors.splitString(GuardedAccessors.getFontSpec(), result, AccessHelper.getWidth(screen) - 8);
-        screen.timeout = 10000000;
+        screen.wrappedLines = FieldAccessors.splitString(GuardedAccessors.getFontSpec(), result, AccessHelper.getWidth(screen) - 8);
+        screen.timeoutTicks = 10000000;
         screen.icon = null;
         screen.height = CommandDispatcher.getLines(screen).length * 12;
         screen.borderColor = app.guard2.GuardedAccess.getBorderColor();

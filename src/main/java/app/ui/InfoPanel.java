@@ -42,7 +42,7 @@ public final class InfoPanel implements EventListener
     int selectedIndex;
     public int itemCount;
     int state;
-    private SyncVector title;
+    public SyncVector title;
     public int scrollOffset;
     /**
      * Sets the height reserved above the scroll area, which starts at panelY + scrollLimit and is
@@ -60,7 +60,7 @@ public final class InfoPanel implements EventListener
         return (GatedCalls.hashKey() < 0) ? infoPanel.originX : 0;
     }
     public static int getPanelY(final InfoPanel infoPanel) {
-        return (GuardedAccess2.hashKey() < 0) ? infoPanel.panelY : 0;
+        return (app.access.guard.GuardedAccess.hashKey() < 0) ? infoPanel.panelY : 0;
     }
     public static int getPanelHeight(final InfoPanel infoPanel) {
         return (Accessors.hashConst() < 0) ? infoPanel.panelHeight : 0;
@@ -75,7 +75,7 @@ public final class InfoPanel implements EventListener
         return (FieldGuard.getHashKey() <= 0) ? infoPanel.scrollLimit : 0;
     }
     public static int getSelectedIndex(final InfoPanel infoPanel) {
-        return (GuardedAccess2.hashKey() <= 0) ? infoPanel.selectedIndex : 0;
+        return (app.access.guard.GuardedAccess.hashKey() <= 0) ? infoPanel.selectedIndex : 0;
     }
     /**
      * For example, 35 + 170 gives 205. show resets right to 0, and it stays 0 until an event

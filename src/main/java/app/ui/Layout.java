@@ -7,11 +7,17 @@ package app.ui;
 public final class Layout {
     public static Layout standard = new Layout();
     public static Layout current = standard;
+    /** The y at which the screens' menu bar starts. */
+    public static int top;
 
     public int[] offsets;
     public boolean visible;
     public int count;
     public boolean limited;
+
+    public static int getTop() {
+        return top;
+    }
 
     /** Makes this the layout every screen lays itself out by. */
     public final void relayoutAll() {

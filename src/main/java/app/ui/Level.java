@@ -5,4 +5,5 @@ package app.ui;
 
 public final class Level {
 	public Frame2[] frames;
+	public static Level[] sheets;
 }

@@ -103,7 +103,7 @@ public final class ListScreen {
     */
    private int[] history;
    private boolean[] checked;
-   public Buffer items;
+   public SyncVector items;
    /**
     * Two 33-entry runs, read by the static initializer from offset 0 and offset 33, each turned
     * into a string with its own key.
@@ -562,7 +562,7 @@ public final class ListScreen {
     * Shows the list at a given position, raising topY in 2-pixel steps until a cell fits above the
     * screen bottom. With height 320, itemHeight 60 and topY 265, it stops at 259.
     */
-   public final void open(Buffer list, int startX, int topY) {
+   public final void open(SyncVector list, int startX, int topY) {
       GuardedAccess.addItem(this, list);
       this.startX = startX;
       this.topY = topY;
@@ -579,7 +579,7 @@ public final class ListScreen {
     * item whose label matches the skip label is acted on directly, and the menu closes without
     * showing the strip.
     */
-   public final void setItems(Buffer list) {
+   public final void setItems(SyncVector list) {
       if (!AccessHelper.isLocked(this)) {
          this.busy = false;
          this.flagged = false;
@@ -675,7 +675,7 @@ public final class ListScreen {
     * Re-adds the list with loaded set, which turns off the confirm-and-repaint branch and the
     * outside-release close in update.
     */
-   public final void resume(Buffer list) {
+   public final void resume(SyncVector list) {
       GuardedAccess.addItem(this, list);
       this.loaded = true;
    }

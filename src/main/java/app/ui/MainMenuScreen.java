@@ -605,7 +605,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         if (MenuStrings.guard() < 0) {
             // Short-circuit order matters: a null status is handled first, so equalsString never
             // sees a null second argument here.
-            if (Accessors.getStatus(messages) == null || FieldGuard.equalsString(CommandDispatcher.xorChars(MessageTable.getKeys(), 53, 1, 652), Accessors.getStatus(messages))) {
+            if (Accessors.getStatus(messages) == null || FieldGuard.equalsString(CommandDispatcher.xorChars(getKeys(), 53, 1, 652), Accessors.getStatus(messages))) {
                 hasStatus = false;
             } else {
                 hasStatus = true;
@@ -1243,7 +1243,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // Screens narrower than 176 get labels drawn 35 pixels left of each field and 7 down,
             // plus an info line centred 32 below topPanel.
             if (Accessors.getWidth() < 176) {
-                TextFont font1 = App.getSmallFont();
+                Font font1 = App.getSmallFont();
                 StringBuffer buffer1 = new StringBuffer();
                 String userLabel;
                 if (FieldGuards.guard() <= 0) {
@@ -1253,7 +1253,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 }
                 ScreenUtil.drawText(font1, g, AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(buffer1, userLabel), FieldGuard.decodeString(getKeys(), 95, 1, 2686))),
                         GatedCalls.xOf(GuardedAccess.bottomPanelOf(this)) - 35, FieldAccessors.yOf(GuardedAccess.bottomPanelOf(this)) + 7, 0);
-                TextFont font2 = App.getSmallFont();
+                Font font2 = App.getSmallFont();
                 StringBuffer buffer2 = new StringBuffer();
                 String passwordLabel;
                 if (GuardedAccessors.guard() > 0) {

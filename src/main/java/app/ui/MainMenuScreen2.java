@@ -143,15 +143,15 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                     continue;
                                 SpriteObject equip = GuardedAccessors.getTemplate(id);
                                 SpriteObject spriteObject = new SpriteObject();
-                                spriteObject.id = id;
-                                spriteObject.type = GuardedAccess.getType(equip);
-                                spriteObject.subType = QueryHelper.getSubType(equip);
-                                spriteObject.animation = GuardedAccess.getAnimation(equip);
+                                spriteObject.tileId = id;
+                                spriteObject.imageId = GuardedAccess.getType(equip);
+                                spriteObject.style = QueryHelper.getSubType(equip);
+                                spriteObject.variant = GuardedAccess.getAnimation(equip);
                                 // File coordinates are multiplied by the scale. For example, x =
                                 // 20 with scale 2 places the object at 40.
                                 spriteObject.x = GatedCalls.getScale() * x;
                                 spriteObject.y = GatedCalls.getScale() * y;
-                                spriteObject.direction = GameAccess.getDirection(equip);
+                                spriteObject.layer = GameAccess.getDirection(equip);
                                 QueryHelper.addObject(GatedCalls.getLayers()[i], spriteObject);
                                 // The cache is keyed by object type, so only the first object of
                                 // each type tries to load an image. Later objects of that type
@@ -164,7 +164,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                         // When GuardedAccess2.guard() is not positive, null is
                                         // stored under the key. The type still counts as cached
                                         // and is not tried again.
-                                        Image image = (GuardedAccess2.guard() > 0) ? ImageHelper.createImage(spriteName) : null;
+                                        Image image = (GuardedAccess2.guard() > 0) ? ImageHelper.loadImage(spriteName) : null;
                                         GuardedAccessors.putImage(Accessors.getImageCache(), CommandDispatcher.toKey(GuardedAccess.getType(spriteObject)), image);
                                     }
                                     catch(Exception ex)
@@ -175,7 +175,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                         // placeholder made and the image requested from the
                                         // session. The placeholder is cached at once, so drawing
                                         // can go on until the request is answered.
-                                        Image image = (Accessors.guard() < 0) ? ImageHelper.loadFallbackImage(spriteName) : null;
+                                        Image image = (Accessors.guard() < 0) ? ImageHelper.loadDiagImage(spriteName) : null;
                                         if(image == null)
                                         {
                                             image = (GameAccess.guard() < 0) ? Diag.createRGBImage(new int[]{
@@ -497,11 +497,11 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                                                     ScreenUtil.append(
                                                                             ScreenUtil.append(
                                                                                     ScreenUtil.append(new StringBuffer(),
-                                                                                            GatedCalls.decode(Session.getCodes(),54, 6, 2659)),
+                                                                                            FieldGuard.decodeString(getCodes(),54, 6, 2659)),
                                                                                     s),
-                                                                            GuardedAccess.decode(Session.getCodes(),60, 9, 1340)),
+                                                                            GuardedAccess.decode(getCodes(),60, 9, 1340)),
                                                                     x),
-                                                            GuardedAccess.decode(Session.getCodes(), 69, 6, 813)),
+                                                            GuardedAccess.decode(getCodes(), 69, 6, 813)),
                                                     y)));
                         }
                         catch(Exception ex)

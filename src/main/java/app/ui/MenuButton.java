@@ -19,7 +19,7 @@ public final class MenuButton implements EventListener {
 
     /**
      * Arguments are left, top, right, bottom, the enabled and hidden flags, and label text read
-     * through Texts.readString.
+     * through QueryHelper.readString.
      */
     public MenuButton(short l, short t, short r, short b, boolean e, boolean v,
                       String text) {
@@ -27,31 +27,31 @@ public final class MenuButton implements EventListener {
         top = t;
         right = r;
         bottom = b;
-        String raw = engine.text.Texts.readString(text);
+        String raw = app.proxy.QueryHelper.readString(text);
         enabled = e;
         hidden = v;
         // some stages and phases do not show this button
-        if (((engine.core.system.Platform.getStage() == 21
-                || engine.core.system.Platform.getStage() == 22
-                || engine.core.system.Platform.getStage() == 23)
-                && engine.data.DataAccess.getLeft(this) >= 0
-                && engine.data.DataAccess.getLeft(this) <= 24)
-                || (((engine.core.system.Platform.getStage() == 0
-                && engine.world.view.Renderer.getPhase(engine.world.view.Renderer.getRootMenu()) != 0)
-                || (engine.core.system.Platform.getStage() == 7
-                && engine.world.view.Renderer.getPhase(engine.world.view.Renderer.getRootMenu()) != 1)
-                || (engine.core.system.Platform.getStage() == 14
-                && engine.world.view.Renderer.getPhase(engine.world.view.Renderer.getRootMenu()) != 2))
+        if (((app.auto.GatedCalls.getStageId() == 21
+                || app.auto.GatedCalls.getStageId() == 22
+                || app.auto.GatedCalls.getStageId() == 23)
+                && app.guard2.GuardedAccess.getLeft(this) >= 0
+                && app.guard2.GuardedAccess.getLeft(this) <= 24)
+                || (((app.auto.GatedCalls.getStageId() == 0
+                && app.auto.GatedCalls.getPhase(app.accessors.ScreenUtil.getRootMenu()) != 0)
+                || (app.auto.GatedCalls.getStageId() == 7
+                && app.auto.GatedCalls.getPhase(app.accessors.ScreenUtil.getRootMenu()) != 1)
+                || (app.auto.GatedCalls.getStageId() == 14
+                && app.auto.GatedCalls.getPhase(app.accessors.ScreenUtil.getRootMenu()) != 2))
                 && hidden)) {
             // Skipped buttons: those at stages 21 to 23 whose getLeft is 0 to 24, and hidden
             // buttons at stage 0, 7 or 14 unless the root menu's phase is 0, 1 or 2 respectively.
             return;
         }
-        if ((engine.core.system.Platform.isAltLayout())
-                || engine.core.system.Platform.getStage() == 47) {
+        if ((app.auto.GatedCalls.isAltLayout())
+                || app.auto.GatedCalls.getStageId() == 47) {
             // In the alternate layout, buttons whose top exceeds 150 get no label and stay
             // unregistered.
-            if (t > 150 && engine.core.system.Platform.isAltLayout()) {
+            if (t > 150 && app.auto.GatedCalls.isAltLayout()) {
                 return;
             }
             // Centred over the button and raised above its bottom: with l = 40, r = 120 and b =
@@ -62,7 +62,7 @@ public final class MenuButton implements EventListener {
                     this);
             Game.getLabel(this).highlighted = true;
             Game.getLabel(this).visible = false;
-            engine.ui.Dialogs.showBubble(Game.getLabel(this));
+            Bubble.addBubble(Game.getLabel(this));
         } else if (!(e || v)) {
             // Buttons that are neither enabled nor hidden get a bubble 24 pixels above the
             // top-left corner, raising event 1.
@@ -71,7 +71,7 @@ public final class MenuButton implements EventListener {
                     this);
             Game.getLabel(this).highlighted = true;
             Game.getLabel(this).visible = false;
-            engine.ui.Dialogs.showBubble(Game.getLabel(this));
+            Bubble.addBubble(Game.getLabel(this));
         } else {
             if (main.Controller.isCompact()) {
                 label = new Bubble(raw, l, t - 16);
@@ -85,64 +85,64 @@ public final class MenuButton implements EventListener {
                     this);
             Game.getLabel(this).highlighted = true;
             Game.getLabel(this).visible = false;
-            engine.ui.Dialogs.showBubble(Game.getLabel(this));
+            Bubble.addBubble(Game.getLabel(this));
         }
-        engine.text.Texts.addToList(engine.world.scene.Scenes.getButtonList(), this);
+        app.proxy.QueryHelper.addElement2(app.auto.GatedCalls.getButtonList(), this);
     }
 
     public final void onEvent(int eventId, Object data) {
         switch (eventId) {
             case 1:
-                int cx = (engine.data.DataAccess.getLeft(this) + engine.ui.Dialogs
+                int cx = (app.guard2.GuardedAccess.getLeft(this) + app.util.CommandDispatcher
                         .getRight(this))
                         / 2;
-                int ax = engine.ui.Drawing.getCode(this);
-                // Limits how far down the target goes: if getCode gives 160 and getTop gives 100,
+                int ax = app.util.GuardedAccessors.getCode(this);
+                // Limits how far down the target goes: if getCode gives 160 and top is 100,
                 // ax becomes 130.
-                if (engine.ui.Drawing.getCode(this) > engine.world.state.WorldState.getTop(this) + 24) {
-                    ax = (engine.world.state.WorldState.getTop(this) + engine.ui.Drawing
+                if (app.util.GuardedAccessors.getCode(this) > top + 24) {
+                    ax = (top + app.util.GuardedAccessors
                             .getCode(this))
                             / 2;
                 }
                 main.Controller.getHud().focus = 0;
-                engine.world.view.Renderer.getRootMenu().target = new Coordinate(cx, ax);
+                app.accessors.ScreenUtil.getRootMenu().moveTo(cx, ax);
                 // Direction is -1 when the root menu's x lies right of its anchor's x, otherwise
                 // 1.
-                engine.world.view.Renderer.getRootMenu().direction = (Game
-                        .getPositionX(engine.world.view.Renderer.getRootMenu())
-                        - engine.util.Utils.getAnchorX(engine.util.Utils.getAnchor(engine.world.view.Renderer.getRootMenu())) > 0) ? -1
-                        : 1;
-                engine.data.DataAccess.clear(engine.world.view.Screen.getEx());
+                app.accessors.ScreenUtil.getRootMenu().direction = (byte) ((Game
+                        .getPositionX(app.accessors.ScreenUtil.getRootMenu())
+                        - app.auto.GatedCalls.getAnchorX(app.auto.GatedCalls.getAnchor(app.accessors.ScreenUtil.getRootMenu())) > 0) ? -1
+                        : 1);
+                app.auto.GatedCalls.clear(app.accessors.Accessors.getEx());
                 break;
             case 2:
                 main.Controller.getHud().focus = 0;
                 // A linked object is processed at once and exit is requested.
-                if (main.Controller.getLinkedObject(engine.world.view.Renderer.getRootMenu()) != null) {
-                    engine.data.DataAccess.clear(engine.world.view.Screen.getEx());
-                    engine.data.DataAccess.refresh();
-                    Game.process(engine.world.view.Screen.getEx());
+                if (main.Controller.getLinkedObject(app.accessors.ScreenUtil.getRootMenu()) != null) {
+                    app.auto.GatedCalls.clear(app.accessors.Accessors.getEx());
+                    app.auto.GatedCalls.refresh();
+                    Game.process(app.accessors.Accessors.getEx());
                     Actor2.exitRequested = true;
-                } else if (engine.world.scene.Scenes.getModel(engine.world.view.Renderer.getRootMenu()) != null) {
-                    engine.data.DataAccess.clear(engine.world.view.Screen.getEx());
-                    engine.world.scene.Scenes.clearBuffer(engine.world.view.Screen.getEx());
+                } else if (app.auto.GatedCalls.getModel(app.accessors.ScreenUtil.getRootMenu()) != null) {
+                    app.auto.GatedCalls.clear(app.accessors.Accessors.getEx());
+                    app.menu.AccessHelper.clearBuffer(app.accessors.Accessors.getEx());
                     Actor2.resetRequested = true;
                     Actor2.exitRequested = true;
-                    engine.text.Texts.startGame();
-                    engine.core.system.Platform.reset();
-                    engine.data.DataAccess.refresh();
+                    app.proxy.QueryHelper.startGame();
+                    app.auto.GatedCalls.reset();
+                    app.auto.GatedCalls.refresh();
                 } else {
-                    cx = (engine.data.DataAccess.getLeft(this) + engine.ui.Dialogs
+                    cx = (app.guard2.GuardedAccess.getLeft(this) + app.util.CommandDispatcher
                             .getRight(this))
                             / 2;
-                    ax = engine.ui.Drawing.getCode(this);
-                    engine.world.view.Renderer.getRootMenu().target = new Coordinate(cx, ax);
-                    engine.world.view.Renderer.getRootMenu().direction = (Game
-                            .getPositionX(engine.world.view.Renderer.getRootMenu())
-                            - engine.util.Utils.getAnchorX(engine.util.Utils.getAnchor(engine.world.view.Renderer.getRootMenu())) > 0) ? -1
-                            : 1;
+                    ax = app.util.GuardedAccessors.getCode(this);
+                    app.accessors.ScreenUtil.getRootMenu().moveTo(cx, ax);
+                    app.accessors.ScreenUtil.getRootMenu().direction = (byte) ((Game
+                            .getPositionX(app.accessors.ScreenUtil.getRootMenu())
+                            - app.auto.GatedCalls.getAnchorX(app.auto.GatedCalls.getAnchor(app.accessors.ScreenUtil.getRootMenu())) > 0) ? -1
+                            : 1);
                     // With nothing to act on yet, walk to the button and raise event 2 again on
                     // arrival, re-running this case.
-                    engine.world.view.Renderer.getRootMenu().onArrive = new MenuItem2(null, this, 2, null);
+                    app.accessors.ScreenUtil.getRootMenu().onArrive = new MenuItem2(null, this, 2, null);
                 }
                 break;
             default:

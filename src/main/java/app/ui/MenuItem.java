@@ -224,11 +224,11 @@ public final class MenuItem implements EventListener {
 
     /**
      * Reacts only to event 1000, the code addItem passes to MenuItem2, by updating and then
-     * storing a label in the label store.
+     * handing a label to the text-entry dialog as its title.
      */
     public final void onEvent(int i, Object obj) {
         if (i == 1000) {
-            LabelStore store = app.menu.AccessHelper.getLabelStore();
+            MenuScreen2 store = app.menu.AccessHelper.getMenuScreen();
             main.FieldGuards.update();
             app.util.FieldAccessors.setLabel(store, app.util.CommandDispatcher.getLabel());
         }

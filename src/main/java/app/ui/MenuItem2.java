@@ -54,6 +54,7 @@ public final class MenuItem2 {
     public String[] lines;
     public boolean enabled;
     public boolean pressed;
+    public boolean compact;
     public String text;
 
     /**

@@ -1,8 +1,8 @@
 /*
  * Base for menu screens with three optional buttons. paintScene strokes the screen outline and
  * draws the buttons, and handleKey records raw key codes as pressed slots in two arrays.
- * updateScene takes slots 5, 12 and 13, or a tap on the matching button, and refreshes that
- * button's view. Each handled press clears its slot and the shared input state, so it acts only
+ * updateScene takes slots 5, 12 and 13, or a tap on the matching button, and activates that
+ * button. Each handled press clears its slot and the shared input state, so it acts only
  * once.
  */
 package app.ui;
@@ -39,44 +39,44 @@ public abstract class MenuScreen {
     }
     /**
      * Each block runs when its button exists and either its slot is set or the button was tapped.
-     * It clears the slot, the key and pointer flags and Menu.activeSlot before refreshing, so the
+     * It clears the slot, the key and pointer flags and Menu.activeSlot before activating, so the
      * next call does not handle the same press again.
      */
     public void updateScene() {
         if (app.guard2.GuardedAccess.getName(this) != null && (GuardedAccessors
-                .getFlags()[5] || CommandDispatcher.isTapped(
+                .getFlags()[5] || CommandDispatcher.isTouchable(
                 app.guard2.GuardedAccess.getName(this)))) {
             GuardedAccessors.getFlags()[5] = false;
             Controls.keyPressed = false;
             Menu.activeSlot = -1;
             Controls.pointerPressed = false;
             if (app.guard2.GuardedAccess.getName(this) != null) {
-                GuardedAccessors.refreshView(
+                GuardedAccessors.activate(
                         app.guard2.GuardedAccess.getName(
                                 this));
             }
             Menu.activeSlot = -1;
         }
-        if (Accessors.getLeftButton(this) != null && (GuardedAccessors.getFlags()[12] || CommandDispatcher.isTapped(
+        if (Accessors.getLeftButton(this) != null && (GuardedAccessors.getFlags()[12] || CommandDispatcher.isTouchable(
                 Accessors.getLeftButton(this)))) {
             GuardedAccessors.getFlags()[12] = false;
             Controls.keyPressed = false;
             Menu.activeSlot = -1;
             Controls.pointerPressed = false;
             if (Accessors.getLeftButton(this) != null) {
-                GuardedAccessors.refreshView(
+                GuardedAccessors.activate(
                         Accessors.getLeftButton(this));
             }
             Menu.activeSlot = -1;
         }
-        if (GatedCalls.getRightButton(this) != null && (GuardedAccessors.getFlags()[13] || CommandDispatcher.isTapped(
+        if (GatedCalls.getRightButton(this) != null && (GuardedAccessors.getFlags()[13] || CommandDispatcher.isTouchable(
                 GatedCalls.getRightButton(this)))) {
             GuardedAccessors.getFlags()[13] = false;
             Controls.keyPressed = false;
             Controls.pointerPressed = false;
             Menu.activeSlot = -1;
             if (GatedCalls.getRightButton(this) != null) {
-                GuardedAccessors.refreshView(
+                GuardedAccessors.activate(
                         GatedCalls.getRightButton(this));
             }
             Menu.activeSlot = -1;

@@ -20,7 +20,6 @@ import app.guard2.GuardedAccess;
 import app.proxy.QueryHelper;
 import app.guard.FieldGuard;
 import app.util.CommandDispatcher;
-import app.util.DialogSupport;
 import app.util.FieldAccessors;
 import main.FieldGuards;
 
@@ -67,7 +66,7 @@ public final class MenuScreen2 implements EventListener {
 		AccessHelper.getPanel(this).x = (Accessors.getDisplayWidth() / 2)
 				- (FieldGuards.measure(AccessHelper.getPanel(this)) / 2);
 		AccessHelper.getPanel(this).enabled = true;
-		DialogSupport.setLimit(AccessHelper.getPanel(this), 80);
+		FieldAccessors.setLimit(AccessHelper.getPanel(this), 80);
 	}
 
 	private static int getHeightOf(MenuScreen2 o1) {
@@ -136,7 +135,7 @@ public final class MenuScreen2 implements EventListener {
 				AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(),
 						UiAccess.getCaption(this)), Accessors.getTitle(this))),
 				GatedCalls.getPanelX(AccessHelper.getPanel(this)),
-				DialogSupport.getPanelY(AccessHelper.getPanel(this)) - (GuardedAccess.isTouchMode() ? 17 : 12), 0);
+				FieldAccessors.getPanelY(AccessHelper.getPanel(this)) - (GuardedAccess.isTouchMode() ? 17 : 12), 0);
 
 		GatedCalls.drawTriangle(graphicsSurface, ViewState.getOkButton(this), GuardedAccess.getIconButton(this),
 				GuardedAccess.getHintButton(this));
@@ -155,8 +154,8 @@ public final class MenuScreen2 implements EventListener {
 		// again.
 		switch (caller) {
 			case 8000: // 左侧按钮
-				DialogSupport.logMessage(GuardedAccess2.decodeShorts(getDataTable(), 1, 14, 1936));
-				if (DialogSupport.getListener(this) != null) {
+				FieldAccessors.logMessage(app.access.guard.GuardedAccess.decode(getDataTable(), 1, 14, 1936));
+				if (FieldAccessors.getListener(this) != null) {
 
 					// 按1秒间隔防止重复提交
 					long currentTime = GatedCalls.currentMillis();
@@ -164,7 +163,7 @@ public final class MenuScreen2 implements EventListener {
 					if (currentTime - (GatedCalls.hashKey() <= 0 ? lastTickTime : 0) >= 1000) {
 						this.lastTickTime = currentTime;
 						//获取输入框的文字
-						ViewState.applyPair(DialogSupport.getListener(this),
+						ViewState.applyPair(FieldAccessors.getListener(this),
 								CommandDispatcher.getFieldText(AccessHelper.getPanel(this)), Accessors.getTitle(this));
 						GatedCalls.setText(AccessHelper.getPanel(this), QueryHelper.emptyString());
 						GuardedAccess.getHintButton(this).text = GuardedAccess.getBackLabel();
@@ -174,12 +173,12 @@ public final class MenuScreen2 implements EventListener {
 			// An empty field closes the dialog and notifies the listener; the panel's finish runs
 			// whether or not the field was empty.
 			case 8001: // 右侧按钮
-				DialogSupport.logMessage(FieldGuard.decodeString(getDataTable(), 15, 14, 2958));
+				FieldAccessors.logMessage(FieldGuard.decodeString(getDataTable(), 15, 14, 2958));
 				if (FieldGuard.equalsString(CommandDispatcher.getFieldText(AccessHelper.getPanel(this)),
 						QueryHelper.emptyString())) {
 					open = false;
-					MessageListener target = DialogSupport.getListener(this);
-					if (DialogSupport.hashGuard() <= 0) {
+					MessageListener target = FieldAccessors.getListener(this);
+					if (FieldAccessors.hashGuard() <= 0) {
 						target.onFinish();
 					}
 				}
@@ -228,7 +227,7 @@ public final class MenuScreen2 implements EventListener {
 		this.height = ScreenUtil.getPanelHeight(AccessHelper.getPanel(this)) + 26;
 
 		this.posX = (Accessors.getDisplayWidth() / 2) - (getWidthOf(this) / 2);
-		this.posY = DialogSupport.getPanelY(AccessHelper.getPanel(this)) - 18;
+		this.posY = FieldAccessors.getPanelY(AccessHelper.getPanel(this)) - 18;
 
 		if (getWidthOf(this) > 320) {
 			this.width = 320;
@@ -241,7 +240,7 @@ public final class MenuScreen2 implements EventListener {
 		// places both buttons 30 above the bottom at mid - 73 and mid + 5.
 		if (GuardedAccess.isTouchMode()) {
 			Keyed panel = AccessHelper.getPanel(this);
-			panel.y = DialogSupport.getPanelY(panel) - 5;
+			panel.y = FieldAccessors.getPanelY(panel) - 5;
 			this.posY = getPosYOf(this) - 20;
 			this.height = getHeightOf(this) + 30;
 
@@ -262,7 +261,7 @@ public final class MenuScreen2 implements EventListener {
 		}
 
 		if (Accessors.getScreenState() != 5 && Accessors.getScreenState() != 3) {
-			DialogSupport.updatePanel(AccessHelper.getPanel(this));
+			FieldAccessors.updatePanel(AccessHelper.getPanel(this));
 		}
 
 		// The flag is cleared first so each submission is sent once; unlike button 8000, this path
@@ -271,7 +270,7 @@ public final class MenuScreen2 implements EventListener {
 
 			AccessHelper.getPanel(this).submitted = false;
 			//把输入框的值传出去
-			ViewState.applyPair(DialogSupport.getListener(this),
+			ViewState.applyPair(FieldAccessors.getListener(this),
 					CommandDispatcher.getFieldText(AccessHelper.getPanel(this)), Accessors.getTitle(this));
 
 			// 清空输入框

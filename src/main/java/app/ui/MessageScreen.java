@@ -70,12 +70,16 @@ public final class MessageScreen extends Scene implements EventListener {
      */
     private static boolean alertShown;
     public int x;
-    private Image icon;
+    public Image icon;
     /**
      * The screen opened by event 8000 for the following page, cleared when the chain runs out of
      * items.
      */
     public static MessageScreen nextScreen;
+    /** The message boxes on screen, joined by open and openWithTimeout and rejoined by update. */
+    public static SyncVector stack = new SyncVector();
+    /** Read through FieldGuard.getPointerTarget by update: a tap on it triggers the box's first command. */
+    public static MenuItem2 pointerTarget;
     public byte state;
     public int offsetY;
     /**
@@ -103,6 +107,8 @@ public final class MessageScreen extends Scene implements EventListener {
      */
     private int scrollDelta;
     public int extraPadding;
+    /** Box colours and scroll step that InfoBox sets when it builds a box; render draws in fixed colours. */
+    public int color, borderColor, scrollSpeed;
     /**
      * Seconds shown by a timer line; reloaded from the line's markup whenever it reaches 0,
      * otherwise lowered once per elapsed second.
@@ -1013,13 +1019,13 @@ public final class MessageScreen extends Scene implements EventListener {
         // order: panel, left command, right command.
         if(GuardedAccessors.getFlags()[5] || CommandDispatcher.isTriggered(CommandDispatcher.toQueue(FieldGuard.getPointerTarget()))){
             GuardedAccessors.getFlags()[5] = false;
-            MenuItem2Holder.activeSlot = j;
+            Menu.activeSlot = j;
             if(AccessHelper.getPanel(this) != null)
-                GuardedAccessors.refreshView(AccessHelper.getPanel(this));
+                GuardedAccessors.activate(AccessHelper.getPanel(this));
             else if(GuardedAccess2.getLeftCommand(this) != null)
-                GuardedAccessors.refreshView(GuardedAccess2.getLeftCommand(this));
+                GuardedAccessors.activate(GuardedAccess2.getLeftCommand(this));
             else if(FieldGuard.getRightCommand(this) != null)
-                GuardedAccessors.refreshView(FieldGuard.getRightCommand(this));
+                GuardedAccessors.activate(FieldGuard.getRightCommand(this));
         }
 
         // While the scroller is busy, the soft-key handling below is skipped for this call.
@@ -1027,20 +1033,20 @@ public final class MessageScreen extends Scene implements EventListener {
             return;
         // Clears the command flags and both Controls pressed states before acting, so the same
         // press is not handled again.
-        if(GuardedAccess2.getLeftCommand(this) != null && (GuardedAccessors.getFlags()[12] || GuardedAccessors.getFlags()[5] || CommandDispatcher.isTriggered(GuardedAccess2.getLeftCommand(this)))){
+        if(GuardedAccess2.getLeftCommand(this) != null && (GuardedAccessors.getFlags()[12] || GuardedAccessors.getFlags()[5] || CommandDispatcher.isTouchable(GuardedAccess2.getLeftCommand(this)))){
             GuardedAccessors.getFlags()[12] = false;
             GuardedAccessors.getFlags()[5] = false;
             Controls.leftPressed = false;
             Controls.rightPressed = false;
-            GuardedAccessors.refreshView(GuardedAccess2.getLeftCommand(this));
-            MenuItem2Holder.activeSlot = j;
+            GuardedAccessors.activate(GuardedAccess2.getLeftCommand(this));
+            Menu.activeSlot = j;
         }
-        if(FieldGuard.getRightCommand(this) != null && (GuardedAccessors.getFlags()[13] || CommandDispatcher.isTriggered(FieldGuard.getRightCommand(this)))){
+        if(FieldGuard.getRightCommand(this) != null && (GuardedAccessors.getFlags()[13] || CommandDispatcher.isTouchable(FieldGuard.getRightCommand(this)))){
             GuardedAccessors.getFlags()[13] = false;
             Controls.leftPressed = false;
             Controls.rightPressed = false;
-            GuardedAccessors.refreshView(FieldGuard.getRightCommand(this));
-            MenuItem2Holder.activeSlot = j;
+            GuardedAccessors.activate(FieldGuard.getRightCommand(this));
+            Menu.activeSlot = j;
         }
     }
 }

@@ -35,6 +35,7 @@ public final class Monster implements PlayerStats
 	private int baseX, baseY, scale, phase;
 	private int frame, index;
 	public int level;
+	public int id, ownerId;
 	/**
 	 * A value of 2 means the monster is heading to a target and is removed on arrival. Other
 	 * positive values mean it walks toward the target. Zero or below means a bob in progress,
@@ -83,8 +84,8 @@ public final class Monster implements PlayerStats
 				         // The trig result is divided by 1024, so a trig value of 1024 gives the
 				         // full scale. abs keeps the spreads positive, and the quadrant tests
 				         // below choose the signs.
-				         getSpreadY(this)[i] = app.util.NumberAccess.abs(getScale(this) * app.util.TrigAccess.sin(getPhase(this)) / 1024);
-				        getSpreadX(this)[i] = app.util.NumberAccess.abs(getScale(this) * app.access.state.SharedAccess.cos(getPhase(this)) / 1024);
+				         getSpreadY(this)[i] = app.util.FieldAccessors.abs(getScale(this) * app.util.CommandDispatcher.sin(getPhase(this)) / 1024);
+				        getSpreadX(this)[i] = app.util.FieldAccessors.abs(getScale(this) * app.access.state.SharedAccess.cos(getPhase(this)) / 1024);
 				         // The phase quadrant sets the direction. For example, phase 120 falls in
 				         // the second branch, so the point is base minus spreadX and base minus
 				         // spreadY.
@@ -385,7 +386,7 @@ public final class Monster implements PlayerStats
 		return (app.access.state.SharedAccess.getHashKey()<=0 ? monster.moveState : 0);
 	}
 	private static int getBaseY(Monster monster) {
-		return (app.util.NumberAccess.getHashKey()<0 ? monster.baseY : 0);
+		return (app.util.FieldAccessors.getHashKey()<0 ? monster.baseY : 0);
 	}
 	private static int getBaseX(Monster monster) {
 		return (app.base.BaseAccess.getHashKey()<=0 ? monster.baseX : 0);
@@ -406,7 +407,7 @@ public final class Monster implements PlayerStats
 		return (app.access.guard.GuardedAccess.getHashKey()<0 ? monster.frame : 0);
 	}
 	private static int getTravelY(Monster monster) {
-		return (app.util.TrigAccess.getHashKey()>=0? monster.travelY : 0);
+		return (app.util.CommandDispatcher.getHashKey()>=0? monster.travelY : 0);
 	}
 	private static int getTravelX(Monster monster) {
 		return (app.access.state.SharedAccess.getHashKey()<0?monster.travelX : 0);
@@ -418,13 +419,13 @@ public final class Monster implements PlayerStats
 		return (app.access.state.StateAccess.getHashKey()>0? monster.targetX : 0);
 	}
 	private static int[] getSpreadX(Monster monster) {
-		return (app.util.ListAccess.getHashKey()>0? monster.spreadX : null);
+		return (app.util.GuardedAccessors.getHashKey()>0? monster.spreadX : null);
 	}
 	private static int[] getSpreadY(Monster monster) {
 		return (app.core.bridge.CoreAccess.getHashKey()<0? monster.spreadY : null);
 	}
 	private static int[] getPointX(Monster monster) {
-		return (app.util.TrigAccess.getHashKey()>0? monster.pointX : null );
+		return (app.util.CommandDispatcher.getHashKey()>0? monster.pointX : null );
 	}
 	private static int[] getPointY(Monster monster) {
 		return (app.core.bridge.CoreAccess.getHashKey()<0? monster.pointY : null );

@@ -9,7 +9,7 @@
  */
 package app.ui;
 
-import app.access.guard.GuardChecks;
+import app.access.guard.GuardedAccess2;
 import app.access.guard.GuardedAccess;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
@@ -144,7 +144,7 @@ public final class Monster2 extends Actor {
                                    final int srcY, final int width, final int height,
                                    final int transform, final int x, final int y,
                                            final int anchor) {
-        if (GuardChecks.getHashKey() > 0) {
+        if (GuardedAccess2.getHashKey() > 0) {
             g.drawImageSection((Image) image, 0, 0, width, height, 0, x, y,
                                                       20);
         }
@@ -211,11 +211,11 @@ public final class Monster2 extends Actor {
     }
 
     private static int[] getRunFrames(final Monster2 monster) {
-        return GuardChecks.getHashKey() > 0 ? monster.runFrames : null;
+        return GuardedAccess2.getHashKey() > 0 ? monster.runFrames : null;
     }
 
     private static Waypoint[] getWaypoints(final Monster2 monster) {
-        return GuardChecks.getHashKey() >= 0 ? monster.waypoints : null;
+        return GuardedAccess2.getHashKey() >= 0 ? monster.waypoints : null;
     }
 
     /**

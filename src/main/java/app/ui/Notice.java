@@ -18,14 +18,15 @@ import app.auto.GatedCalls;
 import app.guard.FieldGuard;
 import app.guard2.LayoutAccess;
 import app.proxy.QueryHelper;
+import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
-import app.util.StateUtil;
 import javax.microedition.lcdui.Image;
 import main.FieldGuards;
 
 public final class Notice implements EventListener {
 	public MenuItem2 primaryItem;
+	public boolean shown;
 
 	private String[] textLines;
 
@@ -144,7 +145,7 @@ public final class Notice implements EventListener {
 				AccessHelper.drawWidget(FieldGuards.getPrimaryItem(this), g);
 
 				Font font = LayoutAccess.getSmallFont();
-				String text2 = StateUtil.formatCount(getCountdown(this));
+				String text2 = CommandDispatcher.formatCount(getCountdown(this));
 				int x2 = GuardedAccessors.getPx(FieldGuards.getPrimaryItem(this))
 						+ (GuardedAccess.getButtonWidth(FieldGuards.getPrimaryItem(this)) / 2);
 				int y2 = ScreenUtil.getPy(FieldGuards.getPrimaryItem(this))
@@ -220,7 +221,7 @@ public final class Notice implements EventListener {
 	}
 
 	private static int getCountdown(Notice notice) {
-		return StateUtil.guardValue() >= 0 ? ((Notice) notice).countdown : 0;
+		return CommandDispatcher.guardValue() >= 0 ? ((Notice) notice).countdown : 0;
 	}
 
 	private static long getCheckTime(Notice notice) {
@@ -255,7 +256,7 @@ public final class Notice implements EventListener {
 	 * Returns 0 instead of the size when the guard check fails.
 	 */
 	private static int imageWidth(Object image) {
-		return GuardedAccess.getHashKey() > 0 ? GraphicsSurface.scaledWidth((Image) image) : 0;
+		return GuardedAccessors.getHashOffset() > 0 ? GraphicsSurface.scaledWidth((Image) image) : 0;
 	}
 
 	private static int imageHeight(Object image) {

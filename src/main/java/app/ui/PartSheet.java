@@ -10,6 +10,9 @@ public final class PartSheet {
 
     public SlotData[] recordStores;
 
+    /** The part sheets by part id. */
+    public static PartSheet[] sheets;
+
     //~ Constructors -----------------------------------------------------------
 
     public PartSheet() {}

@@ -13,6 +13,7 @@ public final class Profile
     public int count;
     public String label;
     public int limit;
+    public int points;
     public String tag;
     public int lives;
     public int timer;

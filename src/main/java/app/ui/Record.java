@@ -11,4 +11,5 @@ public final class Record {
 	public byte level;
 	public byte code;
 	public byte count;
+	public SpriteSet spriteSet;
 }

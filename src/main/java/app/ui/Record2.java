@@ -2,12 +2,11 @@ package app.ui;
 
 import app.guard.FieldGuard;
 
-public final class Record2 {
+public final class Record2 extends RecordEntry {
 	private static final short[] table = { 1507 };
 
 	public int index = 0;
 	public int count;
-	public short kind;
 	public int size;
 	public short level;
 	public long offset;

@@ -47,6 +47,7 @@ public final class ScrollPhysics {
     public int pageIndex;
     public int viewHeight;
     public int viewWidth;
+    public boolean shown;
 
     /**
      * Columns per row: above 1 the chosen index is worked out as a grid, and setBounds sets it to
@@ -105,6 +106,19 @@ public final class ScrollPhysics {
         return GatedCalls.hashKey() < 0 ? self.flingOffset : 0;
     }
 
+    /** The scroll position, offset and area as a ScrollState. */
+    public final ScrollState getState() {
+        ScrollState s = new ScrollState();
+        s.position = scrollY;
+        s.offset = targetOffsetY;
+        s.left = startX;
+        s.top = startY;
+        s.right = startX + viewWidth;
+        s.bottom = startY + viewHeight;
+        s.width = viewWidth;
+        return s;
+    }
+
     public static boolean isEnabled(ScrollPhysics self) {
         return ScreenUtil.guardHash() > 0 ? self.enabled : false;
     }
@@ -125,8 +139,8 @@ public final class ScrollPhysics {
 
             if (Game.isPointerDown()) {
                 // A press continues the current drag; a new drag starts only when none is running
-                // and GuardedAccess.inRange accepts the area's origin and view size.
-                if (Game.isDragging(this) || !GuardedAccess.inRange(originX, originY, vh, vw)) {
+                // and GuardedAccessors.hitTest accepts the area's origin and view size.
+                if (Game.isDragging(this) || !app.util.GuardedAccessors.hitTest(originX, originY, vw, vh)) {
                     if (Game.isDragging(this)) {
                         idleFrames = getIdleFrames(this) + 1;
                         // Long press: after more than 5 frames with the pointer exactly where the
@@ -139,11 +153,11 @@ public final class ScrollPhysics {
                                 // pointer y 70 and originY 10, row is (100 + 60) / 40 = 4; with
                                 // getScrollX 0, pointer x 90 and originX 10, column is 80 / 40 =
                                 // 2, giving 4 * 3 + 2 = 14.
-                                final int row = (app.access.guard.GuardedAccess.readScrollY(this) + ScreenUtil.getPointerY() - originY) / GuardedAccess.getTileSize(this);
-                                final int col = (ScreenUtil.getScrollX(this) + AccessHelper.getPointerX() - originX) / GuardedAccess.getTileSize(this);
+                                final int row = (app.access.guard.GuardedAccess.readScrollY(this) + ScreenUtil.getPointerY() - originY) / FieldAccessors.getItemSize(this);
+                                final int col = (ScreenUtil.getScrollX(this) + AccessHelper.getPointerX() - originX) / FieldAccessors.getItemSize(this);
                                 pageIndex = row * getState(this) + col;
                             } else {
-                                pageIndex = (app.access.guard.GuardedAccess.readScrollY(this) + ScreenUtil.getPointerY() - originY) / GuardedAccess.getTileSize(this);
+                                pageIndex = (app.access.guard.GuardedAccess.readScrollY(this) + ScreenUtil.getPointerY() - originY) / FieldAccessors.getItemSize(this);
                             }
                         }
 
@@ -205,11 +219,11 @@ public final class ScrollPhysics {
                     flingOffset = -1000;
 
                     if (getState(this) > 1) {
-                        final int row = (app.access.guard.GuardedAccess.readScrollY(this) + ScreenUtil.getPointerY() - originY) / GuardedAccess.getTileSize(this);
-                        final int col = (ScreenUtil.getScrollX(this) + AccessHelper.getPointerX() - originX) / GuardedAccess.getTileSize(this);
+                        final int row = (app.access.guard.GuardedAccess.readScrollY(this) + ScreenUtil.getPointerY() - originY) / FieldAccessors.getItemSize(this);
+                        final int col = (ScreenUtil.getScrollX(this) + AccessHelper.getPointerX() - originX) / FieldAccessors.getItemSize(this);
                         pageIndex = row * getState(this) + col;
                     } else {
-                        pageIndex = (app.access.guard.GuardedAccess.readScrollY(this) + ScreenUtil.getPointerY() - originY) / GuardedAccess.getTileSize(this);
+                        pageIndex = (app.access.guard.GuardedAccess.readScrollY(this) + ScreenUtil.getPointerY() - originY) / FieldAccessors.getItemSize(this);
                     }
                     idleFrames = 0;
                     atEdge = true;
@@ -265,14 +279,14 @@ public final class ScrollPhysics {
             boolean atEdge = false;
 
             if (Game.isPointerDown()) {
-                if (Game.isDragging(this) || !GuardedAccess.inRange(originX, originY, vh, vw)) {
+                if (Game.isDragging(this) || !app.util.GuardedAccessors.hitTest(originX, originY, vw, vh)) {
                     if (Game.isDragging(this)) {
                         idleFrames = getIdleFrames(this) + 1;
                         // The long press compares against the pointer x and counts tiles along
                         // getScrollX.
                         if (getIdleFrames(this) > 5 && getFlingOffset(this) == AccessHelper.getPointerX() && !hasMomentumFlag(this)) {
                             flingOffset = -1000;
-                            pageIndex = (ScreenUtil.getScrollX(this) + AccessHelper.getPointerX() - originX) / GuardedAccess.getTileSize(this);
+                            pageIndex = (ScreenUtil.getScrollX(this) + AccessHelper.getPointerX() - originX) / FieldAccessors.getItemSize(this);
                         }
 
                         final int dx = AccessHelper.getPointerX() - getTouchHistory(this)[0];
@@ -317,7 +331,7 @@ public final class ScrollPhysics {
                     momentum = 0;
                     scrollX = FieldGuards.getPivot(this);
                     flingOffset = -1000;
-                    pageIndex = (ScreenUtil.getScrollX(this) + AccessHelper.getPointerX() - originX) / GuardedAccess.getTileSize(this);
+                    pageIndex = (ScreenUtil.getScrollX(this) + AccessHelper.getPointerX() - originX) / FieldAccessors.getItemSize(this);
                     idleFrames = 0;
                     atEdge = true;
                 } else if (GatedCalls.getPageIndex(this) == -1 || getIdleFrames(this) <= 5) {

@@ -9,9 +9,9 @@ package app.ui;
 
 public final class ScrollTracker {
 
-    private static String lastKey = engine.text.Texts.emptyString();
+    private static String lastKey = app.proxy.QueryHelper.emptyString();
     /**
-     * Measured width of lastKey from Screen.indexOfKey; comparing it with the box width decides
+     * Measured width of lastKey from Accessors.indexOfKey; comparing it with the box width decides
      * whether the text scrolls or is centred.
      */
     private static int threshold;
@@ -20,38 +20,38 @@ public final class ScrollTracker {
     private static boolean bouncing;
 
     private static int getOffset() {
-        return engine.world.view.Screen.hashConst() > 0 ? 0 : offset;
+        return app.accessors.Accessors.hashConst() > 0 ? 0 : offset;
     }
 
     private static int getThreshold() {
-        return main.Controller.hashConstant() < 0 ? threshold : 0;
+        return main.FieldGuards.hashConstant() < 0 ? threshold : 0;
     }
 
     private static int getFrames() {
-        return engine.util.Utils.getHashKey() > 0 ? 0 : frames;
+        return app.util.FieldAccessors.getHashKey() > 0 ? 0 : frames;
     }
 
-    public static void track(Graphics2 g, String s, int x, int y, int w, int h,
-                             Canvas2 c) {
+    public static void track(GraphicsSurface g, String s, int x, int y, int w, int h,
+                             Font c) {
         // start over when the text or its measured width changed
-        if (getThreshold() != engine.world.view.Screen.indexOfKey(c, s)
-                || !engine.util.Utils.stringEquals(
-                engine.core.system.Platform.platformKey() < 0 ? lastKey : null, s)) {
+        if (getThreshold() != app.accessors.Accessors.indexOfKey(c, s)
+                || !app.guard.FieldGuard.equalsString(
+                app.proxy.QueryHelper.keyHash() < 0 ? lastKey : null, s)) {
             lastKey = s;
             offset = 0;
-            threshold = engine.world.view.Screen.indexOfKey(c, s);
+            threshold = app.accessors.Accessors.indexOfKey(c, s);
             bouncing = false;
             frames = 0;
         }
-        engine.core.system.Platform.strokeRect(g, x, y, w, h);
+        app.auto.GatedCalls.strokeRect(g, x, y, w, h);
         if (getThreshold() > w) {
-            engine.world.view.Renderer.drawText(c, g, s, x - getOffset(), y, 0);
+            c.drawString(g, s, x - getOffset(), y, 0);
         } else {
-            engine.world.view.Renderer.drawText(c, g, s, x + w / 2, y, 2);
+            c.drawString(g, s, x + w / 2, y, 2);
         }
-        engine.world.scene.Scenes.flushGraphics(g);
+        main.Controls.restoreClip(g);
         if (getThreshold() > w) {
-            if (!(engine.world.state.StateAccess.getHashKey() > 0 ? bouncing : false)) {
+            if (!(app.accessors.ScreenUtil.guardHash() > 0 ? bouncing : false)) {
                 // wait 50 frames, then scroll one pixel per frame until the end is reached
                 int nextFrames = getFrames() + 1;
                 frames = nextFrames;

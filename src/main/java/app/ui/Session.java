@@ -91,7 +91,9 @@ public final class Session implements EventListener
         400, 454, 427, 387, 405, 405, 391, 385, 387, 2303, 2303, 2303, 533, 557, 549, 1821, 2023, 443, 1636, 1319, 1319, 
         1319
     };
-    public static SyncVector codec = new SyncVector(GuardedAccess2.decodeText(getKeyTable(), 0, 9, 486));
+    public static SyncVector codec = new SyncVector(GuardedAccess.decode(getKeyTable(), 0, 9, 486));
+    /** The shared list of sessions, most recent first. */
+    public static SyncVector all = new SyncVector();
     public int total;
 
     public static short[] getKeyTable(){ return GuardedAccess.hashKey() < 0 ? keyTable : null; }

@@ -22,7 +22,7 @@ public final class SessionState {
     }
 
     public static void tick() {
-        if (app.accessors.Accessors.isActive()) {
+        if (app.accessors.Accessors.isXu()) {
             if (getCountdown() > 0) {
                 int remaining = getCountdown() - 1;
                 countdown = remaining;

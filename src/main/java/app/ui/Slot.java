@@ -36,7 +36,7 @@ public final class Slot {
     private static short[] getCodeTable() { return (MenuCodec.guardValue() <= 0) ? codeTable : null; }
 
     public Slot(int id, short kind, String name, String description, int count, short level) {
-        new SyncVector(GuardedAccess2.decode(getCodeTable(), 0, 19, 2668));
+        new SyncVector(Accessors.xorToString(getCodeTable(), 0, 19, 2668));
         this.id = id;
         this.kind = kind;
         this.name = name;

@@ -58,29 +58,29 @@ public final class SplashScreen extends Menu implements EventListener {
     /**
      * Both images load once when the class is initialised, from names decoded from the table.
      */
-    private static Image titleImage = loadImage(engine.core.system.Platform.decodeXor(getStringTable(), 0, 36, 1841));
-    private static Image menuImage = loadImage(engine.ui.Dialogs.decodeText(getStringTable(), 36, 22, 2406));
+    private static Image titleImage = loadImage(app.util.FieldAccessors.xorToString(getStringTable(), 0, 36, 1841));
+    private static Image menuImage = loadImage(app.util.FieldAccessors.xorToString(getStringTable(), 36, 22, 2406));
 
     public SplashScreen() {
         starCount = 20;
         starX = new int[getStarCount(this)];
         starY = new int[getStarCount(this)];
         for (int i = 0; i < getStarCount(this); i++) {
-            getStarX(this)[i] = engine.text.Texts.modBits(0, engine.world.view.Screen.getScreenWidth());
+            getStarX(this)[i] = app.proxy.QueryHelper.randomInt(0, app.accessors.Accessors.getScreenWidth());
             // Rows are spaced evenly: with a screen height of 320, streak i sits at y = 16 * i.
-            getStarY(this)[i] = engine.world.state.WorldState.getScreenHeight() / getStarCount(this) * i;
+            getStarY(this)[i] = GuardedAccess.getScreenHeight() / getStarCount(this) * i;
         }
         dustX = new int[getStarCount(this)];
         dustY = new int[getStarCount(this)];
         for (int i = 0; i < getStarCount(this); i++) {
-            getDustX(this)[i] = engine.text.Texts.modBits(0, engine.world.view.Screen.getScreenWidth());
-            getDustY(this)[i] = engine.world.state.WorldState.getScreenHeight() / getStarCount(this) * i;
+            getDustX(this)[i] = app.proxy.QueryHelper.randomInt(0, app.accessors.Accessors.getScreenWidth());
+            getDustY(this)[i] = GuardedAccess.getScreenHeight() / getStarCount(this) * i;
         }
     }
 
-    private static void drawFrame(Graphics2 g, Object image, int fx, int fy,
+    private static void drawFrame(GraphicsSurface g, Object image, int fx, int fy,
                                   int fw, int fh, int frames, int dx, int dy, int anchor) {
-        if (engine.world.state.WorldState.stateKey() < 0) {
+        if (app.menu.MenuStrings.seedHash() < 0) {
             g.drawImageFrame((Image) image, 0, 0, fw, fh, frames, dx, dy,
                     3);
         }
@@ -95,73 +95,81 @@ public final class SplashScreen extends Menu implements EventListener {
     }
 
     private static short[] getStringTable() {
-        return engine.util.Utils.getHashKey() < 0 ? stringTable : null;
+        return app.util.FieldAccessors.getHashKey() < 0 ? stringTable : null;
     }
 
     private static SplashScreen getCachedInstance() {
         // Gives the instance only when StateAccess.getHashKey() is positive, otherwise null.
-        return engine.world.state.StateAccess.getHashKey() > 0 ? instance : null;
+        return app.accessors.ScreenUtil.guardHash() > 0 ? instance : null;
     }
 
     private static int[] getStarY(SplashScreen splash) {
-        return engine.ui.Dialogs.uiKey() >= 0 ? splash.starY : null;
+        return app.util.GuardedAccessors.getHashOffset() >= 0 ? splash.starY : null;
     }
 
     private static Image loadImage(Object res) {
-        return engine.text.Texts.keyHash() <= 0 ? ImageLoader
-                .createImage((String) res) : null;
+        return app.proxy.QueryHelper.keyHash() <= 0 ? ImageHelper
+                .loadImage((String) res) : null;
     }
 
     private static int[] getDustY(SplashScreen splash) {
-        return engine.text.Texts.keyHash() < 0 ? splash.dustY : null;
+        return app.proxy.QueryHelper.keyHash() < 0 ? splash.dustY : null;
     }
 
     private static int getBaseY(SplashScreen splash) {
-        return engine.core.system.Platform.platformKey() > 0 ? 0 : splash.baseY;
+        return app.proxy.QueryHelper.keyHash() > 0 ? 0 : splash.baseY;
     }
 
     private static int getStarCount(SplashScreen splash) {
-        return engine.data.DataAccess.hashKey() > 0 ? 0 : splash.starCount;
+        return app.data.DataAccess.keyHash() > 0 ? 0 : splash.starCount;
     }
 
     private static int getScrollY(SplashScreen splash) {
-        return engine.ui.Drawing.drawKey() > 0 ? splash.scrollY : 0;
+        return app.util.CommandDispatcher.guardValue() > 0 ? splash.scrollY : 0;
     }
 
     private static int getSpeed(SplashScreen splash) {
-        return engine.data.DataAccess.hashKey() < 0 ? splash.speed : 0;
+        return app.data.DataAccess.keyHash() < 0 ? splash.speed : 0;
     }
 
     private static boolean isFinished(SplashScreen splash) {
-        return engine.world.view.Screen.hashConst() >= 0 ? false : splash.finished;
+        return app.accessors.Accessors.hashConst() >= 0 ? false : splash.finished;
     }
 
     private static int[] getStarX(SplashScreen splash) {
         return Game.getHashKey() > 0 ? null : splash.starX;
     }
 
+    private static byte getMode(SplashScreen splash) {
+        return app.proxy.QueryHelper.keyHash() < 0 ? splash.mode : 0;
+    }
+
+    private static long getFrameTime(SplashScreen splash) {
+        return app.proxy.QueryHelper.keyHash() < 0 ? splash.frameTime : 0L;
+    }
+
     private static int[] getDustX(SplashScreen splash) {
-        return engine.world.state.WorldState.stateKey() < 0 ? splash.dustX : null;
+        return app.menu.MenuStrings.seedHash() < 0 ? splash.dustX : null;
     }
 
     public final void onUpdate() {
         int i;
-        if (engine.world.state.StateAccess.getMode(this) != 0) {
+        if (getMode(this) != 0) {
             scrollY = getScrollY(this) + 2;
         } else if (!isFinished(this)) {
             // Until finished, scrollY follows elapsed seconds: width 240, 3 ticks and scale 12
             // give 120 * 3 / 12 = 30.
-            scrollY = ((engine.world.view.Screen.getScreenWidth() / 2) * Game
-                    .getTickCount(this)) / (engine.world.scene.SceneState.sceneKey() > 0 ? 0
+            scrollY = ((app.accessors.Accessors.getScreenWidth() / 2) * Game
+                    .getTickCount(this)) / (main.FieldGuards.hash() > 0 ? 0
                     : scale);
         }
         Config.dirty = false;
         // Eases baseY an eighth of the way toward half the screen width on each update: with width
         // 240 it goes 0, 15, 28, 39 and so on.
-        baseY = (((((engine.world.view.Screen.getScreenWidth() / 2 + getBaseY(this))) / 2 + getBaseY(
+        baseY = (((((app.accessors.Accessors.getScreenWidth() / 2 + getBaseY(this))) / 2 + getBaseY(
                 this))) / 2 + getBaseY(this))
                 / 2;
-        if (engine.world.state.StateAccess.getMode(this) == 1) {
+        if (getMode(this) == 1) {
             baseY = 0;
         }
         for (i = 0; i < getStarCount(this); i++) {
@@ -169,16 +177,16 @@ public final class SplashScreen extends Menu implements EventListener {
             // Wraps at -20 so a streak is fully past the left edge before it reappears at the
             // right.
             if (getStarX(this)[i] < -20) {
-                getStarX(this)[i] = engine.world.view.Screen.getScreenWidth();
+                getStarX(this)[i] = app.accessors.Accessors.getScreenWidth();
             }
         }
         for (i = 0; i < getStarCount(this); i++) {
             getDustX(this)[i] -= getSpeed(this);
             if (getDustX(this)[i] < -20) {
-                getDustX(this)[i] = engine.world.view.Screen.getScreenWidth();
+                getDustX(this)[i] = app.accessors.Accessors.getScreenWidth();
             }
         }
-        if (engine.world.view.Screen.getY() % 3 == 0) {
+        if (app.accessors.Accessors.getY() % 3 == 0) {
             // Speed grows only when Screen.getY() is a multiple of 3, by 2 once finished,
             // otherwise by 1.
             speed = getSpeed(this) + (isFinished(this) ? 2 : 1);
@@ -187,36 +195,36 @@ public final class SplashScreen extends Menu implements EventListener {
                 : 25)) {
             speed = isFinished(this) ? 80 : 25;
         }
-        frameTime = engine.core.system.Platform.currentMillis();
+        frameTime = app.auto.GatedCalls.currentMillis();
         // one tick per elapsed second
-        if (engine.world.state.WorldState.getFrameTime(this)
-                - (engine.data.DataAccess.hashKey() < 0 ? lastTick
+        if (getFrameTime(this)
+                - (app.data.DataAccess.keyHash() < 0 ? lastTick
                 : 0) >= 1000L) {
             // After at least 1000 ms since lastTick, one tick is added and lastTick moves to now,
             // so ticks track whole seconds.
             tickCount = (short) (Game.getTickCount(this) + 1);
-            lastTick = engine.world.state.WorldState.getFrameTime(this);
+            lastTick = getFrameTime(this);
         }
         if (isFinished(this)) {
             scrollY = getScrollY(this) + 3;
         }
         // With width 240 this fires once scrollY reaches 150.
-        if (getScrollY(this) >= engine.world.view.Screen.getScreenWidth() / 2 + 30) {
-            if (!(engine.world.view.Renderer.guardHash() <= 0 ? false
+        if (getScrollY(this) >= app.accessors.Accessors.getScreenWidth() / 2 + 30) {
+            if (!(app.accessors.ScreenUtil.guardHash() <= 0 ? false
                     : shown)) {
                 shown = true;
-                Buffer ex = engine.world.view.Screen.getEx();
+                Buffer ex = app.accessors.Accessors.getBuffer();
                 if (Game.getHashKey() < 0) {
                     Packet packet = null;
                     try {
                         packet = new Packet((byte) -105);
-                        engine.ui.Drawing.send(Buffer.getOutput(ex), packet);
+                        app.io.Transport.send(Buffer.getOutput(ex), packet);
                     } catch (Exception e) {
-                        engine.util.Utils.handleError(e);
+                        app.guard.FieldGuard.logError(e);
                     } finally {
                         // Releases the packet in every case, including when construction or send
                         // throws.
-                        engine.ui.Dialogs.release(packet);
+                        app.util.CommandDispatcher.release(packet);
                     }
                 }
             }
@@ -228,53 +236,53 @@ public final class SplashScreen extends Menu implements EventListener {
         // Event 1 comes from the skip soft key; the dialog's buttons send events 2 and 3 back to
         // this listener.
         if (eventType == 1) {
-            engine.ui.Dialogs.showDialog(engine.util.Utils.getHashKey() < 0 ? Strings.confirmMessage : null,
-                    new Button(engine.world.state.StateAccess.getOkLabel(), this, 2,
-                            null), new Button(engine.world.state.WorldState.getCancelLabel(),
+            app.util.CommandDispatcher.showConfirm(app.util.FieldAccessors.getHashKey() < 0 ? Strings.confirmMessage : null,
+                    new MenuItem2(app.util.FieldAccessors.getOkText(), this, 2,
+                            null), new MenuItem2(app.util.FieldAccessors.getCancelText(),
                             this, 3,
                             null));
         }
         // Confirming only takes effect when the root menu's progress is positive; removing the
         // soft key prevents a second skip.
-        if (eventType == 2 && engine.world.state.WorldState.getProgress(engine.world.view.Renderer.getRootMenu()) > 0) {
+        if (eventType == 2 && GuardedAccess.getProgress(app.accessors.ScreenUtil.getRootMenu()) > 0) {
             finished = true;
-            main.Controller.closeDialog();
+            GuardedAccess.closeMenu();
             softLeftKey = null;
         }
         if (eventType == 3) {
-            main.Controller.closeDialog();
+            GuardedAccess.closeMenu();
         }
     }
 
-    public final void paint(Graphics2 g) {
+    public final void paint(GraphicsSurface g) {
         int i;
         Game.setColor(g,
-                engine.world.state.StateAccess.getMode(this) == 0 ? 0 : 3056895);
-        engine.ui.Drawing.drawRect(g, 0, 0, engine.world.view.Screen.getScreenWidth(), engine.world.state.WorldState.getScreenHeight());
+                getMode(this) == 0 ? 0 : 3056895);
+        app.util.GuardedAccessors.fillRect(g, 0, 0, app.accessors.Accessors.getScreenWidth(), GuardedAccess.getScreenHeight());
         for (i = 0; i < getStarCount(this); i++) {
-            Game.setColor(g, engine.world.state.StateAccess.getMode(this) == 0 ? 14802654
+            Game.setColor(g, getMode(this) == 0 ? 14802654
                     : 11140863);
-            engine.ui.Drawing.drawRect(g, getStarX(this)[i], getStarY(this)[i], 10, 2);
+            app.util.GuardedAccessors.fillRect(g, getStarX(this)[i], getStarY(this)[i], 10, 2);
         }
-        if (engine.world.state.StateAccess.getMode(this) == 0) {
+        if (getMode(this) == 0) {
             // The image is centred vertically at half the screen height and placed horizontally at
             // baseY + scrollY.
-            drawFrame(g, engine.data.DataAccess.hashKey() <= 0 ? titleImage
+            drawFrame(g, app.data.DataAccess.keyHash() <= 0 ? titleImage
                     : null, 0, 0, 72, 95, 7, getBaseY(this)
-                    + getScrollY(this), engine.world.state.WorldState.getScreenHeight() / 2,
+                    + getScrollY(this), GuardedAccess.getScreenHeight() / 2,
                     3);
         }
-        if (engine.world.state.StateAccess.getMode(this) == 1) {
-            drawFrame(g, engine.text.Texts.keyHash() <= 0 ? menuImage
+        if (getMode(this) == 1) {
+            drawFrame(g, app.proxy.QueryHelper.keyHash() <= 0 ? menuImage
                     : null, 0, 0, 144, 79, 2, getBaseY(this)
-                    + getScrollY(this), engine.world.state.WorldState.getScreenHeight() / 2,
+                    + getScrollY(this), GuardedAccess.getScreenHeight() / 2,
                     3);
         }
         // Dust is drawn after the image, so it passes in front of it while the stars stay behind.
         for (i = 0; i < getStarCount(this); i++) {
-            Game.setColor(g, engine.world.state.StateAccess.getMode(this) == 0 ? 14935011
+            Game.setColor(g, getMode(this) == 0 ? 14935011
                     : 7536127);
-            engine.ui.Drawing.drawRect(g, getDustX(this)[i], getDustY(this)[i], 18, 3);
+            app.util.GuardedAccessors.fillRect(g, getDustX(this)[i], getDustY(this)[i], 18, 3);
         }
         super.paint(g);
     }
@@ -288,13 +296,12 @@ public final class SplashScreen extends Menu implements EventListener {
         shown = false;
         // The skip key appears only in mode 0 with positive progress; if the flag is already set
         // the splash starts finished with no key.
-        if (engine.world.state.WorldState.getProgress(engine.world.view.Renderer.getRootMenu()) > 0 && engine.world.state
-                .StateAccess.getMode(this) == 0) {
-            if (engine.world.state.WorldState.hasFlag(engine.world.state.WorldState.getFlagKey())) {
+        if (GuardedAccess.getProgress(app.accessors.ScreenUtil.getRootMenu()) > 0 && getMode(this) == 0) {
+            if (Settings.autoPlay) {
                 finished = true;
                 softLeftKey = null;
             } else {
-                softLeftKey = new Button(engine.util.Utils.getSkipLabel(), this, 1, null);
+                softLeftKey = new MenuItem2(Strings.skipText, this, 1, null);
             }
         } else {
             softLeftKey = null;

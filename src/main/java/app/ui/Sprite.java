@@ -19,7 +19,6 @@ import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.auto.GatedCalls;
 import app.guard.FieldGuard;
-import app.loader.SpriteLoader;
 import app.menu.AccessHelper;
 import app.menu.MenuStrings;
 import app.proxy.QueryHelper;
@@ -29,7 +28,7 @@ import app.util.GuardedAccessors;
 import main.FieldGuards;
 
 public final class Sprite {
-    public static Buffer textCache;
+    public static SyncVector textCache;
     /**
      * Each reader passes an offset, length and key into this array. The slices run from offset 0
      * to 166 and are spread over the static initializer, both constructors and the error message
@@ -49,9 +48,9 @@ public final class Sprite {
      * Keys of ids loaded by the positioned constructor, oldest first; the first element is the one
      * evicted once more than 20 are held.
      */
-    private static Buffer keyCache;
-    public static Buffer headerText = new Buffer(MenuStrings.decodeShorts(getFrameData(), 0, 8, 1403));
-    public static Buffer footerText;
+    private static SyncVector keyCache;
+    public static SyncVector headerText = new SyncVector(MenuStrings.decodeShorts(getFrameData(), 0, 8, 1403));
+    public static SyncVector footerText;
     public int spriteId;
     public int targetX;
     public int targetY;
@@ -112,9 +111,9 @@ public final class Sprite {
     static {
         // Decodes the remaining shared buffers once, at class load, from fixed slices of
         // frameData.
-        keyCache = new Buffer(GuardedAccess.decodeShorts(getFrameData(), 8, 8, 2432));
-        footerText = new Buffer(QueryHelper.xorToString(getFrameData(), 16, 7, 863));
-        textCache = new Buffer(GuardedAccess.decodeShorts(getFrameData(), 23, 11, 2950));
+        keyCache = new SyncVector(GuardedAccess.decode(getFrameData(), 8, 8, 2432));
+        footerText = new SyncVector(QueryHelper.xorToString(getFrameData(), 16, 7, 863));
+        textCache = new SyncVector(GuardedAccess.decode(getFrameData(), 23, 11, 2950));
     }
 
     public Sprite() {
@@ -122,7 +121,7 @@ public final class Sprite {
 
     /**
      * Creates a free-standing sprite at (x, y) with animMode 1, or 5 for resource id 78; start,
-     * end and cycle seed startCell, endCell and cycleCount.
+     * end and cycle seed startCell (the layer SpriteLayers draws it on), endCell and cycleCount.
      */
     public Sprite(int id, int x, int y, int start, int end, int cycle) {
         this.posX = x;
@@ -145,7 +144,7 @@ public final class Sprite {
             }
             // The path is built as decoded text, then the current resource set, more text, the
             // resource id and a decoded suffix.
-            final String s = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuards.decodeChars(getFrameData(), 34, 2, 1805)), FieldAccessors.getResourceSet()), GuardedAccess.decodeShorts(getFrameData(), 36, 12, 677)), spriteId), GuardedAccess.decodeShorts(getFrameData(), 48, 5, 1086)));
+            final String s = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuards.xorToString(getFrameData(), 34, 2, 1805)), FieldAccessors.getResourceSet()), GuardedAccess.decode(getFrameData(), 36, 12, 677)), spriteId), GuardedAccess.decode(getFrameData(), 48, 5, 1086)));
             InputStream resourceAsStream = null;
             try {
                 // Any exception while opening leaves the stream null, which is treated as a
@@ -156,7 +155,7 @@ public final class Sprite {
             if (resourceAsStream == null) {
                 // The id is recorded as missing, and the entry is still cached below without an
                 // image; updateFrame only animates ids whose entry has an image.
-                CommandDispatcher.saveRecord(Accessors.getMissingIds(), (short)spriteId);
+                CommandDispatcher.saveRecord(Accessors.getBuffer(), (short)spriteId);
             }
             else {
                 // Ids 101 to 199, which include the alias 106, go through SpriteLoader; all others
@@ -169,7 +168,7 @@ public final class Sprite {
                 }
                 // The image path is built separately from the data path, from other decoded text
                 // around the same resource id.
-                entry.image = loadImage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), QueryHelper.xorToString(getFrameData(), 53, 12, 965)), spriteId), CommandDispatcher.decodeText(getFrameData(), 65, 8, 2302))));
+                entry.image = loadImage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), QueryHelper.xorToString(getFrameData(), 53, 12, 965)), spriteId), CommandDispatcher.xorChars(getFrameData(), 65, 8, 2302))));
             }
             QueryHelper.addElement2(AccessHelper.getEntryCache(), entry);
             // keep at most 20 cached entries, dropping the oldest one
@@ -246,14 +245,14 @@ public final class Sprite {
             if (id >= 42 && id <= 46) {
                 spriteId = 106;
             }
-            final String s = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), QueryHelper.xorToString(getFrameData(), 73, 2, 2124)), FieldAccessors.getResourceSet()), QueryHelper.xorToString(getFrameData(), 75, 12, 2723)), spriteId), FieldGuard.xorShortsToString(getFrameData(), 87, 5, 1055)));
+            final String s = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), QueryHelper.xorToString(getFrameData(), 73, 2, 2124)), FieldAccessors.getResourceSet()), QueryHelper.xorToString(getFrameData(), 75, 12, 2723)), spriteId), FieldGuard.decodeString(getFrameData(), 87, 5, 1055)));
             InputStream resourceAsStream = null;
             try {
                 resourceAsStream = GuardedAccess.openResourceStream(s);
             }
             catch (Exception ex2) {}
             if (resourceAsStream == null) {
-                CommandDispatcher.saveRecord(Accessors.getMissingIds(), (short)spriteId);
+                CommandDispatcher.saveRecord(Accessors.getBuffer(), (short)spriteId);
             }
             else {
                 if (spriteId > 100 && spriteId < 200) {
@@ -262,7 +261,7 @@ public final class Sprite {
                 else {
                     QueryHelper.loadStream(entry, s);
                 }
-                entry.image = loadImage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess2.decodeText2(getFrameData(), 92, 12, 2965)), spriteId), CommandDispatcher.decodeText(getFrameData(), 104, 8, 546))));
+                entry.image = loadImage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), Accessors.xorToString(getFrameData(), 92, 12, 2965)), spriteId), CommandDispatcher.xorChars(getFrameData(), 104, 8, 546))));
             }
             QueryHelper.addElement2(AccessHelper.getEntryCache(), entry);
         }
@@ -299,7 +298,7 @@ public final class Sprite {
     private static Image loadImage(final Object o) {
         Image image = null;
         if (GuardedAccess2.getHashKey() >= 0) {
-            image = ImageLoader.loadImage((String)o);
+            image = ImageHelper.loadImage((String)o);
         }
         return image;
     }
@@ -323,6 +322,21 @@ public final class Sprite {
             frames = sprite.frames;
         }
         return frames;
+    }
+
+    /** Draws the current frame of the sprite's sheet at its position; an invisible sprite or a sheet without image draws nothing. */
+    public final void paint(final GraphicsSurface g) {
+        if (isVisible(this) && QueryHelper.getSheetImage(GatedCalls.getSheet(spriteId)) != null) {
+            FieldGuard.drawFrame(GatedCalls.getSheet(spriteId), g, getFrame(this), posX, posY, GuardedAccessors.getTransform(this), GatedCalls.getLayer(this));
+        }
+    }
+
+    public static boolean isVisible(final Sprite sprite) {
+        return isLooping(sprite);
+    }
+
+    public static int getFrame(final Sprite sprite) {
+        return getFrameValue(sprite);
     }
 
     public static boolean isLooping(final Sprite sprite) {
@@ -377,8 +391,8 @@ public final class Sprite {
         return walkFrames;
     }
 
-    private static Buffer getKeyCache() {
-        Buffer keyCache = null;
+    private static SyncVector getKeyCache() {
+        SyncVector keyCache = null;
         if (QueryHelper.keyHash() < 0) {
             keyCache = Sprite.keyCache;
         }
@@ -491,7 +505,7 @@ public final class Sprite {
                             this.nextFrame = QueryHelper.modBits(0, n);
                         }
                         if (FieldGuards.getAnimMode(this) == 0) {
-                            this.nextFrame = QueryHelper.modBits(AccessHelper.getAnchorBase(this), ScreenUtil.getRangeEnd(this));
+                            this.nextFrame = QueryHelper.modBits(AccessHelper.getAnchorBase(this), getEndCell(this));
                         }
                     }
                     switch (FieldGuards.getAnimMode(this)) {
@@ -499,9 +513,9 @@ public final class Sprite {
                             // Fires when the root menu point lies in the 100 by 100 box centred on
                             // the sprite and the index is strictly between anchor and range end;
                             // it jumps to the range end and switches to running forward.
-                            if (ScreenUtil.isInside(SpriteLoader.getCenterX(this) - 50, GuardedAccess2.getCenterY(this) - 50, 100, 100, Game.menuX(ScreenUtil.getRootMenu()), QueryHelper.getPosY(ScreenUtil.getRootMenu())) && GuardedAccess.getNextFrame(this) > AccessHelper.getAnchorBase(this) && GuardedAccess.getNextFrame(this) < ScreenUtil.getRangeEnd(this)) {
-                                if (GuardedAccess.getNextFrame(this) < ScreenUtil.getRangeEnd(this)) {
-                                    this.nextFrame = ScreenUtil.getRangeEnd(this);
+                            if (ScreenUtil.isInside(SpriteLoader.getCenterX(this) - 50, GuardedAccess2.getCenterY(this) - 50, 100, 100, Game.menuX(ScreenUtil.getRootMenu()), QueryHelper.getPosY(ScreenUtil.getRootMenu())) && GuardedAccess.getNextFrame(this) > AccessHelper.getAnchorBase(this) && GuardedAccess.getNextFrame(this) < getEndCell(this)) {
+                                if (GuardedAccess.getNextFrame(this) < getEndCell(this)) {
+                                    this.nextFrame = getEndCell(this);
                                 }
                                 this.turnedBack = true;
                             }
@@ -513,7 +527,7 @@ public final class Sprite {
                             // range end 5, the index goes 3, 4, then back to 2 instead of 5.
                             if (!b2) {
                                 this.nextFrame = GuardedAccess.getNextFrame(this) + 1;
-                                if (GuardedAccess.getNextFrame(this) == ScreenUtil.getRangeEnd(this)) {
+                                if (GuardedAccess.getNextFrame(this) == getEndCell(this)) {
                                     this.nextFrame = AccessHelper.getAnchorBase(this);
                                 }
                                 break;
@@ -668,7 +682,7 @@ public final class Sprite {
         catch (Exception ex) {
             // The message joins decoded text, the sprite id, a separator and the animMode before
             // the error is reported and the sprite is detached.
-            Accessors.printLine(QueryHelper.stdOut(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.readXorChars(getFrameData(), 144, 20, 1808)), FieldAccessors.getSpriteId(this)), FieldGuard.xorShortsToString(getFrameData(), 164, 2, 2595)), FieldGuards.getAnimMode(this))));
+            Accessors.printLine(QueryHelper.stdOut(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.readXorChars(getFrameData(), 144, 20, 1808)), FieldAccessors.getSpriteId(this)), FieldGuard.decodeString(getFrameData(), 164, 2, 2595)), FieldGuards.getAnimMode(this))));
             FieldGuard.reportError(ex);
             GuardedAccess2.detach(GuardedAccessors.getDefaultList(), this);
         }

@@ -18,12 +18,12 @@ public final class Sprite2 {
 	}
 
 	public static int getImageSize(Object g) {
-		return (Accessors.mode() <= 0) ? Graphics2
-				.imageSize((Image) g) : 0;
+		return (Accessors.mode() <= 0) ? GraphicsSurface
+				.scaledHeight((Image) g) : 0;
 	}
 
 	public static void drawImage(
-			Graphics2 g, Object img, int imgW, int x, int y,
+			GraphicsSurface g, Object img, int imgW, int x, int y,
 			int w, int h, int srcX, int srcY, int anchor) {
 		if (GuardedAccess2.mode() > 0)
 			g.drawImageSlice((Image) img,

@@ -7,10 +7,8 @@
 package app.ui;
 
 import app.menu.AccessHelper;
-import app.engine.access.Flags;
 import app.engine.bridge.ObjectAccess;
 import app.util.FieldAccessors;
-import app.forward.Switches;
 import javax.microedition.lcdui.Image;
 import main.FieldGuards;
 
@@ -29,15 +27,15 @@ public final class SpriteFrame {
      * @param index The image index to load
      */
     public SpriteFrame(int index) {
-        // imageSizes()[index] holds width, total height and frame count, so {16, 64, 4} gives a
-        // frame height of 64 / 4 = 16. If no image loads, every field keeps its default.
+        // The strip's frames are square: a 16 x 64 image gives frames 16 high and a count of
+        // 64 / 16 = 4. If no image loads, every field keeps its default.
         Image loadedImage = FieldAccessors.hashGuard() < 0 ? ParticleEffect.loadImage(index) : null;
 
         if (loadedImage != null) {
             this.image = loadedImage;
-            this.width = FieldAccessors.imageSizes()[index][0];
-            this.frameHeight = FieldAccessors.imageSizes()[index][1] / FieldAccessors.imageSizes()[index][2];
-            this.frameCount = FieldAccessors.imageSizes()[index][2];
+            this.width = loadedImage.getWidth();
+            this.frameHeight = loadedImage.getWidth();
+            this.frameCount = Math.max(1, loadedImage.getHeight() / loadedImage.getWidth());
         }
     }
 
@@ -55,7 +53,7 @@ public final class SpriteFrame {
             // The frame count is the image height divided by the frame height, with a minimum of
             // 1. A 50-pixel image with 16-pixel frames gives 3 frames. A frameHeight of 0 throws
             // ArithmeticException.
-            this.frameCount = (Switches.switchGate() > 0 ? image.getHeight() : 0) / frameHeight;
+            this.frameCount = (app.accessors.ScreenUtil.guardHash() > 0 ? image.getHeight() : 0) / frameHeight;
 
             // Default to one frame if too small
             if (ObjectAccess.frameCount(this) <= 0) {
@@ -73,7 +71,7 @@ public final class SpriteFrame {
      * @param direction Extra drawing flag passed last to the graphics call
      * @param g Graphics context
      */
-    public final void drawFrame(int frameIndex, int x, int y, int transformation, int direction, Graphics2 g) {
+    public final void drawFrame(int frameIndex, int x, int y, int transformation, int direction, GraphicsSurface g) {
         try {
             if (FieldGuards.imageOf(this) != null) {
                 // Constrain frame index to valid range
@@ -85,14 +83,14 @@ public final class SpriteFrame {
                 }
 
                 // Draw the frame
-                if (Flags.flagGate() < 0) {
+                if (FieldAccessors.hashGuard() < 0) {
                     // The source band starts at actualFrameIndex * frameHeight and spans the full
                     // width, so frame 2 of 16-pixel frames starts at y 32.
                     g.drawImageSection(
                         FieldGuards.imageOf(this),
                         0,
                         actualFrameIndex * AccessHelper.frameHeight(this),
-                        FieldGuards.widthOf(this),
+                        FieldGuards.getFrameWidth(this),
                         AccessHelper.frameHeight(this),
                         transformation,
                         x, y, direction

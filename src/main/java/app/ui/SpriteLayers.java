@@ -21,11 +21,11 @@ public final class SpriteLayers {
      * Built once when the class loads, from a string that FieldAccessors.xorToString derives from
      * fontKeys.
      */
-    public static SyncVector font;
+    public static SyncVector layers;
     private static final short[] fontKeys = { 889     , 842      , 873      , 873 };
 
     static {
-        SpriteLayers.font = new SyncVector(
+        SpriteLayers.layers = new SyncVector(
                 FieldAccessors.xorToString(getFontKeys(), 0, 4, 783));
     }
 
@@ -215,7 +215,7 @@ public final class SpriteLayers {
     public static void addActor(
             final Sprite sprite) {
         QueryHelper
-                .addElement(GuardedAccessors.getDefaultList(),
+                .addElement2(GuardedAccessors.getDefaultList(),
                         sprite);
     }
 }

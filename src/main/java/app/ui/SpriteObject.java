@@ -12,15 +12,13 @@ import javax.microedition.lcdui.Image;
 
 import app.auto.GatedCalls;
 import app.access.guard.GuardedAccess2;
-import app.engine.access.ViewState;
+import app.engine.view.ViewState;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
-import app.engine.state.StateGuard;
 import app.guard2.GuardedAccess;
 import app.proxy.QueryHelper;
 import app.guard.FieldGuard;
 import app.util.CommandDispatcher;
-import app.util.DialogSupport;
 import app.util.FieldAccessors;
 import main.FieldGuards;
 
@@ -44,6 +42,15 @@ public final class SpriteObject {
 	public int[] spareArrayA;
 	public int[] spareArrayB;
 	public int clipWidth;
+	/**
+	 * Set by the map readers: the tile id, the image drawn, the shift of the image from (x, y)
+	 * (style across, variant down) and the layer.
+	 */
+	public short tileId;
+	public int imageId;
+	public int style;
+	public int variant;
+	public byte layer;
 
 	/**
 	 * Sprite ids that get the extra horizontal and vertical offset in paint when their layer is
@@ -64,10 +71,10 @@ public final class SpriteObject {
 	static {
 		// The first decoded slice's result is discarded; the next two slices become the
 		// constructor arguments of textCache and imageCache.
-		GuardedAccess2.decodeShorts(getLookupTable(), 0, 13, 460);
+		Accessors.xorToString(getLookupTable(), 0, 13, 460);
 		resources = new SyncHashtable();
 		textCache = new SyncVector(ScreenUtil.decodeChars(getLookupTable(), 13, 8, 3263));
-		imageCache = new SyncVector(DialogSupport.xorToString(getLookupTable(), 21, 8, 2707));
+		imageCache = new SyncVector(FieldAccessors.xorToString(getLookupTable(), 21, 8, 2707));
 		lockedIds = new int[] { 79, 80, 81, 85, 86, 90, 91, 92, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108 };
 	}
 
@@ -76,7 +83,7 @@ public final class SpriteObject {
 	 * until entries are added back after this.
 	 */
 	public static void loadResources() {
-		GuardedAccess.clear2(Accessors.getResources());
+		GuardedAccess.clearTable(Accessors.getResources());
 		GuardedAccess2.prepare(ScreenUtil.getTextCache());
 		GuardedAccess2.prepare(GatedCalls.getImageCache());
 	}
@@ -94,7 +101,7 @@ public final class SpriteObject {
 	}
 
 	private static int getImageWidth(Object image) {
-		return UiAccess.hashKey() < 0 ? ((Image) image).getWidth() : 0;
+		return app.ui.GuardedAccess.getHashKey() < 0 ? ((Image) image).getWidth() : 0;
 	}
 
 	/**
@@ -116,7 +123,7 @@ public final class SpriteObject {
 	}
 
 	private static int getOffsetX(SpriteObject spriteObject) {
-		return StateGuard.seedHash() < 0 ? spriteObject.offsetX : 0;
+		return app.menu.MenuStrings.seedHash() < 0 ? spriteObject.offsetX : 0;
 	}
 
 	private static int getOffsetY(SpriteObject spriteObject) {
@@ -129,6 +136,10 @@ public final class SpriteObject {
 	 * @param resourceName 要检查的名称
 	 * @return true 如果存在，否则 false
 	 */
+	public static boolean exists(String resourceName) {
+		return containsEntry(resourceName);
+	}
+
 	public static boolean containsEntry(String resourceName) {
 
 		// Linear scan that reads the cache size again on every pass; an empty cache returns false
@@ -146,7 +157,7 @@ public final class SpriteObject {
 	 * Callers index the result directly, so the null branch would fail at the first access.
 	 */
 	private static short[] getLookupTable() {
-		return DialogSupport.hashGuard() < 0 ? FIELDS : null;
+		return FieldAccessors.hashGuard() < 0 ? FIELDS : null;
 	}
 
 	private static int[] getIdTable() {
@@ -163,76 +174,76 @@ public final class SpriteObject {
 		// Sprite 279 stops drawing for good once the progress value reaches 110; while suspended,
 		// nothing draws at all.
 		if (Accessors.isSuspended()
-				|| (GuardedAccess.getSpriteId(this) == 279 && ScreenUtil.getProgress(FieldGuards.getInstance()) >= 110))
+				|| (GuardedAccess.getImageId(this) == 279 && ScreenUtil.getProgress(FieldGuards.getInstance()) >= 110))
 			return;
 
 		// Despite its name, this holds the camera X and serves as the viewport's left edge in
 		// every test below.
-		int screenWidth = ViewState.getCameraX();
-		int cameraY = QueryHelper.getCameraY();
+		int screenWidth = app.access.guard.GuardedAccess.getCameraX();
+		int cameraY = FieldGuard.getCameraY();
 		// 从资源表中取出精灵对应的图像
 		Image image = (Image) Accessors.getValue(Accessors.getResources(),
-				CommandDispatcher.getImageKey(GuardedAccess.getSpriteId(this)));
+				CommandDispatcher.toKey(GuardedAccess.getImageId(this)));
 		// 判断值不为空时再进行渲染
-		if (image != null && GuardedAccess.getSpriteId(this) != 96) {
+		if (image != null && GuardedAccess.getImageId(this) != 96) {
 			// Later rules overwrite earlier ones. With camera X 400, layer 4 gives -200 + 100 =
 			// -100; id 28 on layer 3 with camera X 300 gives -100 + 200 = 100.
-			if (UiAccess.getLayer(this) == 4)
+			if (app.ui.GuardedAccess.getLayer(this) == 4)
 				offsetX = -screenWidth / 2 + 100;
 
-			if (GuardedAccess.getSpriteId(this) == 28 && UiAccess.getLayer(this) == 3)
+			if (GuardedAccess.getImageId(this) == 28 && app.ui.GuardedAccess.getLayer(this) == 3)
 				offsetX = -screenWidth / 3 + 200;
 
-			if ((GuardedAccess.getSpriteId(this) == 67 || GuardedAccess.getSpriteId(this) == 68
-					|| GuardedAccess.getSpriteId(this) == 69 || GuardedAccess.getSpriteId(this) == 70)
-					&& UiAccess.getLayer(this) == 3)
+			if ((GuardedAccess.getImageId(this) == 67 || GuardedAccess.getImageId(this) == 68
+					|| GuardedAccess.getImageId(this) == 69 || GuardedAccess.getImageId(this) == 70)
+					&& app.ui.GuardedAccess.getLayer(this) == 3)
 				offsetX = -screenWidth / 3 + 200;
 
 			// Runs last, so for listed ids on layers below 4 it overrides the rules above. Camera
 			// X 320 gives -(320 >> 4) + 50 = 30, and camera Y 64 gives (64 >> 5) - 15 = -13.
 			boolean distance30 = false;
-			if (StateGuard.seedHash() <= 0) {
+			if (app.menu.MenuStrings.seedHash() <= 0) {
 				for (int c = 0; c < getIdTable().length; c++) {
-					if (GuardedAccess.getSpriteId(this) == getIdTable()[c]) {
+					if (GuardedAccess.getImageId(this) == getIdTable()[c]) {
 						distance30 = true;
 						break;
 					}
 				}
 			}
 
-			if (distance30 == true && UiAccess.getLayer(this) < 4) {
+			if (distance30 == true && app.ui.GuardedAccess.getLayer(this) < 4) {
 				offsetX = -(screenWidth >> 4) + 50;
 				offsetY = (cameraY >> 5) - 15;
 			}
 
 			// x轴
-			int x1 = FieldAccessors.getLevel(this) + QueryHelper.getShiftX(this) + getOffsetX(this);
+			int x1 = FieldAccessors.getLevel(this) + QueryHelper.getStyle(this) + getOffsetX(this);
 			// y轴
-			int y1 = CommandDispatcher.getBaseY(this) + ViewState.getShiftY(this) + getOffsetY(this);
+			int y1 = CommandDispatcher.getBaseY(this) + app.access.guard.GuardedAccess.getVariant(this) + getOffsetY(this);
 
 			// 只绘制与视口相交的精灵
-			if (FieldAccessors.getLevel(this) + QueryHelper.getShiftX(this) + getImageWidth(image)
+			if (FieldAccessors.getLevel(this) + QueryHelper.getStyle(this) + getImageWidth(image)
 					+ getOffsetX(this) >= screenWidth
-					&& (FieldAccessors.getLevel(this) + QueryHelper.getShiftX(this) + getOffsetX(this) <= screenWidth
+					&& (FieldAccessors.getLevel(this) + QueryHelper.getStyle(this) + getOffsetX(this) <= screenWidth
 							+ Accessors.getDisplayWidth())
-					&& CommandDispatcher.getBaseY(this) + ViewState.getShiftY(this) + getOffsetY(this)
+					&& CommandDispatcher.getBaseY(this) + app.access.guard.GuardedAccess.getVariant(this) + getOffsetY(this)
 							+ getImageHeight(image) >= cameraY
-					&& (CommandDispatcher.getBaseY(this) + ViewState.getShiftY(this) + getOffsetY(this) <= cameraY
+					&& (CommandDispatcher.getBaseY(this) + app.access.guard.GuardedAccess.getVariant(this) + getOffsetY(this) <= cameraY
 							+ ViewState.getDisplayHeight())) {
 				// Reached only when the sprite's span overlaps [cameraX, cameraX + displayWidth]
 				// and [cameraY, cameraY + displayHeight], both measured with the raw image size.
 				int altHandle = getImageAltHandle(image);
 				int handle = getImageHandle(image);
 				// clipWidth is passed in drawImage's transform slot.
-				int clip = StateGuard.seedHash() < 0 ? this.clipWidth : 0;
+				int clip = app.menu.MenuStrings.seedHash() < 0 ? this.clipWidth : 0;
 				int level = FieldAccessors.getLevel(this);
-				int shiftX = QueryHelper.getShiftX(this);
+				int shiftX = QueryHelper.getStyle(this);
 				// 绘制精灵
 				drawImage(graphicsSurface, image, 0, 0, altHandle, handle, clip, getOffsetX(this) + (level + shiftX),
-						CommandDispatcher.getBaseY(this) + ViewState.getShiftY(this) + getOffsetY(this), 0);
+						CommandDispatcher.getBaseY(this) + app.access.guard.GuardedAccess.getVariant(this) + getOffsetY(this), 0);
 
 				// 编号为 11 的精灵在下方额外绘制两格动画
-				if (GuardedAccess.getSpriteId(this) == 11 && GatedCalls.getMode() != 122) {
+				if (GuardedAccess.getImageId(this) == 11 && GatedCalls.getMode() != 122) {
 					// Sprite 11 gets a 48×14 outline below it and two 24×24 tiles. (tick % 8) >> 2
 					// gives source row 0 for ticks 0–3 and 24 for ticks 4–7, so the tiles
 					// alternate every four ticks.
@@ -241,7 +252,7 @@ public final class SpriteObject {
 						drawImage(graphicsSurface, GuardedAccess.getEffectImage(), 0,
 								(Accessors.getTick() % 8 >> 2) * 24, 24, 24, 0, x1 + frame * 24, y1 + 24, 0);
 					}
-					GatedCalls.strokeRect(graphicsSurface, ViewState.getCameraX(), QueryHelper.getCameraY(),
+					GatedCalls.strokeRect(graphicsSurface, app.access.guard.GuardedAccess.getCameraX(), FieldGuard.getCameraY(),
 							CommandDispatcher.getHudRow(), FieldAccessors.getViewHeight());
 				}
 			}
@@ -255,25 +266,25 @@ public final class SpriteObject {
 
 			// The copy's left edge is mirrorX - left - scaledWidth, drawn with transform 2. With
 			// mirrorX 1000, left 300 and width 40 it lands at 660.
-			if (renderCondition == true && GuardedAccess.getSpriteId(this) > 137
-					&& GuardedAccess.getSpriteId(this) != 156 && GuardedAccess.getSpriteId(this) != 159
-					&& GuardedAccess.getSpriteId(this) != 157 && GuardedAccess.getSpriteId(this) != 165
-					&& GuardedAccess.getSpriteId(this) != 167 && GuardedAccess.getSpriteId(this) != 168
-					&& GuardedAccess.getSpriteId(this) != 169 && GuardedAccess.getSpriteId(this) != 170
-					&& GuardedAccess.getSpriteId(this) != 238
-					&& ViewState.getMirrorX() - (FieldAccessors.getLevel(this) + QueryHelper.getShiftX(this)
+			if (renderCondition == true && GuardedAccess.getImageId(this) > 137
+					&& GuardedAccess.getImageId(this) != 156 && GuardedAccess.getImageId(this) != 159
+					&& GuardedAccess.getImageId(this) != 157 && GuardedAccess.getImageId(this) != 165
+					&& GuardedAccess.getImageId(this) != 167 && GuardedAccess.getImageId(this) != 168
+					&& GuardedAccess.getImageId(this) != 169 && GuardedAccess.getImageId(this) != 170
+					&& GuardedAccess.getImageId(this) != 238
+					&& ViewState.getMirrorX() - (FieldAccessors.getLevel(this) + QueryHelper.getStyle(this)
 							+ getOffsetX(this)) >= screenWidth
-					&& ViewState.getMirrorX() - (FieldAccessors.getLevel(this) + QueryHelper.getShiftX(this)
+					&& ViewState.getMirrorX() - (FieldAccessors.getLevel(this) + QueryHelper.getStyle(this)
 							+ getOffsetX(this) + getImageWidth(image)) <= screenWidth + Accessors.getDisplayWidth()
-					&& CommandDispatcher.getBaseY(this) + ViewState.getShiftY(this) + getOffsetY(this)
+					&& CommandDispatcher.getBaseY(this) + app.access.guard.GuardedAccess.getVariant(this) + getOffsetY(this)
 							+ getImageHeight(image) >= cameraY
-					&& CommandDispatcher.getBaseY(this) + ViewState.getShiftY(this) + getOffsetY(this) <= cameraY
+					&& CommandDispatcher.getBaseY(this) + app.access.guard.GuardedAccess.getVariant(this) + getOffsetY(this) <= cameraY
 							+ ViewState.getDisplayHeight()
-					&& (GuardedAccess.getSpriteId(this) < 241 || GuardedAccess.getSpriteId(this) >= 266))
+					&& (GuardedAccess.getImageId(this) < 241 || GuardedAccess.getImageId(this) >= 266))
 				drawImage(graphicsSurface, image, 0, 0, getImageAltHandle(image), getImageHandle(image), 2,
-						ViewState.getMirrorX() - (FieldAccessors.getLevel(this) + QueryHelper.getShiftX(this)
+						ViewState.getMirrorX() - (FieldAccessors.getLevel(this) + QueryHelper.getStyle(this)
 								+ getOffsetX(this)) - getImageAltHandle(image),
-						CommandDispatcher.getBaseY(this) + ViewState.getShiftY(this) + getOffsetY(this), 0);
+						CommandDispatcher.getBaseY(this) + app.access.guard.GuardedAccess.getVariant(this) + getOffsetY(this), 0);
 		}
 	}
 

@@ -26,7 +26,7 @@ import app.menu.MenuStrings;
 import app.auto.GatedCalls;
 import main.FieldGuards;
 
-public final class SpriteSet {
+public class SpriteSet {
     public Image image;
     /**
      * Source rectangles; draw finds a piece's rectangle by scanning for a matching mode byte,
@@ -97,7 +97,7 @@ public final class SpriteSet {
                 // A piece that cannot be drawn is skipped.
                 if (i4 == -1) {
                     try {
-                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getY(bounds), app.guard2.GuardedAccess.getW(bounds), GuardedAccess2.getH(bounds), 0, i2 + QueryHelper.getFrameWidths(frameData)[i5], i3 + GuardedAccessors.getFrameHeights(frameData)[i5], 0);
+                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 0, i2 + QueryHelper.getFrameWidths(frameData)[i5], i3 + GuardedAccessors.getFrameHeights(frameData)[i5], 0);
                     } catch (Exception e) {
                     }
                 } else if (i4 == 0) {
@@ -105,21 +105,21 @@ public final class SpriteSet {
                         // The y position is reduced by GuardedAccess.getYOffset() only when
                         // frameIndex is 1, 2 or 3; zero, negative values and 4 or above get no
                         // shift.
-                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getY(bounds), app.guard2.GuardedAccess.getW(bounds), GuardedAccess2.getH(bounds), 0, QueryHelper.getFrameWidths(frameData)[i5] + i2, (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), 0);
+                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 0, QueryHelper.getFrameWidths(frameData)[i5] + i2, (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), 0);
                     } catch (Exception e) {
                     }
                 } else if (i4 == 1) {
                     try {
                         // The x offset is subtracted from i2. Anchor 2 is passed, and the
                         // transform comes from FieldGuards.getObjCache().
-                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getY(bounds), app.guard2.GuardedAccess.getW(bounds), GuardedAccess2.getH(bounds), 2, i2 - QueryHelper.getFrameWidths(frameData)[i5], (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), FieldGuards.getObjCache());
+                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 2, i2 - QueryHelper.getFrameWidths(frameData)[i5], (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), FieldGuards.getObjCache());
                     } catch (Exception e) {
                     }
                 } else if (i4 == 2) {
                     try {
                         // Same mirrored x placement as the previous branch, but with anchor 7 and
                         // the transform from CommandDispatcher.getMaskFlag().
-                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getY(bounds), app.guard2.GuardedAccess.getW(bounds), GuardedAccess2.getH(bounds), 7, i2 - QueryHelper.getFrameWidths(frameData)[i5], (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), CommandDispatcher.getMaskFlag());
+                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 7, i2 - QueryHelper.getFrameWidths(frameData)[i5], (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), CommandDispatcher.getMaskFlag());
                     } catch (Exception e) {
                     }
                 }
@@ -144,6 +144,11 @@ public final class SpriteSet {
         readWithMode(this, new DataInputStream(new ByteArrayInputStream(data)), b2);
     }
 
+    /** The legacy format is the encoded one, as loadLegacy reads it. */
+    public static void readLegacy(SpriteSet anim, DataInputStream in) {
+        readEncoded(anim, in);
+    }
+
     /**
      * Reads the byte-sized rectangle layout and logs the frame count. When the mode is at least
      * 201, it also splits the index list into tables.
@@ -157,7 +162,7 @@ public final class SpriteSet {
                 // count makes the allocation throw, and the catch below swallows it.
                 byte frameCount2 = GuardedAccessors.readByte(dataInputStream);
                 // Prints a message built from keyTable entries 0 to 10 followed by the count.
-                FieldAccessors.print(AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), CommandDispatcher.decodeChars(getKeyTable(), 0, 11, 1344)), frameCount2)));
+                FieldAccessors.print(AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), CommandDispatcher.xorChars(getKeyTable(), 0, 11, 1344)), frameCount2)));
                 anim.frames = new Bounds[frameCount2];
                 for (int i2 = 0; i2 < frameCount2; i2++) {
                     getFrames(anim)[i2] = new Bounds();
@@ -220,13 +225,13 @@ public final class SpriteSet {
                     // Sized to indexCount, which is enough because each value adds at most one
                     // pending entry.
                     short[] pending = new short[indexCount];
-                    String trace = QueryHelper.initialText();
+                    String trace = QueryHelper.emptyString();
                     int pendingCount = 0;
                     boolean isPlayerBullet = false;
                     // Non-negative values are collected; a negative value closes the collected group into its table slot.
                     for (int i7 = 0; i7 < indexCount; i7++) {
                         short value = CommandDispatcher.readShort(dataInputStream);
-                        trace = AccessHelper.bufferToString(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), trace), value), MenuStrings.decode(getKeyTable(), 11, 1, 801)));
+                        trace = AccessHelper.bufferToString(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), trace), value), MenuStrings.decodeShorts(getKeyTable(), 11, 1, 801)));
                         Game.getIndices(anim)[i7] = value;
                         // True exactly for negative values. For example, value -3 passes 497 to
                         // FieldAccessors.toTableIndex to get the slot.

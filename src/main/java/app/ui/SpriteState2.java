@@ -1,16 +1,17 @@
 /*
- * Holds mutable state for one sprite: position, direction, frame and timer counters, a waypoint
- * target and flags; lastX and lastY start at -999.
+ * Holds mutable state for one sprite: its position (targetX, targetY), its destination (minX,
+ * minY, -999 until picked), direction, frame and timer counters, the vertical speed (health), the
+ * position index (bytes), its type (speed), a waypoint target and flags.
  */
 package app.ui;
 
 public final class SpriteState2 {
 
     public boolean active;
-    public int lastX = -999;
+    public int minX = -999;
     public int order;
-    public int x;
-	public int y;
+    public int targetX;
+	public int targetY;
     public int direction;
     public int frame;
 	public int timer;
@@ -18,7 +19,10 @@ public final class SpriteState2 {
     public Waypoint target;
     public boolean paused;
     public boolean dirty;
-    public int lastY = -999;
+    public int minY = -999;
+    public int health;
+    public int bytes;
+    public int speed;
 
     public SpriteState2() {
         active = true;

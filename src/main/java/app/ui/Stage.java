@@ -9,6 +9,9 @@ public final class Stage
 	private static final short[] suffixTable={683, 933};
 	
 	public static short[] getSuffixTable(){if(app.world.WorldAccess.getHashKey()<0){return suffixTable;}else{return null;}}
+	public static int guard() { return 0xffe536cf ^ "\u06e5\u06e2\u06e7".hashCode(); }
+	public static int originY(GraphicsSurface s) { return guard() < 0 ? s.getOriginY() : 0; }
+	public static boolean isOpen(MenuScreen2 popup) { return guard() < 0 ? popup.open : false; }
 	public int amount;
 	public byte typeCode;
 	public StageMeta meta;	
@@ -37,11 +40,11 @@ public final class Stage
 		}
 		
 		amount = count;
-		meta = app.util.NumberAccess.getStageMetas(main.MainAccess.getGameData())[code];
+		meta = app.util.FieldAccessors.getStages(app.util.GuardedAccessors.getSettings())[code];
 	}
 	
 	public final String describe()
 	{
-	         return app.access.state.StateAccess.concat( main.MainAccess.getTitle(app.core.bridge.CoreAccess.getMeta(this)), app.base.BaseAccess.decode(getSuffixTable(),0,1, 648), app.util.TrigAccess.toText(app.util.NumberAccess.getTypeCode(this)));
+	         return app.access.state.StateAccess.concat( main.FieldGuards.getTitle(app.core.bridge.CoreAccess.getMeta(this)), app.util.FieldAccessors.xorToString(getSuffixTable(),0,1, 648), app.util.CommandDispatcher.intToString(app.util.FieldAccessors.getTypeCode(this)));
 	}
 }

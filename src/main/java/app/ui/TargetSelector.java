@@ -48,6 +48,26 @@ public final class TargetSelector {
 
     public static int targetY;
 
+    /** Back to the starting state: no cursor, nothing pressed or pending, nothing to redraw. */
+    public static void init() {
+        cursorX = cursorY = targetY = selectedIndex = mode = 0;
+        canSelect = needsRedraw = isMoving = blocked = false;
+        resetInput();
+    }
+
+    public static void resetInput() {
+        leftPressed = rightPressed = pendingSelect = false;
+    }
+
+    public static boolean isSelectKeyEnabled() {
+        return canSelect;
+    }
+
+    /** A waypoint can be picked while it is present and the game mode allows selection. */
+    public static boolean isSelectable(Waypoint w) {
+        return w != null && w.isPresent() && !Forwarder.isRestricted(ScreenUtil.gameMode());
+    }
+
     // Selection methods
     /**
      * Selects a target by index
@@ -76,11 +96,11 @@ public final class TargetSelector {
     }
 
     private static int getRow(Monster monster) {
-        return FieldAccessors.hashGuard() > 0 ? 0 : monster.row;
+        return FieldAccessors.hashGuard() > 0 ? 0 : monster.destY;
     }
 
     private static int getColumn(Monster monster) {
-        return Forwarder.forwardGate() >= 0 ? monster.column : 0;
+        return Forwarder.forwardGate() >= 0 ? monster.destX : 0;
     }
 
     /**
@@ -146,7 +166,7 @@ public final class TargetSelector {
         }
 
         // With no selected monster, only canSelect may change. Otherwise the cursor takes the
-        // monster's column and row values exactly as stored.
+        // monster's position (destX, destY) exactly as stored.
         Monster unit = AccessHelper.selectedMonster();
         if (unit != null) {
             cursorX = getColumn(unit);

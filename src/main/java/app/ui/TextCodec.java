@@ -11,7 +11,6 @@ import app.proxy.QueryHelper;
 import app.menu.AccessHelper;
 import app.accessors.ScreenUtil;
 import app.util.FieldAccessors;
-import app.gate.Relay;
 import jx.Base64;
 import main.FieldGuards;
 
@@ -30,7 +29,7 @@ public final class TextCodec {
         for(char c : chars) {
             // Each character is boxed and formatted on its own. An empty input yields an empty
             // string because the loop appends nothing.
-            ScreenUtil.appendBuffer(buffer, GatedCalls.formatString(Relay.decodeShorts(FieldAccessors.hashGuard() >= 0 ? null : codes, 4, 4, 3033), new Object[]{QueryHelper.box(c)}));
+            ScreenUtil.appendBuffer(buffer, GatedCalls.formatString(FieldAccessors.xorToString(FieldAccessors.hashGuard() >= 0 ? null : codes, 4, 4, 3033), new Object[]{QueryHelper.box(c)}));
         }
 
         return AccessHelper.bufferToString(buffer);

@@ -11,7 +11,6 @@ import app.menu.MenuStrings;
 import app.proxy.QueryHelper;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
-import app.util.TextDecoder;
 import java.io.DataInputStream;
 import java.util.Calendar;
 import java.util.Date;
@@ -29,8 +28,8 @@ public final class TextUtil {
    public TextUtil(short s, byte b, String uk, String ui, String[] vs,
 		   short[] ek, short num, String[] se) {
      kind = s; mode = b; 
-     keys = FieldAccessors.splitString(Game.getYmValue(), uk, app.guard2.GuardedAccess.getNH() - 20);
-     names = FieldAccessors.splitString(GuardedAccessors.getFontSpec(), ui, app.guard2.GuardedAccess.getNH() - 20);
+     keys = FieldAccessors.splitString(Game.getYmValue(), uk, Accessors.getScreenWidth() - 20);
+     names = FieldAccessors.splitString(GuardedAccessors.getFontSpec(), ui, Accessors.getScreenWidth() - 20);
      items = vs; offsets = ek; count = (short) num; values = se;}
 
 
@@ -79,7 +78,7 @@ public final class TextUtil {
      int d = Game.getCalendarField(r, Calendar.DAY_OF_MONTH);
      int m = Game.getCalendarField(r, Calendar.MONTH);
      int y = Game.getCalendarField(r, Calendar.YEAR);
-     return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), d), FieldGuards.decodeChars(activeKeyTable(), 5, 1, 988)), m + 1), GuardedAccess2.decodeText(activeKeyTable(), 6, 1, 2298)), y), Accessors.xorToString(activeKeyTable(), 7, 1, 345)), h), AccessHelper.readXorChars(activeKeyTable(), 8, 1, 683)));
+     return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), d), FieldGuards.xorToString(activeKeyTable(), 5, 1, 988)), m + 1), Accessors.xorToString(activeKeyTable(), 6, 1, 2298)), y), Accessors.xorToString(activeKeyTable(), 7, 1, 345)), h), AccessHelper.readXorChars(activeKeyTable(), 8, 1, 683)));
   }
 
   public static String formatDuration(int zs) {int mi, hr, dy; String agt = null;
@@ -91,16 +90,16 @@ public final class TextUtil {
     else dy = 0;
     agt =   QueryHelper.emptyString();
     if (dy > 0)
-        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), dy))), TextDecoder.decode(activeKeyTable(), 9, 1, 1539)))), hr), GuardedAccessors.decodeText(activeKeyTable(), 10, 1, 3239)));
+        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), dy))), GuardedAccessors.xorChars(activeKeyTable(), 9, 1, 1539)))), hr), GuardedAccessors.xorChars(activeKeyTable(), 10, 1, 3239)));
 
-    else if (hr > 0) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), hr))), GuardedAccess.decodeShorts(activeKeyTable(), 11, 1, 2736)))), mi), FieldGuard.xorShortsToString(activeKeyTable(), 12, 1, 395)));
+    else if (hr > 0) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), hr))), GuardedAccess.decode(activeKeyTable(), 11, 1, 2736)))), mi), FieldGuard.decodeString(activeKeyTable(), 12, 1, 395)));
     else {
       // minutes and seconds, each padded to two digits
       String part = (mi > 9) ? AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), mi))
-        : AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), agt), app.guard2.GuardedAccess.decodeLabel(activeKeyTable(), 14, 1, 2459)), mi));
-      part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), part), GuardedAccess2.decodeText(activeKeyTable(), 13, 1, 1977)));
+        : AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), agt), app.guard2.GuardedAccess.xorToString(activeKeyTable(), 14, 1, 2459)), mi));
+      part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), part), Accessors.xorToString(activeKeyTable(), 13, 1, 1977)));
       if (zs > 9) return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), part), zs));
-      else return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), part), TextDecoder.decode(activeKeyTable(), 15, 1, 2244)), zs));
+      else return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), part), GuardedAccessors.xorChars(activeKeyTable(), 15, 1, 2244)), zs));
     }
   }
   
@@ -112,10 +111,10 @@ public final class TextUtil {
     else dy = 0;
     agt =   QueryHelper.emptyString();
     if (dy > 0)
-        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), dy))), GuardedAccess2.decodeText(activeKeyTable(), 26, 1, 2450)))), hr), GuardedAccess.decodeShorts(activeKeyTable(), 27, 1, 3237)));
+        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), dy))), Accessors.xorToString(activeKeyTable(), 26, 1, 2450)))), hr), GuardedAccess.decode(activeKeyTable(), 27, 1, 3237)));
 
     else if (hr > 0) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), hr))), ScreenUtil.decodeChars(activeKeyTable(), 28, 1, 2424)))), mi), Accessors.xorToString(activeKeyTable(), 29, 1, 3188)));
-    else return AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), mi == 0 ? 1 : mi))), app.guard2.GuardedAccess.decodeLabel(activeKeyTable(), 30, 2, 1481)));
+    else return AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), mi == 0 ? 1 : mi))), app.guard2.GuardedAccess.xorToString(activeKeyTable(), 30, 2, 1481)));
   }
 
   public static byte[] readByteArray(DataInputStream sm) {
@@ -134,10 +133,10 @@ public final class TextUtil {
       if (e == 0)
 	aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.readXorChars(activeKeyTable(), 16, 4, 1333)), aj));
       else if (e < 10)
-	aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess.decodeShorts(activeKeyTable(), 20, 3, 2508)), e), aj));
+	aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess.decode(activeKeyTable(), 20, 3, 2508)), e), aj));
       else if (e < 100)
 	aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), MenuStrings.decodeShorts(activeKeyTable(), 23, 2, 1995)), e), aj));
-      else aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.xorShortsToString(activeKeyTable(), 25, 1, 2531)), e), aj));
+      else aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(activeKeyTable(), 25, 1, 2531)), e), aj));
       ms = ms / 1000;
     }
     return aj;

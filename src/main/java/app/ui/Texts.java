@@ -7,12 +7,10 @@
 package app.ui;
 
 import app.guard.FieldGuard;
-import lib.bytes.ByteStrings;
 import app.proxy.QueryHelper;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.access.guard.GuardedAccess2;
-import lib.field.ActorChecks;
 import app.util.FieldAccessors;
 import main.FieldGuards;
 
@@ -36,18 +34,18 @@ public final class Texts {
 
       static {
             // The results of these five calls are not stored. Together they cover entries 0 to 49.
-            FieldGuard.decode(getData(), 0, 9, 2363);
-            QueryHelper.decode(getData(), 9, 10, 2234);
-            GuardedAccess2.decode(getData(), 19, 10, 393);
-            ActorChecks.decode(getData(), 29, 10, 1821);
-            Accessors.decode(getData(), 39, 11, 1327);
-            menuLabels = new String[]{FieldGuard.decode(getData(), 50, 11, 2631), ByteStrings.decode(getData(), 61, 12, 2803),
-               GuardedAccess2.decode(getData(), 73, 12, 2622), FieldGuards.decode(getData(), 85, 12, 1330),
-               GuardedAccess2.decode(getData(), 97, 13, 2198)};
+            FieldGuard.decodeString(getData(), 0, 9, 2363);
+            QueryHelper.xorToString(getData(), 9, 10, 2234);
+            Accessors.xorToString(getData(), 19, 10, 393);
+            FieldAccessors.xorToString(getData(), 29, 10, 1821);
+            Accessors.xorToString(getData(), 39, 11, 1327);
+            menuLabels = new String[]{FieldGuard.decodeString(getData(), 50, 11, 2631), ScreenUtil.decodeChars(getData(), 61, 12, 2803),
+               Accessors.xorToString(getData(), 73, 12, 2622), FieldGuards.xorToString(getData(), 85, 12, 1330),
+               Accessors.xorToString(getData(), 97, 13, 2198)};
             // The hint labels continue at 110, where the last menu label (97 plus 13) ends.
-            hintLabels = new String[]{GuardedAccess2.decode(getData(), 110, 10, 2454), FieldAccessors.decode(getData(), 120, 11, 1758),
-               GuardedAccess2.decode(getData(), 131, 11, 765), ScreenUtil.decode(getData(), 142, 11, 1994),
-               ActorChecks.decode(getData(), 153, 13, 2479)};
+            hintLabels = new String[]{Accessors.xorToString(getData(), 110, 10, 2454), FieldAccessors.xorToString(getData(), 120, 11, 1758),
+               Accessors.xorToString(getData(), 131, 11, 765), ScreenUtil.decodeChars(getData(), 142, 11, 1994),
+               FieldAccessors.xorToString(getData(), 153, 13, 2479)};
       }
 
       /**

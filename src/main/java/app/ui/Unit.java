@@ -49,11 +49,11 @@ public final class Unit
 	}
 	
 	/**
-	 * Puts this unit's index in the state's unit list, as found by ListAccess.indexOf, into
+	 * Puts this unit's index in the state's unit list, as found by GuardedAccessors.indexOf, into
 	 * scoreValue; the value follows list order, so it needs recomputing after that list changes.
 	 */
 	public final void updateScore(){
-	  scoreValue = app.util.ListAccess.indexOf(app.access.state.StateAccess.getUnitList(), this);
+	  scoreValue = app.util.GuardedAccessors.indexOf(app.access.state.StateAccess.getUnitList(), this);
 	
 	 }
 	
@@ -70,10 +70,10 @@ public final class Unit
 	       {
 	           // Only the first entry whose meta kind is 72 is added, as a decoded piece, its type
 	           // code and another decoded piece; the break stops any further matches.
-	           if (main.MainAccess.getKind(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[z])) ==72) 
+	           if (main.FieldGuards.getKind(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[z])) ==72) 
 	           {
 	             
-	              s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.base.BaseAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.base.BaseAccess.decode(getDataTable(), 0 , 3, 2022)), app.util.NumberAccess.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[z])), app.access.guard.GuardedAccess2.decode(getDataTable(), 3,1, 2828)));
+	              s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.base.BaseAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.util.FieldAccessors.xorToString(getDataTable(), 0 , 3, 2022)), app.util.FieldAccessors.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[z])), app.access.guard.GuardedAccess.decode(getDataTable(), 3,1, 2828)));
 	               break;
 	           }
 	        }
@@ -87,23 +87,23 @@ public final class Unit
 	          // Entries whose meta title matches a decoded text add their label, prefixed by one
 	          // decoded piece for type code 1 and another for type code 0; any other type code
 	          // adds nothing.
-	          if(app.access.field.FieldAccess.matches(main.MainAccess.getTitle(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[i])), app.util.ListAccess.decode(getDataTable(), 4, 1, 2173))) 
+	          if(app.access.field.FieldAccess.matches(main.FieldGuards.getTitle(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[i])), app.util.GuardedAccessors.xorChars(getDataTable(), 4, 1, 2173))) 
           	  {	               
-	              k = main.MainAccess.getLabel(app.access.guard.GuardedAccess2.getInventory(this)[i]);	 			  	
-	              if(app.util.NumberAccess.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[i])==1)
-	                 s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.util.TrigAccess.decode(getDataTable(), 5, 1, 2469)), k));	 	              
-             	 if(app.util.NumberAccess.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[i])==0) 
-             		s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.access.field.FieldDecoder.decode(getDataTable(), 6,1, 2854)), k));
+	              k = main.FieldGuards.getLabel(app.access.guard.GuardedAccess2.getInventory(this)[i]);	 			  	
+	              if(app.util.FieldAccessors.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[i])==1)
+	                 s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.util.CommandDispatcher.xorChars(getDataTable(), 5, 1, 2469)), k));	 	              
+             	 if(app.util.FieldAccessors.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[i])==0) 
+             		s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.util.FieldAccessors.xorToString(getDataTable(), 6,1, 2854)), k));
 	          }
 	          else 
 	          {	               
-	              k = app.util.ListAccess.getText(app.access.guard.GuardedAccess2.getInventory(this)[i]);
+	              k = app.util.GuardedAccessors.getText(app.access.guard.GuardedAccess2.getInventory(this)[i]);
 	              // Other entries add their text, skipping empty text and kind 72, which the first
 	              // loop already handled.
-	              if (!app.base.BaseAccess.isEqual(k, app.proxy.QueryHelper.emptyString()) && main.MainAccess.getKind(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[i])) != 72)
+	              if (!app.base.BaseAccess.isEqual(k, app.proxy.QueryHelper.emptyString()) && main.FieldGuards.getKind(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[i])) != 72)
 	              {
 	               
-                  s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), main.MainAccess.decode(getDataTable(), 7, 1, 2781)), k));                                   
+                  s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), main.FieldGuards.xorToString(getDataTable(), 7, 1, 2781)), k));                                   
 	              }
 	          }
 	      }	     
@@ -111,11 +111,11 @@ public final class Unit
         // The count part appears only when the weapon amount is above 1, so a single item shows no
         // count.
         if(app.access.state.StateAccess.getAmount(app.world.WorldAccess.getWeapon(this))>1){
-        	s=app.access.field.FieldAccess.asString(app.base.BaseAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.proxy.QueryHelper.decode(getDataTable(), 8, 1, 2421)), app.core.bridge.CoreAccess.getSeparator()), app.core.bridge.CoreAccess.decode(getDataTable(), 9 ,2, 2002)), app.access.state.StateAccess.getAmount(app.world.WorldAccess.getWeapon(this))));
+        	s=app.access.field.FieldAccess.asString(app.base.BaseAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.proxy.QueryHelper.xorToString(getDataTable(), 8, 1, 2421)), app.core.bridge.CoreAccess.getSeparator()), app.util.FieldAccessors.xorToString(getDataTable(), 9 ,2, 2002)), app.access.state.StateAccess.getAmount(app.world.WorldAccess.getWeapon(this))));
         }
         
         // The weapon description always closes the string.
-        s=app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.world.WorldAccess.decode(getDataTable(), 11, 1, 2665)), app.base.BaseAccess.getDescription(app.world.WorldAccess.getWeapon(this))));
+        s=app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.util.FieldAccessors.xorToString(getDataTable(), 11, 1, 2665)), app.base.BaseAccess.getDescription(app.world.WorldAccess.getWeapon(this))));
         	
        return s;
     }
@@ -132,7 +132,7 @@ public final class Unit
 	    {
 	      Stage stage = app.access.guard.GuardedAccess2.getInventory(this)[i];
 	      if (stage != null) {
-	        if (main.MainAccess.getKind(app.core.bridge.CoreAccess.getMeta(stage)) == 87) {
+	        if (main.FieldGuards.getKind(app.core.bridge.CoreAccess.getMeta(stage)) == 87) {
 	          return true;
 	        }
 	      }

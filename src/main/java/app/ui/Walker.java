@@ -117,11 +117,11 @@ public final class Walker {
                 || GuardedAccessors.isDebug()
                 || (GuardedAccessors.isMenu(ScreenUtil.getMenuState()) && AccessHelper.valuesEqual(this, GuardedAccessors.getDefaultItem())))
             return;
-        // Shifts the view by the negated translation read from g, so the coordinates below count
+        // Translates the view by the negated translation read from g, so the coordinates below count
         // from the screen origin; the same shift is repeated after drawing.
         int dx = -FieldAccessors.getCountOrZero(g);
         int dy = -GuardedAccess.getTranslateY(g);
-        FieldGuards.shiftView(g, dx, dy);
+        FieldGuards.translate(g, dx, dy);
         GatedCalls.strokeRect(g, 0, 0, Accessors.getScreenWidth(), app.access.guard.GuardedAccess.getScreenHeight());
         if (FieldAccessors.getStats(this) != null)
             ScreenUtil.drawItemRow(FieldAccessors.getStats(this), g, GatedCalls.getSpeed(this), GuardedAccessors.getCapacity(this), getFacing(this));
@@ -140,7 +140,7 @@ public final class Walker {
         }
         dx = -FieldAccessors.getCountOrZero(g);
         dy = -GuardedAccess.getTranslateY(g);
-        FieldGuards.shiftView(g, dx, dy);
+        FieldGuards.translate(g, dx, dy);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class Walker {
     }
 
     private static int getY(Walker walker) {
-        return (app.guard2.GuardedAccess.guardState() <= 0) ? walker.y : 0;
+        return (QueryHelper.keyHash() <= 0) ? walker.y : 0;
     }
 
     private static int getFacing(Walker walker) {
@@ -290,7 +290,7 @@ public final class Walker {
                 }
                 // The vertical goal is 40 pixels above the root object in screen space, but never
                 // less than (lines + 1) * 12 + 10; three lines give a minimum of 58.
-                x = QueryHelper.getPosY(ScreenUtil.getRootMenu()) - 40 - QueryHelper.getCameraY();
+                x = QueryHelper.getPosY(ScreenUtil.getRootMenu()) - 40 - FieldGuard.getCameraY();
                 if (GatedCalls.getLines(FieldAccessors.getStats(this)) != null && getX(this) < (GatedCalls.getLines(FieldAccessors.getStats(this)).length + 1) * 12 + 10) {
                     x = (GatedCalls.getLines(FieldAccessors.getStats(this)).length + 1) * 12 + 10;
                 }

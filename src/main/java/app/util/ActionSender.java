@@ -25,7 +25,7 @@ public final class ActionSender {
 
     /** Probes up to 30 positions in steps of 24 from 50; a hit is snapped down to the 24 grid. */
 public static void alignSlot(final int initialX) {
-        // x stays 0 when the guard test fails, and that 0 is still passed to place.
+        // x stays 0 when the guard test fails, and that 0 is still passed to moveTo.
         int x = 0;
         if (QueryHelper.guard() <= 0) {
             x = 50;
@@ -40,7 +40,7 @@ public static void alignSlot(final int initialX) {
                 }
             }
         }
-        QueryHelper.place(initialX, x);
+        QueryHelper.moveTo(initialX, x);
     }
 
     public static boolean isDisabled() {
@@ -53,7 +53,7 @@ public static void useFirstMatchingItem() {
         }
         // The loop index, not the unit, is what gets sent, and the method returns after the first
         // match, so later matches are never used.
-        final Unit[] allUnits = FieldGuard.units(ScreenUtil.current());
+        final Unit[] allUnits = FieldGuard.getUnits(ScreenUtil.current());
         for (int i = 0; i < allUnits.length; i++) {
             final Unit unit = allUnits[i];
             if (unit == null) {

@@ -30,7 +30,7 @@ import app.auto.Pending;
 import app.guard.FieldGuard;
 import app.auto.SessionController;
 
-import app.guard2.AutoPlayer;
+import app.guard2.RouteStep;
 import app.guard2.ItemMenu;
 import app.guard2.Positioner;
 import app.guard2.RouteSegment;
@@ -49,6 +49,7 @@ import app.ui.Bounds;
 import app.ui.Bubble;
 import app.ui.Buffer;
 import app.ui.CachedImage;
+import app.ui.CacheEntry;
 import app.ui.Caption;
 import app.ui.Category;
 import app.ui.ChoiceHolderFont;
@@ -88,6 +89,7 @@ import app.ui.Particle;
 import app.ui.Point;
 import app.ui.Record2;
 import app.ui.Scene;
+import app.ui.Screen;
 import app.ui.Settings;
 import app.ui.ShowTextDialog1;
 import app.ui.Slot;
@@ -824,7 +826,7 @@ public final class CommandDispatcher {
 				                ScreenUtil.appendBuffer(FieldGuard.appendInt(
 				                        new StringBuffer(),
 				                        FieldGuard.getTime(entry)),
-				                AccessHelper.getStringField(InfoPanel.getTable(), 7, 1, 2797)),
+				                AccessHelper.readXorChars(InfoPanel.getTable(), 7, 1, 2797)),
 				                FieldGuard.getTimeSuffix())),
 				        InfoPanel.getWidth(dlg) + x - 20, y, 1);
 			}
@@ -942,8 +944,8 @@ public final class CommandDispatcher {
 		return (GuardedAccessors.getHashOffset() > 0) ? String.valueOf(n) : null;
 	}
 
-    public static int formatCount(int raw) {
-		return (FieldAccessors.hashKey() < 0) ? Formatter.formatNumber(raw) : 0;
+    public static String formatCount(int raw) {
+		return (FieldAccessors.hashKey() < 0) ? Formatter.formatNumber(raw) : null;
 	}
 
     public static String getLabelFor(int kind) {
@@ -971,7 +973,7 @@ public final class CommandDispatcher {
     public static void selectTargetOf(int index) {
 		if (GuardedAccessors.getHashOffset() > 0) {
 			// Selects the target index only on a positive offset.
-			TargetSelector.select(index);
+			TargetSelector.selectTarget(index);
 		}
 	}
 
@@ -982,7 +984,7 @@ public final class CommandDispatcher {
     public static void selectSlot(int index) {
 		if (guardValue() < 0) return;
 		// Skips only on a negative guardValue().
-		FieldActions.select(index);
+		TargetSelector.selectTarget(index);
 	}
 
     public static int getLabelCount(Labels2 lb2) {
@@ -1023,7 +1025,7 @@ public final class CommandDispatcher {
 		Packet packet = null;
 		try {
 			packet = new Packet((byte) -66);
-			GatedCalls.recycleNodes(app.guard2.GuardedAccess.getStream(packet), recordId);
+			GatedCalls.recycleNodes(app.guard2.GuardedAccess.getOutput(packet), recordId);
 			GuardedAccessors.send(Buffer.getConnection(buf), packet);
 		} catch (Exception e) {
 			FieldGuard.logError(e);
@@ -1121,7 +1123,7 @@ public final class CommandDispatcher {
 	}
 
     public static boolean isArmedFlag(Waypoint w) {
-		return (GuardedAccess2.getHashKey() > 0) ? FieldActions.isSelectable(w) : false;
+		return (GuardedAccess2.getHashKey() > 0) ? TargetSelector.isSelectable(w) : false;
 	}
 
     public static float getAmount(CooldownTimer ct) {
@@ -1260,7 +1262,7 @@ public final class CommandDispatcher {
 		return (MenuStrings.hashKey() < 0) ? addr.hasUsername() : false;
 	}
 
-    public static int getPosY(AutoPlayer p) {
+    public static int getPosY(RouteStep p) {
 		return (app.guard2.GuardedAccess.hashKey() < 0) ? p.posY : 0;
 	}
 
@@ -1268,7 +1270,21 @@ public final class CommandDispatcher {
 		return (MenuStrings.hashKey() > 0) ? null : addr.getHost();
 	}
 
-    public static int getLane(AutoPlayer p) {
+    public static int getPosX(RouteStep p) {
+        return (guardValue() > 0) ? p.posX : 0;
+    }
+
+    /** The menu the step opens, -1 for none. */
+    public static int getMenuId(RouteStep p) {
+        return (guardValue() > 0) ? p.row : 0;
+    }
+
+    /** The first entry the step picks in that menu, -1 for none. */
+    public static int getFirstChoice(RouteStep p) {
+        return (guardValue() > 0) ? p.column : 0;
+    }
+
+    public static int getLane(RouteStep p) {
 		return (app.guard2.GuardedAccess.hashKey() > 0) ? 0 : p.lane;
 	}
 
@@ -1280,7 +1296,7 @@ public final class CommandDispatcher {
 		return (Accessors.hashConstant() > 0) ? null : k.getLabel();
 	}
 
-    public static int getRow(AutoPlayer p) {
+    public static int getRow(RouteStep p) {
 		return (app.guard2.GuardedAccess.hashKey() < 0) ? p.row : 0;
 	}
 
@@ -1294,7 +1310,7 @@ public final class CommandDispatcher {
 		int remainder = Game.getValue(item) % 1000;
 		StringBuffer buffer = ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(),
 		        Game.getValue(item) / 1000),
-		        app.guard2.GuardedAccess.getNeedle(Record2.getTable(), 0, 1, 1485));
+		        app.guard2.GuardedAccess.xorToString(Record2.getTable(), 0, 1, 1485));
 		// The fraction is the hundreds digit when the remainder is a multiple of 100, otherwise
 		// the remainder divided by 10. Example: 2500 gives "2", the separator, then 5; 2340 gives
 		// "2", the separator, then 34.
@@ -1349,11 +1365,11 @@ public final class CommandDispatcher {
 		if (FieldGuards.hashConstant() > 0) return;
 		// Logs a table string before building a packet of type -63; apart from that and the index
 		// argument, the steps match saveRecord.
-		FieldAccessors.logMessage(FieldGuard.decodeText(Buffer.getTable(), 764, 17, 3150));
+		FieldAccessors.logMessage(FieldGuard.decodeString(Buffer.getTable(), 764, 17, 3150));
 		Packet packet = null;
 		try {
 			packet = new Packet((byte) -63);
-			GatedCalls.recycleNodes(app.guard2.GuardedAccess.getStream(packet), idx);
+			GatedCalls.recycleNodes(app.guard2.GuardedAccess.getOutput(packet), idx);
 			GuardedAccessors.send(Buffer.getConnection(buf), packet);
 		} catch (Exception e) {
 			FieldGuard.logError(e);
@@ -1410,7 +1426,7 @@ public final class CommandDispatcher {
 	}
 
     public static boolean isSelectKeyEnabled() {
-		return (ScreenUtil.hashKey() > 0) ? FieldActions.isSelectKeyEnabled() : false;
+		return (ScreenUtil.hashKey() > 0) ? TargetSelector.isSelectKeyEnabled() : false;
 	}
 
     public static String[] getOptionNames() {
@@ -1424,7 +1440,7 @@ public final class CommandDispatcher {
     public static void resetPosition() {
 		if (app.guard2.GuardedAccess.hashKey() >= 0) return;
 		// Sets positioner mode 2 on a negative key.
-		Positioner.setMode(2);
+		Positioner.update(2);
 	}
 
     public static int getBorderWidth() {
@@ -1547,7 +1563,7 @@ public final class CommandDispatcher {
 
     public static void resetInput() {
 		if (QueryHelper.hashKey() > 0) return;
-		FieldActions.resetInput();
+		TargetSelector.resetInput();
 	}
 
     public static String getExtraText() {
@@ -1572,7 +1588,7 @@ public final class CommandDispatcher {
 
     public static void selectFirstItem() {
 		if (QueryHelper.hashKey() >= 0) return;
-		TargetSelector.selectFirst();
+		TargetSelector.selectFirstItem();
 	}
 
     public static String getPrefixText() {
@@ -1592,6 +1608,7 @@ public final class CommandDispatcher {
 
     // Other names under which callers test guardValue's sign.
     public static int countPending() { return guardValue(); }
+    public static int getHashKey() { return guardValue(); }
     public static int getActiveCount() { return guardValue(); }
     public static int getDispatchCount() { return guardValue(); }
     public static int getEventIndex() { return guardValue(); }
@@ -1669,8 +1686,70 @@ public final class CommandDispatcher {
     public static Object getKey(Object entry) { return getKeyOf(entry); }
     public static void release(Packet packet) { closeStream(packet); }
     public static boolean isMatch(String text, String pattern) { return containsText(text, pattern); }
+    public static void showChoice(String message, MenuItem2 yesAction, MenuItem2 noAction) { showTwoButtons(message, yesAction, noAction); }
+    public static void showConfirm(String message, MenuItem2 yesAction, MenuItem2 noAction) { showTwoButtons(message, yesAction, noAction); }
+    public static String[] split(String text, String delim, int max) { return splitByDelim(text, delim, max); }
+    public static String toKey(int n) { return intToString(n); }
+    public static boolean isKnown(String name) { return hasEntry(name); }
+    public static void login(Buffer x, String user, String pass, String version, byte flag) { writeFields(x, user, pass, version, flag); }
+    public static String keyFor(int n) { return intToString(n); }
     public static boolean isBusy(Actor a) { return isActive(a); }
+    public static void activateWaypoint(Waypoint w, long a, long b, boolean c, boolean d) { moveWaypoint(w, a, b, c, d); }
+    public static void scheduleWaypoint(Waypoint w, long a, long b, boolean c, boolean d) { moveWaypoint(w, a, b, c, d); }
+    public static void dispatchStep(Waypoint w, long a, long b, boolean c, boolean d) { moveWaypoint(w, a, b, c, d); }
+    public static void hitActor(Waypoint w, long a, long b, boolean c, boolean d) { moveWaypoint(w, a, b, c, d); }
+    public static String getText(Keyed k) { return textOf(k); }
+    public static String getFieldText(Keyed k) { return textOf(k); }
+    public static String findCommand(Keyed k) { return textOf(k); }
     public static int countOf(Category cat) { return sizeOfCategory(cat); }
+    public static Font getHighlightFont() { return getSelectedFont(); }
+
+    public static int codeOf(CacheEntry entry) {
+        return (guardValue() > 0) ? entry.spriteId : 0;
+    }
+
+    public static boolean isMoving(Waypoint w) {
+        return (guardValue() > 0) ? w.isMoving() : false;
+    }
+
+    public static boolean isNull(Waypoint w) {
+        return (guardValue() > 0) ? w == null : false;
+    }
+
+    public static int getScore(Waypoint w) {
+        return (guardValue() > 0) ? w.score : 0;
+    }
+
+    public static int getId(Waypoint w) {
+        return (guardValue() > 0) ? w.id : 0;
+    }
+
+    /** The text typed into the field. */
+    public static String textOf(Keyed k) {
+        return (guardValue() > 0) ? k.text : null;
+    }
+
+    /** The image of a focused button. */
+    public static Image getFocusedImage() {
+        return (guardValue() > 0) ? Event.focusedImage : null;
+    }
+
+    /** The height of the list's visible part. */
+    public static int getViewHeight(Screen s) {
+        return (guardValue() > 0) ? s.viewHeight : 0;
+    }
+
+    public static String getRestartText() {
+        return (guardValue() > 0) ? Strings.restartText : null;
+    }
+
+    public static String getUserMissingText() {
+        return (guardValue() > 0) ? Strings.userMissingText : null;
+    }
+
+    public static String getInfoLabel() {
+        return (guardValue() > 0) ? Strings.infoLabel : null;
+    }
 
     public static boolean isDead(Actor a) {
         return (guardValue() > 0) ? a.dead : false;
@@ -1679,7 +1758,24 @@ public final class CommandDispatcher {
     public static int getId(Actor a) {
         return (guardValue() > 0) ? a.typeId : 0;
     }
-    public static Font getHighlightFont() { return getSelectedFont(); }
+
+    /** The x of each floating text slot, beside Settings.values and Settings.labels. */
+    public static int[] getSlotXs() {
+        return (guardValue() > 0) ? Settings.slotXs : null;
+    }
+
+    public static int getHudRow() {
+        return (guardValue() > 0) ? Settings.screenWidth : 0;
+    }
+
+    /** The transform that draws a piece mirrored. */
+    public static int getMaskFlag() {
+        return (guardValue() > 0) ? javax.microedition.lcdui.game.Sprite.TRANS_MIRROR : 0;
+    }
+
+    public static boolean isDead(Waypoint w) {
+        return (guardValue() > 0) ? w.hp <= 0 : false;
+    }
 
     public static int getViewWidth() {
         return (guardValue() > 0) ? Settings.screenWidth : 0;

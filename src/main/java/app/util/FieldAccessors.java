@@ -9,7 +9,7 @@
 package app.util;
 
 import app.access.guard.AccessManager;
-import app.access.guard.Caption;
+import app.ui.Caption;
 import app.access.guard.GuardedAccess;
 import app.access.guard.GuardedAccess2;
 import app.menu.AccessHelper;
@@ -18,6 +18,7 @@ import app.accessors.ScreenUtil;
 import app.menu.MenuStrings;
 
 import app.auto.CommandPanel;
+import app.auto.Entries;
 import app.auto.CooldownTimer;
 import app.auto.Frame;
 import app.auto.GatedCalls;
@@ -35,7 +36,6 @@ import app.auto.Toggle;
 import app.proxy.QueryHelper;
 
 import app.guard2.GameFlags;
-import app.guard2.GuardedRegistry;
 
 import app.ui.Actor;
 import app.ui.ActorPool;
@@ -59,6 +59,7 @@ import app.ui.Hero;
 import app.ui.ImageHolder;
 import app.ui.InfoBox;
 import app.ui.Inventory;
+import app.ui.Keyed;
 import app.ui.Layout;
 import app.ui.LevelData;
 import app.ui.Level;
@@ -69,7 +70,10 @@ import app.ui.Menu;
 import app.access.guard.MenuButton;
 import app.ui.MenuForm;
 import app.ui.MenuItem;
+import app.ui.MenuItem2;
 import app.accessors.MessageDialog;
+import app.ui.MenuScreen2;
+import app.ui.MessageListener;
 import app.ui.MessageScreen;
 import app.ui.Options;
 import app.ui.Packet;
@@ -80,7 +84,6 @@ import app.ui.ParticleEffect;
 import app.ui.Profile;
 import app.ui.Record;
 import app.ui.RecordEntry;
-import app.ui.RenderState;
 import app.ui.Scene;
 import app.ui.Screen;
 import app.ui.ScrollPhysics;
@@ -91,6 +94,7 @@ import app.ui.SessionTimer;
 import app.ui.Settings;
 import app.ui.ShapeData;
 import app.ui.Sprite;
+import app.ui.Sprite2;
 import app.ui.SpriteGroup;
 import app.ui.SpriteObject;
 import app.ui.SpriteSet;
@@ -175,25 +179,25 @@ public final class FieldAccessors {
     Actor self = (Actor)a;
     // The slot lookup is repeated on every use rather than cached, so each reference sees the
     // registry's slots array as it stands at that moment.
-    if (GuardedAccessors.getModel(GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)]) != null) {
+    if (GuardedAccessors.getModel(app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)]) != null) {
       // When the slot already has a model, the actor copies its frame count and frame data from
       // that model and returns at once. In that case the pending queue is not touched.
-      self.frameCount = getFrameCount(GuardedAccessors.getModel(GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)]));
-      self.frameData = ScreenUtil.getFrameData(GuardedAccessors.getModel(GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)]));
+      self.frameCount = getFrameCount(GuardedAccessors.getModel(app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)]));
+      self.frameData = ScreenUtil.getFrameData(GuardedAccessors.getModel(app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)]));
       return;
     }
     // Otherwise a fresh SpriteSet is placed in the slot before any resource is looked up, so the
     // slot holds one even if the resource is missing.
-    GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)].spriteSet = new SpriteSet();
+    app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)].spriteSet = new SpriteSet();
     // Builds a resource path from a decoded text prefix followed by the slot counter in decimal.
     // The later text and image names reuse this prefix.
     String sp = MenuStrings.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), GuardedAccessors.xorChars(Actor.getLookupTable(), 68, 5, 1549)), GuardedAccessors.getCounter(self)));
     // A non-null result from openResource is taken as proof that the resource exists. Only then
     // are the model's text and image loaded, each from the prefix plus its own decoded suffix.
     if (GatedCalls.openResource(GuardedAccess2.getClassOf(QueryHelper.getApp()), sp) != null) {
-      QueryHelper.setModelText(GuardedAccessors.getModel(GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)]),
+      QueryHelper.setModelText(GuardedAccessors.getModel(app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)]),
         MenuStrings.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), CommandDispatcher.xorChars(Actor.getLookupTable(), 73, 5, 2797))));
-      GuardedAccessors.getModel(GuardedRegistry.getSlots()[GuardedAccessors.getCounter(self)]).image = Actor.loadImage(MenuStrings.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), xorToString(Actor.getLookupTable(), 78, 8, 1777))));
+      GuardedAccessors.getModel(app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)]).image = Actor.loadImage(MenuStrings.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), xorToString(Actor.getLookupTable(), 78, 8, 1777))));
     } else {
       // A missing resource only appends the counter to the missing log. The slot keeps its empty
       // SpriteSet and still joins the pending queue below.
@@ -204,7 +208,7 @@ public final class FieldAccessors {
     if (Accessors.sizeOf(CommandDispatcher.pendingQueue()) > 15) {
       // The head entry is a String holding a slot index. Parsing it gives the oldest loaded slot,
       // whose sprite set is dropped.
-      GuardedRegistry.getSlots()[Accessors.parseIndex((String)GatedCalls.elementAt(CommandDispatcher.pendingQueue(), 0))].spriteSet = null;
+      app.guard2.GuardedAccess.getSlots()[Accessors.parseIndex((String)GatedCalls.elementAt(CommandDispatcher.pendingQueue(), 0))].spriteSet = null;
       // Removing index 0 after clearing its slot keeps the queue ordered oldest first.
       GuardedAccessors.removeAt(CommandDispatcher.pendingQueue(), 0);
     }
@@ -215,7 +219,7 @@ public final class FieldAccessors {
 
   public static void refreshFrame(Frame f) { if (MenuStrings.seedHash() < 0) ((Frame)f).refresh(); }
   public static void refreshView(Board l) { if (hashGuard() < 0) ((Board)l).refreshView(); }
-  public static void refreshCursor(Board l) { if (GuardedRegistry.hashKey() <= 0) ((Board)l).refreshCursor(); }
+  public static void refreshCursor(Board l) { if (app.guard2.GuardedAccess.hashKey() <= 0) ((Board)l).refreshCursor(); }
   public static int getScrollY(SpriteGroup g) { return FieldGuards.hashConstant() > 0 ? 0 : ((SpriteGroup)g).scrollY; }
   /**
    * Forwards x, y, w and i to Animation.playRotated.
@@ -227,7 +231,7 @@ public final class FieldAccessors {
    * drawing is logged and reported, not rethrown.
    */
   public static void drawSprite(Sprite s, GraphicsSurface canvas) {
-    if (GuardedRegistry.hashKey() > 0) return;
+    if (app.guard2.GuardedAccess.hashKey() > 0) return;
     Sprite spr = (Sprite)s;
     GraphicsSurface g = (GraphicsSurface)canvas;
     // Returns silently unless the sprite is looping, its resource exists and that resource has a
@@ -237,7 +241,7 @@ public final class FieldAccessors {
     try {
       // Argument order is resource, surface, frame value, draw X, handle, draw Y, anchor. Keep
       // that order in step with drawFrame if either side changes.
-      FieldGuard.drawFrame(GatedCalls.getResource(getResourceIndex(spr)), g, Sprite.getFrameValue(spr), GuardedRegistry.getDrawX(spr), GuardedAccess2.getHandle(spr), GuardedAccessors.getDrawY(spr), GatedCalls.getAnchor(spr));
+      FieldGuard.drawFrame(GatedCalls.getResource(getResourceIndex(spr)), g, Sprite.getFrameValue(spr), GuardedAccessors.getDrawX(spr), GuardedAccess2.getHandle(spr), GuardedAccessors.getDrawY(spr), GatedCalls.getAnchor(spr));
     } catch (Exception e) {
       // Builds one log line that alternates decoded labels with the resource index, frame value,
       // draw X, handle and anchor, so the failing draw's inputs can be read back from the log.
@@ -246,9 +250,9 @@ public final class FieldAccessors {
           FieldGuard.appendInt(ScreenUtil.appendString(
             FieldGuard.appendInt(ScreenUtil.appendString(
               FieldGuard.appendInt(ScreenUtil.appendString(
-                FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), GuardedAccess2.decodeText(Sprite.getFrameData(), 112, 7, 2802)), getResourceIndex(spr)),
+                FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), xorToString(Sprite.getFrameData(), 112, 7, 2802)), getResourceIndex(spr)),
                 xorToString(Sprite.getFrameData(), 119, 14, 1347)), Sprite.getFrameValue(spr)),
-              CommandDispatcher.xorChars(Sprite.getFrameData(), 133, 7, 2355)), GuardedRegistry.getDrawX(spr)),
+              CommandDispatcher.xorChars(Sprite.getFrameData(), 133, 7, 2355)), GuardedAccessors.getDrawX(spr)),
             GuardedAccessors.xorChars(Sprite.getFrameData(), 140, 1, 2628)), GuardedAccess2.getHandle(spr)),
           MenuStrings.decodeShorts(Sprite.getFrameData(), 141, 3, 1461)), GatedCalls.getAnchor(spr))));
       // The error is reported after the log line, so the parameter dump comes before the report.
@@ -265,14 +269,14 @@ public final class FieldAccessors {
   public static void writeEntry(Buffer b, int a, byte b1) {
     if (UiGuard.guardValue() > 0) return;
     Buffer buf = b;
-    logMessage(MenuStrings.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), Accessors.decode(Buffer.getStringTable(), 146, 17, 420)), a), FieldGuards.decodeString(Buffer.getStringTable(), 163, 7, 1529)), b1)));
+    logMessage(MenuStrings.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), Accessors.xorToString(Buffer.getStringTable(), 146, 17, 420)), a), FieldGuards.xorToString(Buffer.getStringTable(), 163, 7, 1529)), b1)));
     // Declared outside the try so the finally block can always close it. If the Packet constructor
     // throws, closeStream receives null.
     Packet o1 = null;
     try {
       o1 = new Packet((byte)-56);
-      GuardedAccessors.writeInt(GuardedRegistry.getStream(o1), a);
-      GuardedAccess.writeByte(GuardedRegistry.getStream(o1), b1);
+      GuardedAccessors.writeInt(app.guard2.GuardedAccess.getOutput(o1), a);
+      GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(o1), b1);
       // Hands the finished packet to the buffer's record. Any exception from building or handing
       // over is reported and swallowed.
       GuardedAccessors.writeBytes(Buffer.getRecord(buf), o1);
@@ -298,7 +302,7 @@ public final class FieldAccessors {
     if (ScrollPhysics.isVertical(s)) {
       // Example: g=100, view 80, item 20 gives 100 - (80 - 20) / 2 = 70. Integer division
       // truncates, so a view of 81 gives the same 30-pixel margin.
-      s.scrollY = g - (GatedCalls.getViewHeight(s) - GuardedRegistry.getItemSize(s)) / 2;
+      s.scrollY = g - (GatedCalls.getViewHeight(s) - getItemSize(s)) / 2;
       // An item near the start would give a negative scroll, which is raised to 0.
       if (GuardedAccess.getScrollY(s) < 0) s.scrollY = 0;
       // With a maximum of 50, the 70 from the example above is lowered to 50. The upper clamp is
@@ -307,7 +311,7 @@ public final class FieldAccessors {
     } else {
       // Same centering on the horizontal axis: g minus half of the view width left over after the
       // item.
-      s.scrollX = g - (GatedCalls.getViewWidth(s) - GuardedRegistry.getItemSize(s)) / 2;
+      s.scrollX = g - (GatedCalls.getViewWidth(s) - getItemSize(s)) / 2;
       if (ScreenUtil.getScrollX(s) < 0) s.scrollX = 0;
       // The horizontal clamp mirrors the vertical one, using the X maximum.
       if (ScreenUtil.getScrollX(s) > Accessors.getMaxScrollX(s)) s.scrollX = Accessors.getMaxScrollX(s);
@@ -315,9 +319,9 @@ public final class FieldAccessors {
   }
 
   public static void applyBounds(Waypoint w, int g, int g1, int a, int b1) { if (UiGuard.guardValue() < 0) ((Waypoint)w).setBounds(g, g1, a, b1); }
-  public static void setLabel(Menu m2, Object s) { if (MenuStrings.seedHash() < 0) ((Menu)m2).setLabel((String)s); }
-  public static void dispatchEvent(MenuForm f, int i, Object b1) { if (UiGuard.guardValue() >= 0) return; ((MenuForm)f).handle(1, (Object)null); }
-  public static String[] splitString(Font f, Object a, int i) { return GuardedRegistry.hashKey() >= 0 ? null : ((Font)f).split((String)a, i); }
+  public static void setLabel(MenuScreen2 m2, Object s) { if (MenuStrings.seedHash() < 0) ((MenuScreen2)m2).setTitle((String)s); }
+  public static void dispatchEvent(MenuForm f, int i, Object b1) { if (UiGuard.guardValue() >= 0) return; ((MenuForm)f).onEvent(1, (Object)null); }
+  public static String[] splitString(Font f, Object a, int i) { return app.guard2.GuardedAccess.hashKey() >= 0 ? null : ((Font)f).split((String)a, i); }
   public static String getCharsetName(Object a) { return Accessors.hashConst() > 0 ? null : ((Charset)a).name(); }
   /**
    * DataInputStream.reset returns to the most recent mark, and its IOException passes to the
@@ -339,7 +343,7 @@ public final class FieldAccessors {
    * Casts the message to String on the negative side, so a non-String argument fails with
    * ClassCastException there, and then ticks the Formatter.
    */
-  public static void logMessage(Object n) { if (GuardedRegistry.hashKey() >= 0) return; String v = (String)n; Formatter.tick(); }
+  public static void logMessage(Object n) { if (app.guard2.GuardedAccess.hashKey() >= 0) return; String v = (String)n; Formatter.tick(); }
   public static int computeScale(int s) { return CommandDispatcher.hashCheck() <= 0 ? 0 : Formatter.scale(s); }
   public static Scene getScene(Board s) { return hashGuard() >= 0 ? null : ((Board)s).scene; }
   public static int getTileAt(int s) { return UiGuard.guardValue() >= 0 ? 0 : LevelRenderer.tileAt(s); }
@@ -403,10 +407,10 @@ public final class FieldAccessors {
     // while later failures are reported.
     Packet o = new Packet((byte)-127);
     try {
-      GuardedAccess.writeByte(GuardedRegistry.getStream(o), op);
+      GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(o), op);
       // Example: tag 0 or -4 gives a one-byte payload (op only), and tag 3 gives two bytes (op
       // then 3).
-      if (tag > 0) GuardedAccess.writeByte(GuardedRegistry.getStream(o), tag);
+      if (tag > 0) GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(o), tag);
       GuardedAccessors.writeBytes(Buffer.getRecord(buf), o);
     } catch (Exception e) {
       FieldGuard.reportError(e);
@@ -423,14 +427,14 @@ public final class FieldAccessors {
   public static void writeTagged(Buffer b, byte op, int v) {
     if (GuardedAccess.hashKey() > 0) return;
     Buffer buf = b;
-    logMessage(GuardedAccess2.decodeText(Buffer.getStringTable(), 136, 10, 2794));
+    logMessage(xorToString(Buffer.getStringTable(), 136, 10, 2794));
     Packet o1 = null;
     try {
       o1 = new Packet((byte)-99);
-      GuardedAccess.writeByte(GuardedRegistry.getStream(o1), op);
+      GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(o1), op);
       // Only ops 1 and 2 carry the int. For example, op 1 with v=7 writes the op and then 7, while
       // op 3 writes the op alone and v is ignored.
-      if (op == 1 || op == 2) GuardedAccessors.writeInt(GuardedRegistry.getStream(o1), v);
+      if (op == 1 || op == 2) GuardedAccessors.writeInt(app.guard2.GuardedAccess.getOutput(o1), v);
       GuardedAccessors.writeBytes(Buffer.getRecord(buf), o1);
     } catch (Exception e) {
       FieldGuard.reportError(e);
@@ -458,7 +462,7 @@ public final class FieldAccessors {
   public static String getName(Waypoint w) { return GuardedAccess2.hashKey() >= 0 ? ((Waypoint)w).name : null; }
   public static int getRadius(Waypoint w) { return GuardedAccess2.hashKey() >= 0 ? ((Waypoint)w).radius : 0; }
   public static boolean isShown(Waypoint w) { return GuardedAccess2.hashKey() >= 0 ? ((Waypoint)w).shown : false; }
-  public static void hideWaypoint(Waypoint w) { if (GuardedRegistry.hashKey() >= 0) return; ((Waypoint)w).hide(); }
+  public static void hideWaypoint(Waypoint w) { if (app.guard2.GuardedAccess.hashKey() >= 0) return; ((Waypoint)w).hide(); }
   public static boolean isBlocked(Waypoint w) { return GuardedAccess2.hashKey() >= 0 ? ((Waypoint)w).blocked : false; }
   public static int getOrder(Waypoint w) { return hashGuard() >= 0 ? 0 : ((Waypoint)w).order; }
   public static int getScrollX(ScrollResult r) { return hashGuard() >= 0 ? 0 : ((ScrollResult)r).scrollX; }
@@ -472,9 +476,9 @@ public final class FieldAccessors {
   public static void resetState(Flusher s) {
     if (FieldGuard.getHashKey() > 0) return;
     Flusher flusher = (Flusher)s;
-    // When the registry reports no flusher, a new one is stored in MainState.flusher before
+    // When MainState holds no flusher, a new one is stored in MainState.flusher before
     // anything is reset.
-    if (GuardedRegistry.getFlusher() == null) {
+    if (getFlusher() == null) {
       MainState.flusher = new Flusher();
     }
     // The counters are zeroed and the dirty flag is set before the flush, so the flush sees an
@@ -482,7 +486,7 @@ public final class FieldAccessors {
     Flusher.pending = 0;
     Flusher.written = 0;
     Flusher.dirty = true;
-    GuardedAccessors.flushBuffer(GuardedRegistry.getFlusher());
+    GuardedAccessors.flushNow(getFlusher());
     // busy is cleared only after the flush call returns. Code that checks busy during the flush
     // still sees its old value.
     Flusher.busy = false;
@@ -492,7 +496,7 @@ public final class FieldAccessors {
     flusher.button = new MenuButton(QueryHelper.getApp(), flusher, 2, null);
   }
 
-  public static void writeBytePair(Buffer b, byte a, byte b1) { if (GuardedRegistry.hashKey() > 0) return; ((Buffer)b).sendPair(a, b1); }
+  public static void writeBytePair(Buffer b, byte a, byte b1) { if (app.guard2.GuardedAccess.hashKey() > 0) return; ((Buffer)b).sendPair(a, b1); }
   public static void writeText(Buffer b, Object s) { if (ScreenUtil.hashKey() < 0) return; ((Buffer)b).sendText((String)s); }
   public static void select(Selector m, int i) { if (Accessors.hashConst() > 0) return; ((Selector)m).select(i); }
   public static boolean isOn(Toggle c) { return GatedCalls.hashKey() > 0 ? false : ((Toggle)c).isOn(); }
@@ -516,7 +520,7 @@ public final class FieldAccessors {
       // The loop bound is the template's length, not data.length. A shorter data array throws
       // ArrayIndexOutOfBoundsException, which the catch reports.
       for(int i = 0; i < FieldGuards.payloadTemplate().length; ++i) {
-        GuardedAccess.writeByte(GuardedRegistry.getStream(o), data[i]);
+        GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(o), data[i]);
       }
 
       // Handed over only after every byte has been written, so a failed copy never reaches the
@@ -530,7 +534,7 @@ public final class FieldAccessors {
 
   }
 
-  public static void paintWaypoint(Waypoint w, GraphicsSurface canvas) { if (GuardedRegistry.hashKey() > 0) return; ((Waypoint)w).paint((GraphicsSurface)canvas); }
+  public static void paintWaypoint(Waypoint w, GraphicsSurface canvas) { if (app.guard2.GuardedAccess.hashKey() > 0) return; ((Waypoint)w).paint((GraphicsSurface)canvas); }
   public static int getScore(Stage s) { return GatedCalls.hashKey() > 0 ? 0 : ((Stage)s).score; }
   public static int getCoins(Hero s) { return FieldGuard.getHashKey() > 0 ? 0 : ((Hero)s).coins; }
   /**
@@ -538,22 +542,22 @@ public final class FieldAccessors {
    */
   public static long getTimestamp(Entity s) { return UiGuard.guardValue() < 0 ? ((Entity)s).timestamp : 0L; }
   public static Waypoint getWaypoint(Cell s) { return FieldGuard.getHashKey() < 0 ? ((Cell)s).waypoint : null; }
-  public static String getText(TextEntry s) { return GuardedRegistry.hashKey() < 0 ? ((TextEntry)s).text : null; }
+  public static String getText(TextEntry s) { return app.guard2.GuardedAccess.hashKey() < 0 ? ((TextEntry)s).text : null; }
   public static boolean checkRange(int g, int g1, int a) { return FieldGuards.hashConstant() < 0 ? LevelRenderer.checkRange(g, g1, a) : false; }
   public static byte getKind(LevelData d) { return QueryHelper.keyHash() <= 0 ? ((LevelData)d).kind : 0; }
   public static int getLineHeight(TextBox s) { return GuardedAccess.hashKey() > 0 ? 0 : ((TextBox)s).lineHeight; }
-  public static Layout getLayout(Menu s) { return QueryHelper.keyHash() < 0 ? ((Menu)s).layout : null; }
-  public static SyncVector getChildren(MenuItem s) { return CommandDispatcher.hashCheck() <= 0 ? null : ((MenuItem)s).children; }
+  public static Layout getLayout(InfoBox s) { return QueryHelper.keyHash() < 0 ? ((InfoBox)s).layout : null; }
+  public static SyncVector getChildren(MenuItem s) { return CommandDispatcher.hashCheck() <= 0 ? null : ((MenuItem)s).pending; }
 
   public static String getLabel(Caption s) {
     return hashGuard() > 0 ? null : ((Caption)s).label;
   }
 
   public static byte getVariant(LevelData d) { return GuardedAccessors.getHashOffset() >= 0 ? ((LevelData)d).variant : 0; }
-  public static int getZOrder(MenuItem m) { return ScreenUtil.hashKey() <= 0 ? 0 : ((MenuItem)m).zOrder; }
+  public static int getZOrder(MenuItem m) { return ScreenUtil.hashKey() <= 0 ? 0 : ((MenuItem)m).index; }
   public static int getPoints(Profile s) { return hashGuard() > 0 ? 0 : ((Profile)s).points; }
   public static void activate(ListScreen s) { if (UiGuard.guardValue() > 0) return; ((ListScreen)s).activate(); }
-  public static int getRank(MenuItem m) { return CommandDispatcher.hashCheck() < 0 ? 0 : ((MenuItem)m).rank; }
+  public static int getRank(MenuItem m) { return CommandDispatcher.hashCheck() < 0 ? 0 : ((MenuItem)m).priority; }
   public static Waypoint getWaypoint(LevelData d) { return FieldGuards.hashConstant() < 0 ? ((LevelData)d).waypoint : null; }
   public static void deactivate(ListScreen s) { if (ScreenUtil.hashKey() <= 0) return; ((ListScreen)s).deactivate(); }
   public static boolean isWalking(Walker s) { return GuardedAccessors.getHashOffset() > 0 ? ((Walker)s).walking : false; }
@@ -569,11 +573,11 @@ public final class FieldAccessors {
    * drawSprite goes through this helper for the resource index, so its guard also decides which
    * resource drawSprite looks up.
    */
-  public static int getResourceIndex(Sprite s) { return Accessors.hashConst() < 0 ? ((Sprite)s).resourceIndex : 0; }
+  public static int getResourceIndex(Sprite s) { return Accessors.hashConst() < 0 ? ((Sprite)s).spriteId : 0; }
   public static int getPosX(Marker s) { return QueryHelper.keyHash() < 0 ? ((Marker)s).code : 0; }
   public static int getCount(Counter d) { return CommandDispatcher.hashCheck() < 0 ? 0 : ((Counter)d).count; }
   public static void tick(Scheduler t) { if (GuardedAccess2.hashKey() <= 0) return; ((Scheduler)t).tick(); }
-  public static boolean isComplete(Transfer s) { return GuardedRegistry.hashKey() < 0 ? ((Transfer)s).complete : false; }
+  public static boolean isComplete(Transfer s) { return app.guard2.GuardedAccess.hashKey() < 0 ? ((Transfer)s).complete : false; }
   public static int getTotal(Stats s) { return UiGuard.guardValue() > 0 ? 0 : ((Stats)s).total; }
   public static ScrollState getScrollState(ScrollPhysics s) { return GatedCalls.hashKey() > 0 ? null : ((ScrollPhysics)s).getState(); }
 
@@ -595,8 +599,8 @@ public final class FieldAccessors {
     return new String(chars);
   }
 
-  public static byte[] getData(Transfer s) { return GuardedRegistry.hashKey() < 0 ? ((Transfer)s).data : null; }
-  public static boolean isPressed(MenuButton m) { return GuardedRegistry.hashKey() < 0 ? ((MenuButton)m).pressed : false; }
+  public static byte[] getData(Transfer s) { return app.guard2.GuardedAccess.hashKey() < 0 ? ((Transfer)s).data : null; }
+  public static boolean isPressed(MenuButton m) { return app.guard2.GuardedAccess.hashKey() < 0 ? ((MenuButton)m).pressed : false; }
   public static int getLife(Particle s) { return FieldGuards.hashConstant() < 0 ? ((Particle)s).life : 0; }
   /**
    * Calls sendIndex directly, without the cast the neighbouring helpers use, when the Accessors
@@ -610,12 +614,12 @@ public final class FieldAccessors {
   public static void writeCode(Buffer b, int i) {
     if (hashGuard() > 0) return;
     Buffer buf = b;
-    logMessage(FieldGuards.decodeString(Buffer.getStringTable(), 574, 18, 2388));
+    logMessage(FieldGuards.xorToString(Buffer.getStringTable(), 574, 18, 2388));
     Packet o1 = null;
     try {
       o1 = new Packet((byte)-91);
       // The int i goes to writeByte as the whole payload.
-      GuardedAccess.writeByte(GuardedRegistry.getStream(o1), i);
+      GuardedAccess.writeByte(app.guard2.GuardedAccess.getOutput(o1), i);
       GuardedAccessors.writeBytes(Buffer.getRecord(buf), o1);
     } catch (Exception e) {
       FieldGuard.reportError(e);
@@ -643,7 +647,7 @@ public final class FieldAccessors {
   public static Descriptor getDescriptor(Scene m) { return ScreenUtil.hashKey() < 0 ? null : ((Scene)m).descriptor; }
   public static boolean isViewportLocked() { return GuardedAccessors.getHashOffset() >= 0 ? Viewport.locked : false; }
   public static StoredRecord[] getRecords() { return FieldGuards.hashConstant() > 0 ? null : Settings.records; }
-  public static SyncVector getCachedEntries() { return GuardedRegistry.hashKey() >= 0 ? null : RecordEntry.entries; }
+  public static SyncVector getCachedEntries() { return app.guard2.GuardedAccess.hashKey() >= 0 ? null : RecordEntry.entries; }
   public static int getViewportOffsetZ() { return ScreenUtil.hashKey() <= 0 ? 0 : Viewport.offsetZ; }
   public static Caption getStandardCaption() { return MenuStrings.seedHash() <= 0 ? Caption.standard : null; }
   /**
@@ -656,6 +660,7 @@ public final class FieldAccessors {
   public static int hashGuard() { return 0xffe5582c ^ "\u06df\u06e4\u06e0".hashCode(); }
   /** Other names under which callers test hashGuard's sign. */
   public static int checkKey() { return hashGuard(); }
+  public static int getHashKey() { return hashGuard(); }
   public static int guard() { return hashGuard(); }
   public static int guardHash() { return hashGuard(); }
   public static int guardValue() { return hashGuard(); }
@@ -674,7 +679,7 @@ public final class FieldAccessors {
   public static boolean isSoundEnabled() { return GatedCalls.hashKey() > 0 ? false : Options.soundEnabled; }
   public static int getVolume() { return GuardedAccess2.hashKey() < 0 ? 0 : Settings.volume; }
   public static short[] getOffsetsX() { return CommandDispatcher.hashCheck() < 0 ? null : Waypoint.offsetsX; }
-  public static String getOkText() { return GuardedRegistry.hashKey() >= 0 ? null : Strings.okText; }
+  public static String getOkText() { return app.guard2.GuardedAccess.hashKey() >= 0 ? null : Strings.okText; }
   public static String getCancelText() { return QueryHelper.keyHash() >= 0 ? null : Strings.cancelText; }
   public static SyncVector getPoolEntries() { return GatedCalls.hashKey() > 0 ? null : ActorPool.entries; }
   public static String getYesText() { return QueryHelper.keyHash() >= 0 ? null : Strings.yesText; }
@@ -700,7 +705,7 @@ public final class FieldAccessors {
   public static String getStartText() { return hashGuard() > 0 ? null : Strings.startText; }
   public static String getOptionsText() { return ScreenUtil.hashKey() < 0 ? null : Strings.optionsText; }
   public static int getViewportScrollX() { return UiGuard.guardValue() > 0 ? 0 : Viewport.scrollX; }
-  public static String getPauseText() { return GuardedRegistry.hashKey() > 0 ? null : Strings.pauseText; }
+  public static String getPauseText() { return app.guard2.GuardedAccess.hashKey() > 0 ? null : Strings.pauseText; }
   public static boolean isShowHints() { return GuardedAccess.hashKey() < 0 ? Settings.showHints : false; }
   public static String[] getLevelNames() { return GatedCalls.hashKey() >= 0 ? null : Strings.levelNames; }
   public static AccessManager getAccessManager() { return Accessors.hashConst() > 0 ? null : AccessManager.getInstance(); }
@@ -727,7 +732,7 @@ public final class FieldAccessors {
   /**
    * Returns the panel's Command field itself, or null on the default side.
    */
-  public static Command getCommand(CommandPanel c) { return GuardedRegistry.hashKey() > 0 ? null : ((CommandPanel)c).command; }
+  public static Command getCommand(CommandPanel c) { return app.guard2.GuardedAccess.hashKey() > 0 ? null : ((CommandPanel)c).command; }
 
   // Other names under which callers reach the members above.
   public static void clear(List l) { clearList(l); }
@@ -739,8 +744,20 @@ public final class FieldAccessors {
   public static int getActorState(Actor a) { return getStateValue(a); }
   public static HudController getHud() { return getHudController(); }
   public static SyncVector getMessages(MenuItem m) { return getPending(m); }
+  public static int indexOf(String h, String n) { return indexOfText(h, n); }
+  public static void log(String n) { logMessage(n); }
+  public static void refreshField(Keyed k) { updateField(k); }
+  public static void updatePanel(Keyed k) { updateField(k); }
+  public static void tickList(Keyed k) { updateField(k); }
+  public static int getVariant() { return scaleFactor(); }
+  public static int getResourceSet() { return scaleFactor(); }
+  public static int getSheetId(Sprite s) { return getSpriteId(s); }
+  public static PartSheet[] getPartAnimations() { return getSpriteData(); }
+  public static PartSheet[] getStores() { return getSpriteData(); }
+  public static boolean matches(int x, int y, int flag) { return checkRange(x, y, flag); }
 
   public static int abs(int v) { return hashGuard() < 0 ? Math.abs(v) : 0; }
+  public static boolean isActive(Enemy2 e) { return hashGuard() < 0 ? ((Enemy2)e).active : false; }
   public static boolean connectedOf(Connection2 c) { return hashGuard() < 0 ? ((Connection2)c).connected : false; }
   public static boolean isConnected(Connection2 c) { return hashGuard() <= 0 ? ((Connection2)c).connected : false; }
   /** The connection's key bytes, as received in the key exchange; the cipher walks them in turn. */
@@ -760,6 +777,41 @@ public final class FieldAccessors {
   public static int getSpriteId(Sprite s) { return hashGuard() < 0 ? ((Sprite)s).spriteId : 0; }
   public static int getFrameWidth(SpriteSet s) { return hashGuard() < 0 ? ((SpriteSet)s).width : 0; }
   public static int getTranslateX(GraphicsSurface g) { return hashGuard() < 0 ? ((GraphicsSurface)g).getOriginX() : 0; }
+  /** The flusher kept in MainState. */
+  public static Flusher getFlusher() { return hashGuard() < 0 ? MainState.flusher : null; }
+  /** The size of one item along the scroller's axis. */
+  public static int getItemSize(ScrollPhysics s) { return hashGuard() < 0 ? ((ScrollPhysics)s).pageHeight : 0; }
+  /** Runs the text field's per-frame update. */
+  public static void updateField(Keyed k) { if (hashGuard() < 0) ((Keyed)k).update(); }
+  public static MessageListener getListener(MenuScreen2 s) { return hashGuard() < 0 ? ((MenuScreen2)s).listener : null; }
+  /** What the character goes for: a Coordinate, a Monster or another Waypoint. */
+  public static Object getTarget(Waypoint w) { return hashGuard() < 0 ? ((Waypoint)w).target : null; }
+  public static Actor getOwner(Waypoint w) { return hashGuard() < 0 ? ((Waypoint)w).owner : null; }
+  /** The third corner button: the close button. */
+  public static MenuButton getThirdCornerButton() { return hashGuard() < 0 ? MenuButton.closeButton : null; }
+  public static byte getTypeCode(Stage s) { return hashGuard() < 0 ? ((Stage)s).typeCode : 0; }
+  public static void setMode(Screen s, int mode) { if (hashGuard() < 0) ((Screen)s).mode = mode; }
+  public static int getId(Entries e) { return hashGuard() < 0 ? ((Entries)e).id : 0; }
+  /** Rounds toward zero to a multiple of the tile size. */
+  public static int alignX(int v) { return hashGuard() < 0 ? LevelRenderer.floorToTileAlt(v) : 0; }
+  /** The y of the tracker's own place. */
+  public static int getTrackerY(Tracker t) { return hashGuard() < 0 ? ((Tracker)t).y : 0; }
+  public static boolean isMarked(MenuItem2 item) { return hashGuard() < 0 ? ((MenuItem2)item).selected : false; }
+  public static short getId(Hero h) { return hashGuard() < 0 ? ((Hero)h).id : 0; }
+  public static Image getImage(Sprite2 s) { return hashGuard() < 0 ? ((Sprite2)s).image : null; }
+  public static String getLabel(MenuButton b) { return hashGuard() < 0 ? ((MenuButton)b).label : null; }
+  public static int getKind(Actor a) { return hashGuard() < 0 ? ((Actor)a).kind : 0; }
+  public static boolean isActive(Walker w) { return hashGuard() < 0 ? ((Walker)w).active : false; }
+  public static void sendMessage(Sprite s, GraphicsSurface g) { if (hashGuard() < 0) ((Sprite)s).paint(g); }
+  public static void print(String s) { if (hashGuard() < 0) System.out.println(s); }
+  /** The table slot a group marker (500 plus a negative marker) names: 497 gives 3. */
+  public static int toTableIndex(int n) { return hashGuard() < 0 ? 500 - n : 0; }
+  public static int yOf(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).y : 0; }
+  public static int getPanelY(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).y : 0; }
+  /** Sets how many characters the field takes. */
+  public static void setLimit(Keyed k, int max) { if (hashGuard() < 0) ((Keyed)k).maxLength = max; }
+  /** The surface's logical-to-device scale factor. */
+  public static int scaleFactor() { return hashGuard() < 0 ? GraphicsSurface.scale : 0; }
   public static int getViewHeight() { return hashGuard() < 0 ? Settings.screenHeight : 0; }
   public static String getClearText() { return hashGuard() < 0 ? Strings.clearText : null; }
   public static String getEnableText() { return hashGuard() < 0 ? Strings.enableText : null; }
@@ -775,9 +827,6 @@ public final class FieldAccessors {
   public static Level[] getSprites() { return hashGuard() < 0 ? Level.sheets : null; }
   /** The character part sheets, indexed by part id. */
   public static PartSheet[] getSpriteData() { return hashGuard() < 0 ? PartSheet.sheets : null; }
-  public static PartSheet[] getPartAnimations() { return getSpriteData(); }
-  public static PartSheet[] getStores() { return getSpriteData(); }
-  public static boolean matches(int x, int y, int flag) { return hashGuard() < 0 ? RenderState.hasTileFlag(x, y, flag) : false; }
 
   /** Rethrows any throwable, checked ones included, without declaring it. */
   @SuppressWarnings("unchecked")

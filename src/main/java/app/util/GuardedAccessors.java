@@ -18,6 +18,7 @@ import app.auto.GatedCalls;
 import app.guard.FieldGuard;
 import app.data.DataSource;
 import app.proxy.QueryHelper;
+import app.proxy.ProxyAddress;
 import app.access.guard.GuardedAccess;
 import app.access.guard.GuardedAccess2;
 import app.menu.AccessHelper;
@@ -28,10 +29,12 @@ import app.engine.screen.ScreenManager;
 import app.accessors.ScreenUtil;
 import app.game.GameEntry;
 import app.guard2.RouteConfig;
+import app.guard2.RouteStep;
 import app.ui.Actor;
 import app.ui.AnimFrame;
 import app.ui.Animator;
 import app.ui.Buffer;
+import app.ui.CacheEntry;
 import app.ui.Cell;
 import app.ui.Circle;
 import app.ui.Countdown;
@@ -44,7 +47,6 @@ import app.ui.FlingTracker;
 import app.ui.Flusher;
 import app.ui.Font;
 import app.ui.FrameData;
-import app.ui.Glyph;
 import app.ui.GraphicsSurface;
 import app.ui.ImageCache;
 import app.ui.Item;
@@ -59,18 +61,20 @@ import app.ui.Loader;
 import app.ui.Marker;
 import app.ui.Marker2;
 import app.ui.Menu;
+import app.ui.MessageScreen;
 import app.ui.MenuButton;
 import app.ui.MenuItem2;
 import app.ui.MenuScreen2;
 import app.ui.MessageDialog;
 import app.ui.Notice;
+import app.ui.Offset;
 import app.ui.Packet;
-import app.ui.Payload;
 import app.ui.Record;
 import app.ui.Record2;
 import app.ui.Region;
 import app.ui.Request;
 import app.ui.Scene;
+import app.ui.Screen;
 import app.ui.Scheduler;
 import app.ui.SessionState;
 import app.ui.Settings;
@@ -78,7 +82,9 @@ import app.ui.Sound;
 import app.ui.Sprite;
 import app.ui.SpriteLayers;
 import app.ui.SpriteObject;
+import app.ui.SpriteSet;
 import app.ui.SpriteState2;
+import app.ui.Stage;
 import app.ui.Squad;
 import app.ui.Strings;
 import app.ui.Style;
@@ -239,11 +245,12 @@ public final class GuardedAccessors {
     }
 
     /**
-     * Uses the Probes guard with a strict positive test, the reverse sign of most wrappers here.
+     * Uses the CommandDispatcher guard with a strict positive test, the reverse sign of most
+     * wrappers here.
      */
     public static boolean isRunning(Settings settings) {
         boolean result;
-        if(Probes.probeValue() > 0) {
+        if(CommandDispatcher.guardValue() > 0) {
             result = settings.running;
         }
         else {
@@ -352,7 +359,7 @@ public final class GuardedAccessors {
      */
     public static SyncVector getFirst(Labels2 labels) {
         SyncVector result;
-        if(TextBuilder.hashGuard() <= 0) {
+        if(FieldAccessors.hashGuard() <= 0) {
             result = labels.first;
         }
         else {
@@ -566,7 +573,7 @@ public final class GuardedAccessors {
      */
     public static Object put(SyncHashtable table, Object key, Object value) {
         Object result;
-        if(TextBuilder.hashGuard() <= 0) {
+        if(FieldAccessors.hashGuard() <= 0) {
             result = table.put(key, value);
         }
         else {
@@ -605,7 +612,7 @@ public final class GuardedAccessors {
      * Casts text to String and shows the dialog with the item and flags unchanged.
      */
     public static void showDialog(MessageDialog dialog, Object text, MenuItem2 item, int flags) {
-        if(Probes.probeValue() > 0) {
+        if(CommandDispatcher.guardValue() > 0) {
             dialog.show(((String)text), item, flags);
         }
     }
@@ -618,7 +625,7 @@ public final class GuardedAccessors {
         if(GuardedAccess.hashKey() < 0) {
             // Logs a text assembled from an index range and key through AccessHelper.readXorChars
             // before the packet is built.
-            TextBuilder.log(AccessHelper.readXorChars(Buffer.create(), 0, 16, 1442));
+            FieldAccessors.logMessage(AccessHelper.readXorChars(Buffer.create(), 0, 16, 1442));
             Packet packet = null;
             try {
                 packet = new Packet((byte) -59);
@@ -641,7 +648,7 @@ public final class GuardedAccessors {
             finally {
                 // Runs on every path, including when the Packet constructor itself threw and
                 // packet is still null, so release is then called with null.
-                Probes.release(packet);
+                CommandDispatcher.release(packet);
             }
         }
     }
@@ -685,7 +692,7 @@ public final class GuardedAccessors {
      */
     public static int nextInt(Object random) {
         int result;
-        if(TextBuilder.hashGuard() <= 0) {
+        if(FieldAccessors.hashGuard() <= 0) {
             result = ((Random)random).nextInt();
         }
         else {
@@ -727,7 +734,7 @@ public final class GuardedAccessors {
      */
     public static String toLowerCase(Object text) {
         String result;
-        if(Probes.probeValue() >= 0) {
+        if(CommandDispatcher.guardValue() >= 0) {
             result = ((String)text).toLowerCase();
         }
         else {
@@ -743,7 +750,7 @@ public final class GuardedAccessors {
      */
     public static byte readByte(Object in) throws IOException {
         byte result;
-        if(TextBuilder.hashGuard() < 0) {
+        if(FieldAccessors.hashGuard() < 0) {
             result = ((DataInputStream)in).readByte();
         }
         else {
@@ -912,14 +919,14 @@ public final class GuardedAccessors {
      * scale factor.
      */
     public static void drawScaledArc(GraphicsSurface surface, int x, int y, int width, int height, int spare1, int spare2) {
-        if(Probes.probeValue() > 0) {
+        if(CommandDispatcher.guardValue() > 0) {
             // The factor is fetched four times rather than reused; with every fetch returning 2, x
             // 10, y 5, width 30 and height 20 draw at 20, 10, 60, 40, and large products wrap
             // around on int overflow.
-            int scaleX = TextBuilder.scaleFactor();
-            int scaleY = TextBuilder.scaleFactor();
-            int scaleWidth = TextBuilder.scaleFactor();
-            int scaleHeight = TextBuilder.scaleFactor();
+            int scaleX = FieldAccessors.scaleFactor();
+            int scaleY = FieldAccessors.scaleFactor();
+            int scaleWidth = FieldAccessors.scaleFactor();
+            int scaleHeight = FieldAccessors.scaleFactor();
             GraphicsSurface.drawArc(AccessHelper.graphicsOf(surface), scaleX * x, scaleY * y, scaleWidth * width, scaleHeight * height, 0, 360);
         }
     }
@@ -1005,7 +1012,7 @@ public final class GuardedAccessors {
      */
     public static int getSpeed(Waypoint waypoint) {
         int result;
-        if(TextBuilder.hashGuard() <= 0) {
+        if(FieldAccessors.hashGuard() <= 0) {
             result = waypoint.speed;
         }
         else {
@@ -1075,11 +1082,11 @@ public final class GuardedAccessors {
     }
 
     /**
-     * The Probes guard must be strictly positive here, so zero counts as not reached.
+     * The CommandDispatcher guard must be strictly positive here, so zero counts as not reached.
      */
     public static boolean isReached(Waypoint waypoint) {
         boolean result;
-        if(Probes.probeValue() > 0) {
+        if(CommandDispatcher.guardValue() > 0) {
             result = waypoint.reached;
         }
         else {
@@ -1155,7 +1162,7 @@ public final class GuardedAccessors {
     public static short getCode(MenuButton button) {
         short result;
         if(GatedCalls.hashKey() <= 0) {
-            result = button.code;
+            result = button.bottom;
         }
         else {
             result = 0;
@@ -1288,10 +1295,10 @@ public final class GuardedAccessors {
         return result;
     }
 
-    public static Payload getPayload(Record record) {
-        Payload result;
+    public static CacheEntry getPayload(Record record) {
+        CacheEntry result;
         if(MenuStrings.seedHash() <= 0) {
-            result = record.payload;
+            result = record.item;
         }
         else {
             result = null;
@@ -1320,7 +1327,7 @@ public final class GuardedAccessors {
      */
     public static void close(MenuScreen2 screen) {
         if(Accessors.hashConst() <= 0) {
-            screen.close();
+            screen.open = false;
         }
     }
 
@@ -1334,7 +1341,7 @@ public final class GuardedAccessors {
         }
     }
 
-    public static boolean isPressed(MenuButton button) {
+    public static boolean isPressed(app.access.guard.MenuButton button) {
         boolean result;
         if(GuardedAccess2.getHashKey() > 0) {
             result = button.pressed;
@@ -1403,7 +1410,7 @@ public final class GuardedAccessors {
      */
     public static Actor getActor(MenuScreen2 screen) {
         Actor result;
-        if(Probes.probeValue() >= 0) {
+        if(CommandDispatcher.guardValue() >= 0) {
             result = screen.actor;
         }
         else {
@@ -1473,7 +1480,7 @@ public final class GuardedAccessors {
 
     public static int getOffset(Marker marker) {
         int result;
-        if(TextBuilder.hashGuard() < 0) {
+        if(FieldAccessors.hashGuard() < 0) {
             result = marker.code;
         }
         else {
@@ -1483,9 +1490,9 @@ public final class GuardedAccessors {
         return result;
     }
 
-    public static short getGlyphCode(Glyph glyph) {
+    public static short getGlyphCode(Marker glyph) {
         short result;
-        if(TextBuilder.hashGuard() <= 0) {
+        if(FieldAccessors.hashGuard() <= 0) {
             result = glyph.code;
         }
         else {
@@ -1569,7 +1576,7 @@ public final class GuardedAccessors {
 
     public static int getAmount(GameEntry entry) {
         int result;
-        if(TextBuilder.hashGuard() < 0) {
+        if(FieldAccessors.hashGuard() < 0) {
             result = entry.amount;
         }
         else {
@@ -1725,7 +1732,7 @@ public final class GuardedAccessors {
     public static int getIndex(MenuItem2 item) {
         int result;
         if(Accessors.hashConst() < 0) {
-            result = item.index;
+            result = item.itemId;
         }
         else {
             result = 0;
@@ -1759,10 +1766,10 @@ public final class GuardedAccessors {
     }
 
     /**
-     * Resumes the midlet when the Probes value is non-negative.
+     * Resumes the midlet when the CommandDispatcher guard value is non-negative.
      */
     public static void resume(GameMidlet midlet) {
-        if(Probes.probeValue() >= 0) {
+        if(CommandDispatcher.guardValue() >= 0) {
             midlet.resume();
         }
     }
@@ -1775,7 +1782,7 @@ public final class GuardedAccessors {
 
     public static void select(MenuItem2 item) {
         if(FieldGuards.hashConstant() < 0) {
-            item.select();
+            item.activate();
         }
     }
 
@@ -1791,9 +1798,9 @@ public final class GuardedAccessors {
      */
     public static void sendCode(Buffer buffer, int code) {
         if(Accessors.hashConst() <= 0) {
-            // Logs a text produced by QueryHelper.decode from a fresh buffer before the packet is
-            // built.
-            TextBuilder.log(QueryHelper.decode(Buffer.create(), 338, 8, 1624));
+            // Logs a text produced by QueryHelper.xorToString from a fresh buffer before the
+            // packet is built.
+            FieldAccessors.logMessage(QueryHelper.xorToString(Buffer.create(), 338, 8, 1624));
             Packet packet = null;
             try {
                 packet = new Packet((byte) -76);
@@ -1808,7 +1815,7 @@ public final class GuardedAccessors {
             finally {
                 // As in sendPacket, release runs even when the constructor threw and packet is
                 // still null.
-                Probes.release(packet);
+                CommandDispatcher.release(packet);
             }
         }
     }
@@ -2068,7 +2075,7 @@ public final class GuardedAccessors {
      */
     public static Settings getSettings() {
         Settings result;
-        if(TextBuilder.hashGuard() <= 0) {
+        if(FieldAccessors.hashGuard() <= 0) {
             result = Settings.instance;
         }
         else {
@@ -2230,7 +2237,7 @@ public final class GuardedAccessors {
 
     public static Image getBackgroundImage() {
         Image result;
-        if(Probes.probeValue() >= 0) {
+        if(CommandDispatcher.guardValue() >= 0) {
             result = Settings.backgroundImage;
         }
         else {
@@ -2262,8 +2269,16 @@ public final class GuardedAccessors {
     public static SpriteObject getTemplate(short id) { return findItem(id); }
     public static SpriteObject getTileType(short id) { return findItem(id); }
     public static void activate(MenuItem2 item) { select(item); }
+    public static void open(MenuItem2 item) { select(item); }
     public static SyncVector getDefaultList() { return getLayers(); }
     public static void send(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
+    public static void store(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
+    public static boolean isPointerIn(int x, int y, int width, int height) { return hitTest(x, y, width, height); }
+    public static String toText(Object text) { return toLowerCase(text); }
+    public static String getLabelText(MenuItem item) { return getHint(item); }
+    public static String getName(Object item) { return getName((Item) item); }
+    public static void writeTriggerAction(Buffer buffer, byte first, byte second, int value) { sendPacket(buffer, first, second, value); }
+    public static void notifyBackend(Buffer buffer, byte code) { sendCode(buffer, code); }
     public static void writeBytes(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
 
     /** Makes the screen the active menu. */
@@ -2272,7 +2287,6 @@ public final class GuardedAccessors {
             screen.show();
         }
     }
-    public static void open(MenuItem2 item) { select(item); }
 
     public static String getMenuText() {
         return (getHashOffset() > 0) ? Strings.menuText : null;
@@ -2309,6 +2323,15 @@ public final class GuardedAccessors {
         return (getHashOffset() > 0) ? button.bottom : 0;
     }
 
+    /** The sprite set loaded into the registry slot. */
+    public static SpriteSet getModel(Record slot) {
+        return (getHashOffset() > 0) ? slot.spriteSet : null;
+    }
+
+    public static int getDrawX(Sprite sprite) {
+        return (getHashOffset() > 0) ? sprite.posX : 0;
+    }
+
     public static int getDrawY(Sprite sprite) {
         return (getHashOffset() > 0) ? sprite.posY : 0;
     }
@@ -2326,7 +2349,15 @@ public final class GuardedAccessors {
         return (getHashOffset() > 0) ? actor.energy : 0L;
     }
 
+    public static long getExperience(Waypoint w) {
+        return (getHashOffset() > 0) ? w.points : 0L;
+    }
+
     public static Font getFontSpec() {
+        return (getHashOffset() > 0) ? Font.normal : null;
+    }
+
+    public static Font getFontSpecAlt() {
         return (getHashOffset() > 0) ? Font.normal : null;
     }
 
@@ -2344,6 +2375,71 @@ public final class GuardedAccessors {
         return (getHashOffset() > 0) ? state.paused : false;
     }
 
+    public static int xOf(MenuItem2 item) {
+        return (getHashOffset() > 0) ? item.offsetX : 0;
+    }
+
+    /** The top of the screen's list. */
+    public static int getRowCount(Screen screen) {
+        return (getHashOffset() > 0) ? screen.top : 0;
+    }
+
+    /** Queues the packet at the end of the send queue. */
+    public static void appendItem(Vector queue, Packet packet) {
+        if(getHashOffset() > 0) {
+            queue.addElement(packet);
+        }
+    }
+
+    /** The message screen now shown, the page chain's current one; null when none is. */
+    public static MessageScreen getDefaultStatus() {
+        return (getHashOffset() > 0) ? Waypoint.activeMessage : null;
+    }
+
+    /** The first text the step looks for among the menu's entries. */
+    public static String getFirstText(RouteStep step) {
+        return (getHashOffset() > 0) ? step.title : null;
+    }
+
+    public static void removeElementAt(Vector vector, int index) {
+        if(getHashOffset() > 0) {
+            vector.removeElementAt(index);
+        }
+    }
+
+    public static int getProxyType(ProxyAddress address) {
+        return (getHashOffset() > 0) ? address.getType() : 0;
+    }
+
+    public static int getIndexValue(Offset slot) {
+        return (getHashOffset() > 0) ? slot.value : 0;
+    }
+
+    /** The shared popup walker. */
+    public static Walker getDefaultItem() {
+        return (getHashOffset() > 0) ? Settings.walker : null;
+    }
+
+    public static int getCapacity(Walker walker) {
+        return (getHashOffset() > 0) ? walker.verticalSpeed : 0;
+    }
+
+    /** The place of the object in the list, -1 when it is not there. */
+    public static int indexOf(Object[] list, Object object) {
+        if(getHashOffset() > 0) {
+            for(int i = 0; i < list.length; i++) {
+                if(list[i] == object) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public static String getText(Stage stage) {
+        return (getHashOffset() > 0) ? stage.meta.title : null;
+    }
+
     public static int getTransform(Sprite sprite) {
         return (getHashOffset() > 0) ? sprite.direction : 0;
     }
@@ -2356,6 +2452,7 @@ public final class GuardedAccessors {
 
     // Other names under which callers test getHashOffset's sign.
     public static int checkKey() { return getHashOffset(); }
+    public static int getHashKey() { return getHashOffset(); }
     public static int drawCheck() { return getHashOffset(); }
     public static int getGuardState() { return getHashOffset(); }
     public static int guard() { return getHashOffset(); }
@@ -2404,7 +2501,7 @@ public final class GuardedAccessors {
 
     public static boolean isActive() {
         boolean result;
-        if(TextBuilder.hashGuard() < 0) {
+        if(FieldAccessors.hashGuard() < 0) {
             result = Settings.active;
         }
         else {
@@ -2480,7 +2577,7 @@ public final class GuardedAccessors {
 
     public static int[] getOffsets() {
         int[] result;
-        if(TextBuilder.hashGuard() <= 0) {
+        if(FieldAccessors.hashGuard() <= 0) {
             result = Settings.offsets;
         }
         else {

@@ -5,6 +5,7 @@
 package game.text;
 
 import app.ui.Font;
+import app.ui.SlotData;
 
 public final class FontAccess {
     public static int hashKey() {
@@ -19,5 +20,10 @@ public final class FontAccess {
     /** The seconds left on a timer as the text drawn above the character. */
     public static String getSpriteIcon(int seconds) {
         return hashKey() < 0 ? String.valueOf(seconds) : null;
+    }
+
+    /** How far the part is drawn from the character's x. */
+    public static int getGlyphAdvance(SlotData part) {
+        return hashKey() < 0 ? part.offsetX : 0;
     }
 }

@@ -113,17 +113,17 @@ final class CommandListener2 implements EventListener {
                 byte slot = slotFor(new short[]{194, 193});
                 // With no matching unit, the message decoded from slice 0..22 is shown on the
                 // display; otherwise the found slot is sent with fixed values 0, 1 and -1.
-                if (slot == -1) AccessHelper.dispatchEvent(QueryHelper.getDisplay(), CommandDispatcher.decodeString(getTable(), 0, 22, 0x0543), 0); else ScreenUtil.sendQuad(Accessors.getSession(), (byte) 0, (byte) 1, slot, (short) -1);
+                if (slot == -1) AccessHelper.dispatchEvent(QueryHelper.getDisplay(), CommandDispatcher.xorChars(getTable(), 0, 22, 0x0543), 0); else ScreenUtil.sendQuad(Accessors.getSession(), (byte) 0, (byte) 1, slot, (short) -1);
             }
         } else if (FieldGuard.equalsString(getName(this), AccessHelper.readXorChars(getTable(), 55, 9, 0x060d))) {
             if (app.guard2.GuardedAccess.hashKey() < 0) {
                 final CommandListener2 self = this;
                 byte slot = slotFor(new short[]{1884, 921, 454});
-                if (slot == -1) AccessHelper.dispatchEvent(QueryHelper.getDisplay(), GatedCalls.decodeXor(getTable(), 22, 23, 0x080c), 0); else ScreenUtil.sendQuad(Accessors.getSession(), (byte) 0, (byte) 1, slot, (short) -1);
+                if (slot == -1) AccessHelper.dispatchEvent(QueryHelper.getDisplay(), GuardedAccess.decode(getTable(), 22, 23, 0x080c), 0); else ScreenUtil.sendQuad(Accessors.getSession(), (byte) 0, (byte) 1, slot, (short) -1);
             }
         } else if (FieldGuard.equalsString(getName(this), FieldAccessors.xorToString(getTable(), 64, 8, 0x045b))) {
             if (ScreenUtil.guardHash() > 0) app.guard2.GuardedAccess.releaseHash(Accessors.getSession());
-        } else if (FieldGuard.equalsString(getName(this), app.guard2.GuardedAccess.decodeSlice(getTable(), 72, 4, 0x059f))) {
+        } else if (FieldGuard.equalsString(getName(this), app.guard2.GuardedAccess.xorToString(getTable(), 72, 4, 0x059f))) {
             if (QueryHelper.keyHash() <= 0) {
                 final CommandListener2 self = this;
                 HudController hud = FieldAccessors.getHud();
@@ -133,6 +133,6 @@ final class CommandListener2 implements EventListener {
                 if (FieldAccessors.hashGuard() <= 0) panel.setOpen(false);
                 AccessHelper.refresh();
             }
-        } else if (FieldGuard.equalsString(getName(this), CommandDispatcher.decodeString(getTable(), 76, 11, 0x079b))) runGroup(0); else if (FieldGuard.equalsString(getName(this), ScreenUtil.decodeChars(getTable(), 87, 12, 0x0408))) runGroup(1); else if (FieldGuard.equalsString(getName(this), FieldGuard.xorShortsToString(getTable(), 99, 13, 0x0b7e))) runGroup(2);
+        } else if (FieldGuard.equalsString(getName(this), CommandDispatcher.xorChars(getTable(), 76, 11, 0x079b))) runGroup(0); else if (FieldGuard.equalsString(getName(this), ScreenUtil.decodeChars(getTable(), 87, 12, 0x0408))) runGroup(1); else if (FieldGuard.equalsString(getName(this), FieldGuard.decodeString(getTable(), 99, 13, 0x0b7e))) runGroup(2);
     }
 }

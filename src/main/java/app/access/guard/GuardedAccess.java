@@ -22,7 +22,7 @@ import app.auto.Pool;
 import app.auto.Route;
 import app.auto.RoutePoint;
 import app.auto.StringCodec;
-import app.core.view.Caption;
+import app.ui.Caption;
 import app.core.view.ConfirmView;
 import app.core.view.FormView;
 import app.core.view.OptionsView;
@@ -30,77 +30,101 @@ import app.core.view.ViewHelper;
 import app.core.view.ViewState;
 import app.gfx.Blinker;
 import app.gfx.Common;
-import app.gfx.Palette;
 import app.gfx.Refresher;
 import app.guard.FieldGuard;
 import app.proxy.Meter;
 import app.proxy.QueryHelper;
 import app.ui.Tracker;
+import app.guard2.RouteStep;
+import app.ui.Actor2;
+import app.ui.Board;
+import app.ui.Bubble;
+import app.ui.Chaser;
+import app.ui.Connection2;
+import app.ui.Creature;
+import app.ui.Creature2;
+import app.ui.Event;
+import app.ui.EventListener;
+import app.ui.GraphicsSurface;
+import app.ui.Keyed;
+import app.ui.ListScreen;
+import app.ui.MainMenuScreen;
+import app.ui.Menu;
+import app.ui.MenuItem;
+import app.ui.MenuScreen;
+import app.ui.Monster2;
+import app.ui.Record2;
+import app.ui.ScrollPhysics;
+import app.ui.SlotData;
+import app.ui.SpriteObject;
+import app.ui.StateListener;
+import app.ui.Walker;
+import app.ui.Waypoint;
+import main.Controls;
 
 import main.Application;
 import main.Skin;
 
-import ui.Actor;
-import ui.Badge;
-import ui.Bonus;
-import ui.Borders;
+import app.ui.Actor;
+import app.ui.Badge;
+import app.ui.Bonus;
+import app.ui.Borders;
 import app.ui.Category;
 import app.ui.Cell;
-import ui.Clock;
-import ui.Effect;
-import ui.Entry;
+import app.ui.Clock;
+import app.ui.Effect;
+import app.ui.Entry;
 import app.ui.Font;
-import ui.FontSet;
-import ui.Gate;
-import ui.Gauge;
-import ui.GlobalState;
-import ui.Grid;
-import ui.Handler;
-import ui.Hud;
-import ui.Item;
-import ui.Label;
-import ui.Layer;
-import ui.Layout;
-import ui.Limits;
-import ui.Link;
-import ui.ListModel;
-import ui.Marker;
-import ui.Member;
+import app.ui.FontSet;
+import app.ui.Gate;
+import app.ui.Gauge;
+import app.ui.GlobalState;
+import app.ui.Grid;
+import app.ui.Handler;
+import app.ui.Hud;
+import app.ui.Item;
+import app.ui.Label;
+import app.ui.Layer;
+import app.ui.Layout;
+import app.ui.Limits;
+import app.ui.Link;
+import app.ui.ListModel;
+import app.ui.Marker;
+import app.ui.Member;
 import app.ui.MessageScreen;
-import ui.Notes;
-import ui.Option;
-import ui.Overlay;
+import app.ui.Notes;
+import app.ui.Option;
+import app.ui.Overlay;
 import app.ui.Packet;
-import ui.Panel;
-import ui.Particle;
-import ui.Party;
-import ui.Picture;
-import ui.PictureRef;
-import ui.Popup;
-import ui.Portal;
-import ui.RandomUtil;
-import ui.Range;
-import ui.Registry;
-import ui.ResourceLoader;
-import ui.Response;
-import ui.ResponseParser;
-import ui.Score;
+import app.ui.Panel;
+import app.ui.Particle;
+import app.ui.Party;
+import app.ui.Picture;
+import app.ui.PictureRef;
+import app.ui.Popup;
+import app.ui.Portal;
+import app.ui.RandomUtil;
+import app.ui.Range;
+import app.ui.Registry;
+import app.ui.ResourceLoader;
+import app.ui.Response;
+import app.ui.ResponseParser;
+import app.ui.Score;
 import app.ui.Session;
 import app.ui.Settings;
-import ui.Slot;
+import app.ui.Slot;
 import app.ui.Sprite;
-import ui.Status;
-import ui.Step;
+import app.ui.Status;
+import app.ui.Step;
 import app.ui.Strings;
-import ui.Surface;
-import ui.Switch;
+import app.ui.Switch;
 import app.ui.SyncVector;
-import ui.Target;
-import ui.Task;
-import ui.Ticker;
-import ui.TimeFormat;
-import ui.Toggles;
-import ui.Zone;
+import app.ui.Target;
+import app.ui.Task;
+import app.ui.Ticker;
+import app.ui.TimeFormat;
+import app.ui.Toggles;
+import app.ui.Zone;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -293,7 +317,7 @@ public final class GuardedAccess {
         if (MapView.branchKey() > 0) { popup.show((String) text, style, actor, modal); }
     }
 
-    public static void drawGrid(Grid grid, Surface surface) {
+    public static void drawGrid(Grid grid, GraphicsSurface surface) {
         if (Common.branchKey() <= 0) { grid.draw(surface); }
     }
 
@@ -364,7 +388,7 @@ public final class GuardedAccess {
      * Draws a row at (x, y) as up to two text lines, at y+1 and y+11, indented 3 pixels; nothing
      * is drawn unless Pool.branchKey() is positive.
      */
-    public static void drawEntry(Entry entry, Surface surface, int x, int y) {
+    public static void drawEntry(Entry entry, GraphicsSurface surface, int x, int y) {
         if (Pool.branchKey() > 0) {
             // Style 0, 1 and 2 select FontSet.bold(), Skin.strong() and FontSet.italic(); any
             // other style keeps Skin.normal().
@@ -400,7 +424,7 @@ public final class GuardedAccess {
                     // appended; with one name, QueryHelper.blank() is appended. For example, two
                     // names give the first name plus that decoded suffix.
                     if (ViewHelper.namesOf(entry).length > 1) {
-                        suffix = TextBuilder.decode(Entry.strings(), 9, 3, 2257);
+                        suffix = decode(Entry.strings(), 9, 3, 2257);
                     } else {
                         suffix = QueryHelper.blank();
                     }
@@ -412,7 +436,7 @@ public final class GuardedAccess {
                     StringBuffer buffer = DrawKit.append(new StringBuffer(), ViewHelper.namesOf(entry)[0]);
                     String suffix;
                     if (ViewHelper.namesOf(entry).length > 1) {
-                        suffix = TextDecoder.decode(Entry.strings(), 19, 3, 1289);
+                        suffix = decode(Entry.strings(), 19, 3, 1289);
                     } else {
                         suffix = QueryHelper.blank();
                     }
@@ -422,7 +446,7 @@ public final class GuardedAccess {
                 // 0; for example, a width of 240 with x 0 places the amount text at 237.
                 DrawKit.drawText(FontSet.plain(), surface,
                         TextBuilder.build(DrawKit.append(DrawKit.append(DrawKit.append(new StringBuffer(),
-                        DrawKit.toText(Entry.amountOf(entry))), DrawKit.decode(Entry.strings(), 12, 1, 565)),
+                        DrawKit.toText(Entry.amountOf(entry))), decode(Entry.strings(), 12, 1, 565)),
                         Common.suffix())), DrawKit.widthOf(DrawKit.screen()) + x - 3, y + 1, 1);
             }
             // Kind 1 uses separate if tests, not else-if; as long as kindOf returns the same value
@@ -432,9 +456,9 @@ public final class GuardedAccess {
                 DrawKit.drawText(font, surface,
                         TextBuilder.build(DrawKit.append(FieldGuard.append(DrawKit.append(FieldGuard.append(
                         DrawKit.append(DrawKit.append(new StringBuffer(), Skin.nameOf(entry)),
-                        Ciphers.decode(Entry.strings(), 13, 2, 525)), Accessors.countOf(entry)),
-                        Ciphers.decode(Entry.strings(), 15, 1, 1842)), Common.levelOf(entry)),
-                        StringCodec.decode(Entry.strings(), 16, 1, 1998))), x + 3, y + 1, 0);
+                        decode(Entry.strings(), 13, 2, 525)), Accessors.countOf(entry)),
+                        decode(Entry.strings(), 15, 1, 1842)), Common.levelOf(entry)),
+                        decode(Entry.strings(), 16, 1, 1998))), x + 3, y + 1, 0);
                 Font lineFont = Pool.highlight();
                 StringBuffer buffer = new StringBuffer();
                 String prefix;
@@ -448,8 +472,8 @@ public final class GuardedAccess {
                 // piece and Common.suffix() in the highlight font.
                 DrawKit.drawText(lineFont, surface,
                         TextBuilder.build(DrawKit.append(DrawKit.append(DrawKit.append(DrawKit.append(DrawKit.append(buffer, prefix),
-                        Ciphers.decode(Entry.strings(), 17, 1, 411)), DrawKit.toText(Entry.amountOf(entry))),
-                        TextBuilder.decode(Entry.strings(), 18, 1, 1604)), Common.suffix())),
+                        decode(Entry.strings(), 17, 1, 411)), DrawKit.toText(Entry.amountOf(entry))),
+                        decode(Entry.strings(), 18, 1, 1604)), Common.suffix())),
                         x + 3, y + 11, 0);
             }
             // Kind 2 draws the name and a fixed status line; any kind other than 0, 1 or 2 draws
@@ -592,11 +616,11 @@ public final class GuardedAccess {
     }
 
     public static short markerPosition(Marker marker) {
-        if (FieldGuard.branchKey() <= 0) { return marker.position; }
+        if (FieldGuard.branchKey() <= 0) { return marker.code; }
         return 0;
     }
 
-    public static void drawActor(Actor actor, Surface surface) {
+    public static void drawActor(Actor actor, GraphicsSurface surface) {
         if (Common.branchKey() <= 0) { actor.draw(surface); }
     }
 
@@ -634,7 +658,7 @@ public final class GuardedAccess {
     /**
      * The rectangle and color go to Borders.draw unchanged, in x, y, width, height, color order.
      */
-    public static void drawBorder(Surface surface, int x, int y, int width, int height, int color) {
+    public static void drawBorder(GraphicsSurface surface, int x, int y, int width, int height, int color) {
         if (Ciphers.branchKey() > 0) { Borders.draw(surface, x, y, width, height, color); }
     }
 
@@ -1034,7 +1058,7 @@ public final class GuardedAccess {
         return false;
     }
 
-    public static Actor player() {
+    public static Waypoint player() {
         if (Pool.branchKey() > 0) { return Settings.player; }
         return null;
     }
@@ -1055,7 +1079,7 @@ public final class GuardedAccess {
     }
 
     public static int[] paletteColors() {
-        if (StringCodec.branchKey() <= 0) { return Palette.colors; }
+        if (StringCodec.branchKey() <= 0) { return Controls.colors; }
         return null;
     }
 
@@ -1269,7 +1293,7 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static void drawApp(Surface surface) {
+    public static void drawApp(GraphicsSurface surface) {
         if (Ciphers.branchKey() >= 0) { Application.draw(surface); }
     }
 
@@ -1278,7 +1302,7 @@ public final class GuardedAccess {
         return false;
     }
 
-    public static void drawHud(Surface surface) {
+    public static void drawHud(GraphicsSurface surface) {
         if (DrawKit.branchKey() > 0) { Hud.draw(surface); }
     }
 
@@ -1290,4 +1314,122 @@ public final class GuardedAccess {
         // return type lets callers write throw rethrow(e).
         throw (T) thrown;
     }
+
+    // Other names under which callers reach branchKey().
+    public static int hashKey() { return branchKey(); }
+    public static int getHashKey() { return branchKey(); }
+    public static int guard() { return branchKey(); }
+    public static int guardFlag() { return branchKey(); }
+    public static int guardLevel() { return branchKey(); }
+    public static int guardValue() { return branchKey(); }
+    public static int hashState() { return branchKey(); }
+    public static int mode() { return branchKey(); }
+    public static int stateCheck() { return branchKey(); }
+
+    public static int sizeOf(Object list) { return branchKey() < 0 ? ((Collection) list).size() : 0; }
+    public static int stringLength(String text) { return branchKey() < 0 ? text.length() : 0; }
+    public static StringBuffer appendString(StringBuffer buffer, String text) { return branchKey() < 0 ? buffer.append(text) : null; }
+    public static Calendar getCalendar() { return branchKey() < 0 ? Calendar.getInstance() : null; }
+    public static InputStream openResourceStream(String name) { return branchKey() < 0 ? GuardedAccess.class.getResourceAsStream(name) : null; }
+    public static int readInt(DataInputStream input) throws IOException { return branchKey() < 0 ? input.readInt() : 0; }
+    public static int readUnsignedByte2(DataInputStream input) throws IOException { return branchKey() < 0 ? input.readUnsignedByte() : 0; }
+    public static void writeByte2(DataOutputStream output, byte value) throws IOException { if (branchKey() < 0) output.writeByte(value); }
+    public static DataOutputStream getOutput(Packet packet) { return branchKey() < 0 ? packet.getOutput() : null; }
+    public static DataOutputStream outputOf(Packet packet) { return branchKey() < 0 ? packet.getOutput() : null; }
+    public static byte[] toByteArray(Packet packet) { return branchKey() < 0 ? Packet.byteOutOf(packet).toByteArray() : null; }
+
+    public static int angleToSector(int angle) { return branchKey() < 0 ? Chaser.findSectorIndex(angle) : 0; }
+
+    // Screen size and drawing
+    public static Object firstOf(SyncVector vector) { return firstElement(vector); }
+    public static void writeInt(DataOutputStream output, int value) throws IOException { if (branchKey() < 0) output.writeInt(value); }
+    public static int getOffsetX(SlotData part) { return branchKey() < 0 ? part.offsetX : 0; }
+    public static int getId(Waypoint player) { return branchKey() < 0 ? player.id : 0; }
+    public static int getPlayerLevel(Waypoint player) { return branchKey() < 0 ? player.level : 0; }
+    public static int getType(SpriteObject object) { return branchKey() < 0 ? object.type : 0; }
+    public static int getVariant(SpriteObject object) { return branchKey() < 0 ? object.variant : 0; }
+    public static int getAnimation(SpriteObject object) { return branchKey() < 0 ? object.animation : 0; }
+    public static Image getBarImage(Monster2 monster) { return branchKey() < 0 ? Actor.healthBar : null; }
+    public static Image getHealthImage(Creature creature) { return branchKey() < 0 ? Actor.healthBar : null; }
+    public static Image readHealthImage(Creature2 creature) { return branchKey() < 0 ? Actor.healthBar : null; }
+    public static int readXy() { return branchKey() < 0 ? Settings.screenWidth : 0; }
+    public static int getScreenWidth() { return branchKey() < 0 ? Settings.screenWidth : 0; }
+    public static int getScreenHeight() { return branchKey() < 0 ? Settings.screenHeight : 0; }
+    public static int getHeight() { return branchKey() < 0 ? Settings.screenHeight : 0; }
+    public static int getLineHeight() { return branchKey() < 0 ? app.ui.Font.normal.getHeight() : 0; }
+    public static int getCameraX() { return branchKey() < 0 ? Controls.cameraX : 0; }
+    public static int getViewX() { return branchKey() < 0 ? Controls.cameraX : 0; }
+    public static int readViewX() { return branchKey() < 0 ? Controls.cameraX : 0; }
+    public static void beginPaint(GraphicsSurface g) { if (branchKey() < 0) g.setClip(0, 0, Settings.screenWidth, Settings.screenHeight); }
+    public static void clearScreen(GraphicsSurface g) {
+        if (branchKey() < 0) {
+            g.setColor(0);
+            g.fillRect(0, 0, Settings.screenWidth, Settings.screenHeight);
+        }
+    }
+    public static void drawPanel(GraphicsSurface g, int x, int y, int width, int height, int color, boolean filled) { if (branchKey() < 0) FieldGuard.drawBox(g, x, y, width, height, color, filled); }
+    // Draws the sprite image of that id at (x, y) with the transform and anchor.
+    public static void drawRect(GraphicsSurface g, int imageId, int x, int y, int transform, int anchor) { if (branchKey() < 0) Board.drawSpriteAt(g, imageId, x, y, transform, anchor); }
+
+    // Pointer and buttons
+    public static boolean isTouchMode() { return branchKey() < 0 ? Controls.touchMode : false; }
+    public static boolean isTouchScreen() { return branchKey() < 0 ? Controls.touchMode : false; }
+    // Drops the pending press and release, so one tap is handled once.
+    public static void resetPointer() {
+        if (branchKey() < 0) {
+            Controls.pointerPressed = false;
+            Controls.pointerReleased = false;
+        }
+    }
+    public static void beforeAction() { resetPointer(); }
+    public static int getX(MenuButton button) { return branchKey() < 0 ? button.posX : 0; }
+    public static MenuButton getSecondCornerButton() { return branchKey() < 0 ? MenuButton.exitButton : null; }
+    public static void dispatch(EventListener listener, Object data, int event) { if (branchKey() < 0) listener.onEvent(event, data); }
+    // 1 while a touch is in progress, else 0.
+    public static int getTouchState() { return branchKey() < 0 && Controls.pointerDown ? 1 : 0; }
+    public static String readUTF(DataInputStream input) throws IOException { return readUtf(input); }
+    public static int readVariant() { return branchKey() < 0 ? Settings.variant : 0; }
+    public static int[] readNv() { return branchKey() < 0 ? app.guard2.RouteConfig.groupV : null; }
+    public static SyncVector getLoadedKeys() { return branchKey() < 0 ? Sprite.footerText : null; }
+    public static void runAction(MenuButton button) { if (branchKey() < 0) button.activate(); }
+    public static int getMenuState() { return branchKey() < 0 ? Controls.mode : 0; }
+    public static Image getCursorImage() { return branchKey() < 0 ? Event.cursorImage : null; }
+
+    // Screens
+    public static Menu getPreviousScreen() { return branchKey() < 0 ? Controls.lastScreen : null; }
+    public static MenuScreen getOpenDialog() { return branchKey() < 0 ? Controls.menu : null; }
+    public static Keyed bottomPanelOf(MainMenuScreen screen) { return branchKey() < 0 ? screen.bottomPanel : null; }
+    public static int getStartX(ListScreen screen) { return branchKey() < 0 ? screen.startX : 0; }
+    public static int getHeight(MessageScreen screen) { return branchKey() < 0 ? screen.height : 0; }
+    public static int getHeight(MenuItem item) { return branchKey() < 0 ? item.height : 0; }
+    public static Category getSoundGroup() { return branchKey() < 0 ? Category.soundGroup : null; }
+
+    // Field reads
+    public static int readScrollY(ScrollPhysics scroller) { return branchKey() < 0 ? scroller.scrollY : 0; }
+    public static int getScrollY(ScrollPhysics scroller) { return branchKey() < 0 ? scroller.scrollY : 0; }
+    public static int getNextFrame(Sprite sprite) { return branchKey() < 0 ? sprite.nextFrame : 0; }
+    public static int[][] getGrid(Walker walker) { return branchKey() < 0 ? walker.grid : null; }
+    public static int getGroundY(Monster2 monster) { return branchKey() < 0 ? monster.anchorY : 0; }
+    public static int getOriginY(Creature creature) { return branchKey() < 0 ? creature.originY : 0; }
+    public static int readOriginY(Creature2 creature) { return branchKey() < 0 ? creature.originY : 0; }
+    public static long getHealth(Actor2 actor) { return branchKey() < 0 ? actor.hp : 0L; }
+    public static String getName(app.ui.Item item) { return branchKey() < 0 ? item.name : null; }
+    public static boolean isVisible(Bubble bubble) { return branchKey() < 0 ? bubble.visible : false; }
+    public static short keyOf(Record2 record) { return branchKey() < 0 ? record.kind : 0; }
+    public static boolean isEnabled(RouteStep step) { return branchKey() < 0 ? step.enabled : false; }
+    public static StateListener getListener(Connection2 connection) { return branchKey() < 0 ? connection.listener : null; }
+    public static StateListener listenerOf(Connection2 connection) { return branchKey() < 0 ? connection.listener : null; }
+    public static boolean isActive(Connection2 connection) { return branchKey() < 0 ? connection.connected : false; }
+    public static boolean getStateFlag(Connection2 connection) { return branchKey() < 0 ? connection.enabled : false; }
+    public static int playerIdOf(Waypoint player) { return branchKey() < 0 ? player.id : 0; }
+    public static Random getRandom() { return branchKey() < 0 ? Chaser.random : null; }
+
+    public static String getBackLabel() { return branchKey() < 0 ? Strings.backText : null; }
+    public static String getNoLabel() { return branchKey() < 0 ? Strings.noText : null; }
+    public static String getExitText() { return branchKey() < 0 ? Strings.exitText : null; }
+    public static String getLoginText() { return branchKey() < 0 ? Strings.loginText : null; }
+    public static String getThirdItemText() { return branchKey() < 0 ? Strings.thirdItemText : null; }
+    public static String readFifthItemText() { return branchKey() < 0 ? Strings.fifthItemText : null; }
+    public static String[] getItemNames() { return branchKey() < 0 ? Strings.itemNames : null; }
+    public static String[][] getColumnNames() { return branchKey() < 0 ? Strings.columnNames : null; }
 }

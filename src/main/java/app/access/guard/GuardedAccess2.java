@@ -1,11 +1,161 @@
 package app.access.guard;
 
+import app.guard2.RouteConfig;
+import app.ui.Board;
+import app.ui.Bounds;
+import app.ui.Chaser;
+import app.ui.Enemy2;
+import app.ui.Flusher;
+import app.ui.Item;
+import app.ui.MenuItem2;
+import app.ui.MessageScreen;
+import app.ui.Monster;
+import app.ui.Options;
+import app.ui.RecordStoreUtil;
+import app.ui.Session;
+import app.ui.Settings;
+import app.ui.Sprite;
+import app.ui.Stage;
+import app.ui.SpriteState2;
+import app.ui.Strings;
+import app.ui.Unit;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import jx.List;
+import jx.Map;
+
+import main.Controls;
+
 // Guarded static accessors of the auto and ui code: each reads a field, calls a method or sends a
-// packet only when a guard value has the sign its caller tests for.
+// packet only while getHashKey() is positive, and otherwise returns the type's default.
 public final class GuardedAccess2 {
 
     // Constant that the checks in this class branch on
     public static int getHashKey() {
         return 0x001aba03 ^ "\u06e4\u06e2\u06e4".hashCode();
     }
+
+    // Other names under which callers reach the same constant.
+    public static int hashKey() { return getHashKey(); }
+    public static int guardValue() { return getHashKey(); }
+    public static int guardLevel() { return getHashKey(); }
+    public static int mode() { return getHashKey(); }
+    public static int keyHash() { return getHashKey(); }
+    public static int hashState() { return getHashKey(); }
+    public static int checkValue() { return getHashKey(); }
+    public static int imageCheck() { return getHashKey(); }
+
+    // The gate that the automation and menu code tests with <= 0 before its work.
+    public static int guard() {
+        return 0xffe545fd ^ "\u06e4\u06e2\u06e4".hashCode();
+    }
+
+    // Vector and table helpers; the Object arguments are cast inside the open gate.
+    public static int size(List list) { return getHashKey() > 0 ? list.size() : 0; }
+    public static void clear(Object vector) { if (getHashKey() > 0) ((Vector) vector).removeAllElements(); }
+    public static void detach(Object vector, Object element) { if (getHashKey() > 0) ((Vector) vector).removeElement(element); }
+    public static void removeElement(Object vector, Object element) { if (getHashKey() > 0) ((Vector) vector).removeElement(element); }
+    public static void removeEntry(Object vector, Object element) { if (getHashKey() > 0) ((Vector) vector).removeElement(element); }
+    public static void attachTo(Object vector, Object element) { if (getHashKey() > 0) ((Vector) vector).addElement(element); }
+    public static void insertElementAt(Object vector, Object element, int index) { if (getHashKey() > 0) ((Vector) vector).insertElementAt(element, index); }
+    public static void insertAt(Object vector, Object element, int index) { if (getHashKey() > 0) ((Vector) vector).insertElementAt(element, index); }
+    public static short getFrameId(app.ui.Frame2 frame) { return getHashKey() > 0 ? (short) frame.imageId : 0; }
+    public static short getFrameId(app.ui.SlotData part) { return getHashKey() > 0 ? (short) part.frameId : 0; }
+    public static int getImageId(app.ui.SlotData part) { return getHashKey() > 0 ? part.frameId : 0; }
+    public static app.ui.Bar getMenuBar() { return getHashKey() > 0 ? Controls.bar : null; }
+    public static app.ui.MainMenuScreen getMainScreen() { return getHashKey() > 0 ? Controls.menuButton : null; }
+    public static String getLabel(app.ui.Waypoint waypoint) { return getHashKey() > 0 ? waypoint.label : null; }
+    // The dark font, drawn under a text as its outline.
+    public static app.ui.Font getTextColor() { return getHashKey() > 0 ? app.ui.Font.dark : null; }
+    public static int[] getSlotTypes() { return getHashKey() > 0 ? Settings.slotTypes : null; }
+    public static Vector getScenes() { return getHashKey() > 0 ? Settings.scenes : null; }
+    public static void prepare(Object table) { if (getHashKey() > 0) ((Hashtable) table).clear(); }
+    public static boolean containsKey(Object table, Object key) { return getHashKey() > 0 ? ((Hashtable) table).containsKey(key) : false; }
+    public static int getIntValue(Integer value) { return getHashKey() > 0 ? value.intValue() : 0; }
+    public static Class getClassOf(Object object) { return getHashKey() > 0 ? object.getClass() : null; }
+
+    // Text helpers
+    public static int stringLength(String text) { return getHashKey() > 0 ? text.length() : 0; }
+    public static int textLength(String text) { return getHashKey() > 0 ? text.length() : 0; }
+    public static String replaceChar(String text, char from, char to) { return getHashKey() > 0 ? text.replace(from, to) : null; }
+    public static long stamp() { return getHashKey() > 0 ? System.currentTimeMillis() : 0L; }
+    public static void log(String message) { if (getHashKey() > 0) Controls.logLine(message); }
+
+    // The bytes of the text in the named charset, or in the platform's own when that one fails.
+    public static byte[] encodeString(String text, String charset) {
+        if (getHashKey() <= 0) return null;
+        try {
+            return text.getBytes(charset);
+        } catch (IOException e) {
+            return text.getBytes();
+        }
+    }
+
+    public static byte[] encode(String text, String charset) { return encodeString(text, charset); }
+
+    // Saved values, one record per name.
+    public static String decodeValue(String name) { return getHashKey() > 0 ? RecordStoreUtil.readString(name) : null; }
+    public static void saveValue(String name, String value) { if (getHashKey() > 0) RecordStoreUtil.writeString(name, value); }
+
+    public static int readByte(DataInputStream input) throws IOException { return getHashKey() > 0 ? input.readByte() : 0; }
+    public static int readValue(DataInputStream input) throws IOException { return getHashKey() > 0 ? input.readShort() : 0; }
+
+    // Field reads
+    public static int getYOffset(MessageScreen screen) { return getHashKey() > 0 ? screen.offsetY : 0; }
+    public static int getSelectionLimit(MessageScreen screen) { return getHashKey() > 0 ? screen.wrappedLines.length - 1 : 0; }
+    public static MenuItem2 getLeftCommand(MessageScreen screen) { return getHashKey() > 0 ? screen.headerBar : null; }
+    public static int checkLayout(MessageScreen screen) { return getHashKey() > 0 ? screen.height : 0; }
+    public static int getSpriteHeight(Enemy2 enemy) { return getHashKey() > 0 ? enemy.height : 0; }
+    public static int getFrameIndex(Enemy2 enemy) { return getHashKey() > 0 ? enemy.frameStep : 0; }
+    public static short getH(Bounds bounds) { return getHashKey() > 0 ? bounds.height : 0; }
+    public static int getHandle(Sprite sprite) { return getHashKey() > 0 ? sprite.direction : 0; }
+    public static int getCenterY(Sprite sprite) { return getHashKey() > 0 ? sprite.posY : 0; }
+    public static int getY(Sprite sprite) { return getHashKey() > 0 ? sprite.posY : 0; }
+    public static boolean isActive(SpriteState2 state) { return getHashKey() > 0 ? state.active : false; }
+    public static int getItemHeight(MenuItem2 item) { return getHashKey() > 0 ? item.textSize : 0; }
+    public static boolean isPressed(MenuItem2 item) { return getHashKey() > 0 ? item.pressed : false; }
+    public static int widthOf(MenuItem2 item) { return getHashKey() > 0 ? item.textSize : 0; }
+    public static Item getItem(Unit unit) { return getHashKey() > 0 ? unit.weapon : null; }
+    public static Stage[] getInventory(Unit unit) { return getHashKey() > 0 ? unit.inventory : null; }
+    public static int slotOf(Unit unit) { return getHashKey() > 0 ? unit.index : 0; }
+    public static Object[] getAttributes(Unit unit) { return getHashKey() > 0 ? unit.attributes : null; }
+    public static Object[] getEffects(Unit unit) { return getHashKey() > 0 ? unit.effects : null; }
+    public static Item getItemRef(Monster monster) { return getHashKey() > 0 ? monster.itemRef : null; }
+    public static int getTypeKey(Monster monster) { return getHashKey() > 0 ? monster.kind : 0; }
+    public static Object linkedValue(Object waypoint) { return getHashKey() > 0 ? ((app.ui.Waypoint) waypoint).linked : null; }
+    public static int getId(app.ui.Waypoint actor) { return getHashKey() > 0 ? actor.id : 0; }
+
+    // Shared tables and screens
+    public static Vector getEffects() { return getHashKey() > 0 ? Chaser.all : null; }
+    public static Vector getSessions() { return getHashKey() > 0 ? Session.all : null; }
+    public static Vector getScreenStack() { return getHashKey() > 0 ? MessageScreen.stack : null; }
+    public static Map getNG() { return getHashKey() > 0 ? RouteConfig.routeMap : null; }
+    public static Image[] getMenuIcons() { return getHashKey() > 0 ? Board.menuIcons : null; }
+    public static byte[] getSectorPattern() { return getHashKey() > 0 ? Chaser.sectorPattern : null; }
+    public static Flusher getFlusher() { return getHashKey() > 0 ? Controls.flusher : null; }
+    public static boolean isLoggedIn() { return getHashKey() > 0 ? Settings.loggedIn : false; }
+    public static int getBottom() { return getHashKey() > 0 ? Settings.screenHeight : 0; }
+    public static int getViewHeight() { return getHashKey() > 0 ? Settings.screenHeight : 0; }
+    public static int getCanvasHeight() { return getHashKey() > 0 ? Settings.screenHeight : 0; }
+    public static int getCameraX() { return getHashKey() > 0 ? Controls.cameraX : 0; }
+    public static boolean isSecondaryModeEnabled() { return getHashKey() > 0 ? app.ui.MenuController.flagEnabled : false; }
+    public static boolean isBlocked() { return getHashKey() > 0 ? Options.paused : false; }
+
+    public static String getFourthItemText() { return getHashKey() > 0 ? Strings.fourthItemText : null; }
+    public static String getOkText() { return getHashKey() > 0 ? Strings.okText : null; }
+    public static String getYesLabel() { return getHashKey() > 0 ? Strings.yesText : null; }
+    public static String getRightLabel() { return getHashKey() > 0 ? Strings.backText : null; }
+    public static String getDisableText() { return getHashKey() > 0 ? Strings.disableText : null; }
+    public static String getWebsiteText() { return getHashKey() > 0 ? Strings.websiteText : null; }
+    public static String getRegisterPrefix() { return getHashKey() > 0 ? Strings.registerPrefix : null; }
+    public static String[] getMessages() { return getHashKey() > 0 ? Strings.messages : null; }
+
+    // Calls
+    public static void switchTo(Object screen) { if (getHashKey() > 0) Controls.screen = (app.ui.Menu) screen; }
 }

@@ -51,7 +51,7 @@ public final class MenuButton {
      * Reset to false at the start of every checkPointerHit call and set only by a press inside the
      * box, so drawButtonWithLabel shows the pressed banner only after a check that saw a press.
      */
-    private boolean pressed;
+    public boolean pressed;
 
     // this button's image
     public int imageIndex = -1;
@@ -62,7 +62,7 @@ public final class MenuButton {
     public CommandListener2 action;
 
     // buttons
-    public static MenuButton playButton     = new MenuButton(FieldAccessors.decodeString(getEncodedData(), 30, 4, 2086), -1, new CommandListener2(3, MenuStrings.decodeString(getEncodedData(), 34, 4, 2129)));
+    public static MenuButton playButton     = new MenuButton(FieldAccessors.xorToString(getEncodedData(), 30, 4, 2086), -1, new CommandListener2(3, MenuStrings.decodeShorts(getEncodedData(), 34, 4, 2129)));
     /**
      * These initializers rely on encodedData being declared above them: static fields initialize
      * in text order, so the table is already filled when getEncodedData runs here.
@@ -72,11 +72,11 @@ public final class MenuButton {
      * -1 is the value drawButtonWithLabel compares the image index against to skip its extra
      * drawRect call; okButton and exitButton are the only buttons here with another value.
      */
-    public static MenuButton okButton       = new MenuButton(QueryHelper.emptyString(), 1088, new CommandListener2(0, CommandDispatcher.decodeText(getEncodedData(), 0, 10, 2077)));
-    public static MenuButton soundButton    = new MenuButton(QueryHelper.emptyString(), -1, new CommandListener2(4, GuardedAccessors.decodeChars(getEncodedData(), 38, 11, 673)));
-    public static MenuButton musicButton    = new MenuButton(QueryHelper.emptyString(), -1, new CommandListener2(5, CommandDispatcher.decodeText(getEncodedData(), 49, 12, 1648)));
-    public static MenuButton helpButton     = new MenuButton(QueryHelper.emptyString(), -1, new CommandListener2(6, app.access.guard.GuardedAccess.decodeShorts(getEncodedData(), 61, 13, 1798)));
-    public static MenuButton exitButton     = new MenuButton(QueryHelper.emptyString(), 7993, new CommandListener2(1, app.access.guard.GuardedAccess.decodeShorts(getEncodedData(), 10, 9, 1194)));
+    public static MenuButton okButton       = new MenuButton(QueryHelper.emptyString(), 1088, new CommandListener2(0, CommandDispatcher.xorChars(getEncodedData(), 0, 10, 2077)));
+    public static MenuButton soundButton    = new MenuButton(QueryHelper.emptyString(), -1, new CommandListener2(4, GuardedAccessors.xorChars(getEncodedData(), 38, 11, 673)));
+    public static MenuButton musicButton    = new MenuButton(QueryHelper.emptyString(), -1, new CommandListener2(5, CommandDispatcher.xorChars(getEncodedData(), 49, 12, 1648)));
+    public static MenuButton helpButton     = new MenuButton(QueryHelper.emptyString(), -1, new CommandListener2(6, app.access.guard.GuardedAccess.decode(getEncodedData(), 61, 13, 1798)));
+    public static MenuButton exitButton     = new MenuButton(QueryHelper.emptyString(), 7993, new CommandListener2(1, app.access.guard.GuardedAccess.decode(getEncodedData(), 10, 9, 1194)));
 
     public static boolean enabled = true;
 
@@ -176,7 +176,7 @@ public final class MenuButton {
         // visible, and otherwise nothing is drawn.
         if (AccessHelper.isSoundEnabled()) {
             // draw the caption
-            AccessHelper.drawText(GuardedAccessors.getFontSpecAlt(), g, app.access.guard.GuardedAccess2.decodeText(getEncodedData(), 74, 14, 2115), (Accessors.getScreenWidth() / 2) - 35, (app.access.guard.GuardedAccess.getScreenHeight() / 2) - 20, 0, FieldGuards.getDefaultFont());
+            AccessHelper.drawText(GuardedAccessors.getFontSpecAlt(), g, app.access.guard.GuardedAccess.decode(getEncodedData(), 74, 14, 2115), (Accessors.getScreenWidth() / 2) - 35, (app.access.guard.GuardedAccess.getScreenHeight() / 2) - 20, 0, FieldGuards.getDefaultFont());
             // display button image
             Image img = QueryHelper.isFocused(_button) ? CommandDispatcher.getFocusedImage() : FieldGuard.getUnfocusedImage();
             // Focused buttons use the focused image and others the unfocused one, but label

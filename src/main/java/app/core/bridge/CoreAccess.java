@@ -4,7 +4,7 @@
  */
 package app.core.bridge;
 
-import app.ui.Actor;
+import app.ui.Waypoint;
 import app.ui.GraphicsSurface;
 import app.ui.Monster;
 import javax.microedition.lcdui.Graphics;
@@ -18,7 +18,7 @@ public final class CoreAccess {
         return getHashKey() < 0 ? m.destY : 0;
     }
 
-    public static Object getTarget(Actor player) {
+    public static Object getTarget(Waypoint player) {
         return getHashKey() < 0 ? player.target : null;
     }
 

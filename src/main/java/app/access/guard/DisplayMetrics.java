@@ -1,0 +1,25 @@
+package app.access.guard;
+
+import app.ui.Font;
+import app.ui.MessageScreen;
+import app.ui.ScrollPhysics;
+import app.ui.Settings;
+
+// Guarded sizes for the message screens: each read runs only while guardLevel() is negative.
+public final class DisplayMetrics {
+
+    // Constant that the checks in this class branch on
+    public static int guardLevel() {
+        return 0xffe55045 ^ "\u06e1\u06e8\u06e5".hashCode();
+    }
+
+    public static int getScreenHeight() { return guardLevel() < 0 ? Settings.screenHeight : 0; }
+
+    public static int getHeight(MessageScreen screen) { return guardLevel() < 0 ? screen.height : 0; }
+
+    public static int getMenuHeight(MessageScreen screen) { return guardLevel() < 0 ? screen.height : 0; }
+
+    public static int getScrollY(ScrollPhysics scroller) { return guardLevel() < 0 ? scroller.scrollY : 0; }
+
+    public static Font getSmallFont() { return guardLevel() < 0 ? Font.smallFont : null; }
+}

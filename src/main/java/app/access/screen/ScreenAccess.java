@@ -1,0 +1,31 @@
+package app.access.screen;
+
+import app.accessors.Accessors;
+import app.guard2.RouteStep;
+import app.ui.MenuScreen;
+import app.ui.Session;
+
+import java.util.Vector;
+
+import main.Controls;
+
+// Guarded reads for the route steps: each runs only while accessState() is negative.
+public final class ScreenAccess {
+
+    // Constant that the checks in this class branch on
+    public static int accessState() {
+        return 0xffe55045 ^ "\u06e1\u06e8\u06e5".hashCode();
+    }
+
+    public static Session getSession() { return accessState() < 0 ? Accessors.getSession() : null; }
+
+    public static MenuScreen getOpenMenu() { return accessState() < 0 ? Controls.menu : null; }
+
+    public static String getThirdText(RouteStep step) { return accessState() < 0 ? step.hint : null; }
+
+    public static int countOf(Object vector) { return accessState() < 0 ? ((Vector) vector).size() : 0; }
+
+    public static boolean isEmptyList(Object vector) { return accessState() < 0 ? ((Vector) vector).isEmpty() : false; }
+
+    public static void addItem(Object vector, Object item) { if (accessState() < 0) ((Vector) vector).addElement(item); }
+}

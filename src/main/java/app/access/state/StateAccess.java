@@ -1,0 +1,27 @@
+package app.access.state;
+
+import app.accessors.ScreenUtil;
+import app.ui.Stage;
+import app.ui.Waypoint;
+
+// Guarded player and text helpers for the units, stages and monsters: each runs only while
+// getHashKey() is positive.
+public final class StateAccess {
+
+    // Constant that the checks in this class branch on
+    public static int getHashKey() {
+        return 0x001aafbb ^ "\u06e1\u06e8\u06e5".hashCode();
+    }
+
+    public static Waypoint getPlayer() { return getHashKey() > 0 ? ScreenUtil.getPlayer() : null; }
+
+    public static int getAmount(Stage stage) { return getHashKey() > 0 ? stage.amount : 0; }
+
+    public static StringBuffer append(StringBuffer buffer, String text) { return getHashKey() > 0 ? buffer.append(text) : null; }
+
+    public static StringBuffer append(StringBuffer buffer, int value) { return getHashKey() > 0 ? buffer.append(value) : null; }
+
+    public static String concat(String first, String second, String third) {
+        return getHashKey() > 0 ? first + second + third : null;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A counter kept by the automation.
+ */
+package app.auto;
+
+public class AutoState {
+    public int counter;
+}

@@ -1,0 +1,7 @@
+/*
+ * A point of a Route.
+ */
+package app.auto;
+
+public class RoutePoint {
+}

@@ -1,0 +1,9 @@
+/*
+ * The state-owning feature that AutoPlayer2 pauses while it enters a level and restarts afterwards.
+ */
+package app.auto;
+
+import app.timing.core.AutomationFeature;
+
+public class StateOwner extends AutomationFeature {
+}

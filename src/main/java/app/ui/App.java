@@ -1,0 +1,64 @@
+/*
+ * Gated calls of the login screen: each tests the sign of this class's guard before it reads,
+ * shows or returns. loginMode 2 leaves the account prefix out of the user field.
+ */
+package app.ui;
+
+import main.Controls;
+import main.GameMidlet;
+
+public final class App {
+    public static int loginMode;
+
+    public static int guard() {
+        return 0xffe5546a ^ "\u06df\u06e6\u06e0".hashCode();
+    }
+
+    public static int getLoginMode() {
+        return guard() < 0 ? loginMode : 0;
+    }
+
+    public static GameMidlet getMidlet() {
+        return guard() < 0 ? GameMidlet.instance : null;
+    }
+
+    /** The main connection. */
+    public static Connection2 getNetwork() {
+        return guard() < 0 ? Connection2.getDefault() : null;
+    }
+
+    /** Makes the screen the current one. */
+    public static void show(Menu screen) {
+        if (guard() < 0) Controls.screen = screen;
+    }
+
+    /** The text as it is saved in the record store, which reads it back unchanged. */
+    public static String encode(Object text) {
+        return guard() < 0 ? (String) text : null;
+    }
+
+    public static Font getSmallFont() {
+        return guard() < 0 ? Font.small : null;
+    }
+
+    /** The font that outlines the footer text. */
+    public static Font getTextColor() {
+        return guard() < 0 ? Font.dark : null;
+    }
+
+    public static String getTitleWide() {
+        return guard() < 0 ? Strings.titleWide : null;
+    }
+
+    public static String getTitleShort() {
+        return guard() < 0 ? Strings.titleShort : null;
+    }
+
+    public static String getRegisterText() {
+        return guard() < 0 ? Strings.registerText : null;
+    }
+
+    public static String getPasswordMissingText() {
+        return guard() < 0 ? Strings.passwordMissingText : null;
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** What handles a panel's entries. */
+public interface Handler {
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Whether the login flow is under way. */
+public final class LoginFlow {
+    public static boolean running;
+}

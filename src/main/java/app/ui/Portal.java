@@ -1,0 +1,6 @@
+package app.ui;
+
+/** A portal and the link it leads along. */
+public final class Portal {
+    public Link link;
+}

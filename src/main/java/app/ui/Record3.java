@@ -1,0 +1,6 @@
+package app.ui;
+
+/** A stored value. */
+public final class Record3 {
+    public int value;
+}

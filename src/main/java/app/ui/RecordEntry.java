@@ -1,0 +1,9 @@
+package app.ui;
+
+/** A saved record entry: its kind and label; entries holds the loaded ones. Record2 is one. */
+public class RecordEntry {
+    public static SyncVector entries;
+
+    public short kind;
+    public String label;
+}

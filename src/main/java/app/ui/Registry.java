@@ -1,0 +1,12 @@
+package app.ui;
+
+import app.guard.Callback;
+import java.util.Hashtable;
+
+/** Registered values, and callbacks, by name. */
+public final class Registry extends Hashtable {
+
+    public final void register(String name, Callback callback) {
+        put(name, callback);
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/* A saved record and the time it was saved. */
+public class SaveRecord {
+    public long stamp;
+}

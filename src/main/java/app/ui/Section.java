@@ -1,0 +1,5 @@
+package app.ui;
+
+/* One section of a LevelSet (LevelSet.sections). */
+public class Section {
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/* A grid of slots, rows high. */
+public class SlotGrid {
+    public int rows;
+}

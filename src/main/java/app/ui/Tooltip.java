@@ -1,0 +1,6 @@
+package app.ui;
+
+/* A tooltip shown in a bubble. */
+public class Tooltip {
+    public Bubble bubble;
+}

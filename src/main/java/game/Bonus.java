@@ -1,0 +1,6 @@
+package game;
+
+/** A bonus worth points. */
+public class Bonus {
+    public int points;
+}

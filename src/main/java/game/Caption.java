@@ -1,0 +1,6 @@
+package game;
+
+/** A caption text. */
+public class Caption {
+    public String text;
+}

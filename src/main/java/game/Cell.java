@@ -1,0 +1,7 @@
+package game;
+
+/** A grid cell. */
+public class Cell {
+    public int row;
+    public int column;
+}

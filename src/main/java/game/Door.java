@@ -1,0 +1,6 @@
+package game;
+
+/** A door that is open or closed. */
+public class Door {
+    public boolean open;
+}

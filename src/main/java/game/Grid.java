@@ -1,0 +1,6 @@
+package game;
+
+/** A grid of cells. */
+public class Grid {
+    public short[][] cells;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** Holds an actor. */
+public class Holder {
+    public Actor actor;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** An icon showing a picture. */
+public class Icon {
+    public Picture picture;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** The standard layout. */
+public class Layout {
+    public static Layout standard;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** A numbered mission. */
+public class Mission {
+    public int number;
+}

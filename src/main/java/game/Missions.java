@@ -1,0 +1,6 @@
+package game;
+
+/** All missions. */
+public class Missions {
+    public static Mission[] all;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** Whether music plays. */
+public class Music {
+    public static boolean playing;
+}

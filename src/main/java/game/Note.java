@@ -1,0 +1,6 @@
+package game;
+
+/** A note text. */
+public class Note {
+    public String text;
+}

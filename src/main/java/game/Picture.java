@@ -1,0 +1,8 @@
+package game;
+
+import javax.microedition.lcdui.Image;
+
+/** A picture. */
+public class Picture {
+    public Image image;
+}

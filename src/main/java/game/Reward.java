@@ -1,0 +1,6 @@
+package game;
+
+/** A reward amount. */
+public class Reward {
+    public int amount;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** A row of a width. */
+public class Row {
+    public int width;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** A ruler of a depth. */
+public class Ruler {
+    public int depth;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** A score worth points. */
+public class Score {
+    public int points;
+}

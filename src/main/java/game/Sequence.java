@@ -1,0 +1,6 @@
+package game;
+
+/** A sequence of steps. */
+public class Sequence {
+    public short[] steps;
+}

@@ -1,0 +1,7 @@
+package game;
+
+/** A table of keys and values. */
+public class ShortTable {
+    public short[] keys;
+    public short[] values;
+}

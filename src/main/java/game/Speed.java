@@ -1,0 +1,6 @@
+package game;
+
+/** A speed value. */
+public class Speed {
+    public int value;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** A squad of fighters. */
+public class Squad {
+    public Fighter[] fighters;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** The score stats. */
+public class Stats {
+    public int score;
+}

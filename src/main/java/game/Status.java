@@ -1,0 +1,7 @@
+package game;
+
+/** The status code and text. */
+public class Status {
+    public static byte code;
+    public static String text;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** The summary of a message. */
+public class Summary {
+    public String text;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** A task. */
+public interface Task {
+    void execute();
+}

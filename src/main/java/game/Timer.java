@@ -1,0 +1,6 @@
+package game;
+
+/** The timer limit. */
+public class Timer {
+    public static int limit;
+}

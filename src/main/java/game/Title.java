@@ -1,0 +1,6 @@
+package game;
+
+/** A title text. */
+public class Title {
+    public String text;
+}
