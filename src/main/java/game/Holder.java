@@ -3,4 +3,5 @@ package game;
 /** Holds an actor. */
 public class Holder {
     public Actor actor;
+    public Content content;
 }

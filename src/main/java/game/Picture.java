@@ -5,4 +5,7 @@ import javax.microedition.lcdui.Image;
 /** A picture. */
 public class Picture {
     public Image image;
+    public Image mask;
+    public int alpha;
+    public boolean loaded;
 }

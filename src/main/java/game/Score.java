@@ -3,4 +3,5 @@ package game;
 /** A score worth points. */
 public class Score {
     public int points;
+    public int value;
 }

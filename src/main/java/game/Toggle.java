@@ -2,7 +2,7 @@ package game;
 
 /** A toggle that is enabled or not. */
 public class Toggle {
-    public boolean enabled;
+    public boolean on;
 
-    public void setEnabled(boolean flag) { enabled = flag; }
+    public void setEnabled(boolean flag) { on = flag; }
 }

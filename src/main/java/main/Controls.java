@@ -77,6 +77,7 @@ public final class Controls extends BaseCanvas {
     public static boolean vibrate;
     public static boolean fullscreen = true;
     public static int mode;
+    public static int state;
     public static int count;
     public static int limit;
     public static int actionCount;
@@ -102,6 +103,15 @@ public final class Controls extends BaseCanvas {
     public final void refresh() {
         this.repaint();
         this.serviceRepaints();
+    }
+
+    public final void repaintNow() {
+        refresh();
+    }
+
+    /** Leaves the game: ends the frame loop and the MIDlet. */
+    public static void exit() {
+        GameMidlet.instance.exitIfIdle();
     }
 
     protected final void tick() {

@@ -900,4 +900,49 @@ public final class FieldGuards {
     public static app.ui.Menu getActiveScreen() { return hash() < 0 ? Controls.screen : null; }
     public static int getItemHeight(app.ui.MenuItem m) { return hash() < 0 ? m.height : 0; }
     public static String getLabel(Stage s) { return hash() < 0 ? s.describe() : null; }
+    public static int getWidth(SpriteFrame f) { return getFrameWidth(f); }
+    public static int getWidth(Keyed k) { return hash() < 0 ? k.width : 0; }
+    /** The width of the field's text in its font. */
+    public static int measure(Keyed k) { return hash() < 0 ? k.font.getWidth(k.text) : 0; }
+    /** The quick slots of records the item commands fill. */
+    public static app.ui.Record2[] getSlots() { return hash() < 0 ? app.ui.Event.slots : null; }
+    public static app.ui.Menu getCurrentScreen() { return getActiveScreen(); }
+    public static boolean isAutoMode() { return hash() < 0 ? Settings.autoPlay : false; }
+
+    /** The loaded sprite images, by slot. */
+    public static app.ui.Sprite2[] getImageField() { return hash() < 0 ? app.ui.Board.sprites : null; }
+    /** The tile codes and tile flags of each map, as MainMenuScreen2 loads them. */
+    public static int[][] getMapTiles() { return hash() < 0 ? LevelRenderer.mapTiles : null; }
+    public static int[][] getMapFlags() { return hash() < 0 ? LevelRenderer.mapFlags : null; }
+    public static int[][] getLevelTiles() { return getMapTiles(); }
+    public static int[][] getLevelFlags() { return getMapFlags(); }
+    public static int xOf(app.ui.Layout l) { return hash() < 0 ? l.x : 0; }
+    /** The waypoint the request belongs to. */
+    public static Waypoint getAttachment(Request r) { return getCallback(r); }
+    public static String getDefinitionName(StageMeta m) { return getTitle(m); }
+    public static int widthOf(Keyed k) { return getWidth(k); }
+    /** Moves the surface's origin by (dx, dy). */
+    public static void setClSize(GraphicsSurface g, int dx, int dy) { translate(g, dx, dy); }
+    public static int getHighlightColor() { return hash() < 0 ? LevelRenderer.highlightColor : 0; }
+    /** The waypoint the player selected. */
+    public static Waypoint getActiveEntity() { return hash() < 0 ? Waypoint.selected : null; }
+    public static String getFooterText() { return hash() < 0 ? app.ui.Strings.footerText : null; }
+    /** Shows the screen kept as the one to return to, if any. */
+    public static void goBack() { if (hash() < 0 && Controls.lastScreen != null) Controls.screen = Controls.lastScreen; }
+    /** Shows the main menu screen. */
+    public static void goHome() { if (hash() < 0 && Controls.menuButton != null) Controls.screen = Controls.menuButton; }
+    /** Closes the dialog shown over the screen. */
+    public static void dismiss() { if (hash() < 0) Controls.menu = null; }
+    public static void dismissDialog() { dismiss(); }
+    /** What a stuck route step nudges: the player. */
+    public static Waypoint getInput() { return hash() < 0 ? app.accessors.ScreenUtil.player() : null; }
+    /** The entries of the in-game menu, as MenuController last set them. */
+    public static String[] getMenuItems() { return hash() < 0 ? app.ui.Labels2.menuItems : null; }
+    public static String getLastItemText() { return hash() < 0 ? app.ui.Strings.lastItemText : null; }
+    public static double sqrt(double x) { return safeSqrt(x); }
+    public static boolean isPaused() { return hash() < 0 ? Controls.paused : false; }
+    /** Whether the canvas loop runs. */
+    public static boolean isRunning() { return hash() < 0 ? app.ui.BaseCanvas.running : false; }
+    /** The main menu screen. */
+    public static MainMenuScreen getMainScreen() { return hash() < 0 ? Controls.menuButton : null; }
 }

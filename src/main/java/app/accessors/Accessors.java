@@ -24,6 +24,7 @@ import app.auto.HudSettings;
 import app.guard.FieldGuard;
 import app.guard2.RouteEntry;
 import app.guard2.RouteStep;
+import app.menu.AccessHelper;
 import app.menu.MenuStrings;
 import app.proxy.ProxyManager;
 import app.proxy.QueryHelper;
@@ -58,6 +59,7 @@ import app.ui.InfoBox;
 import app.ui.InfoPanel;
 import app.ui.Keyed;
 import app.ui.Labels2;
+import app.ui.Layout;
 import app.ui.LevelData;
 import app.ui.LevelRenderer;
 import app.ui.ListScreen;
@@ -1056,4 +1058,19 @@ public final class Accessors {
     public static int getSlotCount(MessageScreen s) { if (hashConst() <= 0) return s.marked.length; return 0; }
     /** The images loaded so far, by key. */
     public static SyncHashtable getImageCache() { if (hashConst() <= 0) return ImageCache.cache; return null; }
+    public static int stringWidth(Font font, String text) { return textWidth(font, text); }
+    public static void println(PrintStream out, String line) { if (hashConst() <= 0) out.println(line); }
+    public static boolean isFocused(Keyed k) { if (hashConst() <= 0) return k.focused; return false; }
+    public static String getTitle(MenuScreen2 s) { if (hashConst() <= 0) return s.title; return null; }
+    /** The state of the screen; states 3 and 5 hide dialogs. */
+    public static int getScreenState() { if (hashConst() <= 0) return Settings.state; return 0; }
+    public static int getMode() { return getScreenState(); }
+    public static int yOf(Layout l) { if (hashConst() <= 0) return l.y; return 0; }
+    /** The stages the info box lists. */
+    public static Stage[] getItems(InfoBox b) { return getHZ(b); }
+    public static int getObjectCount(SyncVector v) { return sizeOf(v); }
+    public static long getPoints(Waypoint w) { if (hashConst() <= 0) return w.points; return 0L; }
+    public static boolean isLoading() { return AccessHelper.isLoading(); }
+    /** The number of options the dialog offers. */
+    public static int getItemCount(Dialog d) { if (hashConst() <= 0) return d.options.length; return 0; }
 }

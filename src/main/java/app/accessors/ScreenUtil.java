@@ -26,6 +26,7 @@ import app.ui.Font;
 import app.ui.GraphicsSurface;
 import app.ui.InfoPanel;
 import app.ui.Item;
+import app.ui.Keyed;
 import app.ui.Labels2;
 import app.ui.LevelRenderer;
 import app.ui.ListScreen;
@@ -165,7 +166,8 @@ public final class ScreenUtil {
     /** The y at which the button is drawn. */
     public static int yOf(Object item) { return getOffsetY(item); }
     public static int getFrameHeight(Object s) { return guardHash() > 0 ? ((SpriteSet) s).height : 0; }
-    public static int getFacingIndex(Object a) { return guardHash() > 0 ? ((Actor) a).facing : 0; }
+    /** The row of a character's images: 0 when it faces right (facing 1), else 1. */
+    public static int getFacingIndex(Object w) { return guardHash() > 0 && ((Waypoint) w).facing != 1 ? 1 : 0; }
     public static byte getFrameDelay(Object f) { return guardHash() > 0 ? ((AnimFrame) f).delay : 0; }
     public static boolean isAlive(Object e) { return guardHash() > 0 ? ((Enemy) e).alive : false; }
     public static boolean isMoving(Object e) { return guardHash() > 0 ? ((Enemy) e).moving : false; }
@@ -233,6 +235,7 @@ public final class ScreenUtil {
     public static short getItemId(Object item) { return getId(item); }
     public static short toId(int id) { return (short) id; }
     public static short toCode(Object item) { return getId(item); }
+    public static short codeOf(Object item) { return getId(item); }
 
     // =========================================================================
     // Screen
@@ -247,4 +250,27 @@ public final class ScreenUtil {
     public static int[] getNxArray() { return guardHash() > 0 ? RouteConfig.groupX : null; }
     /** The speech bubbles on screen. */
     public static SyncVector bubbles() { return guardHash() > 0 ? Bubble.all : null; }
+
+    /**
+     * Draws the message box beside a character: the item's lines, one a row, in a white box
+     * m.alpha wide and m.height high at y, on the side the character faces.
+     */
+    public static void drawItemRow(app.ui.MenuItem m, GraphicsSurface g, int x, int y, int facing) {
+        if (guardHash() <= 0 || m.labels == null) return;
+        int left = facing == 1 ? x : x - m.alpha;
+        g.setColor(0xffffff);
+        g.fillRect(left, y, m.alpha, m.height);
+        g.setColor(0x000000);
+        g.drawRect(left, y, m.alpha, m.height);
+        for (int i = 0; i < m.labels.length; i++) {
+            Font.dark.drawString(g, m.labels[i], left + m.alpha / 2, y + 2 + i * Font.dark.getHeight(), Graphics.HCENTER | Graphics.TOP);
+        }
+    }
+
+    /** The dialog shown over the screen, or null. */
+    public static app.ui.MenuScreen getMenuState() { return guardHash() > 0 ? Controls.menu : null; }
+    public static int heightOf(Object k) { return guardHash() > 0 ? ((Keyed) k).height : 0; }
+
+    /** The listener of the exit confirmation (codes 10019 and 10020). */
+    public static app.ui.EventListener getSystemListener() { return guardHash() > 0 ? app.ui.MainMenuScreen2.getInstance() : null; }
 }

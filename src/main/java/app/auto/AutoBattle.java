@@ -622,7 +622,7 @@ extends ThrottledTask {
                     }
                     // No slot qualified: close the dialog, clear the slot memory and head home.
                     if (ScreenUtil.getOpenDialog() != null) {
-                        FieldAccessors.closeDialog(ScreenUtil.getOpenDialog());
+                        FieldAccessors.close(ScreenUtil.getOpenDialog());
                     }
                     n.selectedIndex = -1;
                     n.repeatCount = 0;
@@ -647,7 +647,7 @@ extends ThrottledTask {
                     ScreenUtil.changeMap(AutoBattle.getPhase(n));
                 }
             } else if (Accessors.getCurrentChannel() != AutoBattle.getCachedKind(n)) {
-                app.ui.GuardedAccess.changeChannel(Accessors.getClient(), AutoBattle.getCachedKind(n));
+                GuardedAccessors.setChannel(Accessors.getClient(), AutoBattle.getCachedKind(n));
             } else if (AutoBattle.distanceBetween(n, app.ui.GuardedAccess.getX(ScreenUtil.getRootMenu()), QueryHelper.getY(ScreenUtil.getRootMenu()), AutoBattle.getTargetCount(n), AutoBattle.getStepCount(n)) > 12) {
                 QueryHelper.walkTo(AutoBattle.getTargetCount(n), AutoBattle.getStepCount(n));
             } else {

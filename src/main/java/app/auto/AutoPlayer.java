@@ -569,7 +569,7 @@ public final class AutoPlayer extends ThrottledTask {
      */
     private static boolean tryStartThread() {
         try {
-            if (!AccessHelper.isOpen(Accessors.dialog())) {
+            if (!GuardedAccessors.isOpen(Accessors.dialog())) {
                 return false;
             }
             for (int i = 0; i < Accessors.size(Accessors.options(Accessors.dialog())); i++) {
@@ -877,7 +877,7 @@ public final class AutoPlayer extends ThrottledTask {
                                 break;
                             }
                             if (step == 5 && GameHelper.guard() >= 0) {
-                                if (AccessHelper.isOpen(Accessors.dialog())) {
+                                if (GuardedAccessors.isOpen(Accessors.dialog())) {
                                     FieldAccessors.close(Accessors.dialog());
                                 }
                                 delayAction(300L);
@@ -1204,7 +1204,7 @@ public final class AutoPlayer extends ThrottledTask {
                                     // When the dialog shows exactly one option, it is answered
                                     // with item action (18, 0) and closed. Otherwise slot 18 is
                                     // selected and command 18 is sent after a 300 ms delay.
-                                    if (AccessHelper.isOpen(Accessors.dialog())
+                                    if (GuardedAccessors.isOpen(Accessors.dialog())
                                             && Accessors.size(Accessors.options(Accessors.dialog())) == 1) {
                                         FieldGuards.sendItemAction(Accessors.connection(), (short) 18, (byte) 0);
                                         FieldAccessors.close(Accessors.dialog());
@@ -1517,7 +1517,7 @@ public final class AutoPlayer extends ThrottledTask {
     private static void handleAttackStart(int level) {
         hpThreshold = 15;
         manaThreshold = 15;
-        if (QueryHelper.isOutdoors() && AccessHelper.isOpen(Accessors.dialog())
+        if (QueryHelper.isOutdoors() && GuardedAccessors.isOpen(Accessors.dialog())
                 && GatedCalls.getScreenId() == ScreenUtil.regionIndex(ScreenUtil.player()) + 42) {
             FieldAccessors.close(Accessors.dialog());
         }
@@ -1537,7 +1537,7 @@ public final class AutoPlayer extends ThrottledTask {
                     if (WorldQuery.distance(GuardedAccess.getX(ScreenUtil.player()),
                             QueryHelper.getY(ScreenUtil.player()), portalX(portal), portalY(portal)) <= 50
                             && QueryHelper.guard() <= 0) {
-                        if (!AccessHelper.isOpen(Accessors.dialog())) {
+                        if (!GuardedAccessors.isOpen(Accessors.dialog())) {
                             GuardedAccessors.sendCommand(Accessors.connection(), 21);
                         } else {
                             // Newlines in the first option's text are replaced with spaces before
@@ -1857,7 +1857,7 @@ public final class AutoPlayer extends ThrottledTask {
                         paused = false;
                         delayAction(20000L);
                     }
-                    if (AccessHelper.isOpen(Accessors.dialog())) {
+                    if (GuardedAccessors.isOpen(Accessors.dialog())) {
                         FieldAccessors.close(Accessors.dialog());
                     }
                 }

@@ -44,6 +44,8 @@ import app.ui.Sprite2;
 import app.ui.SpriteObject;
 import app.ui.Unit;
 import app.ui.SpriteState2;
+import app.ui.Stage;
+import app.ui.StageMeta;
 import app.ui.SyncVector;
 import app.ui.Strings;
 import app.ui.Session;
@@ -206,6 +208,7 @@ public final class GatedCalls {
             g.fillRect(x, y, w, h);
         }
     }
+    /** Outlines a square box of side w in the colour given. */
     public static void drawBox(int x, int y, int w, int color, GraphicsSurface g) {
         if (hashKey() < 0) {
             g.setColor(color);
@@ -216,8 +219,9 @@ public final class GatedCalls {
         if (hashKey() < 0) g.drawImage(image, Controls.instance.getWidth() / 2, y, Graphics.HCENTER | Graphics.TOP);
     }
     public static void drawObject(SpriteObject o, GraphicsSurface g) { if (hashKey() < 0) o.paint(g); }
-    public static void canPlace(Sprite2 s, GraphicsSurface g, int frame, int x, int y, int anchor) {
-        if (hashKey() < 0) g.drawRegion(s.image, s.frameX * frame, s.frameY, s.frameX, s.frameX, 0, x, y, anchor);
+    /** Draws the sprite's whole image with the transform, as Board draws a loaded slot. */
+    public static void canPlace(Sprite2 s, GraphicsSurface g, int transform, int x, int y, int anchor) {
+        if (hashKey() < 0) g.drawRegion(s.image, 0, 0, GraphicsSurface.scaledWidth(s.image), GraphicsSurface.scaledHeight(s.image), transform, x, y, anchor);
     }
 
     /** Draws the three soft keys along the bottom of the screen: left, centre and right. */
@@ -226,9 +230,9 @@ public final class GatedCalls {
         int w = Controls.instance.getWidth();
         int h = Controls.instance.getHeight() - 2;
         Graphics graphics = g.graphics;
-        if (left != null) graphics.drawString(left.text, 2, h, Graphics.BOTTOM | Graphics.LEFT);
-        if (center != null) graphics.drawString(center.text, w / 2, h, Graphics.BOTTOM | Graphics.HCENTER);
-        if (right != null) graphics.drawString(right.text, w - 2, h, Graphics.BOTTOM | Graphics.RIGHT);
+        if (left != null && left.text != null) graphics.drawString(left.text, 2, h, Graphics.BOTTOM | Graphics.LEFT);
+        if (center != null && center.text != null) graphics.drawString(center.text, w / 2, h, Graphics.BOTTOM | Graphics.HCENTER);
+        if (right != null && right.text != null) graphics.drawString(right.text, w - 2, h, Graphics.BOTTOM | Graphics.RIGHT);
     }
     public static void drawCommands(GraphicsSurface g, MenuItem2 left, MenuItem2 center, MenuItem2 right) { drawTriangle(g, left, center, right); }
     public static void drawLabel(GraphicsSurface g, MenuItem2 left, MenuItem2 center, MenuItem2 right) { drawTriangle(g, left, center, right); }
@@ -301,6 +305,8 @@ public final class GatedCalls {
     public static boolean describe(Menu screen) { return hashKey() < 0 && screen != null; }
 
     // Fields of one object.
+    /** The definition behind one of a unit's attributes (its stages). */
+    public static StageMeta getDefinition(Object attribute) { return hashKey() < 0 ? ((Stage) attribute).meta : null; }
     public static boolean isSecondStopEnabled(AutoBattle n) { return hashKey() < 0 && n.keepAlive; }
     public static int getCooldown(Walker w) { return hashKey() < 0 ? w.cooldown : 0; }
     public static int getSpeed(Walker w) { return hashKey() < 0 ? w.speed : 0; }
@@ -331,10 +337,10 @@ public final class GatedCalls {
     public static short[][] getBodyFrames(LevelData d) { return hashKey() < 0 ? d.frameTable : null; }
     public static int getTypeId(SpriteObject o) { return hashKey() < 0 ? o.tileId : 0; }
     public static int getAnchor(Sprite s) { return hashKey() < 0 ? s.direction : 0; }
-    public static int getLayer(Sprite s) { return hashKey() < 0 ? s.layer : 0; }
+    public static int getLayer(Sprite s) { return hashKey() < 0 ? s.startCell : 0; }
     public static int getPose(Actor2 a) { return hashKey() < 0 ? a.pose : 0; }
     public static int getVelocityY(Actor a) { return hashKey() < 0 ? a.velocityY : 0; }
-    public static int yOf(Unit u) { return hashKey() < 0 ? u.y : 0; }
+    public static int yOf(Unit u) { return hashKey() < 0 ? u.posY : 0; }
     public static int getOffsetY(Frame2 f) { return hashKey() < 0 ? f.offsetY : 0; }
     public static int offsetY(Frame2 f) { return getOffsetY(f); }
     public static int getFrameOffsetY(Frame2 f) { return getOffsetY(f); }

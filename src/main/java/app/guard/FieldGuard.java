@@ -58,7 +58,7 @@ import game.Effects;
 import game.Entry;
 import app.ui.Flags;
 import game.FontStyle;
-import app.ui.GameView;
+import game.GameView;
 import game.Holder;
 import game.ImageRef;
 import app.ui.Item;
@@ -84,7 +84,7 @@ import game.Reward;
 import game.Rules;
 import game.Score;
 import game.Scroller;
-import app.ui.Session;
+import app.ui.Buffer;
 import game.Sound;
 import game.SoundBank;
 import app.ui.SpriteFrame;
@@ -141,7 +141,7 @@ import jx.MessageDigest;
 
 import main.Controls;
 import main.FieldGuards;
-import main.Launcher;
+import main.GameMidlet;
 
 // Guarded static helpers: field reads, calls and drawing routines that run only
 // when their gate value allows it and return zero-like defaults otherwise.
@@ -960,7 +960,7 @@ public final class FieldGuard {
         }
     }
 
-    public static void sendMessage(Session session, byte type, int value, Object text) {
+    public static void sendMessage(Buffer session, byte type, int value, Object text) {
         // Sends through the session directly with the text cast to String, unlike the senders
         // below that build a Packet.
         if (Accessors.hashConst() < 0) {
@@ -1242,7 +1242,7 @@ public final class FieldGuard {
         }
     }
 
-    public static void closeSession(Session session) {
+    public static void closeSession(Buffer session) {
         // The session closes only with hashKey strictly negative.
         if (GuardedAccessors.hashKey() < 0) {
             session.close();
@@ -1317,7 +1317,7 @@ public final class FieldGuard {
         return id;
     }
 
-    public static void sendPing(Session session) {
+    public static void sendPing(Buffer session) {
         try {
             if (guardValue() <= 0) {
                 Packet packet = null;
@@ -1325,7 +1325,7 @@ public final class FieldGuard {
                     // The packet carries only its type code; nothing is written into it before
                     // sending.
                     packet = new Packet((byte) -38);
-                    Relay.send(Session.getChannel(session), packet);
+                    Relay.send(Buffer.channelOf(session), packet);
                 } catch (Exception e) {
                     // Send failures go to reportError and are swallowed, so the caller sees no
                     // exception for them.
@@ -1378,7 +1378,7 @@ public final class FieldGuard {
         return result;
     }
 
-    public static void sendValue(Session session, int value) {
+    public static void sendValue(Buffer session, int value) {
         try {
             if (Accessors.hashConst() < 0) {
                 Packet packet = null;
@@ -1387,7 +1387,7 @@ public final class FieldGuard {
                     // The int goes into the packet's output stream before the packet is sent with
                     // type code 11.
                     GatedCalls.writeInt(MediaLog.getOutput(packet), value);
-                    Relay.send(Session.getChannel(session), packet);
+                    Relay.send(Buffer.channelOf(session), packet);
                 } catch (Exception e) {
                     reportError(e);
                 } finally {
@@ -1441,14 +1441,14 @@ public final class FieldGuard {
         return kind;
     }
 
-    public static void sendShortValue(Session session, int value) {
+    public static void sendShortValue(Buffer session, int value) {
         if (GuardedAccessors.hashKey() <= 0) {
             // close is part of the try body, so it runs only when writing and sending both
             // succeed. Exceptions are dropped without going through reportError.
             Packet packet = new Packet((byte) -78);
             try {
                 Relay.writeValue(MediaLog.getOutput(packet), value);
-                Relay.send(Session.getChannel(session), packet);
+                Relay.send(Buffer.channelOf(session), packet);
                 CommandDispatcher.close(packet);
             } catch (Exception e) {
                 // send failures are ignored
@@ -2097,7 +2097,7 @@ public final class FieldGuard {
         return confirmed;
     }
 
-    public static boolean isStarted(Launcher launcher) {
+    public static boolean isStarted(GameMidlet launcher) {
         boolean started = false;
         // Reports not started whenever seedHash is 0 or above.
         if (MenuStrings.seedHash() < 0) {
@@ -2282,9 +2282,16 @@ public final class FieldGuard {
     public static boolean textEquals(String text, String other) { return equalsString(text, other); }
     public static void putNode(app.ui.LabelMap map, String name, JsonNode node) { if (guardValue() < 0) map.put(name, node); }
     public static Image getImage(MenuItem2 item) { return guardValue() < 0 ? item.imageNormal : null; }
+    public static long getHp(Actor actor) { return guardValue() < 0 ? actor.energy : 0L; }
+    public static int getFrameOffsetX(Frame2 frame) { return getOffsetX(frame); }
+    public static void showText(String text) { showMessage(text); }
+    // Draws part 'frame' of the loaded set; transform 0 keeps the stored offsets, any other mirrors them.
+    public static void drawFrame(app.ui.CacheEntry sheet, GraphicsSurface g, int frame, int x, int y, int transform, int layer) {
+        if (guardValue() < 0) sheet.draw(g, frame, x, y, transform == 0 ? -1 : 1, 0);
+    }
     public static int getAnchorX(MessageScreen screen) { return guardValue() < 0 ? screen.x : 0; }
     public static short[][] getBodyUnderFrames(LevelData data) { return guardValue() < 0 ? data.spriteTable : null; }
-    public static short[][] getTrailUnderFrames(LevelData data) { return guardValue() < 0 ? data.frameTable : null; }
+    public static short[] getTrailUnderFrames(LevelData data) { return guardValue() < 0 ? data.trailUnderFrames : null; }
     public static int getDestX(Creature creature) { return guardValue() < 0 ? creature.targetX : 0; }
     public static long getEnergy(Creature creature) { return guardValue() < 0 ? creature.energy : 0L; }
     public static int getHalfWidth(Creature creature) { return guardValue() < 0 ? creature.width / 2 : 0; }

@@ -1213,4 +1213,24 @@ public final class GuardedAccess {
     public static int getBorderColor() {
         return (hashKey() < 0) ? app.ui.Screen.outline : 0;
     }
+
+    public static int getX(Sprite p0) {
+        return (hashKey() < 0) ? ((Sprite) p0).posX : 0;
+    }
+
+    /** Draws the icons side by side at y, the row placed at x by the anchor (LEFT, HCENTER or RIGHT). */
+    public static void drawLabelBg(Waypoint p0, GraphicsSurface p1, Image[] p2, int p3, int p4, int p5, boolean p6) {
+        if (hashKey() >= 0) return;
+        int width = 0;
+        for (int i = 0; i < p2.length; i++) {
+            width += p2[i] == null ? 0 : GraphicsSurface.scaledWidth(p2[i]);
+        }
+        int x = (p5 & javax.microedition.lcdui.Graphics.HCENTER) != 0 ? p3 - width / 2 : (p5 & javax.microedition.lcdui.Graphics.RIGHT) != 0 ? p3 - width : p3;
+        for (int i = 0; i < p2.length; i++) {
+            if (p2[i] != null) {
+                p1.drawImage(p2[i], x, p4, 0);
+                x += GraphicsSurface.scaledWidth(p2[i]);
+            }
+        }
+    }
 }

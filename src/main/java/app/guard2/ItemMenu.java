@@ -428,7 +428,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                         boolean handled = FieldGuards.guardLevel() <= 0 && RouteConfig.isTripleRoute(options);
                         if (handled) {
                             GuardedAccess2.reset();
-                            FieldAccessors.dismiss(ScreenUtil.getDialog());
+                            FieldAccessors.close(ScreenUtil.getDialog());
                         } else {
                             ClientState.applyRoute(Accessors.routeOf(route));
                         }
@@ -439,7 +439,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                     // while the index is out of range.
                     if (MenuStrings.guardLevel() <= 0 && getSelectedIndices() != null && idx >= 0 && idx < getSelectedIndices().length) {
                         ScreenUtil.openMenu(getSelectedIndices()[idx]);
-                        FieldAccessors.dismiss(ScreenUtil.getDialog());
+                        FieldAccessors.close(ScreenUtil.getDialog());
                     }
                 }
         }

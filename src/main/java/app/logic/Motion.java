@@ -11,6 +11,9 @@ public final class Motion {
         return 0xffe55045 ^ "\u06e1\u06e8\u06e5".hashCode();
     }
 
+    // Entry count of each tab of the menu.
+    public static int[] getCounts(app.ui.MenuScreen menu) { return phase() <= 0 ? menu.counts : null; }
+
     public static int getVelocityX(Actor actor) { return phase() <= 0 ? actor.velocityX : 0; }
 
     // The surface's current x translation.

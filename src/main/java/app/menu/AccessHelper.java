@@ -44,6 +44,7 @@ import app.ui.Cache;
 import app.ui.Cell;
 import app.ui.Category;
 import app.ui.SpriteFrame;
+import app.ui.ClientState;
 import app.ui.Clock;
 import app.ui.Countdown;
 import app.ui.Dialog;
@@ -52,6 +53,7 @@ import app.ui.Effect;
 import app.ui.EffectList;
 import app.ui.Enemy;
 import app.ui.Font;
+import app.ui.Frame2;
 import app.ui.GameView;
 import app.ui.GraphicsSurface;
 import app.ui.ImageCache;
@@ -70,6 +72,7 @@ import app.ui.MenuScreen;
 import app.ui.MenuScreen2;
 import app.ui.MessageScreen;
 import app.ui.Meter;
+import app.ui.Monster;
 import app.ui.Notice;
 import app.ui.Overlay;
 import app.ui.Particle;
@@ -1307,5 +1310,57 @@ public final class AccessHelper {
    /** Whether message popups may show beside the player: the hints setting. */
    public static boolean isVisible() {
       return MenuStrings.seedHash() < 0?Settings.showHints:false;
+   }
+
+   public static boolean containsKey(Object map, Object key) {
+      return containsEntry(map, key);
+   }
+
+   /** Gives the surface back the whole screen as its clip. */
+   public static void resetClip(GraphicsSurface surface) {
+      if(MenuStrings.seedHash() < 0) {
+         Controls.restoreClip(surface);
+      }
+   }
+
+   /** The player's target when it is a monster. */
+   public static Monster selectedMonster() {
+      Object t = ScreenUtil.player().target;
+      return t instanceof Monster?(Monster)t:null;
+   }
+
+   /** The image id the frame draws with. */
+   public static int findByCode(Frame2 frame) {
+      return MenuStrings.seedHash() < 0?frame.imageId:0;
+   }
+
+   /** The dialog shown over the screen, when that screen is the current one. */
+   public static MenuScreen getPopup(app.ui.Menu screen) {
+      return MenuStrings.seedHash() < 0 && screen == Controls.screen?Controls.menu:null;
+   }
+
+   public static String getHelpText() {
+      return MenuStrings.seedHash() < 0?Strings.helpText:null;
+   }
+
+   /** Whether a trip to another map is under way. */
+   public static boolean isLoading() {
+      return MenuStrings.seedHash() < 0?ClientState.targetMenuId() != -1:false;
+   }
+
+   public static boolean isMoving() {
+      return isLoading();
+   }
+
+   /** Ends the trip: no map is the target any more. */
+   public static void finish() {
+      if(MenuStrings.seedHash() < 0) {
+         ClientState.applyRoute(new int[]{-1});
+      }
+   }
+
+   /** Whether the dialog is the one shown. */
+   public static boolean isOpen(Dialog dialog) {
+      return MenuStrings.seedHash() < 0?dialog != null && dialog == Dialogs.active:false;
    }
 }

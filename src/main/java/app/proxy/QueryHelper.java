@@ -42,6 +42,7 @@ import app.util.PathWalker;
 import app.ui.Actor;
 import app.ui.Anchor;
 import app.ui.BattleScreen;
+import app.ui.CacheEntry;
 import app.ui.Buffer;
 import app.ui.Config;
 import app.ui.Coordinate;
@@ -49,6 +50,7 @@ import app.ui.Countdown;
 import app.ui.Counter;
 import app.ui.Creature2;
 import app.ui.Descriptor;
+import app.ui.Dialog;
 import app.ui.Enemy2;
 import app.ui.EnemyType;
 import app.ui.Font;
@@ -215,7 +217,7 @@ public final class QueryHelper
 	public static boolean isFrameActive(Frame frame)
 	{
 		if (GuardedAccessors.getHashOffset() > 0)
-			return frame.active;
+			return frame.visible;
 		return false;
 	}
 
@@ -678,7 +680,7 @@ public final class QueryHelper
 	public static short getItemId(Item item)
 	{
 		if (GuardedAccess.guardValue() <= 0)
-			return item.id;
+			return item.itemCode;
 		return 0;
 	}
 
@@ -707,7 +709,7 @@ public final class QueryHelper
 	public static short[] getFrames(FrameData frameData)
 	{
 		if (GatedCalls.hashKey() <= 0)
-			return frameData.frames;
+			return frameData.frameHeights;
 		return null;
 	}
 
@@ -761,7 +763,7 @@ public final class QueryHelper
 	public static int getCounterValue(Counter counter)
 	{
 		if (CommandDispatcher.guardValue() > 0)
-			return counter.value;
+			return counter.count;
 		return 0;
 	}
 
@@ -1414,7 +1416,7 @@ public final class QueryHelper
 	public static String getUnitName(Unit unit)
 	{
 		if (GuardedAccessors.getHashOffset() > 0)
-			return unit.name;
+			return unit.nameText;
 		return null;
 	}
 
@@ -1590,4 +1592,23 @@ public final class QueryHelper
 	public static boolean isFinished(Walker w) { return keyHash() < 0 ? w.finished : false; }
 
 	public static PanelController getInstance() { return keyHash() < 0 ? PanelController.getInstance() : null; }
+
+	public static byte[] toBytes(ByteArrayOutputStream out) { return keyHash() < 0 ? out.toByteArray() : null; }
+	public static void add(SyncVector v, MenuItem2 item) { if (keyHash() < 0) v.addElement(item); }
+	public static int yOf(Coordinate c) { return keyHash() < 0 ? c.y : 0; }
+
+	public static int xOf(Unit u) { return keyHash() < 0 ? u.posX : 0; }
+	public static Image getSheetImage(CacheEntry e) { return keyHash() < 0 ? e.image : null; }
+
+	public static Menu getCurrentScreen() { return getScreen(); }
+	public static String[] getMessages() { return keyHash() < 0 ? Strings.messages : null; }
+
+	// Records the key as loaded.
+	public static void addElement(java.util.Hashtable h, Object key) { if (keyHash() < 0) h.put(key, key); }
+
+	public static String getFirstItemText() { return keyHash() < 0 ? Strings.firstItemText : null; }
+	public static String getSixthItemText() { return keyHash() < 0 ? Strings.sixthItemText : null; }
+
+	public static Dialog getActiveDialog() { return AccessHelper.getActiveDialog(); }
+	public static String normalize(String s) { return keyHash() < 0 ? s.trim() : null; }
 }

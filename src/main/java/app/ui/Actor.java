@@ -100,6 +100,18 @@ public class Actor {
     public FrameData[] frameData;
 
     /**
+     * Blank placeholder: this encoded table is not in the first commit. Zeros, as long as the
+     * largest slice its callers read.
+     */
+    public static short[] getLookupTable() {
+        return new short[86];
+    }
+
+    public static Image loadImage(String path) {
+        return ImageHelper.loadImage(path);
+    }
+
+    /**
      * Makes sure the sprite data of this actor's form is loaded.
      */
     public void refreshSprite() {

@@ -2,21 +2,37 @@
  * The outgoing message service: one shared instance (defaultBuffer) that hands the packets the
  * hubs build to the main connection. The hubs reach that connection under several names
  * (channelOf, connectionOf, getConnection, getOutput, outputOf, unwrap, getRecord); getQueue gives
- * its send queue.
+ * its send queue. The message writers (login, text, form, pair, ...) each send one packet. Beside
+ * them the buffer collects bytes of its own: put and write calls append to it, flush sends what it
+ * holds as one packet of the channel set last, and clearAll drops it.
  */
 package app.ui;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Vector;
+
+import app.util.FieldAccessors;
 
 public class Buffer {
     private static final Buffer instance = new Buffer();
-    public Connection2 connection = Connection2.getDefault();
+    /**
+     * The main connection, taken on first use.
+     */
+    public Connection2 connection;
+    private ByteArrayOutputStream pending = new ByteArrayOutputStream();
+    private DataOutputStream out = new DataOutputStream(pending);
+    public int channel;
+    public int cursor;
+    public int mode;
 
     public static Buffer defaultBuffer() {
         return instance;
     }
 
     public static Connection2 connectionOf(Buffer buffer) {
+        if (buffer.connection == null) buffer.connection = Connection2.getDefault();
         return buffer.connection;
     }
 
@@ -49,5 +65,246 @@ public class Buffer {
      */
     public static Vector getQueue(Buffer buffer) {
         return Connection2.getVector(Connection2.getHandler(connectionOf(buffer)));
+    }
+
+    // Blank placeholders: these encoded tables are not in the first commit. Each is zeros, as long
+    // as the largest slice its callers read.
+    public static short[] getTable() {
+        return new short[781];
+    }
+
+    public static short[] getStringTable() {
+        return new short[592];
+    }
+
+    public static short[] create() {
+        return new short[346];
+    }
+
+    public static short[] encodedLabel() {
+        return new short[826];
+    }
+
+    public static short[] getEncodedTable() {
+        return new short[338];
+    }
+
+    private void send(Packet packet) {
+        connectionOf(this).onItemChanged(packet);
+    }
+
+    /**
+     * Sends the texts of the fields, one after the other, in a packet of that type.
+     */
+    private void sendTexts(byte type, Keyed[] items) {
+        Packet packet = new Packet(type);
+        try {
+            for (int i = 0; i < items.length; i++) {
+                packet.getOutput().writeUTF(items[i].text);
+            }
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    // The command bytes of the messages below (-101 to -110) are chosen here: the first commit
+    // names none. The stand-in server matches them.
+
+    /** The login: user, password, client version and whether the account was logged in. */
+    public void write(String user, String pass, String version, byte flag) {
+        Packet packet = new Packet((byte) -101);
+        try {
+            DataOutputStream data = packet.getOutput();
+            data.writeUTF(user);
+            data.writeUTF(pass);
+            data.writeUTF(version);
+            data.writeByte(flag);
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    /** A text message: the texts of the fields. */
+    public void write(Keyed[] messages) {
+        sendTexts((byte) -102, messages);
+    }
+
+    /** A form submitted with OK: the texts of its fields. */
+    public void writeItems(Keyed[] items) {
+        sendTexts((byte) -103, items);
+    }
+
+    public void sendPair(byte first, byte second) {
+        Packet packet = new Packet((byte) -104);
+        try {
+            packet.getOutput().writeByte(first);
+            packet.getOutput().writeByte(second);
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    public void sendText(String text) {
+        Packet packet = new Packet((byte) -106);
+        try {
+            packet.getOutput().writeUTF(text);
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    private void sendInt(byte type, int value) {
+        Packet packet = new Packet(type);
+        try {
+            packet.getOutput().writeInt(value);
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    public void sendIndex(int index) {
+        sendInt((byte) -107, index);
+    }
+
+    public void sendCommand(int command) {
+        sendInt((byte) -108, command);
+    }
+
+    /** An action on a character: mode, its id, and two more values (-1 and -1 from the panel). */
+    public void writeGlyph(byte mode, int id, byte first, int second) {
+        Packet packet = new Packet((byte) -109);
+        try {
+            DataOutputStream data = packet.getOutput();
+            data.writeByte(mode);
+            data.writeInt(id);
+            data.writeByte(first);
+            data.writeInt(second);
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    public void fillTile(int x, int y, int size) {
+        Packet packet = new Packet((byte) -110);
+        try {
+            DataOutputStream data = packet.getOutput();
+            data.writeInt(x);
+            data.writeInt(y);
+            data.writeInt(size);
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    public void putByte(byte value) {
+        try {
+            out.writeByte(value);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        }
+    }
+
+    public void writeByte(byte value, int number) {
+        try {
+            out.writeByte(value);
+            out.writeInt(number);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        }
+    }
+
+    /** A line of text and its colour. */
+    public void putString(String text, int color) {
+        try {
+            out.writeUTF(text);
+            out.writeInt(color);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        }
+    }
+
+    /** The elements of the vector as texts, after their count. */
+    public void writeBuffer(SyncVector values) {
+        try {
+            out.writeByte(values.size());
+            for (int i = 0; i < values.size(); i++) {
+                out.writeUTF(String.valueOf(values.elementAt(i)));
+            }
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        }
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
+    public void seek(int position) {
+        cursor = position;
+    }
+
+    public void setCursor(int x) {
+        cursor = x;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void clearAll() {
+        pending.reset();
+        cursor = 0;
+    }
+
+    /**
+     * Sends what the buffer holds as one packet of the current channel, then empties it; an empty
+     * buffer sends nothing.
+     */
+    public void flush() {
+        if (pending.size() == 0) return;
+        Packet packet = new Packet((byte) channel);
+        try {
+            packet.getOutput().write(pending.toByteArray());
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+        clearAll();
+    }
+
+    public void flushBuffer() {
+        flush();
+    }
+
+    public void flushOut() {
+        flush();
+    }
+
+    /** Drops what the buffer holds without sending it. */
+    public void closeOut() {
+        clearAll();
     }
 }

@@ -98,6 +98,26 @@ public final class Connection2 implements ItemListener {
 			e.post(packet);
 	}
 
+	/**
+	 * Asks the server to use an item: type, where, index and template, in that order. -43: use
+	 * item, chosen here (the first commit names no byte for it; the stand-in server matches it).
+	 */
+	public void useItem(byte type, byte where, byte index, short template) {
+		Packet packet = new Packet((byte) -43);
+		try {
+			DataOutputStream out = packet.getOutput();
+			out.writeByte(type);
+			out.writeByte(where);
+			out.writeByte(index);
+			out.writeShort(template);
+			onItemChanged(packet);
+		} catch (IOException e) {
+			FieldAccessors.report(e);
+		} finally {
+			packet.close();
+		}
+	}
+
 	public boolean isConnected() {
 		return FieldAccessors.connectedOf(this) && getSession(this) != null && ScreenUtil.isOpen(getSession(this))
 				&& GatedCalls.inputOf(this) != null;

@@ -15,6 +15,14 @@ public class Countdown {
     public int total;
     public boolean special;
 
+    /**
+     * Blank placeholder: this encoded table is not in the first commit. Zeros, as long as the
+     * largest slice its callers read.
+     */
+    public static short[] getStringTable() {
+        return new short[2];
+    }
+
     public void tick() {
         if (remaining > 0) remaining--;
     }

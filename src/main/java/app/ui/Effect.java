@@ -22,7 +22,7 @@ import main.FieldGuards;
 public final class Effect extends Scene {
 
     private Level frames; // Animation source
-    private short lifetime = 0; // Remaining lifetime (cycles)
+    public short lifetime = 0; // Remaining lifetime (cycles)
     private long startTime = 0L;
     private int frameCounter; // Current frame counter
     private int offsetX; // X offset

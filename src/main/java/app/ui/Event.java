@@ -8,6 +8,8 @@ package app.ui;
 
 import javax.microedition.lcdui.Image;
 
+import main.Controls;
+
 public class Event {
     public static int counter;
     public static int offsetX;
@@ -21,6 +23,14 @@ public class Event {
      */
     public static int slotCount = 0x001a36cf ^ "\u06e8\u06e1\u06e2".hashCode();
     public static EventEntry[] entries = new EventEntry[0];
+    /**
+     * The quick slots of records (moved between by handleCommand 11120).
+     */
+    public static Record2[] slots;
+    /**
+     * The panel data last loaded (loadBytes).
+     */
+    public static byte[] data;
     public static int[] columns;
     public static int rows;
     public static int spacing;
@@ -31,6 +41,7 @@ public class Event {
     public static Image markerImage;
     public static Image unfocusedImage;
     public static Image focusedImage;
+    public static Image bannerImage;
     public static Image extraSlotImage;
 
     public String title;
@@ -75,6 +86,33 @@ public class Event {
         event.selectedItem = null;
         if (!keepTitle) event.title = null;
         if (stamp) event.timestamp = System.currentTimeMillis();
+    }
+
+    /**
+     * Blank placeholder: this encoded table is not in the first commit. Zeros, as long as the
+     * largest slice its callers read.
+     */
+    public static short[] getTable() {
+        return new short[2443];
+    }
+
+    /** Draws the panel image at the grid's origin when there is one. */
+    public static void paintOverlay(GraphicsSurface g) {
+        if (panelImage != null) g.drawImage(panelImage, origin, 0, 0);
+    }
+
+    /** The slots changed: the next frame redraws them. */
+    public static void refreshSlots() {
+        Controls.dirty = true;
+    }
+
+    /** The records changed: the next frame redraws them. */
+    public static void refreshRecords() {
+        Controls.dirty = true;
+    }
+
+    public static void loadBytes(byte[] bytes) {
+        data = bytes;
     }
 
     public static int total() {

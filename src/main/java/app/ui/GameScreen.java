@@ -593,7 +593,7 @@ public final class GameScreen extends Menu
                                     FieldGuard.appendInt(
                                             ScreenUtil.appendBuffer(
                                                     new StringBuffer(),
-                                                    GatedCalls.decodeXor(
+                                                    FieldAccessors.xorToString(
                                                             getEncodedNames(),
                                                             7,
                                                             15,

@@ -116,7 +116,7 @@ public final class GameScreen2 extends Menu
                 if (FieldAccessors.computeKeyHash(MenuStrings.decodeShorts(getEncodedText(), 79, 10, 2619)) != -1) {
                     Event.enabled = FieldAccessors.computeKeyHash(app.access.guard.GuardedAccess.decode(getEncodedText(), 89, 10, 637)) == 0;
                 }
-                if (FieldAccessors.computeKeyHash(GuardedAccess2.decodeShorts(getEncodedText(), 99, 11, 2266)) != -1) {
+                if (FieldAccessors.computeKeyHash(FieldAccessors.xorToString(getEncodedText(), 99, 11, 2266)) != -1) {
                     Controls.enabled = FieldAccessors.computeKeyHash(MenuStrings.decodeShorts(getEncodedText(), 110, 11, 1631)) == 1;
                 }
                 // When isFast is true, refresh runs twice on this frame.
@@ -169,7 +169,7 @@ public final class GameScreen2 extends Menu
             }
             // The percentage uses integer division, which truncates. For example, 45 of 180 gives
             // 45 * 100 / 180 = 25.
-            ScreenUtil.drawText(font, graphicsSurface, AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(buffer, current * 100 / maximum), GatedCalls.decodeXor(getEncodedText(), 78, 1, 2499))), Accessors.getWidth() / 2, app.access.guard.GuardedAccess.getHeight() / 2, 2);
+            ScreenUtil.drawText(font, graphicsSurface, AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(buffer, current * 100 / maximum), FieldAccessors.xorToString(getEncodedText(), 78, 1, 2499))), Accessors.getWidth() / 2, app.access.guard.GuardedAccess.getHeight() / 2, 2);
         }
         else if (GameScreen2.getFrameCount() >= 30) {
             GuardedAccess.setColor(graphicsSurface, 0);

@@ -85,6 +85,7 @@ public final class GameView extends Enemy2 implements EventListener {
     public byte effectState;
     public int maxCount;
     public int total;
+    public int value;
     public int[] values;
 
     static {

@@ -275,7 +275,7 @@ public class GuardedAccess {
     }
 
     public static int[] getThemeColors() {
-        return ScreenUtil.guardHash() > 0 ? Theme.colors : null;
+        return ScreenUtil.guardHash() > 0 ? Theme.backColor : null;
     }
 
     public static AsciiLetters getAsciiLetters() {
@@ -966,7 +966,7 @@ public class GuardedAccess {
     }
 
     public static short getCellTileId(Cell t) {
-        return FieldGuard.getHashKey() < 0 ? ((Cell) t).tileId : (short) 0;
+        return FieldGuard.getHashKey() < 0 ? (short) ((Cell) t).index : (short) 0;
     }
 
     /**
@@ -1460,7 +1460,7 @@ public class GuardedAccess {
     }
 
     public static byte getDirection(SpriteObject t) {
-        return getHashKey() <= 0 ? ((SpriteObject) t).direction : 0;
+        return getHashKey() <= 0 ? ((SpriteObject) t).layer : 0;
     }
 
     public static boolean isPaused() {
@@ -1537,4 +1537,37 @@ public class GuardedAccess {
 
     /** The left edge of the actor's area: where it stands. */
     public static int getLeftBound(Actor t) { return getX(t); }
+
+    public static int getPosX(Waypoint t) {
+        return getHashKey() <= 0 ? ((Waypoint) t).posX : 0;
+    }
+
+    public static int getLength(Request t) { return getRequestLimit(t); }
+
+    /** Whether the client is busy handing over to the login screen (Flusher.busy). */
+    public static boolean isBusy() {
+        return getHashKey() <= 0 && Flusher.busy;
+    }
+
+    /** A button is as tall as its image. */
+    public static int getButtonHeight(MenuItem2 t) {
+        return getHashKey() <= 0 ? MenuItem2.imageHeight(((MenuItem2) t).imageNormal) : 0;
+    }
+
+    /** Closes the dialog when it is the one shown over the screen. */
+    public static void stopMenu(MenuScreen t) {
+        if (getHashKey() <= 0 && t != null && t == Controls.menu) {
+            Controls.menu = null;
+        }
+    }
+
+    /** Forgets the key presses the dialog has recorded. */
+    public static void resetMenu(MenuScreen t) {
+        if (getHashKey() <= 0 && t != null) {
+            for (int i = 0; i < Controls.keyStates.length; i++) {
+                Controls.keyStates[i] = false;
+                Controls.keysDown[i] = false;
+            }
+        }
+    }
 }

@@ -160,10 +160,10 @@ public final class ImageHelper {
     }
     
     public static void waitWhileBusy() {
-        // Polls once a second until CommandDispatcher.isBusy() is false, blocking the calling
+        // Polls once a second until Game.isBusy() is false, blocking the calling
         // thread; an interrupt does not end the wait and is printed only when the guard flag is
         // negative.
-        while (CommandDispatcher.isBusy()) {
+        while (Game.isBusy()) {
             try {
                 GatedCalls.sleep(1000L);
             } catch (InterruptedException e) {
@@ -490,7 +490,7 @@ public final class ImageHelper {
         // Negative inputs of 1,000 or more get their prefix here, from entry 21.
         return si != 0 ? AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(
                                   new StringBuffer(),
-                                  GatedCalls.decodeXor(getStringData(), 21, 1, 1361)),
+                                  FieldAccessors.xorToString(getStringData(), 21, 1, 1361)),
                                   formattedDuration)) : formattedDuration;
     }
     

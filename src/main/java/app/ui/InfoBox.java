@@ -116,7 +116,7 @@ public final class InfoBox {
                             FieldGuard.decodeString(getTable(), 15, 2, 2100)));
                 } else {
                     bar = AccessHelper.bufferToString(ScreenUtil.append(FieldGuard.append(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(),
-                            result), GuardedAccess2.decode(getTable(), 24, 8, 533)), QueryHelper.getLevelPrefix()),
+                            result), FieldGuard.decodeString(getTable(), 24, 8, 533)), QueryHelper.getLevelPrefix()),
                             CommandDispatcher.xorChars(getTable(), 32, 4, 698)), level), QueryHelper.xorToString(getTable(), 36, 2, 2413)));
                 }
                 for (int i = 0; i < Accessors.getItems(this).length; i++) {
@@ -157,8 +157,8 @@ public final class InfoBox {
         screen.scrollSpeed = 10;
         // Scrolling starts at the height less the padding, and falls back to 0 when checkLayout
         // returns a negative result.
-        screen.scrollY = app.access.guard.GuardedAccess.getHeight(screen) - CommandDispatcher.getPadding();
+        screen.selectedLine = app.access.guard.GuardedAccess.getHeight(screen) - CommandDispatcher.getPadding();
         if (GuardedAccess2.checkLayout(screen) < 0)
-            screen.scrollY = 0;
+            screen.selectedLine = 0;
     }
 }

@@ -96,7 +96,7 @@ public final class InfoPanel implements EventListener
         this.margin = 24;
         this.itemCount = 0;
         this.scrollLimit = 50;
-		this.title = new SyncVector(GatedCalls.decodeXor(getEncodedLabels(), 0, 6, 1326));
+		this.title = new SyncVector(FieldAccessors.xorToString(getEncodedLabels(), 0, 6, 1326));
         // The ids 1 and 2 identify the left and right buttons.
         this.menuLeft = new MenuItem2(FieldAccessors.getLeftLabel(), this, 1, null);
         this.menuRight = new MenuItem2(GuardedAccess2.getRightLabel(), this, 2, null);
@@ -168,4 +168,14 @@ public final class InfoPanel implements EventListener
             FieldGuard.send(buffer, (byte) type, id, text);
         }
     }
+
+    /** The names CommandDispatcher reads the panel's geometry and scroll state under. */
+    public static int getX(final InfoPanel infoPanel) { return getOriginX(infoPanel); }
+    public static int getY(final InfoPanel infoPanel) { return getPanelY(infoPanel); }
+    public static int getHeight(final InfoPanel infoPanel) { return getPanelHeight(infoPanel); }
+    public static int getHeaderHeight(final InfoPanel infoPanel) { return getScrollLimit(infoPanel); }
+    public static int getRowHeight(final InfoPanel infoPanel) { return getMargin(infoPanel); }
+    public static ScrollPhysics getScrollBar(final InfoPanel infoPanel) { return activePanel; }
+    public static int getScrollOffset(final InfoPanel infoPanel) { return infoPanel.scrollOffset; }
+    public static short[] getTable() { return getEncodedLabels(); }
 }

@@ -28,4 +28,9 @@ public final class Item
 		this.weight = (short)weight;
 		this.stackable = stackable;
 	}
+
+	public final String getName()
+	{
+		return name;
+	}
 }

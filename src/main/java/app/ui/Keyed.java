@@ -2,21 +2,23 @@ package app.ui;
 
 /**
  * A text field: a label, the text typed into it, its box on the screen, its font, and whether it
- * is pressed, focused, editable and active. drawKey draws the box, highlighted while pressed or
- * focused, with the label above it and the text inside, and a blinking caret while focused. The
- * text is at most maxLength long.
+ * is pressed, focused, selected, enabled, editable and active. drawKey draws the box at posX, posY,
+ * highlighted while pressed, focused or selected, with the label above it, the text inside and a
+ * blinking caret while focused. The text is at most maxLength long.
  */
 public final class Keyed {
     public String label;
     public String text = "";
-    public int x;
-    public int y;
+    public int posX;
+    public int posY;
     public int width;
     public int height;
     public boolean pressed;
     public boolean submitted;
     public boolean done;
     public boolean focused;
+    public boolean selected;
+    public boolean enabled = true;
     public boolean editable = true;
     public boolean active;
     public Font font = Font.normal;
@@ -50,11 +52,11 @@ public final class Keyed {
 
     public final void drawKey(GraphicsSurface g) {
         if (label != null) {
-            Font.normal.drawString(g, label, x, y - Font.normal.getHeight() - 2, 0);
+            Font.normal.drawString(g, label, posX, posY - Font.normal.getHeight() - 2, 0);
         }
-        g.setColor(pressed || focused ? 0xFFFF00 : 0xFFFFFF);
-        g.drawRect(x, y, width, height);
+        g.setColor(pressed || focused || selected ? 0xFFFF00 : 0xFFFFFF);
+        g.drawRect(posX, posY, width, height);
         String shown = focused && ticks / 5 % 2 == 0 ? text + "|" : text;
-        font.drawString(g, shown, x + 3, y + (height - font.getHeight()) / 2, 0);
+        font.drawString(g, shown, posX + 3, posY + (height - font.getHeight()) / 2, 0);
     }
 }

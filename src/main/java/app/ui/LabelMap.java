@@ -31,4 +31,10 @@ public final class LabelMap extends JsonNode {
             throw new RuntimeException(e.toString());
         }
     }
+
+    /** The node put under name, or null. */
+    public final JsonNode get(String name) {
+        int i = names.indexOf(name);
+        return i < 0 ? null : (JsonNode) values.elementAt(i);
+    }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * A screen layout: the offsets its items are placed at, and, as a selectable entry, whether it is
- * shown, how many uses it has and whether those are limited. current is the layout in use.
+ * A screen layout: the offsets its items are placed at, and, as a selectable entry, its place x, y,
+ * whether it is shown, how many uses it has and whether those are limited. current is the layout in use.
  */
 public final class Layout {
     public static Layout standard = new Layout();
@@ -11,6 +11,8 @@ public final class Layout {
     public static int top;
 
     public int[] offsets;
+    public int x;
+    public int y;
     public boolean visible;
     public int count;
     public boolean limited;

@@ -13,5 +13,6 @@ public final class LevelData {
     public short[] heights;
     public short[][] spriteTable;
     public short[][] frameTable;
+    public short[] trailUnderFrames;
     public int count;
 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import javax.microedition.lcdui.Image;
 
+import app.auto.GatedCalls;
+
 /**
  * The level's tile map and its painter. tiles holds one code per cell, row by row, width cells to
  * a row and height rows; a code is the tile's index plus one, 0 for an empty cell. tileSet is a
@@ -10,6 +12,9 @@ import javax.microedition.lcdui.Image;
  * actors. The map is painted from the origin that setOrigin sets.
  */
 public final class LevelRenderer {
+    /** The tile codes and flags of every map, by map number; tiles and tileFlags hold the shown one. */
+    public static int[][] mapTiles;
+    public static int[][] mapFlags;
     public static int[] tiles;
     public static int[] tileFlags;
     public static Image tileSet;
@@ -92,5 +97,19 @@ public final class LevelRenderer {
                 }
             }
         }
+    }
+
+    /** The first object of the loaded levels whose image (its type) is id, or null. */
+    public static SpriteObject findItemById(int id) {
+        SyncVector[] levels = GatedCalls.getLevelObjects();
+        for (int level = 0; levels != null && level < levels.length; level++) {
+            for (int i = 0; levels[level] != null && i < levels[level].size(); i++) {
+                SpriteObject object = (SpriteObject) levels[level].elementAt(i);
+                if (object.imageId == id) {
+                    return object;
+                }
+            }
+        }
+        return null;
     }
 }

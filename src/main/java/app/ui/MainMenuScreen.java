@@ -170,7 +170,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         this.bottomPanel = new Keyed();
         // These y, width and height values are provisional; the constructor and paint later move
         // the panel to listX + 10, bottomY + 20.
-        GuardedAccess.bottomPanelOf(this).y = GuardedAccess2.getBottom() - GuardedAccess.getLineHeight() - 9;
+        GuardedAccess.bottomPanelOf(this).posY = GuardedAccess2.getBottom() - GuardedAccess.getLineHeight() - 9;
         GuardedAccess.bottomPanelOf(this).width = getPanelHeight(this);
         GuardedAccess.bottomPanelOf(this).height = GuardedAccess.getLineHeight() + 2;
         GuardedAccess.bottomPanelOf(this).focused = true;
@@ -189,7 +189,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
         this.topPanel = new Keyed();
         // Provisional y only; paint places topPanel at bottomY + 55, which is 35 below
         // bottomPanel.
-        FieldGuards.topPanelOf(this).y = GuardedAccess2.getBottom() - 4;
+        FieldGuards.topPanelOf(this).posY = GuardedAccess2.getBottom() - 4;
         FieldGuards.setConstraint(FieldGuards.topPanelOf(this), 2);
         FieldGuards.topPanelOf(this).width = getPanelHeight(this);
         FieldGuards.topPanelOf(this).height = GuardedAccess.getLineHeight() + 2;
@@ -282,8 +282,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
         }
         this.listX = Accessors.getWidth() / 2 - fieldWidth / 2;
         this.bottomY = GuardedAccess2.getBottom() - 30;
-        GuardedAccess.bottomPanelOf(this).x = getListX(this) + 10;
-        GuardedAccess.bottomPanelOf(this).y = getBottomY(this) + 20;
+        GuardedAccess.bottomPanelOf(this).posX = getListX(this) + 10;
+        GuardedAccess.bottomPanelOf(this).posY = getBottomY(this) + 20;
         // Login (2008) and the help-text item (1003) share the title label's y, one 84 left of
         // centre and the other 3 right of it.
         this.loginButton = new MenuItem2(GuardedAccess.getLoginText(), this, 2008, null);
@@ -1064,7 +1064,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                         // On success, a confirm dialog shows the register prefix, a tagged slice
                         // chosen by isValid, the first text, the mask and the second text; OK
                         // sends 4000 here and cancel sends 8882 to the default listener.
-                        MessageScreen message = GuardedAccess2.getMainScreen();
+                        MainMenuScreen message = GuardedAccess2.getMainScreen();
                         StringBuffer buffer = ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess2.getRegisterPrefix());
                         String cipher;
                         if (isValid) {
@@ -1234,10 +1234,10 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 fieldWidth = 152;
             }
             this.listX = Accessors.getWidth() / 2 - fieldWidth / 2;
-            GuardedAccess.bottomPanelOf(this).x = getListX(this) + 10;
-            GuardedAccess.bottomPanelOf(this).y = getBottomY(this) + 20;
-            FieldGuards.topPanelOf(this).x = getListX(this) + 10;
-            FieldGuards.topPanelOf(this).y = getBottomY(this) + 55;
+            GuardedAccess.bottomPanelOf(this).posX = getListX(this) + 10;
+            GuardedAccess.bottomPanelOf(this).posY = getBottomY(this) + 20;
+            FieldGuards.topPanelOf(this).posX = getListX(this) + 10;
+            FieldGuards.topPanelOf(this).posY = getBottomY(this) + 55;
             Accessors.applyControl(GuardedAccess.bottomPanelOf(this), g);
             Accessors.applyControl(FieldGuards.topPanelOf(this), g);
             // Screens narrower than 176 get labels drawn 35 pixels left of each field and 7 down,

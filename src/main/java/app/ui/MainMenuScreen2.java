@@ -260,14 +260,14 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
         getMenu().height = 26;
         if(Accessors.getScreenWidth() < 200)
         {
-            getMenu().x = ScreenUtil.getBoxX() + 45;
-            getMenu().y = Accessors.getBoxY() + 12;
+            getMenu().posX = ScreenUtil.getBoxX() + 45;
+            getMenu().posY = Accessors.getBoxY() + 12;
         } else
         {
             // On wide screens the field is centered. For example, with width 240 and field width
             // 100, x is 120 - 50 = 70.
-            getMenu().x = Accessors.getScreenWidth() / 2 - FieldGuards.getWidth(getMenu()) / 2;
-            getMenu().y = 35;
+            getMenu().posX = Accessors.getScreenWidth() / 2 - FieldGuards.getWidth(getMenu()) / 2;
+            getMenu().posY = 35;
         }
         // Without touch, the field starts active and can be typed into at once. In touch mode it
         // is activated by tapping its band in handleInput.
@@ -472,7 +472,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                 } else
                 {
                     GuardedAccess.showWaiting();
-                    Session session = Accessors.getSession();
+                    Buffer session = Accessors.getSession();
                     String s = CommandDispatcher.getText(getMenu());
                     int x = getSelectedItem();
                     // The value sent is the grid cell for the selection. For example, item 1 and
@@ -510,7 +510,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                         }
                         // The packet is sent even if writing its fields threw, so a failed write
                         // can go out with partial content.
-                        GuardedAccessors.send(Session.getConnection(session), mpack);
+                        GuardedAccessors.send(Buffer.getConnection(session), mpack);
                     }
                 }
                 break;

@@ -136,7 +136,7 @@ public final class MenuItem implements EventListener {
                 }
             }
             if (app.guard2.GuardedAccess.isEnabled() && app.util.FieldAccessors.isOK(app.accessors.ScreenUtil.getLabels())) {
-                app.util.GuardedAccessors.getDefaultItem().activeItem = new MenuItem2(GuardedAccess.getCurrent(), this, 1000, request);
+                app.util.GuardedAccessors.getDefaultItem().target = new MenuItem2(GuardedAccess.getCurrent(), this, 1000, request);
             }
         }
         // Requests without a callback are always queued; requests with one are queued only while

@@ -63,7 +63,7 @@ public final class MenuScreen2 implements EventListener {
 		}
 		AccessHelper.getPanel(this).height = GuardedAccess.getLineHeight() + 2;
 		// Centres the panel; display 240 with measure 208 gives 120 - 104 = 16.
-		AccessHelper.getPanel(this).x = (Accessors.getDisplayWidth() / 2)
+		AccessHelper.getPanel(this).posX = (Accessors.getDisplayWidth() / 2)
 				- (FieldGuards.measure(AccessHelper.getPanel(this)) / 2);
 		AccessHelper.getPanel(this).enabled = true;
 		FieldAccessors.setLimit(AccessHelper.getPanel(this), 80);
@@ -240,7 +240,7 @@ public final class MenuScreen2 implements EventListener {
 		// places both buttons 30 above the bottom at mid - 73 and mid + 5.
 		if (GuardedAccess.isTouchMode()) {
 			Keyed panel = AccessHelper.getPanel(this);
-			panel.y = FieldAccessors.getPanelY(panel) - 5;
+			panel.posY = FieldAccessors.getPanelY(panel) - 5;
 			this.posY = getPosYOf(this) - 20;
 			this.height = getHeightOf(this) + 30;
 

@@ -50,8 +50,8 @@ public final class MessageDialog extends MenuScreen {
 
     public MessageDialog() {
         this.listView = new Keyed();
-        FieldGuard.getListView(this).x = getLineHeight(this) + 10;
-        FieldGuard.getListView(this).y = app.access.guard.GuardedAccess.getScreenHeight() - app.guard2.GuardedAccess.getFontHeight() - 43;
+        FieldGuard.getListView(this).posX = getLineHeight(this) + 10;
+        FieldGuard.getListView(this).posY = app.access.guard.GuardedAccess.getScreenHeight() - app.guard2.GuardedAccess.getFontHeight() - 43;
         // The + binds before <<, so the width is the screen width less twice (margin + 10); at a
         // screen width of 240 the margin is 40, x is 50 and the width is 140.
         FieldGuard.getListView(this).width = Accessors.getScreenWidth() - (getLineHeight(this) + 10 << 1);

@@ -107,7 +107,7 @@ final class PacketReader implements Runnable {
 							getOwner(this).sessionId = AccessHelper.bufferToString(ScreenUtil.appendString(
 									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), lrt / 1024),
 											MenuStrings.decodeShorts(getKeyTable(),0,1,854)), (lrt % 1024) / 102),
-									GuardedAccess2.decodeShorts(getKeyTable(),1,2,2227)));
+									FieldAccessors.xorToString(getKeyTable(),1,2,2227)));
 						}
 					}
 					if (isEncrypted(getOwner(this))) {

@@ -9,7 +9,7 @@ import game.Painter;
  * A visual effect in the world: its type, variant and stage, where it stands (x, y, its origin and
  * the offsets), the sprites it draws and their frame table, its particles and colours, and a tick
  * counted up by update until the effect has run for length ticks and is finished; a hidden effect
- * draws nothing. The static
+ * draws nothing, and one whose drawing failed is marked failed. The static
  * accessors read those fields for the effect painter; images holds the effect images by number,
  * and frames the shared frame tables.
  */
@@ -44,6 +44,7 @@ public final class ParticleEffect {
     public SyncVector particles = new SyncVector();
     public boolean finished;
     public boolean hidden;
+    public boolean failed;
 
     public static Image loadImage(int index) {
         return images != null && index >= 0 && index < images.length ? images[index] : null;

@@ -43,7 +43,7 @@ public final class RecordStoreUtil {
     //~ Methods ----------------------------------------------------------------
 
     public static void deleteAllRecordStores() {
-        FieldAccessors.logMessage(GatedCalls.decodeXor(getEncodedStrings(),
+        FieldAccessors.logMessage(FieldAccessors.xorToString(getEncodedStrings(),
                 30, 9, 1838));
 
         // An exception while listing or deleting ends the whole loop, so stores after the failing

@@ -6,7 +6,8 @@ import java.util.Hashtable;
 /** Registered values, and callbacks, by name. */
 public final class Registry extends Hashtable {
 
-    public final void register(String name, Callback callback) {
+    public final Registry register(String name, Callback callback) {
         put(name, callback);
+        return this;
     }
 }

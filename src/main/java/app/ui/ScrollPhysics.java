@@ -119,6 +119,11 @@ public final class ScrollPhysics {
         return s;
     }
 
+    /** Scrolling is vertical while enabled, horizontal otherwise. */
+    public static boolean isVertical(ScrollPhysics self) {
+        return isEnabled(self);
+    }
+
     public static boolean isEnabled(ScrollPhysics self) {
         return ScreenUtil.guardHash() > 0 ? self.enabled : false;
     }

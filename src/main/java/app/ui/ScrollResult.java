@@ -7,5 +7,6 @@ public final class ScrollResult {
     public int targetIndex = -1;
     public boolean settled = false;
     public boolean atEdge;
+    public int scrollX;
 
 }

@@ -95,6 +95,9 @@ public final class Session implements EventListener
     /** The shared list of sessions, most recent first. */
     public static SyncVector all = new SyncVector();
     public int total;
+    public int kf, yc, position, score;
+    public byte vH;
+    public long timestamp;
 
     public static short[] getKeyTable(){ return GuardedAccess.hashKey() < 0 ? keyTable : null; }
     public static int getElapsed(Session o){ return GatedCalls.hashKey() < 0 ? o.elapsed : 0; }

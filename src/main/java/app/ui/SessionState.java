@@ -1,7 +1,7 @@
 /*
  * Holds one global status message with its detail text and a countdown, all in static fields. show
  * sets them only for a non-null message; tick lowers the countdown once per call while isActive
- * holds and calls resetCache when it reaches zero; reset clears everything.
+ * holds and resets when it reaches zero, which ends the message; reset clears everything.
  */
 package app.ui;
 
@@ -9,6 +9,7 @@ public final class SessionState {
     private static int countdown;
     private static String detail;
     public static boolean done;
+    public int value;
     public static boolean active;
     private static String text;
 
@@ -27,7 +28,7 @@ public final class SessionState {
                 int remaining = getCountdown() - 1;
                 countdown = remaining;
                 if (remaining <= 0) {
-                    app.util.GuardedAccessors.resetCache();
+                    reset();
                 }
             }
         }
@@ -42,11 +43,11 @@ public final class SessionState {
     }
 
     /**
-     * Dispatches event 1000 to the controller and marks done; reset is the only place that clears
-     * done again.
+     * Dispatches event 1000 to the active message box (Waypoint.activeMessage, whose event 1000
+     * opens its link and exits) and marks done; reset is the only place that clears done again.
      */
     public static void requestRefresh() {
-        app.access.guard.GuardedAccess.dispatch(app.util.FieldAccessors.getController(), null, 1000);
+        app.access.guard.GuardedAccess.dispatch(Waypoint.activeMessage, null, 1000);
         done = true;
     }
 

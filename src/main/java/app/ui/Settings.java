@@ -18,6 +18,8 @@ public class Settings {
     public static Settings instance;
     public static Waypoint player;
     public static Walker walker;
+    /** The debug view, which hides the message popup. */
+    public static boolean debug;
     public static boolean active, autoPlay, enabled, loaded, loggedIn, muted, ready, showHints, toggleOn, vibration, vibrationOn;
     public static byte control, controlMode, difficulty, language, mode, state, theme;
     public static int borderX, boxStyle, columns, cueId, cursor, eventCount, extent, highScore, offsetX, offsetY, originX;

@@ -12,6 +12,7 @@ import app.accessors.Accessors;
 public final class Slot {
 
     public String name;
+    public SlotItem item;
     public long timestamp;
     public short kind;
     public String description;

@@ -29,6 +29,9 @@ import main.FieldGuards;
 
 public final class Sprite {
     public static SyncVector textCache;
+    /** The live sprites: the list SpriteLayers draws. */
+    public static SyncVector all = SpriteLayers.layers;
+    public boolean blocking;
     /**
      * Each reader passes an offset, length and key into this array. The slices run from offset 0
      * to 166 and are spread over the static initializer, both constructors and the error message
@@ -325,6 +328,10 @@ public final class Sprite {
     }
 
     /** Draws the current frame of the sprite's sheet at its position; an invisible sprite or a sheet without image draws nothing. */
+    public final void refresh() {
+        updateFrame();
+    }
+
     public final void paint(final GraphicsSurface g) {
         if (isVisible(this) && QueryHelper.getSheetImage(GatedCalls.getSheet(spriteId)) != null) {
             FieldGuard.drawFrame(GatedCalls.getSheet(spriteId), g, getFrame(this), posX, posY, GuardedAccessors.getTransform(this), GatedCalls.getLayer(this));

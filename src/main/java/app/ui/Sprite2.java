@@ -9,6 +9,7 @@ public final class Sprite2 {
 	public int level;
 	public int frameX;
 	public int frameY;
+	public int currentFrame, nextFrame;
 
 	public Sprite2(Image img, int level) {
 		this.image = img;

@@ -22,7 +22,7 @@ public final class SpriteState2 {
     public int minY = -999;
     public int health;
     public int bytes;
-    public int speed;
+    public int speed, phase, value;
 
     public SpriteState2() {
         active = true;

@@ -15,6 +15,9 @@ public final class Stage
 	public int amount;
 	public byte typeCode;
 	public StageMeta meta;	
+	public String name;
+	public byte number;
+	public int flags, score, step;
 	
 	public Stage()
 	{
@@ -43,6 +46,12 @@ public final class Stage
 		meta = app.util.FieldAccessors.getStages(app.util.GuardedAccessors.getSettings())[code];
 	}
 	
+	/** Links the meta of this stage's type again, after the game data changed. */
+	public final void reloadData()
+	{
+		meta = app.util.FieldAccessors.getStages(app.util.GuardedAccessors.getSettings())[typeCode];
+	}
+
 	public final String describe()
 	{
 	         return app.access.state.StateAccess.concat( main.FieldGuards.getTitle(app.core.bridge.CoreAccess.getMeta(this)), app.util.FieldAccessors.xorToString(getSuffixTable(),0,1, 648), app.util.CommandDispatcher.intToString(app.util.FieldAccessors.getTypeCode(this)));

@@ -2,6 +2,7 @@ package app.ui;
 
 public final class Stats {
 	public int id;
+	public int units;
 	public int minA;
 	public int maxA;
 	public int minB;

@@ -48,6 +48,8 @@ public final class TargetSelector {
 
     public static int targetY;
 
+    public static int targetCount;
+
     /** Back to the starting state: no cursor, nothing pressed or pending, nothing to redraw. */
     public static void init() {
         cursorX = cursorY = targetY = selectedIndex = mode = 0;

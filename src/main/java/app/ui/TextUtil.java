@@ -52,6 +52,8 @@ public final class TextUtil {
     2320, 3155, 1465, 1441};
   
   
+  public static String replace(String origin, String str, String dest) { return replaceAll(origin, str, dest); }
+
   public static String replaceAll(String origin, String str, String dest){
     StringBuffer outBuffer = new StringBuffer();
     int position = FieldAccessors.indexOfText(origin, str); // 返回要查找子串str在原串origin中的位置

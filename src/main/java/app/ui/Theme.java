@@ -1,10 +1,13 @@
 /*
  * Holds shared layout numbers and a palette of 0xRRGGBB background colours as public statics; all
- * of them except the palette array can be reassigned.
+ * of them except the palette array and CURRENT, the theme in use, can be reassigned.
  */
 package app.ui;
 
 public final class Theme {
+
+    /** The theme in use. */
+    public static final Theme CURRENT = new Theme();
 
     public static int marginTop = 36;
     public static int marginBottom=40; 

@@ -32,7 +32,9 @@ public final class Unit
 	public Item weapon;
 	public boolean dirty, paused, ready;
 	public boolean visible = false;
-	public int count;
+	public int count, kind, typeId;
+	public SyncVector items;
+	public Object[] attributes, effects;
 	
 	/**
 	 * Stores all four bounds at once with no checks, so zero or negative sizes are kept as given.

@@ -88,6 +88,8 @@ public final class Walker {
      */
     public int[][] grid = new int[3][];
     public boolean active = true;
+    public boolean walking;
+    public int step, zOrder;
     /**
      * Is -1 while the element lies right of the root object and 1 otherwise; draw picks the sprite
      * transform from it.
@@ -114,7 +116,7 @@ public final class Walker {
                 || (app.guard2.GuardedAccess.getCurrent() != FieldGuards.getActiveScreen() && app.guard2.GuardedAccess.getCurrent() != GatedCalls.getGameScreen())
                 || app.access.guard.GuardedAccess.getOpenDialog() != null
                 || !FieldAccessors.isActive(this)
-                || GuardedAccessors.isDebug()
+                || Settings.debug
                 || (GuardedAccessors.isMenu(ScreenUtil.getMenuState()) && AccessHelper.valuesEqual(this, GuardedAccessors.getDefaultItem())))
             return;
         // Translates the view by the negated translation read from g, so the coordinates below count
@@ -136,7 +138,7 @@ public final class Walker {
             int bounce = (Accessors.getFrameCount() % 10 <= 5) ? 0 : 1;
             // Chooses transform 2 for every facing value other than 1.
             int transform = (getFacing(this) == 1) ? 0 : 2;
-            app.access.guard.GuardedAccess.drawRect(g, image, drawX, drawY + 3 + bounce, transform, CommandDispatcher.getPaletteIndex());
+            app.access.guard.GuardedAccess.drawRect(g, image, drawX, drawY + 3 + bounce, transform, javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.VCENTER);
         }
         dx = -FieldAccessors.getCountOrZero(g);
         dy = -GuardedAccess.getTranslateY(g);

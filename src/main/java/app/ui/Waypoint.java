@@ -33,7 +33,11 @@ public class Waypoint {
     public MenuItem2 onArrive;
     /** What this character goes for: a Coordinate, a Monster or another Waypoint. */
     public Object target, current;
-    public int velocity, selection, state, experience;
+    public int velocity, selection, state, experience, minX, kind, slot, group, layer;
+    public long mana, timeA;
+    /** The handler target bound to this waypoint and the action it is bound for. */
+    public Target boundTarget;
+    public int boundAction;
     /** The planet the character comes from, 0 to 2. */
     public int planet;
     public String nickname;
@@ -121,6 +125,11 @@ public class Waypoint {
 
     public Link[] getLinks() {
         return links;
+    }
+
+    public void bindTo(Target target, int action) {
+        boundTarget = target;
+        boundAction = action;
     }
 
     public void attach(Object value) {

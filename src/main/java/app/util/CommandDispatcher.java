@@ -88,6 +88,7 @@ import app.ui.Packet;
 import app.ui.Particle;
 import app.ui.Point;
 import app.ui.Record2;
+import app.ui.Request;
 import app.ui.Scene;
 import app.ui.Screen;
 import app.ui.Settings;
@@ -1703,6 +1704,16 @@ public final class CommandDispatcher {
     public static String findCommand(Keyed k) { return textOf(k); }
     public static int countOf(Category cat) { return sizeOfCategory(cat); }
     public static Font getHighlightFont() { return getSelectedFont(); }
+    public static void reset() { reset(BattleScreen.instance); }
+
+    /**
+     * The name of the sender of the newest request in the shared history, the label handed to
+     * the text-entry dialog.
+     */
+    public static String getLabel() {
+        return (guardValue() > 0)
+                ? ((Request) Labels2.getEntries(ScreenUtil.getLabels()).elementAt(0)).callback.name : null;
+    }
 
     public static int codeOf(CacheEntry entry) {
         return (guardValue() > 0) ? entry.spriteId : 0;

@@ -28,7 +28,7 @@ import app.auto.HudController;
 import app.auto.HudMessage;
 import app.guard2.ItemMenu;
 import app.auto.ModelState;
-import app.auto.Scheduler;
+import app.ui.Scheduler;
 
 import app.guard.FieldGuard;
 import app.auto.Toggle;
@@ -47,6 +47,7 @@ import app.ui.Cell;
 import app.ui.Connection2;
 import app.ui.Counter;
 import app.ui.Descriptor;
+import app.ui.Dialog;
 import app.ui.Enemy2;
 import app.ui.Enemy;
 import app.ui.Entity;
@@ -84,6 +85,7 @@ import app.ui.ParticleEffect;
 import app.ui.Profile;
 import app.ui.Record;
 import app.ui.RecordEntry;
+import app.ui.Request;
 import app.ui.Scene;
 import app.ui.Screen;
 import app.ui.ScrollPhysics;
@@ -127,6 +129,7 @@ import javax.microedition.lcdui.Image;
 import jx.Charset;
 import jx.List;
 
+import main.Controls;
 import main.FieldGuards;
 import main.MainState;
 
@@ -191,13 +194,13 @@ public final class FieldAccessors {
     app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)].spriteSet = new SpriteSet();
     // Builds a resource path from a decoded text prefix followed by the slot counter in decimal.
     // The later text and image names reuse this prefix.
-    String sp = MenuStrings.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), GuardedAccessors.xorChars(Actor.getLookupTable(), 68, 5, 1549)), GuardedAccessors.getCounter(self)));
+    String sp = GuardedAccessors.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), GuardedAccessors.xorChars(Actor.getLookupTable(), 68, 5, 1549)), GuardedAccessors.getCounter(self)));
     // A non-null result from openResource is taken as proof that the resource exists. Only then
     // are the model's text and image loaded, each from the prefix plus its own decoded suffix.
     if (GatedCalls.openResource(GuardedAccess2.getClassOf(QueryHelper.getApp()), sp) != null) {
       QueryHelper.setModelText(GuardedAccessors.getModel(app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)]),
-        MenuStrings.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), CommandDispatcher.xorChars(Actor.getLookupTable(), 73, 5, 2797))));
-      GuardedAccessors.getModel(app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)]).image = Actor.loadImage(MenuStrings.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), xorToString(Actor.getLookupTable(), 78, 8, 1777))));
+        GuardedAccessors.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), CommandDispatcher.xorChars(Actor.getLookupTable(), 73, 5, 2797))));
+      GuardedAccessors.getModel(app.guard2.GuardedAccess.getSlots()[GuardedAccessors.getCounter(self)]).image = Actor.loadImage(GuardedAccessors.bufferToString(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(), sp), xorToString(Actor.getLookupTable(), 78, 8, 1777))));
     } else {
       // A missing resource only appends the counter to the missing log. The slot keeps its empty
       // SpriteSet and still joins the pending queue below.
@@ -245,7 +248,7 @@ public final class FieldAccessors {
     } catch (Exception e) {
       // Builds one log line that alternates decoded labels with the resource index, frame value,
       // draw X, handle and anchor, so the failing draw's inputs can be read back from the log.
-      logMessage(MenuStrings.bufferToString(
+      logMessage(GuardedAccessors.bufferToString(
         FieldGuard.appendInt(ScreenUtil.appendString(
           FieldGuard.appendInt(ScreenUtil.appendString(
             FieldGuard.appendInt(ScreenUtil.appendString(
@@ -269,7 +272,7 @@ public final class FieldAccessors {
   public static void writeEntry(Buffer b, int a, byte b1) {
     if (UiGuard.guardValue() > 0) return;
     Buffer buf = b;
-    logMessage(MenuStrings.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), Accessors.xorToString(Buffer.getStringTable(), 146, 17, 420)), a), FieldGuards.xorToString(Buffer.getStringTable(), 163, 7, 1529)), b1)));
+    logMessage(GuardedAccessors.bufferToString(FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(new StringBuffer(), Accessors.xorToString(Buffer.getStringTable(), 146, 17, 420)), a), FieldGuards.xorToString(Buffer.getStringTable(), 163, 7, 1529)), b1)));
     // Declared outside the try so the finally block can always close it. If the Packet constructor
     // throws, closeStream receives null.
     Packet o1 = null;
@@ -501,7 +504,7 @@ public final class FieldAccessors {
   public static void select(Selector m, int i) { if (Accessors.hashConst() > 0) return; ((Selector)m).select(i); }
   public static boolean isOn(Toggle c) { return GatedCalls.hashKey() > 0 ? false : ((Toggle)c).isOn(); }
   public static byte getNumber(Stage s) { return ScreenUtil.hashKey() < 0 ? 0 : ((Stage)s).number; }
-  public static int getFrameCount(SpriteSet s) { return UiGuard.guardValue() > 0 ? 0 : ((SpriteSet)s).frameCount; }
+  public static int getFrameCount(SpriteSet s) { return UiGuard.guardValue() > 0 ? 0 : ((SpriteSet)s).count; }
   public static MenuButton getButton(Screen m) { return GuardedAccess2.hashKey() <= 0 ? null : ((Screen)m).button; }
   public static void setOrigin(int g, int g1, int a) { if (FieldGuards.hashConstant() > 0) return; LevelRenderer.setOrigin(g, g1); }
 
@@ -564,7 +567,7 @@ public final class FieldAccessors {
   public static short[] getVertices(ShapeData d) { return GatedCalls.hashKey() < 0 ? ((ShapeData)d).vertices : null; }
   public static int getSelectedIndex(ListScreen s) { return MenuStrings.seedHash() < 0 ? ((ListScreen)s).selectedIndex : 0; }
   public static int getScrollY(Selector k) { return GuardedAccess.hashKey() < 0 ? ((Selector)k).scrollY : 0; }
-  public static MenuItem getItem(Walker s) { return MenuStrings.seedHash() < 0 ? ((Walker)s).item : null; }
+  public static MenuItem getItem(Walker s) { return MenuStrings.seedHash() < 0 ? ((Walker)s).stats : null; }
   public static int getZOrder(Walker s) { return CommandDispatcher.hashCheck() < 0 ? 0 : ((Walker)s).zOrder; }
   public static int getHealth(Enemy e) { return GatedCalls.hashKey() < 0 ? ((Enemy)e).health : 0; }
   public static void resetSelector(Selector k) { if (MenuStrings.seedHash() < 0) ((Selector)k).reset(); }
@@ -743,6 +746,7 @@ public final class FieldAccessors {
   public static int getState(Actor a) { return getStateValue(a); }
   public static int getActorState(Actor a) { return getStateValue(a); }
   public static HudController getHud() { return getHudController(); }
+  public static MessageDialog getActiveDialog() { return getMessageDialog(); }
   public static SyncVector getMessages(MenuItem m) { return getPending(m); }
   public static int indexOf(String h, String n) { return indexOfText(h, n); }
   public static void log(String n) { logMessage(n); }
@@ -806,6 +810,16 @@ public final class FieldAccessors {
   public static void print(String s) { if (hashGuard() < 0) System.out.println(s); }
   /** The table slot a group marker (500 plus a negative marker) names: 497 gives 3. */
   public static int toTableIndex(int n) { return hashGuard() < 0 ? 500 - n : 0; }
+  public static int countOf(Layout l) { return hashGuard() < 0 ? ((Layout)l).count : 0; }
+  public static long getExpiry(Request r) { return hashGuard() < 0 ? ((Request)r).expiry : 0L; }
+  /** Follows the pointer on the scroller for this frame. */
+  public static ScrollResult getLabel(ScrollPhysics s) { return hashGuard() < 0 ? ((ScrollPhysics)s).computeScrollState() : null; }
+  /** Ends the dialog the way a finished one ends: state 4, no selection. */
+  public static void close(Dialog d) { if (hashGuard() < 0) { ((Dialog)d).state = 4; ((Dialog)d).selection = null; } }
+  /** The list dialog being filled and shown. */
+  public static ListScreen getTarget() { return hashGuard() < 0 ? Controls.listScreen : null; }
+  /** A stage's number is its level. */
+  public static int getLevel(Stage s) { return hashGuard() < 0 ? ((Stage)s).number : 0; }
   public static int yOf(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).y : 0; }
   public static int getPanelY(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).y : 0; }
   /** Sets how many characters the field takes. */

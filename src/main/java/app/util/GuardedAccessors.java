@@ -41,7 +41,9 @@ import app.ui.Countdown;
 import app.ui.Data;
 import app.ui.Defaults;
 import app.ui.Descriptor;
+import app.ui.Dialog;
 import app.ui.Enemy2;
+import app.ui.Event;
 import app.ui.EnemyType;
 import app.ui.FlingTracker;
 import app.ui.Flusher;
@@ -62,8 +64,10 @@ import app.ui.Marker;
 import app.ui.Marker2;
 import app.ui.Menu;
 import app.ui.MessageScreen;
+import app.ui.Monster;
 import app.ui.MenuButton;
 import app.ui.MenuItem2;
+import app.ui.MenuScreen;
 import app.ui.MenuScreen2;
 import app.ui.MessageDialog;
 import app.ui.Notice;
@@ -92,7 +96,6 @@ import app.ui.SyncHashtable;
 import app.ui.SyncVector;
 import app.ui.TextDialog;
 import app.ui.TextUtil;
-import app.ui.Texts;
 import app.ui.TickCounter;
 import app.ui.Transfer;
 import app.ui.UiGuard;
@@ -1271,7 +1274,7 @@ public final class GuardedAccessors {
     public static int getItemId(SpriteObject object) {
         int result;
         if(app.guard2.GuardedAccess.hashKey() <= 0) {
-            result = object.itemId;
+            result = object.tileId;
         }
         else {
             result = 0;
@@ -1849,7 +1852,7 @@ public final class GuardedAccessors {
     public static String getTitle() {
         String result;
         if(MenuStrings.seedHash() <= 0) {
-            result = Texts.title;
+            result = Strings.title;
         }
         else {
             result = null;
@@ -1870,7 +1873,7 @@ public final class GuardedAccessors {
     public static String getLoadingText() {
         String result;
         if(MenuStrings.seedHash() <= 0) {
-            result = Texts.loadingText;
+            result = Strings.loadingText;
         }
         else {
             result = null;
@@ -2036,7 +2039,7 @@ public final class GuardedAccessors {
     public static String[] getMenuItems() {
         String[] result;
         if(GuardedAccess2.getHashKey() >= 0) {
-            result = Texts.menuItems;
+            result = Strings.menuItems;
         }
         else {
             result = null;
@@ -2060,7 +2063,7 @@ public final class GuardedAccessors {
     public static String getOkText() {
         String result;
         if(GuardedAccess.hashKey() <= 0) {
-            result = Texts.okText;
+            result = Strings.okText;
         }
         else {
             result = null;
@@ -2115,7 +2118,7 @@ public final class GuardedAccessors {
     public static String getBackText() {
         String result;
         if(app.guard2.GuardedAccess.hashKey() <= 0) {
-            result = Texts.backText;
+            result = Strings.backText;
         }
         else {
             result = null;
@@ -2142,7 +2145,7 @@ public final class GuardedAccessors {
     public static String getHeaderText() {
         String result;
         if(GuardedAccess2.getHashKey() >= 0) {
-            result = Texts.headerText;
+            result = Strings.headerText;
         }
         else {
             result = null;
@@ -2166,7 +2169,7 @@ public final class GuardedAccessors {
     public static String[][] getTables() {
         String[][] result;
         if(MenuStrings.seedHash() < 0) {
-            result = Texts.tables;
+            result = Strings.columnNames;
         }
         else {
             result = null;
@@ -2202,7 +2205,7 @@ public final class GuardedAccessors {
     public static String getErrorText() {
         String result;
         if(getHashOffset() >= 0) {
-            result = Texts.errorText;
+            result = Strings.errorText;
         }
         else {
             result = null;
@@ -2214,7 +2217,7 @@ public final class GuardedAccessors {
     public static String getExitText() {
         String result;
         if(FieldGuards.hashConstant() <= 0) {
-            result = Texts.exitText;
+            result = Strings.exitText;
         }
         else {
             result = null;
@@ -2440,6 +2443,41 @@ public final class GuardedAccessors {
         return (getHashOffset() > 0) ? stage.meta.title : null;
     }
 
+    /** When the request was last stamped. */
+    public static long getCount(Request request) {
+        return (getHashOffset() > 0) ? request.startTime : 0L;
+    }
+
+    /** The banner drawn over a pressed button. */
+    public static Image getBanner() {
+        return (getHashOffset() > 0) ? Event.bannerImage : null;
+    }
+
+    public static long getMana(Waypoint w) {
+        return (getHashOffset() > 0) ? w.mana : 0L;
+    }
+
+    /** True while a dialog is shown over the screen. */
+    public static boolean isMenu(MenuScreen menu) {
+        return (getHashOffset() > 0) ? menu != null : false;
+    }
+
+    /** True until the dialog is done (state 4). */
+    public static boolean isOpen(Dialog dialog) {
+        return (getHashOffset() > 0) ? dialog.state != 4 : false;
+    }
+
+    public static int getKind(Monster monster) {
+        return (getHashOffset() > 0) ? monster.kind : 0;
+    }
+
+    /** Draws the icons in a row at x, y: the same drawing as app.guard2.GuardedAccess.drawLabelBg. */
+    public static void drawIconRow(Waypoint owner, GraphicsSurface g, int x, int y, int anchor, Image[] icons, boolean flag) {
+        if(getHashOffset() > 0) {
+            app.guard2.GuardedAccess.drawLabelBg(owner, g, icons, x, y, anchor, flag);
+        }
+    }
+
     public static int getTransform(Sprite sprite) {
         return (getHashOffset() > 0) ? sprite.direction : 0;
     }
@@ -2490,7 +2528,7 @@ public final class GuardedAccessors {
     public static String getHelpText() {
         String result;
         if(GatedCalls.hashKey() <= 0) {
-            result = Texts.helpText;
+            result = Strings.helpText;
         }
         else {
             result = null;
@@ -2551,7 +2589,7 @@ public final class GuardedAccessors {
     public static String[] getOptionItems() {
         String[] result;
         if(getHashOffset() >= 0) {
-            result = Texts.optionItems;
+            result = Strings.options;
         }
         else {
             result = null;
@@ -2590,7 +2628,7 @@ public final class GuardedAccessors {
     public static String getFooterText() {
         String result;
         if(FieldGuards.hashConstant() <= 0) {
-            result = Texts.footerText;
+            result = Strings.footerText;
         }
         else {
             result = null;
@@ -2602,7 +2640,7 @@ public final class GuardedAccessors {
     public static String getWaitText() {
         String result;
         if(UiGuard.getHashKey() < 0) {
-            result = Texts.waitText;
+            result = Strings.waitText;
         }
         else {
             result = null;

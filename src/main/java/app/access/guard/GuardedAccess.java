@@ -54,6 +54,7 @@ import app.ui.MenuItem;
 import app.ui.MenuScreen;
 import app.ui.Monster2;
 import app.ui.Record2;
+import app.ui.Scene;
 import app.ui.ScrollPhysics;
 import app.ui.SlotData;
 import app.ui.SpriteObject;
@@ -62,7 +63,6 @@ import app.ui.Walker;
 import app.ui.Waypoint;
 import main.Controls;
 
-import main.Application;
 import main.Skin;
 
 import app.ui.Actor;
@@ -110,7 +110,7 @@ import app.ui.ResourceLoader;
 import app.ui.Response;
 import app.ui.ResponseParser;
 import app.ui.Score;
-import app.ui.Session;
+import app.ui.Buffer;
 import app.ui.Settings;
 import app.ui.Slot;
 import app.ui.Sprite;
@@ -321,7 +321,7 @@ public final class GuardedAccess {
         if (Common.branchKey() <= 0) { grid.draw(surface); }
     }
 
-    public static void sendByte(Session session, byte value) {
+    public static void sendByte(Buffer session, byte value) {
         if (Ciphers.branchKey() >= 0) { session.send(value); }
     }
 
@@ -329,7 +329,7 @@ public final class GuardedAccess {
      * The order of the writes below fixes the byte layout of the body: the byte 20, action, the
      * focus's code, the focus's id, mode, then first and second.
      */
-    public static void sendCommand(Session session, byte action, byte mode, short first, short second) {
+    public static void sendCommand(Buffer session, byte action, byte mode, short first, short second) {
         try {
             if (ViewHelper.branchKey() <= 0) {
                 Packet packet = null;
@@ -350,7 +350,7 @@ public final class GuardedAccess {
                     ViewHelper.writeShort(Common.outputOf(packet), second);
                     // The send happens only after every field is written; an exception in any
                     // earlier write skips it, and the empty catch drops that exception.
-                    MapView.send(Session.channelOf(session), packet);
+                    MapView.send(Buffer.channelOf(session), packet);
                 } catch (Exception e) {
                     // a failed send is dropped silently
                 } finally {
@@ -369,7 +369,7 @@ public final class GuardedAccess {
     /**
      * Passes both vectors and count through to session.sync in the same order.
      */
-    public static void syncSession(Session session, SyncVector first, SyncVector second, int count) {
+    public static void syncSession(Buffer session, SyncVector first, SyncVector second, int count) {
         if (DrawKit.branchKey() > 0) { session.sync(first, second, count); }
     }
 
@@ -561,7 +561,7 @@ public final class GuardedAccess {
     }
 
     public static int cellValue(Cell cell) {
-        if (MapView.branchKey() > 0) { return cell.value; }
+        if (MapView.branchKey() > 0) { return cell.index; }
         return 0;
     }
 
@@ -571,7 +571,7 @@ public final class GuardedAccess {
     }
 
     public static int effectDuration(Effect effect) {
-        if (DrawKit.branchKey() > 0) { return effect.duration; }
+        if (DrawKit.branchKey() > 0) { return effect.lifetime; }
         return 0;
     }
 
@@ -795,7 +795,7 @@ public final class GuardedAccess {
      * Writes the byte 63 and then value as an int into a packet of type -30; unlike sendCommand, a
      * failure is passed to FieldGuard.report instead of being dropped.
      */
-    public static void sendValue(Session session, int value) {
+    public static void sendValue(Buffer session, int value) {
         try {
             if (Common.branchKey() <= 0) {
                 Packet packet = null;
@@ -803,7 +803,7 @@ public final class GuardedAccess {
                     packet = new Packet((byte) -30);
                     writeByte(Common.outputOf(packet), 63);
                     MapView.writeInt(Common.outputOf(packet), value);
-                    MapView.send(Session.channelOf(session), packet);
+                    MapView.send(Buffer.channelOf(session), packet);
                 } catch (Exception e) {
                     FieldGuard.report(e);
                 } finally {
@@ -830,7 +830,7 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static void startSession(Session session) {
+    public static void startSession(Buffer session) {
         if (Pool.branchKey() > 0) { session.start(); }
     }
 
@@ -839,7 +839,7 @@ public final class GuardedAccess {
         return false;
     }
 
-    public static void stopSession(Session session) {
+    public static void stopSession(Buffer session) {
         if (StringCodec.branchKey() < 0) { session.stop(); }
     }
 
@@ -857,7 +857,7 @@ public final class GuardedAccess {
         }
     }
 
-    public static void repaintApp(Application app) {
+    public static void repaintApp(Controls app) {
         if (DrawKit.branchKey() >= 0) { app.repaintNow(); }
     }
 
@@ -894,17 +894,17 @@ public final class GuardedAccess {
     }
 
     public static Category defaultCategory() {
-        if (DrawKit.branchKey() >= 0) { return Category.standard; }
+        if (DrawKit.branchKey() >= 0) { return Category.mainGroup; }
         return null;
     }
 
     public static boolean isAppReady() {
-        if (Accessors.branchKey() < 0) { return Application.ready; }
+        if (Accessors.branchKey() < 0) { return Controls.ready; }
         return false;
     }
 
-    public static Application application() {
-        if (Common.branchKey() <= 0) { return Application.instance; }
+    public static Controls application() {
+        if (Common.branchKey() <= 0) { return Controls.instance; }
         return null;
     }
 
@@ -979,7 +979,7 @@ public final class GuardedAccess {
 
     public static MessageScreen latestMessageScreen() {
         if (Pool.branchKey() >= 0) {
-            MessageScreen latest = MessageScreen.latest;
+            MessageScreen latest = Waypoint.activeMessage;
         }
         return null;
     }
@@ -1000,7 +1000,7 @@ public final class GuardedAccess {
     }
 
     public static void exitApp() {
-        if (FontSet.branchKey() < 0) { Application.exit(); }
+        if (FontSet.branchKey() < 0) { Controls.exit(); }
     }
 
     public static String helpText() {
@@ -1064,7 +1064,7 @@ public final class GuardedAccess {
     }
 
     public static int messageTotal() {
-        if (Ciphers.branchKey() >= 0) { return MessageScreen.total; }
+        if (Ciphers.branchKey() >= 0) { return MessageScreen.stack.size(); }
         return 0;
     }
 
@@ -1099,9 +1099,9 @@ public final class GuardedAccess {
     }
 
     public static int appMode() {
-        // Reads the static Application.mode field; the fallback 0 is the same value as a mode of
+        // Reads the static Controls.mode field; the fallback 0 is the same value as a mode of
         // zero.
-        if (QueryHelper.branchKey() <= 0) { return Application.mode; }
+        if (QueryHelper.branchKey() <= 0) { return Controls.mode; }
         return 0;
     }
 
@@ -1168,7 +1168,7 @@ public final class GuardedAccess {
     }
 
     public static int appState() {
-        if (Ciphers.branchKey() > 0) { return Application.state; }
+        if (Ciphers.branchKey() > 0) { return Controls.state; }
         return 0;
     }
 
@@ -1294,7 +1294,7 @@ public final class GuardedAccess {
     }
 
     public static void drawApp(GraphicsSurface surface) {
-        if (Ciphers.branchKey() >= 0) { Application.draw(surface); }
+        if (Ciphers.branchKey() >= 0) { Controls.draw(surface); }
     }
 
     public static boolean isPictureDone(Picture picture) {
@@ -1391,6 +1391,14 @@ public final class GuardedAccess {
     public static int readVariant() { return branchKey() < 0 ? Settings.variant : 0; }
     public static int[] readNv() { return branchKey() < 0 ? app.guard2.RouteConfig.groupV : null; }
     public static SyncVector getLoadedKeys() { return branchKey() < 0 ? Sprite.footerText : null; }
+    public static void drawPart(GraphicsSurface g, int imageId, int x, int y, int transform, int anchor) { drawRect(g, imageId, x, y, transform, anchor); }
+    public static int getButtonWidth(app.ui.MenuItem2 item) { return branchKey() < 0 ? item.textSize : 0; }
+    public static int getX(app.ui.Bounds bounds) { return branchKey() < 0 ? bounds.x : 0; }
+    // How long the waypoint's message lasts.
+    public static int getDuration(Waypoint waypoint) { return branchKey() < 0 ? (int) (waypoint.endTime - waypoint.startTime) : 0; }
+    public static void invokeWith(MenuItem menu, String text, int mode, Waypoint callback, boolean flag) { if (branchKey() < 0) menu.addItem(text, mode, callback, flag); }
+    public static int getBoxWidth(MenuItem menu) { return branchKey() < 0 ? menu.alpha : 0; }
+    public static void update(Sprite sprite) { if (branchKey() < 0) sprite.updateFrame(); }
     public static void runAction(MenuButton button) { if (branchKey() < 0) button.activate(); }
     public static int getMenuState() { return branchKey() < 0 ? Controls.mode : 0; }
     public static Image getCursorImage() { return branchKey() < 0 ? Event.cursorImage : null; }

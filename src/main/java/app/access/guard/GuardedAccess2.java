@@ -75,6 +75,9 @@ public final class GuardedAccess2 {
     public static app.ui.Font getTextColor() { return getHashKey() > 0 ? app.ui.Font.dark : null; }
     public static int[] getSlotTypes() { return getHashKey() > 0 ? Settings.slotTypes : null; }
     public static Vector getScenes() { return getHashKey() > 0 ? Settings.scenes : null; }
+    public static void paintInstance(app.ui.Menu screen, app.ui.GraphicsSurface g) { if (getHashKey() > 0) screen.paint(g); }
+    // Whether that screen is the one shown now.
+    public static boolean isReady(app.ui.Menu screen) { return getHashKey() > 0 ? Controls.screen == screen : false; }
     public static void prepare(Object table) { if (getHashKey() > 0) ((Hashtable) table).clear(); }
     public static boolean containsKey(Object table, Object key) { return getHashKey() > 0 ? ((Hashtable) table).containsKey(key) : false; }
     public static int getIntValue(Integer value) { return getHashKey() > 0 ? value.intValue() : 0; }

@@ -2,6 +2,7 @@ package app.access.state;
 
 import app.accessors.ScreenUtil;
 import app.ui.Stage;
+import app.ui.Unit;
 import app.ui.Waypoint;
 
 // Guarded player and text helpers for the units, stages and monsters: each runs only while
@@ -14,6 +15,9 @@ public final class StateAccess {
     }
 
     public static Waypoint getPlayer() { return getHashKey() > 0 ? ScreenUtil.getPlayer() : null; }
+
+    // The player's units.
+    public static Unit[] getUnitList() { return getHashKey() > 0 ? ScreenUtil.player().units : null; }
 
     public static int getAmount(Stage stage) { return getHashKey() > 0 ? stage.amount : 0; }
 

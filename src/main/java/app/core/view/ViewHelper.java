@@ -1,5 +1,7 @@
 package app.core.view;
 
+import app.ui.Entry;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 
@@ -10,6 +12,8 @@ public final class ViewHelper {
     public static int branchKey() {
         return 0xffe5493f ^ "\u06e3\u06e6\u06e7".hashCode();
     }
+
+    public static String[] namesOf(Entry entry) { return branchKey() <= 0 ? entry.names : null; }
 
     public static void writeShort(DataOutputStream output, int value) throws IOException { if (branchKey() <= 0) output.writeShort(value); }
 }

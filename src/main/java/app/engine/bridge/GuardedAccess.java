@@ -7,6 +7,7 @@ package app.engine.bridge;
 import app.ui.Board;
 import app.ui.GraphicsSurface;
 import app.ui.Level;
+import app.ui.Waypoint;
 
 public final class GuardedAccess {
     /**
@@ -27,5 +28,10 @@ public final class GuardedAccess {
      */
     public static void drawImage(GraphicsSurface g, int imageId, int x, int y, int transform, int anchor) {
         if (accessGate() < 0) Board.drawSpriteAt(g, imageId, x, y, transform, anchor);
+    }
+
+    /** The waypoint's key: its id. */
+    public static int keyOf(Waypoint waypoint) {
+        return accessGate() < 0 ? waypoint.id : 0;
     }
 }

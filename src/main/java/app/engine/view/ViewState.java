@@ -1,5 +1,6 @@
 package app.engine.view;
 
+import app.ui.LevelRenderer;
 import main.Controls;
 import app.ui.MessageListener;
 import app.ui.MenuScreen2;
@@ -33,5 +34,15 @@ public final class ViewState {
         if (guard() > 0) {
             listener.onMessage(text, title);
         }
+    }
+
+    /** The guard the sprite code tests: negative. */
+    public static int hashKey() {
+        return 0xffe53dcf ^ "\u06e2\u06e1\u06e6".hashCode();
+    }
+
+    /** The axis background items are mirrored about: the map width in pixels. */
+    public static int getMirrorX() {
+        return guard() > 0 ? LevelRenderer.width * LevelRenderer.tileSize : 0;
     }
 }

@@ -1,0 +1,6 @@
+package app.ui;
+
+/* A slot's item and how many it holds. */
+public class SlotItem {
+    public int count;
+}

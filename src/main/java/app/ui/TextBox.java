@@ -1,0 +1,6 @@
+package app.ui;
+
+/* A box of text lines, lineHeight apart. */
+public class TextBox {
+    public int lineHeight;
+}

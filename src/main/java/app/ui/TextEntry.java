@@ -1,0 +1,6 @@
+package app.ui;
+
+/* One entered text. */
+public class TextEntry {
+    public String text;
+}

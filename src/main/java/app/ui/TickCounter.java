@@ -1,0 +1,10 @@
+package app.ui;
+
+/* Counts ticks until reset. */
+public class TickCounter {
+    public int ticks;
+
+    public void reset() {
+        ticks = 0;
+    }
+}

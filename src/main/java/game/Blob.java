@@ -1,0 +1,6 @@
+package game;
+
+/** A block of bytes. */
+public class Blob {
+    public byte[] data;
+}

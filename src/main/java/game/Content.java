@@ -1,0 +1,6 @@
+package game;
+
+/** The content a holder holds. */
+public class Content {
+    public Object value;
+}

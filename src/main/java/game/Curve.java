@@ -1,0 +1,6 @@
+package game;
+
+/** A curve given by its values. */
+public class Curve {
+    public int[] values;
+}

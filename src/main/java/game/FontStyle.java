@@ -1,0 +1,6 @@
+package game;
+
+/** A style of text. */
+public class FontStyle {
+    public int style;
+}

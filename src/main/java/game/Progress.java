@@ -1,0 +1,6 @@
+package game;
+
+/** A progress in percent. */
+public class Progress {
+    public int percent;
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** Whether sound is on. */
+public class Sound {
+    public static boolean enabled;
+}

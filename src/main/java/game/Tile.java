@@ -1,0 +1,6 @@
+package game;
+
+/** A tile at a column. */
+public class Tile {
+    public int column;
+}
