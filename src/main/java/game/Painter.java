@@ -15,4 +15,6 @@ public class Painter {
     public static void setColor(GraphicsSurface g, int color) { g.setColor(color); }
 
     public static int getTranslateY(GraphicsSurface g) { return g.getOriginY(); }
+
+    public static int getMaxScroll(MenuScreen m) { return m.maxScroll; }
 }

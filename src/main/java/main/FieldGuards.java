@@ -923,7 +923,8 @@ public final class FieldGuards {
     public static int widthOf(Keyed k) { return getWidth(k); }
     /** Moves the surface's origin by (dx, dy). */
     public static void setClSize(GraphicsSurface g, int dx, int dy) { translate(g, dx, dy); }
-    public static int getHighlightColor() { return hash() < 0 ? LevelRenderer.highlightColor : 0; }
+    /** The outline font of a highlighted text. */
+    public static Font getHighlightColor() { return hash() < 0 ? Font.selected : null; }
     /** The waypoint the player selected. */
     public static Waypoint getActiveEntity() { return hash() < 0 ? Waypoint.selected : null; }
     public static String getFooterText() { return hash() < 0 ? app.ui.Strings.footerText : null; }
@@ -945,4 +946,91 @@ public final class FieldGuards {
     public static boolean isRunning() { return hash() < 0 ? app.ui.BaseCanvas.running : false; }
     /** The main menu screen. */
     public static MainMenuScreen getMainScreen() { return hash() < 0 ? Controls.menuButton : null; }
+    /** Adds an effect sprite to the live sprite list that SpriteLayers draws. */
+    public static void addActor(Sprite s) { if (hash() < 0) app.ui.SpriteLayers.addActor(s); }
+    public static void addEffect(Sprite s) { addActor(s); }
+    public static void addSprite(Sprite s) { addActor(s); }
+    public static void closeF(Sprite s) { addActor(s); }
+    /** A client on the buffer's connection, for the packet writers above. */
+    private static Client clientOf(app.ui.Buffer b) { Client c = new Client(); c.connection = app.ui.Buffer.connectionOf(b); return c; }
+    /** The (short, byte) message, code 32, on the buffer's connection. */
+    public static void sendItemAction(app.ui.Buffer b, short a, byte c) { writeClientShortByte(clientOf(b), a, c); }
+    public static void sendNpcRequest(app.ui.Buffer b, short a, byte c) { sendItemAction(b, a, c); }
+    public static void sendCommand(app.ui.Buffer b, short a, byte c) { sendItemAction(b, a, c); }
+    public static void writeBFShortByte(app.ui.Buffer b, short a, byte c) { sendItemAction(b, a, c); }
+    public static void callEnsureRoom(app.ui.Buffer b, short a, byte c) { sendItemAction(b, a, c); }
+    public static void sendSelection(app.ui.Buffer b, short a, byte c) { sendItemAction(b, a, c); }
+    /** The code 7 message on the buffer's connection. */
+    public static void sendItemAction(app.ui.Buffer b, byte first, byte second, short value) { sendCodes(clientOf(b), first, second, value); }
+    /** The code -30 message on the buffer's connection. */
+    public static void sendOption(app.ui.Buffer b, int a, int c) { writeClientRecord(clientOf(b), a, c); }
+    public static app.ui.Category getEffectGroup() { return hash() < 0 ? app.ui.Category.effectGroup : null; }
+    public static app.ui.MessageScreen getBuilder(app.ui.InfoBox b) { return hash() < 0 ? b.builder : null; }
+    public static String getDisplayName(app.ui.EnemyType t) { return hash() < 0 ? t.displayName : null; }
+    public static int getSelectedLine(app.ui.MessageScreen s) { return hash() < 0 ? s.selectedLine : 0; }
+    public static int getFrameIndex(app.ui.Sprite2 s) { return hash() < 0 ? s.currentFrame : 0; }
+    public static Image getLogo() { return hash() < 0 ? app.ui.Scene.logoImage : null; }
+    public static int getTrackerX(app.ui.Tracker t) { return hash() < 0 ? t.x : 0; }
+    public static int packetSizeOf(app.ui.Connection2 c) { return hash() < 0 ? c.packetSize : 0; }
+    public static Thread watchdogOf(app.ui.Connection2 c) { return hash() < 0 ? c.watchdogThread : null; }
+    public static int typeOf(Descriptor d) { return hash() < 0 ? d.typeCode : 0; }
+    public static void put(app.ui.SyncHashtable h, Short k, app.ui.Record2 v) { if (hash() < 0) h.put(k, v); }
+    public static int getDefinitionId(StageMeta m) { return hash() < 0 ? m.id : 0; }
+    /** The entries list of the settings. */
+    public static app.ui.SyncVector getEntries() { return hash() < 0 ? Settings.entries : null; }
+    /** The shared settings. */
+    public static Settings getInstance() { return hash() < 0 ? Settings.instance : null; }
+    /** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
+    public static Image emptySlotImage, highlightImage;
+    public static boolean eventActive, resting;
+    public static String placeholder, skipLabel, fastValue, infoValue, platformUrl;
+    public static app.ui.SyncVector heroes = new app.ui.SyncVector();
+    public static int[] extraMenus = {};
+    public static byte[] payloadTemplate = {};
+    public static int getHealth(app.ui.Actor a) { return hash() < 0 ? a.health : 0; }
+    public static int getHealthPercent(app.ui.Actor a) { return getHealth(a); }
+    public static Image getEmptySlotImage() { return hash() < 0 ? emptySlotImage : null; }
+    public static Image getHighlightImage() { return hash() < 0 ? highlightImage : null; }
+    public static Image getSplash() { return hash() < 0 ? app.ui.MainMenuScreen.splashImage : null; }
+    public static boolean isEventActive() { return hash() < 0 ? eventActive : false; }
+    public static boolean isResting() { return hash() < 0 ? resting : false; }
+    public static String getPlaceholder() { return hash() < 0 ? placeholder : null; }
+    public static String getSkipLabel() { return hash() < 0 ? skipLabel : null; }
+    public static String getFastValue() { return hash() < 0 ? fastValue : null; }
+    public static String getInfoValue() { return hash() < 0 ? infoValue : null; }
+    public static String getPlatformUrl() { return hash() < 0 ? platformUrl : null; }
+    public static app.ui.SyncVector getHeroes() { return hash() < 0 ? heroes : null; }
+    public static int[] getExtraMenus() { return hash() < 0 ? extraMenus : null; }
+    public static byte[] payloadTemplate() { return hash() < 0 ? payloadTemplate : null; }
+    /** Ends the canvas loop. */
+    public static void shutdown() { if (hash() < 0) app.ui.BaseCanvas.running = false; }
+    /** Makes the list screen the active one. */
+    public static void show(app.ui.ListScreen s) { if (hash() < 0) s.active = true; }
+    public static Image[] getIcons(app.ui.Hero h) { return hash() < 0 ? h.icons : null; }
+    public static int getRenderMode(app.ui.Enemy2 e) { return hash() < 0 ? e.renderMode : 0; }
+    public static boolean isPlayerOwned(app.ui.Enemy e) { return hash() < 0 ? e.playerOwned : false; }
+    public static boolean isCompact(app.ui.InfoPanel p) { return hash() < 0 ? p.compact : false; }
+    public static int getTargetType(app.guard2.RouteStep r) { return hash() < 0 ? r.targetType : 0; }
+    public static int routeIdOf(app.guard2.RouteStep r) { return hash() < 0 ? r.routeId : 0; }
+    public static int getScroll(game.MenuScreen m) { return hash() < 0 ? m.scroll : 0; }
+    public static int getTab(game.MenuScreen m) { return hash() < 0 ? m.tab : 0; }
+    public static long getGold(Waypoint w) { return hash() < 0 ? w.gold : 0; }
+    public static int getFrameIndex(GameView v) { return hash() < 0 ? v.frameIndex : 0; }
+    public static short[] getOffsetsX(GameView v) { return hash() < 0 ? GameView.offsetsX : null; }
+    public static short[] getSparkleFrames(app.ui.LevelData d) { return hash() < 0 ? d.sparkleFrames : null; }
+    public static short[] getAltSparkleFrames(app.ui.LevelData d) { return hash() < 0 ? d.altSparkleFrames : null; }
+    /** The template id of the supply item the automation uses and restocks. */
+    public static short supplyItem;
+    public static app.ui.Sprite2[] getImageSlots() { return getImageField(); }
+    public static short supplyItem() { return hash() < 0 ? supplyItem : 0; }
+    /** How many supply items the player holds: the count of their stack, 0 without one. */
+    public static int supplyCount() { app.ui.Unit stack = app.util.CommandDispatcher.findStack(supplyItem()); return stack == null ? 0 : app.auto.PlayerState.count(stack); }
+    /** Hands a key to the text field. */
+    public static void handleKey(Keyed k, int key) { if (hash() < 0) k.keyPressed(key); }
+    public static void keyPressed(Keyed k, int key) { handleKey(k, key); }
+    public static void sendKey(Keyed k, int key) { handleKey(k, key); }
+    public static void setConstraint(Keyed k, int v) { if (hash() < 0) k.constraint = v; }
+    public static void setInputMode(Keyed k, int v) { if (hash() < 0) k.inputMode = v; }
+    public static void setMode(Keyed k, int v) { if (hash() < 0) k.mode = v; }
+    public static void setCaret(Keyed k, int v) { if (hash() < 0) k.caret = v; }
 }

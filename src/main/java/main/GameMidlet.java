@@ -97,4 +97,9 @@ public class GameMidlet extends MIDlet {
         }
 
     }
+
+    /** Asks the device to bring the MIDlet back to the foreground. */
+    public final void resume() {
+        resumeRequest();
+    }
 }

@@ -1073,4 +1073,62 @@ public final class Accessors {
     public static boolean isLoading() { return AccessHelper.isLoading(); }
     /** The number of options the dialog offers. */
     public static int getItemCount(Dialog d) { if (hashConst() <= 0) return d.options.length; return 0; }
+    /** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
+    public static Image buttonImage;
+    public static int boxY, softkeyLayout, displayMode;
+    public static boolean simpleMode, hidden;
+    public static String maskText, messagePrefix, errorPrefix;
+    public static app.access.guard.MenuButton systemMenu;
+    public static SyncVector npcs = new SyncVector(), pendingSlots = new SyncVector();
+    public static EffectList effects = new EffectList();
+    public static StringBuffer log = new StringBuffer(), pendingLoads = new StringBuffer(), missingLog = new StringBuffer();
+    public static Image getButtonImage() { if (hashConst() <= 0) return buttonImage; return null; }
+    /** The waypoint the player selected. */
+    public static Waypoint getSelected(Waypoint w) { if (hashConst() <= 0) return Waypoint.selected; return null; }
+    public static int getBoxY() { if (hashConst() <= 0) return boxY; return 0; }
+    public static app.access.guard.MenuButton getSystemMenu() { if (hashConst() <= 0) return systemMenu; return null; }
+    public static SyncVector npcs() { if (hashConst() <= 0) return npcs; return null; }
+    /** The shared settings. */
+    public static Settings getState() { if (hashConst() <= 0) return Settings.instance; return null; }
+    /** The channel the buffer set last. */
+    public static int getCurrentChannel() { if (hashConst() <= 0) return Buffer.defaultBuffer().channel; return 0; }
+    public static Image getBarImage() { if (hashConst() <= 0) return Actor.healthBar; return null; }
+    public static Image getBarFrame() { return getBarImage(); }
+    public static int getAnchorX(Actor a) { if (hashConst() <= 0) return a.originX; return 0; }
+    public static String getMaskText() { if (hashConst() <= 0) return maskText; return null; }
+    public static int getSoftkeyLayout() { if (hashConst() <= 0) return softkeyLayout; return 0; }
+    public static String getMessagePrefix() { if (hashConst() <= 0) return messagePrefix; return null; }
+    public static String getErrorPrefix() { if (hashConst() <= 0) return errorPrefix; return null; }
+    /** A stored setting, or d when none is stored. */
+    public static int lookupInt(String k, int d) { if (hashConst() <= 0) return SettingsStore.getInt(k, d); return 0; }
+    public static app.ui.Offset[] getSlots(Waypoint w) { if (hashConst() <= 0) return w.slots; return null; }
+    public static EffectList effects() { if (hashConst() <= 0) return effects; return null; }
+    public static StringBuffer getLog() { if (hashConst() <= 0) return log; return null; }
+    public static StringBuffer getPendingLoads() { if (hashConst() <= 0) return pendingLoads; return null; }
+    public static StringBuffer missingLog() { if (hashConst() <= 0) return missingLog; return null; }
+    public static String getStatus(MessageTable m) { if (hashConst() <= 0) return m.status; return null; }
+    public static int getDisplayMode() { if (hashConst() <= 0) return displayMode; return 0; }
+    public static SyncVector getPendingSlots() { if (hashConst() <= 0) return pendingSlots; return null; }
+    public static int[] getAngleStepTable() { if (hashConst() <= 0) return Chaser.angleStepTable; return null; }
+    public static Controls getCanvas() { if (hashConst() <= 0) return Controls.instance; return null; }
+    public static boolean isSimpleMode() { if (hashConst() <= 0) return simpleMode; return false; }
+    public static boolean isHidden() { if (hashConst() <= 0) return hidden; return false; }
+    public static boolean isSelected(Keyed k) { if (hashConst() <= 0) return k.selected; return false; }
+    public static long parseLong(String s) { if (hashConst() <= 0) return Long.parseLong(s); return 0L; }
+    public static void show(MainMenuScreen s) { if (hashConst() <= 0) s.show(); }
+    public static void drawField(Keyed k, GraphicsSurface g) { if (hashConst() <= 0) k.drawKey(g); }
+    public static long maxHp(Waypoint w) { if (hashConst() <= 0) return w.maxHp; return 0L; }
+    public static int getStartFrame(Actor a) { if (hashConst() <= 0) return a.startFrame; return 0; }
+    public static int getEndX(Beam b) { if (hashConst() <= 0) return b.endX; return 0; }
+    public static int getBaseSpeed(LevelData d) { if (hashConst() <= 0) return d.baseSpeed; return 0; }
+    /** Whether the box's text is taller than the box, which open caps at screenHeight - 80. */
+    public static boolean isScrollable(MessageScreen s) { if (hashConst() <= 0) return (15 - s.selectedLine) + s.wrappedLines.length * 12 + 10 > s.height; return false; }
+    public static int getLeft(game.MenuScreen m) { if (hashConst() <= 0) return m.left; return 0; }
+    /** Shows the text in a message dialog with that action code. */
+    public static void showMessage(Object text, int code, Object extra) { callStore(text, code, extra); }
+    public static int countOf(app.ui.Entry e) { if (hashConst() <= 0) return e.amount; return 0; }
+    public static SyncVector options(Dialog d) { if (hashConst() <= 0) return d.items; return null; }
+    /** The pending status code. */
+    public static int status;
+    public static int getStatus() { if (hashConst() <= 0) return status; return 0; }
 }

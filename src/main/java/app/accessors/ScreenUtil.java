@@ -273,4 +273,25 @@ public final class ScreenUtil {
 
     /** The listener of the exit confirmation (codes 10019 and 10020). */
     public static app.ui.EventListener getSystemListener() { return guardHash() > 0 ? app.ui.MainMenuScreen2.getInstance() : null; }
+    /** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
+    public static int boxX;
+    public static SyncVector pendingKeys = new SyncVector(), pendingSprites = new SyncVector();
+    public static int getBoxX() { return guardHash() > 0 ? boxX : 0; }
+    public static SyncVector getPendingKeys() { return guardHash() > 0 ? pendingKeys : null; }
+    public static SyncVector getPendingSprites() { return guardHash() > 0 ? pendingSprites : null; }
+    public static int getStartX(app.ui.Beam b) { return guardHash() > 0 ? b.startX : 0; }
+    public static int getStartY(app.ui.Beam b) { return guardHash() > 0 ? b.startY : 0; }
+    public static int getWidth(game.MenuScreen m) { return guardHash() > 0 ? m.width : 0; }
+    public static int getPy(MenuItem2 m) { return guardHash() > 0 ? m.offsetY : 0; }
+    public static int getSecondChoice(app.guard2.RouteStep r) { return guardHash() > 0 ? r.secondChoice : 0; }
+    public static int getHeight(Keyed k) { return guardHash() > 0 ? k.height : 0; }
+    public static int getPanelHeight(Keyed k) { return getHeight(k); }
+    public static int getBaseY(app.ui.CacheEntry c) { return guardHash() > 0 ? c.baseY : 0; }
+    public static int getFrameCount(AnimFrame f) { return guardHash() > 0 ? f.frameCount : 0; }
+    public static int buttonWidth;
+    /** The menu that has the focus. */
+    public static game.MenuScreen focus;
+    public static int getButtonWidth() { return guardHash() > 0 ? buttonWidth : 0; }
+    public static game.MenuScreen getFocus() { return guardHash() > 0 ? focus : null; }
+    public static int getMode(Settings s) { return guardHash() > 0 ? Settings.mode : 0; }
 }

@@ -48,7 +48,7 @@ extends ThrottledTask {
      */
     int targetCount;
     int stepCount;
-    int repeatCount;
+    public int repeatCount;
     public boolean autoTarget;
     public boolean keepAlive;
     public boolean debugMode;

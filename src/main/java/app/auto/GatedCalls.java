@@ -12,6 +12,7 @@ import app.menu.AccessHelper;
 import app.ui.Actor;
 import app.ui.Actor2;
 import app.ui.AnimFrame;
+import app.ui.Bar;
 import app.ui.BattleScreen;
 import app.ui.Board;
 import app.ui.Buffer;
@@ -153,6 +154,9 @@ public final class GatedCalls {
     public static Connection2 getConnection() { return hashKey() < 0 ? Connection2.getShared() : null; }
     public static Connection2 getDefaultHandle() { return hashKey() < 0 ? Connection2.getDefault() : null; }
     public static void release(Connection2 c) { if (hashKey() < 0) c.resetConnection(); }
+    public static boolean isActive(Connection2 c) { return hashKey() < 0 && c.isConnected(); }
+    /** Whether the runner (the Entries routine) runs. */
+    public static boolean isRunnerActive(Entries runner) { return hashKey() < 0 && runner.isRunning(); }
     public static boolean isReady(Connection2 c) { return hashKey() < 0 && c.connected; }
     public static InputStream openResource(Class c, String name) { return hashKey() < 0 ? c.getResourceAsStream(name) : null; }
     public static void fillRandomBytes(SecureRandom random, byte[] bytes) { if (hashKey() < 0) random.nextBytes(bytes); }
@@ -215,8 +219,9 @@ public final class GatedCalls {
             g.drawRect(x, y, w, w);
         }
     }
-    public static void drawCentered(Image image, int y, GraphicsSurface g) {
-        if (hashKey() < 0) g.drawImage(image, Controls.instance.getWidth() / 2, y, Graphics.HCENTER | Graphics.TOP);
+    /** Draws the bar's lines centred across the screen from y down. */
+    public static void drawCentered(Bar bar, int y, GraphicsSurface g) {
+        if (hashKey() < 0 && bar != null) Bar.drawTextLines(g, 0, y, Controls.instance.getWidth(), bar.lines);
     }
     public static void drawObject(SpriteObject o, GraphicsSurface g) { if (hashKey() < 0) o.paint(g); }
     /** Draws the sprite's whole image with the transform, as Board draws a loaded slot. */
@@ -328,7 +333,7 @@ public final class GatedCalls {
     public static boolean isOffscreen(Bubble b) { return hashKey() < 0 && b.offscreen; }
     public static int getRowCount(InfoPanel p) { return hashKey() < 0 ? p.itemCount : 0; }
     public static MenuItem2 getRightButton(MenuScreen s) { return hashKey() < 0 ? s.backButton : null; }
-    public static int getButtonX(Keyed k) { return hashKey() < 0 ? k.x : 0; }
+    public static int getButtonX(Keyed k) { return hashKey() < 0 ? k.posX : 0; }
     public static int getPanelX(Keyed k) { return getButtonX(k); }
     public static int xOf(Keyed k) { return getButtonX(k); }
     public static Image getImage(AnimFrame f) { return hashKey() < 0 ? f.image : null; }

@@ -68,7 +68,7 @@ import app.ui.Label;
 import game.Loop;
 import game.MapLayer;
 import app.ui.MenuItem;
-import app.ui.MenuScreen;
+import game.MenuScreen;
 import app.ui.Offset;
 import app.ui.Overlay;
 import app.ui.Packet;
@@ -502,8 +502,8 @@ public final class FieldGuard {
     }
 
     // JSON object access: child lookup; null when the gate is closed.
-    public static JsonNode getChild(JsonNode jsonNode, Object key) {
-        // Adds nothing to JsonNode.get except the cast of the key to String and the null result
+    public static JsonNode getChild(app.ui.LabelMap jsonNode, Object key) {
+        // Adds nothing to LabelMap.get except the cast of the key to String and the null result
         // when the level is 0 or positive.
         JsonNode child = null;
         if (MediaLog.level() < 0) {
@@ -1867,8 +1867,8 @@ public final class FieldGuard {
         return false;
     }
 
-    public static MenuScreen getMenu() {
-        MenuScreen menu = null;
+    public static app.ui.MenuScreen getMenu() {
+        app.ui.MenuScreen menu = null;
         // Returns the static menu reference held by Controls.
         if (ScreenUtil.guardHash() >= 0) {
             menu = Controls.menu;

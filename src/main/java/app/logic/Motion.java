@@ -12,7 +12,7 @@ public final class Motion {
     }
 
     // Entry count of each tab of the menu.
-    public static int[] getCounts(app.ui.MenuScreen menu) { return phase() <= 0 ? menu.counts : null; }
+    public static int[] getCounts(game.MenuScreen menu) { return phase() <= 0 ? menu.counts : null; }
 
     public static int getVelocityX(Actor actor) { return phase() <= 0 ? actor.velocityX : 0; }
 

@@ -23,7 +23,7 @@ public final class Relay {
 
     public static void drawLine(GraphicsSurface surface, int x1, int y1, int x2, int y2) { if (getHashOffset() > 0) surface.drawLine2(x1, y1, x2, y2); }
 
-    public static int getTop(app.ui.MenuScreen menu) { return getHashOffset() > 0 ? menu.top : 0; }
+    public static int getTop(game.MenuScreen menu) { return getHashOffset() > 0 ? menu.top : 0; }
 
     public static boolean isHidden(ParticleEffect effect) { return getHashOffset() > 0 ? effect.hidden : false; }
 }

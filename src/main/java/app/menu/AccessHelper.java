@@ -16,7 +16,7 @@ import app.access.guard.Lock;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.auto.AutoBattle;
-import app.auto.AutoOverlay;
+import app.auto.BoardRenderer;
 import app.auto.AutoPlayer;
 import app.auto.AutoState;
 import app.auto.AutoTarget;
@@ -24,7 +24,7 @@ import app.auto.AutoTask;
 import app.auto.CooldownTimer;
 import app.auto.GatedCalls;
 import app.auto.HudSettings;
-import app.auto.Session;
+import app.ui.Session;
 import app.auto.TaskOwner;
 import app.core.MainHandler;
 import app.guard.Callback;
@@ -360,11 +360,11 @@ public final class AccessHelper {
       if(MenuStrings.seedHash() <= 0) {
          // Reads the size again on every pass, so the loop bound follows any change made to the
          // list while drawing.
-         for(int i = 0; i < CommandDispatcher.sizeOf(effects); ++i) {
+         for(int i = 0; i < Accessors.size(effects); ++i) {
             Effect effect = (Effect)Accessors.elementAt(effects, i);
             // only effects that are still running are drawn
-            if(effect != null && !GuardedAccessors.isFinished(effect)) {
-               FieldGuard.drawEffect((Effect)Accessors.elementAt(effects, i), surface);
+            if(effect != null && effect.lifetime > 0) {
+               ((Effect)Accessors.elementAt(effects, i)).render(surface);
             }
          }
       }
@@ -1013,7 +1013,7 @@ public final class AccessHelper {
    }
 
    public static boolean isAutoOverlayVisible() {
-      return ScreenUtil.guardHash() >= 0?AutoOverlay.isVisible():false;
+      return ScreenUtil.guardHash() >= 0?BoardRenderer.isActive():false;
    }
 
    public static SyncHashtable getImageCache() {
@@ -1114,7 +1114,7 @@ public final class AccessHelper {
       // Draws the auto overlay only for a strictly positive guard, while isAutoOverlayVisible
       // opens at zero as well.
       if(ScreenUtil.guardHash() > 0) {
-         AutoOverlay.draw(surface);
+         BoardRenderer.drawGrid(surface);
       }
 
    }
@@ -1362,5 +1362,103 @@ public final class AccessHelper {
    /** Whether the dialog is the one shown. */
    public static boolean isOpen(Dialog dialog) {
       return MenuStrings.seedHash() < 0?dialog != null && dialog == Dialogs.active:false;
+   }
+   /** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
+   public static Image arrowImage, pointsIcon;
+   public static boolean panelHidden, inGame;
+   public static String countLabel;
+   public static int[] safeMenus = {};
+   public static SyncVector portals = new SyncVector(), xjList = new SyncVector(), ewList = new SyncVector(), enemyList = new SyncVector(), buttons = new SyncVector();
+
+   /** The walker of the path the player follows. */
+   public static PathWalker pathfinder() {
+      return Accessors.hashConst() <= 0?PathWalker.getInstance():null;
+   }
+
+   /** The bytes received so far, which the reader adds to on each packet. */
+   public static int getHeaderHeight(app.ui.Connection2 obj) {
+      return Accessors.hashConst() <= 0?obj.lastError:0;
+   }
+
+   public static int getHeaderHeight(MessageScreen obj) {
+      return Accessors.hashConst() <= 0?obj.headerHeight:0;
+   }
+
+   public static int getWidth(MessageScreen obj) {
+      return getMaxWidth(obj);
+   }
+
+   /** Saves the options. */
+   public static void commitSettings() {
+      if(Accessors.hashConst() <= 0) {
+         Settings.save();
+      }
+   }
+
+   public static boolean isModeEnabled() {
+      return Accessors.hashConst() <= 0?Waypoint.modeEnabled:false;
+   }
+
+   public static void appendItem(Category group, app.ui.ParticleEffect item) {
+      if(Accessors.hashConst() <= 0) {
+         group.addElement(item);
+      }
+   }
+
+   public static int getHeight(Actor obj) {
+      return Accessors.hashConst() <= 0?obj.height:0;
+   }
+
+   public static int getWidthOf(Actor obj) {
+      return Accessors.hashConst() <= 0?obj.width:0;
+   }
+
+   public static int getImageId(Frame2 obj) {
+      return Accessors.hashConst() <= 0?obj.imageId:0;
+   }
+
+   public static Image getArrowImage() { return Accessors.hashConst() <= 0?arrowImage:null; }
+   public static Image getPointsIcon() { return Accessors.hashConst() <= 0?pointsIcon:null; }
+   public static boolean isPanelHidden() { return Accessors.hashConst() <= 0?panelHidden:false; }
+   public static boolean isInGame() { return Accessors.hashConst() <= 0?inGame:false; }
+   public static String getCountLabel() { return Accessors.hashConst() <= 0?countLabel:null; }
+   public static int[] getSafeMenus() { return Accessors.hashConst() <= 0?safeMenus:null; }
+   public static SyncVector portals() { return Accessors.hashConst() <= 0?portals:null; }
+   public static SyncVector getXJList() { return Accessors.hashConst() <= 0?xjList:null; }
+   public static SyncVector getEWList() { return Accessors.hashConst() <= 0?ewList:null; }
+   public static SyncVector getEnemyList() { return Accessors.hashConst() <= 0?enemyList:null; }
+   public static SyncVector buttons() { return Accessors.hashConst() <= 0?buttons:null; }
+   public static int getDefenseLevel(Waypoint obj) {
+      return Accessors.hashConst() <= 0?obj.defenseLevel:0;
+   }
+   /** The list routine that the automations pause, and the state-owning feature. */
+   public static app.auto.Entries entries = new app.auto.Entries();
+   public static app.auto.StateOwner stateOwner = new app.auto.StateOwner();
+
+   public static app.auto.Entries getEntries() {
+      return Accessors.hashConst() <= 0?entries:null;
+   }
+
+   public static app.auto.Entries getRunner() {
+      return getEntries();
+   }
+
+   public static app.auto.StateOwner getStateOwner() {
+      return Accessors.hashConst() <= 0?stateOwner:null;
+   }
+   /** The frames the box has left before it closes. */
+   public static int getFrameIndex(MessageScreen obj) {
+      return Accessors.hashConst() <= 0?obj.timeoutTicks:0;
+   }
+
+   /** Repaints the canvas. */
+   public static void refresh() {
+      GatedCalls.refresh();
+   }
+   /** Moves the walker on to the next step of its path. */
+   public static void advance(PathWalker walker) {
+      if(Accessors.hashConst() <= 0 && !walker.isFinished()) {
+         walker.index++;
+      }
    }
 }

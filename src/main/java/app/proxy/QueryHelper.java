@@ -406,7 +406,7 @@ public final class QueryHelper
 			else
 			{
 				AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), FieldGuard.getRemaining(countdown)),
-						CommandDispatcher.decode(Countdown.getStringTable(), 0, 1, 1415)));
+						CommandDispatcher.xorChars(Countdown.getStringTable(), 0, 1, 1415)));
 				if (FieldGuard.getRemaining(countdown) <= 0)
 					AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), AccessHelper.getSelectionIndex(countdown)),
 							ScreenUtil.decodeChars(Countdown.getStringTable(), 1, 1, 2301)));
@@ -438,8 +438,8 @@ public final class QueryHelper
 			if (keyHash() <= 0)
 			{
 				FieldAccessors.logMessage(AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(),
-						GuardedAccess2.decode(Buffer.getStringTable(), 191, 16, 854)), code),
-						CommandDispatcher.decode(Buffer.getStringTable(), 207, 9, 1660)), width),
+						MenuStrings.decodeShorts(Buffer.getStringTable(), 191, 16, 854)), code),
+						CommandDispatcher.xorChars(Buffer.getStringTable(), 207, 9, 1660)), width),
 						MenuStrings.decodeShorts(Buffer.getStringTable(), 216, 9, 876)), height),
 						Accessors.xorToString(Buffer.getStringTable(), 225, 7, 1287)), weight)));
 				Packet packet = null;
@@ -1552,6 +1552,7 @@ public final class QueryHelper
 			Settings.player.walkTarget = new Coordinate(x, y);
 	}
 	public static void moveTo(int x, int y) { walkTo(x, y); }
+	public static void wakeLock(int x, int y) { walkTo(x, y); }
 
 	public static int pointX(Point p) { return keyHash() < 0 ? p.x : 0; }
 
@@ -1611,4 +1612,60 @@ public final class QueryHelper
 
 	public static Dialog getActiveDialog() { return AccessHelper.getActiveDialog(); }
 	public static String normalize(String s) { return keyHash() < 0 ? s.trim() : null; }
+	/** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
+	public static Image bonusIcon, unitsIcon, defaultImage;
+	public static boolean outdoors, alreadyLoaded, optionSet, layoutDisabled;
+	public static String[] buttonLabels;
+	public static String keyName, idleLabel, rememberText, slotKey, levelPrefix, defaultLabel, tag, reservedName, vectorSource, variantValue;
+	public static int defaultColor;
+
+	/** The display of the MIDlet. */
+	public static javax.microedition.lcdui.Display getEngine() { return getDisplay(); }
+	public static boolean isSimpleMode() { return Accessors.isSimpleMode(); }
+	public static Image getButtonImage() { return Accessors.getButtonImage(); }
+	public static long getCurrency(Waypoint w) { return FieldGuards.getGold(w); }
+	public static long getFunds(Waypoint w) { return FieldGuards.getGold(w); }
+	/** The player, whom the messages address. */
+	public static Waypoint getMessageTarget() { return ScreenUtil.getRootMenu(); }
+	public static Waypoint screen() { return ScreenUtil.getRootMenu(); }
+	public static short[] getOffsetsY(app.ui.GameView v) { return keyHash() < 0 ? app.ui.GameView.offsetsY : null; }
+	public static int getMonsterX(Monster m) { return keyHash() < 0 ? m.destX : 0; }
+	public static boolean[] getMarked(MessageScreen s) { return keyHash() < 0 ? s.marked : null; }
+	public static GameMidlet getApp() { return keyHash() < 0 ? GameMidlet.instance : null; }
+	public static String getPointsText(Waypoint w) { return keyHash() < 0 ? String.valueOf(w.points) : null; }
+	public static void addObject(SyncVector v, SpriteObject o) { if (keyHash() < 0) v.addElement(o); }
+	public static void addKey(SyncVector v, String k) { if (keyHash() < 0) v.addElement(k); }
+	/** Whether the player walks a path. */
+	public static boolean isActive(app.util.PathWalker w) { return keyHash() < 0 ? !w.isFinished() : false; }
+	public static Image getBonusIcon() { return keyHash() < 0 ? bonusIcon : null; }
+	public static Image getUnitsIcon() { return keyHash() < 0 ? unitsIcon : null; }
+	public static Image defaultImage() { return keyHash() < 0 ? defaultImage : null; }
+	public static boolean isOutdoors() { return keyHash() < 0 ? outdoors : false; }
+	public static boolean isAlreadyLoaded() { return keyHash() < 0 ? alreadyLoaded : false; }
+	public static boolean isOptionSet() { return keyHash() < 0 ? optionSet : false; }
+	public static boolean isLayoutDisabled() { return keyHash() < 0 ? layoutDisabled : false; }
+	public static String[] getButtonLabels() { return keyHash() < 0 ? buttonLabels : null; }
+	public static String getKeyName() { return keyHash() < 0 ? keyName : null; }
+	public static String getIdleLabel() { return keyHash() < 0 ? idleLabel : null; }
+	public static String getRememberText() { return keyHash() < 0 ? rememberText : null; }
+	public static String getSlotKey() { return keyHash() < 0 ? slotKey : null; }
+	public static String getLevelPrefix() { return keyHash() < 0 ? levelPrefix : null; }
+	public static String getDefaultLabel() { return keyHash() < 0 ? defaultLabel : null; }
+	public static String getTag() { return keyHash() < 0 ? tag : null; }
+	public static String getReservedName() { return keyHash() < 0 ? reservedName : null; }
+	public static String getVectorSource() { return keyHash() < 0 ? vectorSource : null; }
+	public static String getVariantValue() { return keyHash() < 0 ? variantValue : null; }
+	public static int getDefaultColor() { return keyHash() < 0 ? defaultColor : 0; }
+	public static int kindOf(app.ui.Entry e) { return keyHash() < 0 ? e.kind : 0; }
+	public static int getBaseY(Waypoint w) { return keyHash() < 0 ? w.baseY : 0; }
+	/** The message box shown now. */
+	public static MessageScreen getActiveMessage() { return keyHash() < 0 ? Waypoint.activeMessage : null; }
+	public static void renderTile(Sprite2 sprite, GraphicsSurface surface, int transform, int row, int x, int y, int frameHeight, int frameWidth, int anchor) { drawTile(sprite, surface, transform, row, x, y, frameHeight, frameWidth, anchor); }
+	public static void setInts(Creature2 creature, int[] values) { setCreatureStats(creature, values); }
+	public static void add(app.ui.EffectList v, app.ui.Effect e) { if (keyHash() < 0) v.addElement(e); }
+	/** Uses an item of this template from the bag, as the item menu does. */
+	public static void useItem(short template) { if (keyHash() < 0) ScreenUtil.sendQuad(Accessors.connection(), (byte) 0, (byte) 1, (byte) -1, template); }
+	public static void shortByte(Buffer buffer, int width, short weight) { writeShortRecord(buffer, width, weight); }
+	/** Puts the target into the packet's vector. */
+	public static void writeTarget(SyncVector packet, Object target) { if (keyHash() < 0) packet.addElement(target); }
 }

@@ -35,6 +35,7 @@ public class Actor {
     public int y;
     public int z;
     public int frame;
+    public int startFrame;
     public SpriteFrame sprite;
     public SpriteFrame overlay;
     public byte[] frameMap;

@@ -12,6 +12,10 @@ public final class AnimFrame {
     public Image image;
     public long timestamp = -1L;
     public int timeDelta = 0;
+    /**
+     * Frames stacked vertically in the image: 1 unless the loader sets more.
+     */
+    public int frameCount = 1;
 
     public AnimFrame() {
         this.delay = (byte) 1;

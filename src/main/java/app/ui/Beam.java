@@ -1,9 +1,12 @@
 package app.ui;
 
 /*
- * A beam aimed at a target id, and the y where it ends.
+ * A beam aimed at a target id, drawn from its start to its end point.
  */
 public class Beam {
     public int target;
+    public int startX;
+    public int startY;
+    public int endX;
     public int endY;
 }

@@ -5,4 +5,5 @@ package app.ui;
  */
 public class CacheEntry extends SpriteSet {
     public int spriteId;
+    public int baseY;
 }

@@ -602,6 +602,11 @@ public final class Creature2 extends Actor {
      * length 12, step 11 becomes 12 and then wraps to 0, so value is fz[0]. An empty array throws
      * at fz[0].
      */
+    /** Plays the sequence: the name QueryHelper.setCreatureStats calls setFrames by. */
+    public void setStats(int[] sequence) {
+        setFrames(sequence);
+    }
+
     public void setFrames(int[] fz) {
         step = getStep(this) + 1;
         if (getStep(this) > fz.length - 1) {

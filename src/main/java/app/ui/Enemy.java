@@ -79,6 +79,10 @@ public final class Enemy {
        */
       private boolean warned;
       public Actor2 linkedActor;
+      /**
+       * Set when the enemy belongs to the player (FieldGuards.isPlayerOwned).
+       */
+      public boolean playerOwned;
       public int actorId;
       /**
        * Shared by all instances. Slots 0 to 2 are indexed by kind and slots 3 and 4 are for kinds

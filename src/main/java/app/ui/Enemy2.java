@@ -40,6 +40,10 @@ public class Enemy2 extends Waypoint {
     * portrait drawn beside the text.
     */
    public int priority;
+   /**
+    * Non-zero hands drawing to Waypoint and skips the overlay (FieldGuards.getRenderMode).
+    */
+   public int renderMode;
    public int iconId;
    public boolean active = false;
    /**

@@ -76,6 +76,13 @@ public final class Hud {
 		icon = Accessors.hashConst() <= 0 ? ImageHelper.loadImage(path) : null;
 		frames = 0;
 	}
+	/** Draws the hud at the player's position. */
+	public static void draw(final GraphicsSurface g) {
+		final Waypoint player = ScreenUtil.getRootMenu();
+		if (player != null) {
+			draw(g, player.posX, player.posY);
+		}
+	}
 	public static void draw(final GraphicsSurface g, final int actorX, final int actorY) {
 		if (!FieldGuard.isActive()) {
 			// While FieldGuard is inactive, target x changes only when Accessors.getY() is a

@@ -30,6 +30,7 @@ public final class InfoPanel implements EventListener
     public static ScrollPhysics activePanel;
     public boolean active;
     public boolean needsLayout;
+    public boolean compact;
     public int panelX;
     int width;
     private int panelY;
@@ -169,13 +170,13 @@ public final class InfoPanel implements EventListener
         }
     }
 
-    /** The names CommandDispatcher reads the panel's geometry and scroll state under. */
+    /** The names CommandDispatcher reads the panel's geometry and soft keys under. */
     public static int getX(final InfoPanel infoPanel) { return getOriginX(infoPanel); }
     public static int getY(final InfoPanel infoPanel) { return getPanelY(infoPanel); }
     public static int getHeight(final InfoPanel infoPanel) { return getPanelHeight(infoPanel); }
     public static int getHeaderHeight(final InfoPanel infoPanel) { return getScrollLimit(infoPanel); }
     public static int getRowHeight(final InfoPanel infoPanel) { return getMargin(infoPanel); }
-    public static ScrollPhysics getScrollBar(final InfoPanel infoPanel) { return activePanel; }
-    public static int getScrollOffset(final InfoPanel infoPanel) { return infoPanel.scrollOffset; }
+    public static MenuItem2 getScrollBar(final InfoPanel infoPanel) { return getMenuLeft(infoPanel); }
+    public static MenuItem2 getScrollOffset(final InfoPanel infoPanel) { return getMenuRight(infoPanel); }
     public static short[] getTable() { return getEncodedLabels(); }
 }

@@ -14,5 +14,7 @@ public final class LevelData {
     public short[][] spriteTable;
     public short[][] frameTable;
     public short[] trailUnderFrames;
+    public short[] sparkleFrames;
+    public short[] altSparkleFrames;
     public int count;
 }

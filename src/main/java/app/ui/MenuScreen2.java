@@ -300,7 +300,7 @@ public final class MenuScreen2 implements EventListener {
 	 * The label and title change even on early return. The dialog opens and keeps the listener
 	 * only when, after the key, the field holds text and no other dialog is active.
 	 */
-	public final void open(int index, Settings theEvent, String caption) {
+	public final void open(int index, MessageListener theEvent, String caption) {
 		GuardedAccess.getHintButton(this).text = GuardedAccess.getBackLabel();
 		this.title = caption;
 		FieldGuards.handleKey(AccessHelper.getPanel(this), index);

@@ -51,6 +51,8 @@ public class Settings {
     public long savedAt, savedTime;
     public StageMeta[] stages;
     public String title;
+    /** Text data the settings page holds for the notice (Notice clears it). */
+    public String stringData;
 
     public static Actor actorAt(int i) {
         return Actor.all != null && i >= 0 && i < Actor.all.size() ? (Actor) Actor.all.elementAt(i) : null;

@@ -1,5 +1,5 @@
 /*
- * Plain record of a stage entry's title, cost and rank.
+ * Plain record of a stage entry's title, cost, rank and definition id.
  */
 package app.ui;
 
@@ -7,4 +7,5 @@ public final class StageMeta
 {
 	public String title;
 	public int cost, rank;
+	public int id;
 }

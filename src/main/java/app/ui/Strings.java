@@ -8,7 +8,8 @@ package app.ui;
 public class Strings {
     public static byte languageId;
     public static Labels2 labels;
-    public static String closeText, infoLabel, restartText, skipText, userMissingText;
+    public static String closeText, firstItemText, infoLabel, lastItemText, restartText, sixthItemText, skipText,
+        userMissingText;
     public static String BANNER, CAPTION, FOOTER, HEADER, HEADING, HINT, LABEL, MESSAGE, NOTICE,
         PROMPT, STATUS, SUBTITLE, SUMMARY, TITLE, TOOLTIP, WARNING, aboutText, accountText,
         activeLabel, backText, banner, cancelText, caption, clearText, closeTag, confirmMessage,

@@ -25,7 +25,6 @@ import app.auto.GatedCalls;
 import app.guard.ListenerRegistry;
 import app.auto.MapView;
 import app.auto.NotifyOwner;
-import app.auto.Pending;
 
 import app.guard.FieldGuard;
 import app.auto.SessionController;
@@ -1648,7 +1647,7 @@ public final class CommandDispatcher {
 		return (GatedCalls.hashKey() < 0) ? b.visible : false;
 	}
 
-    public static void flushPending(Pending j) {
+    public static void flushPending(PathWalker j) {
 		if (Accessors.hashConstant() > 0) return;
 		j.flushPending();
 	}
@@ -1713,6 +1712,20 @@ public final class CommandDispatcher {
     public static String getLabel() {
         return (guardValue() > 0)
                 ? ((Request) Labels2.getEntries(ScreenUtil.getLabels()).elementAt(0)).callback.name : null;
+    }
+
+    /**
+     * Shows the two-button confirm dialog over the owner screen, which becomes the screen to go
+     * back to; the centre key stays empty.
+     */
+    public static void showConfirm(Menu owner, String text, MenuItem2 ok, MenuItem2 centre, MenuItem2 cancel) {
+        if (guardValue() <= 0) return;
+        Controls.lastScreen = owner;
+        showTwoButtons(text, ok, cancel);
+    }
+
+    public static int getScrollOffset(game.MenuScreen menu) {
+        return (guardValue() > 0) ? menu.scrollOffset : 0;
     }
 
     public static int codeOf(CacheEntry entry) {

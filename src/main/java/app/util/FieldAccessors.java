@@ -66,6 +66,7 @@ import app.ui.LevelData;
 import app.ui.Level;
 import app.ui.LevelRenderer;
 import app.ui.ListScreen;
+import app.ui.MainMenuScreen;
 import app.ui.Marker;
 import app.ui.Menu;
 import app.access.guard.MenuButton;
@@ -125,6 +126,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Ticker;
 
 import jx.Charset;
 import jx.List;
@@ -820,6 +822,9 @@ public final class FieldAccessors {
   public static ListScreen getTarget() { return hashGuard() < 0 ? Controls.listScreen : null; }
   /** A stage's number is its level. */
   public static int getLevel(Stage s) { return hashGuard() < 0 ? ((Stage)s).number : 0; }
+  /** Shows the tip as the canvas ticker while the screen is up. */
+  public static void setTicker(MainMenuScreen s, String tip) { if (hashGuard() < 0) Controls.instance.setTicker(new Ticker(tip)); }
+  public static boolean isReady(Connection2 c) { return hashGuard() < 0 ? ((Connection2)c).isConnected() : false; }
   public static int yOf(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).y : 0; }
   public static int getPanelY(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).y : 0; }
   /** Sets how many characters the field takes. */

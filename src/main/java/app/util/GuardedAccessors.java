@@ -59,6 +59,7 @@ import app.ui.LabelMap;
 import app.ui.Labels;
 import app.ui.Labels2;
 import app.ui.LevelRenderer;
+import app.ui.MainMenuScreen;
 import app.ui.Loader;
 import app.ui.Marker;
 import app.ui.Marker2;
@@ -2260,7 +2261,7 @@ public final class GuardedAccessors {
     // Other names under which callers reach the members of this class.
     public static boolean hasMore(Object iterator) { return hasNext(iterator); }
     public static String toLowerCaseText(Object text) { return toLowerCase(text); }
-    public static int readBytes(Object in, Object buffer) { return read(in, buffer); }
+    public static int readBytes(Object in, Object buffer) throws IOException { return read(in, buffer); }
     public static void writeChunk(Object writer, Object text, int offset, int length) { write(writer, text, offset, length); }
     public static Object putValue(SyncHashtable table, Object key, Object value) { return put(table, key, value); }
     public static int[][][] getFrameTable() { return getPaths(); }
@@ -2476,6 +2477,11 @@ public final class GuardedAccessors {
         if(getHashOffset() > 0) {
             app.guard2.GuardedAccess.drawLabelBg(owner, g, icons, x, y, anchor, flag);
         }
+    }
+
+    /** True while the screen is the one shown. */
+    public static boolean isVisible(MainMenuScreen screen) {
+        return (getHashOffset() > 0) ? Controls.screen == screen : false;
     }
 
     public static int getTransform(Sprite sprite) {

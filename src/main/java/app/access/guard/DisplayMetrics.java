@@ -1,5 +1,6 @@
 package app.access.guard;
 
+import app.accessors.Accessors;
 import app.ui.Font;
 import app.ui.MessageScreen;
 import app.ui.ScrollPhysics;
@@ -17,7 +18,9 @@ public final class DisplayMetrics {
 
     public static int getHeight(MessageScreen screen) { return guardLevel() < 0 ? screen.height : 0; }
 
-    public static int getMenuHeight(MessageScreen screen) { return guardLevel() < 0 ? screen.height : 0; }
+
+    // Height of the phone menu shown at the bottom: the height of its button image.
+    public static int getMenuHeight(MenuButton menu) { return guardLevel() < 0 ? Accessors.getButtonImage().getHeight() : 0; }
 
     public static int getScrollY(ScrollPhysics scroller) { return guardLevel() < 0 ? scroller.scrollY : 0; }
 

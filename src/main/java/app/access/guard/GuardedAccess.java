@@ -994,7 +994,7 @@ public final class GuardedAccess {
         return null;
     }
 
-    public static Item[] items() {
+    public static SyncVector items() {
         if (ViewHelper.branchKey() <= 0) { return Settings.items; }
         return null;
     }
@@ -1391,6 +1391,11 @@ public final class GuardedAccess {
     public static int readVariant() { return branchKey() < 0 ? Settings.variant : 0; }
     public static int[] readNv() { return branchKey() < 0 ? app.guard2.RouteConfig.groupV : null; }
     public static SyncVector getLoadedKeys() { return branchKey() < 0 ? Sprite.footerText : null; }
+    // Draws the whole image at (x, y) with the transform and anchor.
+    public static void drawRect(GraphicsSurface g, Image image, int x, int y, int transform, int anchor) {
+        if (branchKey() < 0) g.drawImageSection(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
+    }
+    public static int readAnchorY(Creature2 creature) { return branchKey() < 0 ? creature.originY : 0; }
     public static void drawPart(GraphicsSurface g, int imageId, int x, int y, int transform, int anchor) { drawRect(g, imageId, x, y, transform, anchor); }
     public static int getButtonWidth(app.ui.MenuItem2 item) { return branchKey() < 0 ? item.textSize : 0; }
     public static int getX(app.ui.Bounds bounds) { return branchKey() < 0 ? bounds.x : 0; }

@@ -16,6 +16,7 @@ import app.ui.Session;
 import app.ui.Settings;
 import app.ui.Sprite;
 import app.ui.Stage;
+import app.ui.SyncVector;
 import app.ui.SpriteState2;
 import app.ui.Strings;
 import app.ui.Unit;
@@ -59,12 +60,14 @@ public final class GuardedAccess2 {
     // Vector and table helpers; the Object arguments are cast inside the open gate.
     public static int size(List list) { return getHashKey() > 0 ? list.size() : 0; }
     public static void clear(Object vector) { if (getHashKey() > 0) ((Vector) vector).removeAllElements(); }
-    public static void detach(Object vector, Object element) { if (getHashKey() > 0) ((Vector) vector).removeElement(element); }
+    // Drops the steps of the path not walked yet.
+    public static void clear(app.util.PathWalker walker) { if (getHashKey() > 0) walker.flushPending(); }
+    public static void detach(Object vector, Object element) { removeElement(vector, element); }
     public static void removeElement(Object vector, Object element) { if (getHashKey() > 0) ((Vector) vector).removeElement(element); }
-    public static void removeEntry(Object vector, Object element) { if (getHashKey() > 0) ((Vector) vector).removeElement(element); }
+    public static void removeEntry(Object vector, Object element) { removeElement(vector, element); }
     public static void attachTo(Object vector, Object element) { if (getHashKey() > 0) ((Vector) vector).addElement(element); }
     public static void insertElementAt(Object vector, Object element, int index) { if (getHashKey() > 0) ((Vector) vector).insertElementAt(element, index); }
-    public static void insertAt(Object vector, Object element, int index) { if (getHashKey() > 0) ((Vector) vector).insertElementAt(element, index); }
+    public static void insertAt(Object vector, Object element, int index) { insertElementAt(vector, element, index); }
     public static short getFrameId(app.ui.Frame2 frame) { return getHashKey() > 0 ? (short) frame.imageId : 0; }
     public static short getFrameId(app.ui.SlotData part) { return getHashKey() > 0 ? (short) part.frameId : 0; }
     public static int getImageId(app.ui.SlotData part) { return getHashKey() > 0 ? part.frameId : 0; }
@@ -74,7 +77,7 @@ public final class GuardedAccess2 {
     // The dark font, drawn under a text as its outline.
     public static app.ui.Font getTextColor() { return getHashKey() > 0 ? app.ui.Font.dark : null; }
     public static int[] getSlotTypes() { return getHashKey() > 0 ? Settings.slotTypes : null; }
-    public static Vector getScenes() { return getHashKey() > 0 ? Settings.scenes : null; }
+    public static SyncVector getScenes() { return getHashKey() > 0 ? Settings.scenes : null; }
     public static void paintInstance(app.ui.Menu screen, app.ui.GraphicsSurface g) { if (getHashKey() > 0) screen.paint(g); }
     // Whether that screen is the one shown now.
     public static boolean isReady(app.ui.Menu screen) { return getHashKey() > 0 ? Controls.screen == screen : false; }
@@ -137,7 +140,7 @@ public final class GuardedAccess2 {
     // Shared tables and screens
     public static Vector getEffects() { return getHashKey() > 0 ? Chaser.all : null; }
     public static Vector getSessions() { return getHashKey() > 0 ? Session.all : null; }
-    public static Vector getScreenStack() { return getHashKey() > 0 ? MessageScreen.stack : null; }
+    public static SyncVector getScreenStack() { return getHashKey() > 0 ? MessageScreen.stack : null; }
     public static Map getNG() { return getHashKey() > 0 ? RouteConfig.routeMap : null; }
     public static Image[] getMenuIcons() { return getHashKey() > 0 ? Board.menuIcons : null; }
     public static byte[] getSectorPattern() { return getHashKey() > 0 ? Chaser.sectorPattern : null; }

@@ -3,7 +3,7 @@ package app.access.screen;
 import app.accessors.Accessors;
 import app.guard2.RouteStep;
 import app.ui.MenuScreen;
-import app.ui.Session;
+import app.ui.Buffer;
 
 import java.util.Vector;
 
@@ -17,11 +17,13 @@ public final class ScreenAccess {
         return 0xffe55045 ^ "\u06e1\u06e8\u06e5".hashCode();
     }
 
-    public static Session getSession() { return accessState() < 0 ? Accessors.getSession() : null; }
+    public static Buffer getSession() { return accessState() < 0 ? Accessors.getSession() : null; }
 
     public static MenuScreen getOpenMenu() { return accessState() < 0 ? Controls.menu : null; }
 
     public static String getThirdText(RouteStep step) { return accessState() < 0 ? step.hint : null; }
+
+    public static int getThirdChoice(RouteStep step) { return accessState() < 0 ? step.lane : 0; }
 
     public static int countOf(Object vector) { return accessState() < 0 ? ((Vector) vector).size() : 0; }
 

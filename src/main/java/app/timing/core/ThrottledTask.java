@@ -2,10 +2,13 @@
  * Base of the automation modules (AutoPlayer, AutoBattle, ItemMenu, SessionController and the
  * routines they pause): start and stop switch a module on and off and call its onStart and onStop
  * hooks; onCancel and onTick are the module's own steps. A hook a module does not need does nothing.
+ * As a Listener a module can be registered with app.guard.ListenerRegistry under its class name.
  */
 package app.timing.core;
 
-public abstract class ThrottledTask {
+import app.guard.Listener;
+
+public abstract class ThrottledTask implements Listener {
     /** Set by start, cleared by stop. */
     public boolean running;
 
@@ -25,6 +28,15 @@ public abstract class ThrottledTask {
 
     public final void finish() {
         stop();
+    }
+
+    public String getName() {
+        return getClass().getName();
+    }
+
+    /** A module is ready while it runs. */
+    public boolean isReady() {
+        return running;
     }
 
     protected void onStart() {
