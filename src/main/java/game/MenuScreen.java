@@ -12,7 +12,7 @@ public class MenuScreen {
     public FontStyle style, selectedStyle;
     public Picture picture;
     public short kind;
-    public int count, selected, top, left, width, height, mode, tab, scroll, scrollOffset, maxScroll;
+    public int id, count, selected, top, left, width, height, mode, tab, scroll, scrollOffset, maxScroll;
     /** The entries of each tab. */
     public int[] counts;
     public boolean closed;

@@ -94,6 +94,8 @@ public final class Controls extends BaseCanvas {
 
     /** Holds the frame updates back until startApp's setup has run. */
     public boolean updateLocked = true;
+    /** Cleared while a message scroller runs: keys and the pointer are then ignored. */
+    public boolean inputEnabled = true;
 
     public Controls() {
         instance = this;
@@ -170,6 +172,9 @@ public final class Controls extends BaseCanvas {
     }
 
     protected final void keyPressed(int keyCode) {
+        if (!inputEnabled) {
+            return;
+        }
         int slot = slotOf(keyCode);
         lastKey = keyCode;
         keyState = keyCode;
@@ -203,6 +208,9 @@ public final class Controls extends BaseCanvas {
     }
 
     protected final void pointerPressed(int x, int y) {
+        if (!inputEnabled) {
+            return;
+        }
         pointerX = x;
         pointerY = y;
         touchMode = true;

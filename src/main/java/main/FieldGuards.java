@@ -960,6 +960,21 @@ public final class FieldGuards {
     public static void writeBFShortByte(app.ui.Buffer b, short a, byte c) { sendItemAction(b, a, c); }
     public static void callEnsureRoom(app.ui.Buffer b, short a, byte c) { sendItemAction(b, a, c); }
     public static void sendSelection(app.ui.Buffer b, short a, byte c) { sendItemAction(b, a, c); }
+    /** Asks the server for the image of this id (message -111). */
+    public static void requestResource(app.ui.Buffer b, int id) {
+        if (hash() < 0) {
+            Packet stream = null;
+            try {
+                stream = new Packet((byte) -111);
+                CoreHelper.writeShort(GfxUtil.outputOf(stream), (short) id);
+                Transport.send(app.ui.Buffer.connectionOf(b), stream);
+            } catch (Exception e) {
+                DataUtil.report(e);
+            } finally {
+                IoUtil.close(stream);
+            }
+        }
+    }
     /** The code 7 message on the buffer's connection. */
     public static void sendItemAction(app.ui.Buffer b, byte first, byte second, short value) { sendCodes(clientOf(b), first, second, value); }
     /** The code -30 message on the buffer's connection. */
@@ -1010,8 +1025,9 @@ public final class FieldGuards {
     public static int getRenderMode(app.ui.Enemy2 e) { return hash() < 0 ? e.renderMode : 0; }
     public static boolean isPlayerOwned(app.ui.Enemy e) { return hash() < 0 ? e.playerOwned : false; }
     public static boolean isCompact(app.ui.InfoPanel p) { return hash() < 0 ? p.compact : false; }
-    public static int getTargetType(app.guard2.RouteStep r) { return hash() < 0 ? r.targetType : 0; }
-    public static int routeIdOf(app.guard2.RouteStep r) { return hash() < 0 ? r.routeId : 0; }
+    /** The id the route step leads to. */
+    public static int getTargetType(app.guard2.RouteStep r) { return hash() < 0 ? r.posX : 0; }
+    public static int routeIdOf(app.guard2.RouteStep r) { return getTargetType(r); }
     public static int getScroll(game.MenuScreen m) { return hash() < 0 ? m.scroll : 0; }
     public static int getTab(game.MenuScreen m) { return hash() < 0 ? m.tab : 0; }
     public static long getGold(Waypoint w) { return hash() < 0 ? w.gold : 0; }
@@ -1033,4 +1049,10 @@ public final class FieldGuards {
     public static void setInputMode(Keyed k, int v) { if (hash() < 0) k.inputMode = v; }
     public static void setMode(Keyed k, int v) { if (hash() < 0) k.mode = v; }
     public static void setCaret(Keyed k, int v) { if (hash() < 0) k.caret = v; }
+    public static void resetInput() { app.util.CommandDispatcher.resetInput(); }
+    /** The key of the fallback flag. */
+    public static int fallback;
+    public static int getFallback() { return hash() < 0 ? fallback : 0; }
+    /** The transform of the mirrored pieces of a sprite set. */
+    public static int getObjCache() { return hash() < 0 ? javax.microedition.lcdui.game.Sprite.TRANS_MIRROR : 0; }
 }

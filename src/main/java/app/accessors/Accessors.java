@@ -1131,4 +1131,14 @@ public final class Accessors {
     /** The pending status code. */
     public static int status;
     public static int getStatus() { if (hashConst() <= 0) return status; return 0; }
+    /** Asks the server for the missing sprite of this slot. */
+    public static void requestSprite(int slot) { main.FieldGuards.requestResource(getBuffer(), slot); }
+    public static SpriteObject findItem(short id) { return GuardedAccessors.findItem(id); }
+    /** The child list of the waypoint: its open sub-menu entries. */
+    public static SyncVector getChild(Waypoint w) { if (hashConst() <= 0) return w.childList; return null; }
+    public static SyncVector getItems() { if (hashConst() <= 0) return Settings.items; return null; }
+    public static int getX(Actor a) { if (hashConst() <= 0) return a.x; return 0; }
+    /** Runs the registered listeners once: one frame of the mod. */
+    public static void tick() { if (hashConst() <= 0) CommandDispatcher.registry().dispatchAll(); }
+    public static boolean isIgnored(Actor a) { if (hashConst() <= 0) return a.ignored; return false; }
 }

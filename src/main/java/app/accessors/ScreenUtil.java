@@ -283,7 +283,7 @@ public final class ScreenUtil {
     public static int getStartY(app.ui.Beam b) { return guardHash() > 0 ? b.startY : 0; }
     public static int getWidth(game.MenuScreen m) { return guardHash() > 0 ? m.width : 0; }
     public static int getPy(MenuItem2 m) { return guardHash() > 0 ? m.offsetY : 0; }
-    public static int getSecondChoice(app.guard2.RouteStep r) { return guardHash() > 0 ? r.secondChoice : 0; }
+    public static int getSecondChoice(app.guard2.RouteStep r) { return guardHash() > 0 ? r.level : 0; }
     public static int getHeight(Keyed k) { return guardHash() > 0 ? k.height : 0; }
     public static int getPanelHeight(Keyed k) { return getHeight(k); }
     public static int getBaseY(app.ui.CacheEntry c) { return guardHash() > 0 ? c.baseY : 0; }
@@ -294,4 +294,9 @@ public final class ScreenUtil {
     public static int getButtonWidth() { return guardHash() > 0 ? buttonWidth : 0; }
     public static game.MenuScreen getFocus() { return guardHash() > 0 ? focus : null; }
     public static int getMode(Settings s) { return guardHash() > 0 ? Settings.mode : 0; }
+    /** Moves the settings' offset to (x, y). */
+    public static void setPair(int x, int y) { if (guardHash() > 0) Settings.instance.setPair(x, y); }
+    /** The selected slot. */
+    public static int getSelection() { return app.proxy.QueryHelper.getSelection(); }
+    public static int getProgress(Settings s) { return guardHash() > 0 ? s.progress : 0; }
 }

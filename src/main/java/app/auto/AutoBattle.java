@@ -341,6 +341,11 @@ extends ThrottledTask {
         return CommandDispatcher.getSlotCount() > 0 ? n.state2 : 0;
     }
 
+    /** One step of the battle automation, as a tick. */
+    public final void update() {
+        onTick();
+    }
+
     /**
      * Each tick only drains the helper queue; the state steps run from the tasks queued there.
      */

@@ -91,6 +91,8 @@ public final class AutoPlayer2 extends AutomationFeature {
      */
     private TaskQueue scheduler = new TaskQueue();
     public boolean enabled = false;
+    /** Set each time a run has come back to where it started. */
+    public boolean done;
 
     private AutoPlayer2() {
     }
@@ -453,6 +455,7 @@ public final class AutoPlayer2 extends AutomationFeature {
                         player.clearFlags();
                     }
                     resetState(player);
+                    player.done = true;
                 }
             }
         }

@@ -4,6 +4,7 @@
 package app.auto;
 
 public class AutoState {
+    public static boolean running;
     public int counter;
     public boolean active;
 }

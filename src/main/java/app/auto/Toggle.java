@@ -5,4 +5,8 @@ package app.auto;
 
 public class Toggle {
     public boolean enabled;
+
+    public boolean isOn() {
+        return enabled;
+    }
 }

@@ -13,7 +13,7 @@ package app.guard;
 import app.base.task.Job;
 import app.auto.GatedCalls;
 import app.base.ui.InputScreen;
-import app.ui.ListScreen;
+import app.base.ui.ListScreen;
 import app.ui.Loader;
 import app.base.ui.MainScreen;
 import app.ui.Notice;
@@ -1981,7 +1981,7 @@ public final class FieldGuard {
         int index = 0;
         // A closed gate gives index 0, which is also a valid first index.
         if (ScreenUtil.guardHash() >= 0) {
-            index = screen.selected;
+            index = screen.selectedIndex;
         }
         return index;
     }

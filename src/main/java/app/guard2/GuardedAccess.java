@@ -1233,4 +1233,8 @@ public final class GuardedAccess {
             }
         }
     }
+
+    public static Image getSurfaceImage() {
+        return (hashKey() < 0) ? app.ui.RenderState.image5 : null;
+    }
 }

@@ -38,6 +38,9 @@ public final class RouteConfig {
    public static final int[] groupB = new int[]{68, 69, 70, 71, 72, 64, 65, 63, 66, 67, 73, 74, 75, 76, 77, 81, 82, 83, 79, 80, 131, 132, 133};
    public static final int[] groupC = new int[]{46, 45, 48, 50, 154, 155, 166};
    public static Map routeMap;
+   /** Widths and offsets of the route groups, read through AccessHelper; no group table fills them yet. */
+   public static int[] groupWidths;
+   public static int[] groupOffsets;
    public static List routeList;
    public static final int[] groupZ = new int[]{153, 156, 157, 158, 159};
    public static final int[] groupY = new int[]{149, 147, 152, 151, 148};

@@ -995,8 +995,9 @@ public final class AccessHelper {
       return GuardedAccess2.getHashKey() > 0?Controls.paused:false;
    }
 
-   public static Session getSession() {
-      return FieldAccessors.hashGuard() < 0?Session.getInstance():null;
+   /** The network session: the message service. */
+   public static Buffer getSession() {
+      return FieldAccessors.hashGuard() < 0?Accessors.getBuffer():null;
    }
 
    public static RecordEntry[] getRecords() {
@@ -1381,7 +1382,7 @@ public final class AccessHelper {
    }
 
    public static int getHeaderHeight(MessageScreen obj) {
-      return Accessors.hashConst() <= 0?obj.headerHeight:0;
+      return Accessors.hashConst() <= 0?obj.extraPadding:0;
    }
 
    public static int getWidth(MessageScreen obj) {
@@ -1460,5 +1461,50 @@ public final class AccessHelper {
       if(Accessors.hashConst() <= 0 && !walker.isFinished()) {
          walker.index++;
       }
+   }
+   private static final AccessHelper instance = new AccessHelper();
+
+   public static AccessHelper getInstance() {
+      return instance;
+   }
+
+   /** The tiles of the level being shown. */
+   public static int[] getLevelTiles() {
+      return Accessors.hashConst() <= 0?app.ui.LevelRenderer.tiles:null;
+   }
+
+   /** Whether the actor has an overlay sprite. */
+   public static boolean isOverlay(Actor obj) {
+      return Accessors.hashConst() <= 0?obj.overlay != null:false;
+   }
+
+   /** Whether the actor stays in place. */
+   public static boolean isStatic(Actor obj) {
+      return Accessors.hashConst() <= 0?!obj.canMove:false;
+   }
+   /** Queues the text on the walker's message list, at the target. */
+   public static void showMessage(Waypoint target, String text, int kind) {
+      if(Accessors.hashConst() <= 0) {
+         Settings.showText(text, target.x, target.y, target.width, kind);
+      }
+   }
+   public static void register(app.guard.ListenerRegistry registry, app.guard.Listener listener) {
+      if(Accessors.hashConst() <= 0) {
+         registry.register(listener);
+      }
+   }
+   /** Registers the mod's listeners and starts it. */
+   public static void initialize() {
+      if(Accessors.hashConst() <= 0) {
+         app.guard.ListenerRegistry.initialize();
+      }
+   }
+
+   public static void reset() {
+      resetAccess();
+   }
+   /** Shows the text in an alert over the canvas. */
+   public static void dispatchEvent(Controls canvas, String text, int timeout) {
+      dispatchEvent(QueryHelper.getDisplay(), text, timeout);
    }
 }

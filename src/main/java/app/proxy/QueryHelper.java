@@ -1003,7 +1003,7 @@ public final class QueryHelper
 	public static int getSelectedIndex()
 	{
 		if (RouteAccess.hashKey() < 0)
-			return ItemMenu.selectedIndex;
+			return ItemMenu.pendingIndex;
 		return 0;
 	}
 
@@ -1619,8 +1619,8 @@ public final class QueryHelper
 	public static String keyName, idleLabel, rememberText, slotKey, levelPrefix, defaultLabel, tag, reservedName, vectorSource, variantValue;
 	public static int defaultColor;
 
-	/** The display of the MIDlet. */
-	public static javax.microedition.lcdui.Display getEngine() { return getDisplay(); }
+	/** The game canvas. */
+	public static Controls getEngine() { return keyHash() < 0 ? Controls.instance : null; }
 	public static boolean isSimpleMode() { return Accessors.isSimpleMode(); }
 	public static Image getButtonImage() { return Accessors.getButtonImage(); }
 	public static long getCurrency(Waypoint w) { return FieldGuards.getGold(w); }
@@ -1668,4 +1668,11 @@ public final class QueryHelper
 	public static void shortByte(Buffer buffer, int width, short weight) { writeShortRecord(buffer, width, weight); }
 	/** Puts the target into the packet's vector. */
 	public static void writeTarget(SyncVector packet, Object target) { if (keyHash() < 0) packet.addElement(target); }
+	public static void requestRevive(Buffer buffer) { sendRequest(buffer); }
+	public static int idOf(game.MenuScreen m) { return keyHash() < 0 ? m.id : 0; }
+	/** Clears the key presses of this frame. */
+	public static void clearKeys() { if (keyHash() < 0) main.Controls.start(); }
+	public static void clear() { clearKeys(); }
+	/** Where the portal leads. */
+	public static app.ui.Coordinate getDestination(Waypoint portal) { return keyHash() < 0 ? portal.destination : null; }
 }

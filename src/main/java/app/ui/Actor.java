@@ -86,6 +86,10 @@ public class Actor {
     public boolean blocked;
     public boolean dead;
     public boolean needsUpdate;
+    /**
+     * An actor the automation must not pick as a target.
+     */
+    public boolean ignored;
     public int primaryValue;
     public int secondaryValue;
     public Waypoint attackTarget;
@@ -94,6 +98,7 @@ public class Actor {
      * What this actor has selected (the player's target).
      */
     public Object target;
+    public Status status;
     /**
      * Copied from the form's sprite data by FieldAccessors.ensurePage.
      */
@@ -129,6 +134,10 @@ public class Actor {
         } else {
             state = 2;
         }
+    }
+
+    public Status getStatus() {
+        return status;
     }
 
     public void paint(GraphicsSurface g) {

@@ -8,6 +8,11 @@ import javax.microedition.lcdui.Graphics;
  * other, each centred in the given width.
  */
 public class Bar {
+    /**
+     * The text the bar shows.
+     */
+    public String[] lines;
+
     public static void drawTextLines(GraphicsSurface g, int x, int y, int width, String[] lines) {
         if (lines == null) return;
         int lineHeight = Font.getDefaultFont().getHeight();

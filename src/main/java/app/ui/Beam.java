@@ -9,4 +9,8 @@ public class Beam {
     public int startY;
     public int endX;
     public int endY;
+    /**
+     * Drawn twice, one pixel apart.
+     */
+    public boolean doubled;
 }

@@ -43,6 +43,11 @@ public final class Board {
     private static Image blankImage = null;
     public static Sprite2[] sprites;
     public static Image[] menuIcons;
+    public static Image background;
+    public int selected;
+    public MenuScreen screen;
+    public boolean dirty;
+    public SyncVector items;
     public static short tileOffset;
     /**
      * Encoded record data read only in slices given by offset, length and key: (0,5), (5,17),

@@ -23,6 +23,10 @@ public class Buffer {
     public Connection2 connection;
     private ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private DataOutputStream out = new DataOutputStream(pending);
+    /**
+     * Whether the service's connection is up.
+     */
+    public static boolean connected;
     public int channel;
     public int cursor;
     public int mode;
@@ -87,6 +91,10 @@ public class Buffer {
 
     public static short[] getEncodedTable() {
         return new short[338];
+    }
+
+    public static Packet createPacket(byte type) {
+        return new Packet(type);
     }
 
     private void send(Packet packet) {

@@ -1,6 +1,6 @@
 /*
- * Plain record tying a Level, a Waypoint and an Actor together with an index and a visibility
- * flag.
+ * Plain record tying a Level, a Waypoint and an Actor together with an index, a visibility
+ * flag, an x and a height.
  */
 package app.ui;
 
@@ -10,4 +10,6 @@ public final class Cell {
     public int index;
     public Actor region;
     public boolean visible;
+    public int x;
+    public int height;
 }

@@ -5,6 +5,12 @@ package app.ui;
  * changes (SplashScreen clears dirty).
  */
 public class Config {
+    private static final Config instance = new Config();
+
+    public static Config getInstance() {
+        return instance;
+    }
+
     public static boolean verbose;
     public static boolean running = true;
     public static boolean loaded;

@@ -83,6 +83,8 @@ public final class Enemy {
        * Set when the enemy belongs to the player (FieldGuards.isPlayerOwned).
        */
       public boolean playerOwned;
+      public Waypoint target;
+      public int speedY;
       public int actorId;
       /**
        * Shared by all instances. Slots 0 to 2 are indexed by kind and slots 3 and 4 are for kinds

@@ -6,9 +6,10 @@ import main.Controls;
 
 /**
  * The screen the splash hands over to from frame 150 on. It also keeps the shared output buffer:
- * written bytes wait in buffer until write sends them out with prefix in front.
+ * written bytes wait in buffer until write sends them out with prefix in front. Its button (event
+ * 2) starts the handover over again.
  */
-public final class Flusher extends Menu {
+public final class Flusher extends Menu implements EventListener {
     /** Whether the screen's state is in use; FieldAccessors.resetState sets it again. */
     public static final class State {
         public boolean active;
@@ -31,7 +32,7 @@ public final class Flusher extends Menu {
     public static Image image;
     private static final State state = new State();
 
-    public MenuButton button;
+    public MenuItem2 button;
 
     /** Starts the handover: nothing ready, waiting for the server, no retry yet. */
     public static void begin() {
@@ -74,5 +75,11 @@ public final class Flusher extends Menu {
 
     public static void flushOutput() {
         System.out.flush();
+    }
+
+    public final void onEvent(int eventType, Object data) {
+        if (eventType == 2) {
+            begin();
+        }
     }
 }

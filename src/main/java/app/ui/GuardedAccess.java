@@ -1570,4 +1570,13 @@ public class GuardedAccess {
             }
         }
     }
+
+    /** The cost so far and the depth of a path node. */
+    public static int getOffset(app.util.Node t) {
+        return getHashKey() <= 0 ? t.gCost : 0;
+    }
+
+    public static int getSize(app.util.Node t) {
+        return getHashKey() <= 0 ? t.level : 0;
+    }
 }

@@ -23,6 +23,11 @@ public final class Keyed {
     public boolean active;
     public Font font = Font.normal;
     public int maxLength = 500;
+    /** The input constraint and mode set for the field, its edit mode, and the caret position. */
+    public int constraint;
+    public int inputMode;
+    public int mode;
+    public int caret;
     private int ticks;
 
     public final String getLabel() {
@@ -58,5 +63,21 @@ public final class Keyed {
         g.drawRect(posX, posY, width, height);
         String shown = focused && ticks / 5 % 2 == 0 ? text + "|" : text;
         font.drawString(g, shown, posX + 3, posY + (height - font.getHeight()) / 2, 0);
+    }
+
+    /**
+     * Typing into the field: the clear keys (8, -8) delete the character before the end, any
+     * character code from 32 up is added at the end; a field that is not editable takes nothing.
+     */
+    public final void keyPressed(int key) {
+        if (!editable) {
+            return;
+        }
+        if ((key == 8 || key == -8) && text.length() > 0) {
+            text = text.substring(0, text.length() - 1);
+        } else if (key >= 32 && text.length() < maxLength) {
+            text = text + (char) key;
+        }
+        caret = text.length();
     }
 }

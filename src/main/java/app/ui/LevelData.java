@@ -15,6 +15,8 @@ public final class LevelData {
     public short[][] frameTable;
     public short[] trailUnderFrames;
     public short[] sparkleFrames;
+    public int baseSpeed;
+    public String name;
     public short[] altSparkleFrames;
     public int count;
 }

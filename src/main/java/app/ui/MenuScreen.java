@@ -129,4 +129,5 @@ public abstract class MenuScreen {
         }
     }
     public MenuItem2 backButton;
+    public Viewport viewport;
 }

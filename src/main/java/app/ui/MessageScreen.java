@@ -600,9 +600,9 @@ public final class MessageScreen extends Scene implements EventListener {
                 }
             } else {
                 // The next page keeps the current frame index and listener. Its index, item list
-                // and help panel are copied after creation, because showMessage takes only the
+                // and help panel are copied after creation, because openWithTimeout takes only the
                 // text.
-                MessageScreen next = GuardedAccess.showMessage((getItems(GuardedAccessors.getDefaultStatus()))[j], AccessHelper.getFrameIndex(GuardedAccessors.getDefaultStatus()), FieldAccessors.getListener(GuardedAccessors.getDefaultStatus()));
+                MessageScreen next = openWithTimeout((getItems(GuardedAccessors.getDefaultStatus()))[j], AccessHelper.getFrameIndex(GuardedAccessors.getDefaultStatus()), FieldAccessors.getListener(GuardedAccessors.getDefaultStatus()));
                 next.itemIndex = j;
                 next.items = getItems(GuardedAccessors.getDefaultStatus());
                 next.helpPanel = AccessHelper.getPanel(GuardedAccessors.getDefaultStatus());

@@ -270,4 +270,11 @@ public final class Notice implements EventListener {
 				3002, 2919 };
 		lookupTable = table;
 	}
+
+	/**
+	 * Takes the shown notice's text down at once, as update does when the count reaches 0.
+	 */
+	public static void clear() {
+		FieldGuards.getInstance().stringData = null;
+	}
 }

@@ -1,5 +1,5 @@
 /*
- * Mutable holder for a pair of coordinates plus public pivot and panel fields.
+ * Mutable holder for a pair of coordinates plus public pivot, panel and number fields.
  */
 package app.ui;
 
@@ -13,6 +13,7 @@ public final class Point {
 	public int panelX;
 
 	public int panelY;
+	public int number;
 
 	public Point() {
 		this.x = 0;

@@ -53,6 +53,8 @@ public class Settings {
     public String title;
     /** Text data the settings page holds for the notice (Notice clears it). */
     public String stringData;
+    /** The progress value of the current event (background item 279 is gone from 110 on). */
+    public int progress;
 
     public static Actor actorAt(int i) {
         return Actor.all != null && i >= 0 && i < Actor.all.size() ? (Actor) Actor.all.elementAt(i) : null;

@@ -249,7 +249,7 @@ public final class SpriteObject {
 					// alternate every four ticks.
 					GatedCalls.strokeRect(graphicsSurface, x1, y1 + 24, 48, 14);
 					for (int frame = 0; frame < 2; frame++) {
-						drawImage(graphicsSurface, GuardedAccess.getEffectImage(), 0,
+						drawImage(graphicsSurface, GuardedAccess.getSurfaceImage(), 0,
 								(Accessors.getTick() % 8 >> 2) * 24, 24, 24, 0, x1 + frame * 24, y1 + 24, 0);
 					}
 					GatedCalls.strokeRect(graphicsSurface, app.access.guard.GuardedAccess.getCameraX(), FieldGuard.getCameraY(),

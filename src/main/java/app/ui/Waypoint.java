@@ -34,7 +34,7 @@ public class Waypoint {
     /** What this character goes for: a Coordinate, a Monster or another Waypoint. */
     public Object target, current;
     public int velocity, selection, state, experience, minX, kind, slot, group, layer;
-    public long mana, timeA, maxHp;
+    public long mana, timeA, maxHp, gold;
     public int baseY, attackLevel, defenseLevel;
     /** The handler target bound to this waypoint and the action it is bound for. */
     public Target boundTarget;

@@ -1609,6 +1609,7 @@ public final class CommandDispatcher {
     // Other names under which callers test guardValue's sign.
     public static int countPending() { return guardValue(); }
     public static int getHashKey() { return guardValue(); }
+    public static int statusFlag() { return guardValue(); }
     public static int getActiveCount() { return guardValue(); }
     public static int getDispatchCount() { return guardValue(); }
     public static int getEventIndex() { return guardValue(); }
@@ -1703,6 +1704,7 @@ public final class CommandDispatcher {
     public static String findCommand(Keyed k) { return textOf(k); }
     public static int countOf(Category cat) { return sizeOfCategory(cat); }
     public static Font getHighlightFont() { return getSelectedFont(); }
+    public static void close(Packet packet) { closeStream(packet); }
     public static void reset() { reset(BattleScreen.instance); }
 
     /**
@@ -1726,6 +1728,32 @@ public final class CommandDispatcher {
 
     public static int getScrollOffset(game.MenuScreen menu) {
         return (guardValue() > 0) ? menu.scrollOffset : 0;
+    }
+
+    /** The player's inventory stack of the item with this template id, or null. */
+    public static Unit findStack(short template) {
+        if (guardValue() <= 0) return null;
+        Unit[] units = FieldGuard.getUnits(ScreenUtil.player());
+        for (int i = 0; units != null && i < units.length; i++) {
+            if (units[i] != null && GuardedAccess2.getItem(units[i]) != null
+                    && ScreenUtil.getId(GuardedAccess2.getItem(units[i])) == template) {
+                return units[i];
+            }
+        }
+        return null;
+    }
+
+    public static int getFrame(Actor a) {
+        return (guardValue() > 0) ? a.frame : 0;
+    }
+
+    /** The way the actor faces, which picks the drawing transform. */
+    public static int getDirection(Actor a) {
+        return (guardValue() > 0) ? a.facing : 0;
+    }
+
+    public static int getHeight(game.MenuScreen menu) {
+        return (guardValue() > 0) ? menu.height : 0;
     }
 
     public static int codeOf(CacheEntry entry) {

@@ -498,7 +498,7 @@ public final class FieldAccessors {
     Flusher.getState().active = true;
     // The button is built with the passed flusher as its second argument and 2 as its third. A
     // null flusher argument fails here with NullPointerException.
-    flusher.button = new MenuButton(QueryHelper.getApp(), flusher, 2, null);
+    flusher.button = new MenuItem2(QueryHelper.getApp(), flusher, 2, null);
   }
 
   public static void writeBytePair(Buffer b, byte a, byte b1) { if (app.guard2.GuardedAccess.hashKey() > 0) return; ((Buffer)b).sendPair(a, b1); }
@@ -825,8 +825,8 @@ public final class FieldAccessors {
   /** Shows the tip as the canvas ticker while the screen is up. */
   public static void setTicker(MainMenuScreen s, String tip) { if (hashGuard() < 0) Controls.instance.setTicker(new Ticker(tip)); }
   public static boolean isReady(Connection2 c) { return hashGuard() < 0 ? ((Connection2)c).isConnected() : false; }
-  public static int yOf(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).y : 0; }
-  public static int getPanelY(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).y : 0; }
+  public static int yOf(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).posY : 0; }
+  public static int getPanelY(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).posY : 0; }
   /** Sets how many characters the field takes. */
   public static void setLimit(Keyed k, int max) { if (hashGuard() < 0) ((Keyed)k).maxLength = max; }
   /** The surface's logical-to-device scale factor. */

@@ -37,6 +37,7 @@ import app.ui.Buffer;
 import app.ui.CacheEntry;
 import app.ui.Cell;
 import app.ui.Circle;
+import app.ui.Connection2;
 import app.ui.Countdown;
 import app.ui.Data;
 import app.ui.Defaults;
@@ -2279,6 +2280,7 @@ public final class GuardedAccessors {
     public static void store(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
     public static boolean isPointerIn(int x, int y, int width, int height) { return hitTest(x, y, width, height); }
     public static String toText(Object text) { return toLowerCase(text); }
+    public static void writeInt2(Object out, int value) { writeInt(out, value); }
     public static String getLabelText(MenuItem item) { return getHint(item); }
     public static String getName(Object item) { return getName((Item) item); }
     public static void writeTriggerAction(Buffer buffer, byte first, byte second, int value) { sendPacket(buffer, first, second, value); }
@@ -2484,6 +2486,24 @@ public final class GuardedAccessors {
         return (getHashOffset() > 0) ? Controls.screen == screen : false;
     }
 
+    public static boolean isActive(Actor actor) {
+        return (getHashOffset() > 0) ? actor.active : false;
+    }
+
+    /** The bytes the connection has sent. */
+    public static int getNumber(Connection2 connection) {
+        return (getHashOffset() > 0) ? connection.packetSize : 0;
+    }
+
+    /** The linked value, a descriptor. */
+    public static Descriptor getNumber(Object linked) {
+        return (getHashOffset() > 0) ? (Descriptor) linked : null;
+    }
+
+    public static boolean isEnabled(Entries entries) {
+        return (getHashOffset() > 0) ? entries.isRunning() : false;
+    }
+
     public static int getTransform(Sprite sprite) {
         return (getHashOffset() > 0) ? sprite.direction : 0;
     }
@@ -2497,6 +2517,8 @@ public final class GuardedAccessors {
     // Other names under which callers test getHashOffset's sign.
     public static int checkKey() { return getHashOffset(); }
     public static int getHashKey() { return getHashOffset(); }
+    /** Constant guard value, negative, compared by the app.guard accessors. */
+    public static int hashKey() { return 0xffe54ccb ^ "\u06e2\u06e5\u06e3".hashCode(); }
     public static int drawCheck() { return getHashOffset(); }
     public static int getGuardState() { return getHashOffset(); }
     public static int guard() { return getHashOffset(); }

@@ -18,7 +18,6 @@ public final class DisplayMetrics {
 
     public static int getHeight(MessageScreen screen) { return guardLevel() < 0 ? screen.height : 0; }
 
-
     // Height of the phone menu shown at the bottom: the height of its button image.
     public static int getMenuHeight(MenuButton menu) { return guardLevel() < 0 ? Accessors.getButtonImage().getHeight() : 0; }
 

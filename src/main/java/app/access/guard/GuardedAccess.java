@@ -32,7 +32,7 @@ import app.gfx.Blinker;
 import app.gfx.Common;
 import app.gfx.Refresher;
 import app.guard.FieldGuard;
-import app.proxy.Meter;
+import app.ui.Meter;
 import app.proxy.QueryHelper;
 import app.ui.Tracker;
 import app.guard2.RouteStep;
@@ -739,7 +739,7 @@ public final class GuardedAccess {
     }
 
     public static int meterValue(Meter meter) {
-        if (Skin.branchKey() < 0) { return meter.value(); }
+        if (Skin.branchKey() < 0) { return meter.level; }
         return 0;
     }
 

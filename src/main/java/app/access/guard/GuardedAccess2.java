@@ -81,6 +81,8 @@ public final class GuardedAccess2 {
     public static void paintInstance(app.ui.Menu screen, app.ui.GraphicsSurface g) { if (getHashKey() > 0) screen.paint(g); }
     // Whether that screen is the one shown now.
     public static boolean isReady(app.ui.Menu screen) { return getHashKey() > 0 ? Controls.screen == screen : false; }
+    public static boolean isActive(app.auto.Entries entries) { return getHashKey() > 0 ? entries.isRunning() : false; }
+    public static boolean isReadyFlag(app.auto.StateOwner owner) { return getHashKey() > 0 ? owner.isRunning() : false; }
     public static void prepare(Object table) { if (getHashKey() > 0) ((Hashtable) table).clear(); }
     public static boolean containsKey(Object table, Object key) { return getHashKey() > 0 ? ((Hashtable) table).containsKey(key) : false; }
     public static int getIntValue(Integer value) { return getHashKey() > 0 ? value.intValue() : 0; }

@@ -21,6 +21,9 @@ public final class DrawKit {
         if (branchKey() > 0) font.drawString(surface, text, x, y, anchor);
     }
 
+    // The menu that has the focus.
+    public static game.MenuScreen focus() { return branchKey() > 0 ? app.accessors.ScreenUtil.getFocus() : null; }
+
     // The canvas the rows are drawn on, and its width.
     public static Controls screen() { return branchKey() > 0 ? Controls.instance : null; }
 
