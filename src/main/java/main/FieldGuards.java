@@ -989,7 +989,7 @@ public final class FieldGuards {
     public static int packetSizeOf(app.ui.Connection2 c) { return hash() < 0 ? c.packetSize : 0; }
     public static Thread watchdogOf(app.ui.Connection2 c) { return hash() < 0 ? c.watchdogThread : null; }
     public static int typeOf(Descriptor d) { return hash() < 0 ? d.typeCode : 0; }
-    public static void put(app.ui.SyncHashtable h, Short k, app.ui.Record2 v) { if (hash() < 0) h.put(k, v); }
+    public static void put(app.ui.SyncHashtable h, Object k, Object v) { if (hash() < 0) h.put(k, v); }
     public static int getDefinitionId(StageMeta m) { return hash() < 0 ? m.id : 0; }
     /** The entries list of the settings. */
     public static app.ui.SyncVector getEntries() { return hash() < 0 ? Settings.entries : null; }
@@ -1055,4 +1055,20 @@ public final class FieldGuards {
     public static int getFallback() { return hash() < 0 ? fallback : 0; }
     /** The transform of the mirrored pieces of a sprite set. */
     public static int getObjCache() { return hash() < 0 ? javax.microedition.lcdui.game.Sprite.TRANS_MIRROR : 0; }
+    public static app.ui.Menu gameView;
+    public static app.guard.Listener listener;
+    public static long switchDelay;
+    private static Bubble overlay;
+    public static app.ui.Menu getGameView() { return hash() < 0 ? gameView : null; }
+    public static app.ui.Menu getView() { return getGameView(); }
+    public static app.guard.Listener listener() { return hash() < 0 ? listener : null; }
+    public static long switchDelay() { return hash() < 0 ? switchDelay : 0L; }
+    /** The overlay bubble over the battle, made on first use. */
+    public static Bubble getOverlay() { if (overlay == null) overlay = new Bubble(app.proxy.QueryHelper.emptyString(), 0, 0); return hash() < 0 ? overlay : null; }
+    /** Closes the transfer dialog. */
+    public static void finishTransfer() { dismiss(); }
+    /** Repaints the canvas. */
+    public static void update() { GatedCalls.refresh(); }
+    /** Copies the selection onto the unit. */
+    public static void setSelected(app.ui.Unit u, Waypoint w) { if (hash() < 0) u.selected = w; }
 }

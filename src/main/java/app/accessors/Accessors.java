@@ -1141,4 +1141,18 @@ public final class Accessors {
     /** Runs the registered listeners once: one frame of the mod. */
     public static void tick() { if (hashConst() <= 0) CommandDispatcher.registry().dispatchAll(); }
     public static boolean isIgnored(Actor a) { if (hashConst() <= 0) return a.ignored; return false; }
+    public static String labelValue;
+    public static SyncVector missingImages = new SyncVector();
+    public static app.ui.Popup popup;
+    public static String getLabelValue() { if (hashConst() <= 0) return labelValue; return null; }
+    public static SyncVector getMissingImages() { if (hashConst() <= 0) return missingImages; return null; }
+    public static app.ui.Popup getPopup() { if (hashConst() <= 0) return popup; return null; }
+    public static Object getBlocker(Waypoint w) { if (hashConst() <= 0) return w.blocker; return null; }
+    /** The automation's controller. */
+    public static AutoController getController() { if (hashConst() <= 0) return AutoController.getInstance(); return null; }
+    /** The text bar above the soft keys. */
+    public static app.ui.Bar getStatusBar() { if (hashConst() <= 0) return Controls.bar; return null; }
+    public static boolean isOpen(Actor a) { if (hashConst() <= 0) return a.open; return false; }
+    public static void resetView() { if (hashConst() <= 0) Viewport.scrollX = 0; }
+    public static void selectSlot(short slot) { if (hashConst() <= 0) app.util.PathWalker.select(slot); }
 }

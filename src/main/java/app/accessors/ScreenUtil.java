@@ -274,7 +274,7 @@ public final class ScreenUtil {
     /** The listener of the exit confirmation (codes 10019 and 10020). */
     public static app.ui.EventListener getSystemListener() { return guardHash() > 0 ? app.ui.MainMenuScreen2.getInstance() : null; }
     /** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
-    public static int boxX;
+    public static int boxX, boxWidth;
     public static SyncVector pendingKeys = new SyncVector(), pendingSprites = new SyncVector();
     public static int getBoxX() { return guardHash() > 0 ? boxX : 0; }
     public static SyncVector getPendingKeys() { return guardHash() > 0 ? pendingKeys : null; }
@@ -299,4 +299,43 @@ public final class ScreenUtil {
     /** The selected slot. */
     public static int getSelection() { return app.proxy.QueryHelper.getSelection(); }
     public static int getProgress(Settings s) { return guardHash() > 0 ? s.progress : 0; }
+    public static app.ui.Unit activeUnit;
+    public static int battleState, currentTile;
+    public static app.ui.Unit getActiveUnit() { return guardHash() > 0 ? activeUnit : null; }
+    public static int getBattleState() { return guardHash() > 0 ? battleState : 0; }
+    public static int getCurrentTile() { return guardHash() > 0 ? currentTile : 0; }
+    /** Sends the player to that screen. */
+    public static void setScreen(int id) { goTo(id); }
+    /** The screen shown now. */
+    public static app.ui.Menu getActiveScreen() { return guardHash() > 0 ? main.Controls.screen : null; }
+    /** Sets the scroll area over the content's rows: rowHeight each, from (x, y), width by height. */
+    public static void drawRect(app.ui.ScrollPhysics s, SyncVector content, int rowHeight, int x, int y, int width, int height, boolean vertical, int mode) { if (guardHash() > 0) s.setBounds(content.size(), rowHeight, x, y, width, height); }
+    public static app.ui.FrameData[] getFrameData(SpriteSet s) { return guardHash() > 0 ? s.parts : null; }
+    public static app.ui.Region getLayout(app.ui.Walker w) { return guardHash() > 0 ? w.layout : null; }
+    public static int getWk() { return guardHash() > 0 ? Settings.tileSize : 0; }
+    /** Shows the level that LevelRenderer now describes, at its origin. */
+    public static void initLevel() { if (guardHash() > 0) app.ui.LevelRenderer.setOrigin(0, 0); }
+    public static void commit(app.ui.Actor a) { if (guardHash() > 0) a.commit(); }
+    public static void resetMenus() { if (guardHash() > 0) main.Controls.menu = null; }
+    public static void resetQueue() { if (guardHash() > 0) main.Controls.pending = null; }
+    public static void resetSelection(int x, int y) { if (guardHash() > 0) Settings.instance.setPair(x, y); }
+    /** Asks the server to select this target (message -112). */
+    public static void sendSelection(Buffer b, int id) {
+        if (guardHash() > 0) {
+            Packet p = new Packet((byte) -112);
+            try {
+                p.getOutput().writeInt(id);
+                Buffer.connectionOf(b).onItemChanged(p);
+            } catch (java.io.IOException e) {
+                app.util.FieldAccessors.report(e);
+            } finally {
+                p.close();
+            }
+        }
+    }
+    /** Shows the effect sprite id at (x, y), aimed at the target. */
+    public static void playSound(int x, int y, boolean loop, long start, long length, Waypoint target, int id) { if (guardHash() > 0) app.ui.SpriteLayers.addActor(new app.ui.Sprite(id, x, y, 2, 1, -1)); }
+    /** Adds an entry with that label, action id and payload to the list screen. */
+    public static void addItem(ListScreen s, String label, java.io.InputStream icon, int id, Object payload) { if (guardHash() > 0) Accessors.getItems(s).addElement(new MenuItem2(label, id, payload)); }
+    public static void refresh(app.ui.Bubble b) { if (guardHash() > 0) app.ui.Bubble.update(b); }
 }

@@ -16,6 +16,8 @@ public final class CooldownTimer {
     public long lastUpdate;
     public boolean active;
     public boolean paused;
+    /** Set by getRemaining once no time is left. */
+    public boolean expired;
 
     /**
      * Both flags start false whatever the active argument is, and the position only sets index.
@@ -44,6 +46,7 @@ public final class CooldownTimer {
         // Elapsed milliseconds become minutes: 5 remaining with 90000 ms elapsed gives 5 - 1.5 =
         // 3.5.
         float remaining = CommandDispatcher.remainingOf(this) - elapsed / 60000.0F;
+        this.expired = remaining <= 0.0F;
         return remaining > 0.0F ? remaining : 0.0F;
     }
 }

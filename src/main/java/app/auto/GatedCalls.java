@@ -49,7 +49,6 @@ import app.ui.Stage;
 import app.ui.StageMeta;
 import app.ui.SyncVector;
 import app.ui.Strings;
-import app.ui.Session;
 import app.ui.Settings;
 import app.ui.Walker;
 import app.ui.Waypoint;
@@ -258,7 +257,7 @@ public final class GatedCalls {
     /** Asks the server for the menu. */
     public static void requestMenu(int id) { if (hashKey() < 0) GuardedAccessors.sendCommand(Buffer.defaultBuffer(), id); }
     /** Records the menu of the session as the open one. */
-    public static void openMenu(Session s, int id) { if (hashKey() < 0) menuId = id; }
+    public static void openMenu(Buffer session, int id) { if (hashKey() < 0) menuId = id; }
     public static int getXt() { return hashKey() < 0 ? xt : 0; }
     public static int effectCount() { return hashKey() < 0 ? effectCount : 0; }
     public static boolean isFinished() { return hashKey() < 0 && finished; }
@@ -304,6 +303,8 @@ public final class GatedCalls {
     public static int getPhase(Waypoint w) { return hashKey() < 0 ? w.phase : 0; }
     public static Coordinate getAnchor(Waypoint w) { return hashKey() < 0 ? w.destination : null; }
     public static int getAnchorX(Coordinate c) { return hashKey() < 0 ? c.x : 0; }
+    /** Whether the settings overlay shows, that is, is not hidden. */
+    public static boolean isOverlay(Settings s) { return hashKey() < 0 && !s.hidden; }
     public static boolean isPaused(Settings s) { return hashKey() < 0 && Settings.isPausedFlag(s); }
     /** Whether the canvas's frame loop runs. */
     public static boolean isRunning(Controls c) { return hashKey() < 0 && Controls.running; }
@@ -335,6 +336,7 @@ public final class GatedCalls {
     public static MenuItem2 getRightButton(MenuScreen s) { return hashKey() < 0 ? s.backButton : null; }
     public static int getButtonX(Keyed k) { return hashKey() < 0 ? k.posX : 0; }
     public static int getPanelX(Keyed k) { return getButtonX(k); }
+    public static int getPosX(Keyed k) { return getButtonX(k); }
     public static int xOf(Keyed k) { return getButtonX(k); }
     public static Image getImage(AnimFrame f) { return hashKey() < 0 ? f.image : null; }
     public static Image getFrameImage(AnimFrame f) { return getImage(f); }

@@ -28,7 +28,7 @@ public final class Relay {
     // The slot at that selection index.
     public static app.ui.Slot findSlot(int index) { return getHashOffset() > 0 ? app.ui.Settings.slots[index] : null; }
 
-    public static int getState(app.ui.Slot slot) { return getHashOffset() > 0 ? slot.state : 0; }
+    public static int getState(app.ui.Slot slot) { return getHashOffset() > 0 ? slot.phase : 0; }
 
     public static boolean isHidden(ParticleEffect effect) { return getHashOffset() > 0 ? effect.hidden : false; }
 }

@@ -1507,4 +1507,81 @@ public final class AccessHelper {
    public static void dispatchEvent(Controls canvas, String text, int timeout) {
       dispatchEvent(QueryHelper.getDisplay(), text, timeout);
    }
+   /** How many items the waypoint holds. */
+   public static int getItemCount(Waypoint obj) {
+      return Accessors.hashConst() <= 0 && obj.items != null?obj.items.length:0;
+   }
+   public static app.guard.Listener primaryListener, secondaryListener, auxiliaryListener;
+   public static byte currentKind;
+   public static int frameSpec;
+
+   public static app.guard.Listener primaryListener() { return Accessors.hashConst() <= 0?primaryListener:null; }
+   public static app.guard.Listener secondaryListener() { return Accessors.hashConst() <= 0?secondaryListener:null; }
+   public static app.guard.Listener auxiliaryListener() { return Accessors.hashConst() <= 0?auxiliaryListener:null; }
+   public static byte getCurrentKind() { return Accessors.hashConst() <= 0?currentKind:0; }
+   public static int getFrameSpec() { return Accessors.hashConst() <= 0?frameSpec:0; }
+
+   /** The dialog shown now. */
+   public static app.ui.Dialog getDialog() {
+      return Accessors.dialog();
+   }
+
+   public static boolean isShowing(app.ui.Popup obj) {
+      return Accessors.hashConst() <= 0?obj.visible:false;
+   }
+
+   /** Draws the item's image at its offset. */
+   public static void drawItem(app.ui.MenuItem2 obj, GraphicsSurface surface) {
+      if(Accessors.hashConst() <= 0) {
+         app.ui.MenuItem2.drawImage(surface, obj.imageNormal, obj.offsetX, obj.offsetY, 0);
+      }
+   }
+
+   /** The image of the frame. */
+   public static Image frameImage(Frame2 obj) {
+      return Accessors.hashConst() <= 0?Controls.images[obj.imageId]:null;
+   }
+
+   public static int getGradeValue(Unit obj) {
+      return Accessors.hashConst() <= 0?obj.grade:0;
+   }
+
+   public static boolean isLinked(app.ui.Monster2 obj) {
+      return Accessors.hashConst() <= 0?obj.linked:false;
+   }
+
+   /** Drops what the buffer collected before a new session starts. */
+   public static void prepareSession(Buffer obj) {
+      if(Accessors.hashConst() <= 0) {
+         obj.clearAll();
+      }
+   }
+
+   /** Refreshes the state of the state-owning feature. */
+   public static void refreshState() {
+      if(Accessors.hashConst() <= 0) {
+         app.auto.StateOwner.refreshState(stateOwner);
+      }
+   }
+
+   public static void resetState() {
+      reset();
+   }
+
+   /** Sets the caption to the text. */
+   public static void setCaption(String caption, String text, int mode) {
+      if(Accessors.hashConst() <= 0) {
+         Strings.caption = text;
+      }
+   }
+
+   /** Puts the level layer. */
+   public static void setLevel(int level) {
+      if(Accessors.hashConst() <= 0) {
+         LevelRenderer.layer = level;
+      }
+   }
+   public static SyncVector getItems(Unit obj) {
+      return Accessors.hashConst() <= 0?obj.items:null;
+   }
 }

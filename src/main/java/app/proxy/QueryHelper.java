@@ -1675,4 +1675,27 @@ public final class QueryHelper
 	public static void clear() { clearKeys(); }
 	/** Where the portal leads. */
 	public static app.ui.Coordinate getDestination(Waypoint portal) { return keyHash() < 0 ? portal.destination : null; }
+	public static boolean effectsDisabled;
+	public static long refreshInterval;
+	public static java.io.InputStream nullStream;
+	public static boolean isEffectsDisabled() { return keyHash() < 0 ? effectsDisabled : false; }
+	public static long refreshInterval() { return keyHash() < 0 ? refreshInterval : 0L; }
+	public static java.io.InputStream getNullStream() { return keyHash() < 0 ? nullStream : null; }
+	public static Object getCurrentItem(Waypoint w) { return keyHash() < 0 ? w.current : null; }
+	public static String getKey(Enemy2 e) { return keyHash() < 0 ? e.name : null; }
+	public static int getNq(Enemy2 e) { return keyHash() < 0 ? e.code : 0; }
+	public static Object getLookupValue(CacheEntry c) { return keyHash() < 0 ? c.lookupValue : null; }
+	public static app.ui.MenuItem2 getOverlay(app.ui.MainMenuScreen s) { return keyHash() < 0 ? s.overlay : null; }
+	public static int getSprite(Item i) { return keyHash() < 0 ? i.spriteId : 0; }
+	public static app.ui.Viewport viewport = new app.ui.Viewport();
+	public static app.ui.Viewport getViewport() { return keyHash() < 0 ? viewport : null; }
+	/** The game view. */
+	public static app.ui.Menu getWindow() { return FieldGuards.getGameView(); }
+	public static boolean isEligible(AutoPlayer2 p) { return keyHash() < 0 ? p.eligible : false; }
+	public static boolean isToggle(MenuButton b) { return keyHash() < 0 ? b.toggle : false; }
+	/** The connection has closed. */
+	public static void notifyClosed() { if (keyHash() < 0) Buffer.connected = false; }
+	public static void setModelText(SpriteSet s, String text) { if (keyHash() < 0) s.text = text; }
+	public static String titleOf(app.ui.ListScreen s) { return keyHash() < 0 ? s.title : null; }
+	public static void updateScene(Scene s) { if (keyHash() < 0) s.update(); }
 }

@@ -90,6 +90,10 @@ public class Actor {
      * An actor the automation must not pick as a target.
      */
     public boolean ignored;
+    /**
+     * Whether the actor's strip of choices is open (ListScreen); commit closes it.
+     */
+    public boolean open;
     public int primaryValue;
     public int secondaryValue;
     public Waypoint attackTarget;
@@ -134,6 +138,11 @@ public class Actor {
         } else {
             state = 2;
         }
+    }
+
+    /** Accepts what was chosen in the open strip and closes it. */
+    public void commit() {
+        open = false;
     }
 
     public Status getStatus() {

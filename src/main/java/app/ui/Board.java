@@ -48,6 +48,38 @@ public final class Board {
     public MenuScreen screen;
     public boolean dirty;
     public SyncVector items;
+    public Scene scene;
+    public boolean ready;
+    public boolean paused;
+    public short timer;
+    public static short maxTimer;
+    public int[] scores;
+    public int level;
+
+    /** The board changed: the next frame redraws it. */
+    public final void refreshView() {
+        dirty = true;
+    }
+
+    /** Keeps the cursor (selected) on one of the items. */
+    public final void refreshCursor() {
+        int count = items == null ? 0 : items.size();
+        if (selected >= count) selected = count - 1;
+        if (selected < 0) selected = 0;
+        dirty = true;
+    }
+
+    public final void setLevel(int level) {
+        this.level = level;
+        dirty = true;
+    }
+
+    /** Empties the board's cells (its items). */
+    public final void clearCells() {
+        if (items != null) items.removeAllElements();
+        selected = 0;
+        dirty = true;
+    }
     public static short tileOffset;
     /**
      * Encoded record data read only in slices given by offset, length and key: (0,5), (5,17),

@@ -462,7 +462,16 @@ public final class Bubble {
 	public static void updateAll() {
 		for (int i = 0; i < Accessors.sizeOf(ScreenUtil.bubbles()); i++) {
 			Bubble bubble = (Bubble) GatedCalls.elementAt(ScreenUtil.bubbles(), i);
+			update(bubble);
+		}
+	}
 
+	/**
+	 * What updateAll does for one bubble: recomputes offscreen, advances the fade timer, and
+	 * updates visibility when the bubble is highlighted.
+	 */
+	public static void update(Bubble bubble) {
+		{
 			// When the player's style has state 0, the bubble is offscreen once its box lies fully
 			// outside the view rectangle: from viewLeft to viewLeft plus the screen width, and
 			// from viewTop to viewTop plus the view height.

@@ -118,8 +118,8 @@ public class Buffer {
         }
     }
 
-    // The command bytes of the messages below (-101 to -110) are chosen here: the first commit
-    // names none. The stand-in server matches them.
+    // The command bytes of the messages below (-101 to -110, and -114) are chosen here: the first
+    // commit names none. The stand-in server matches them.
 
     /** The login: user, password, client version and whether the account was logged in. */
     public void write(String user, String pass, String version, byte flag) {
@@ -177,6 +177,20 @@ public class Buffer {
         Packet packet = new Packet(type);
         try {
             packet.getOutput().writeInt(value);
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    /** A code and a width (-114, chosen here like the bytes above). */
+    public void sendCode(byte code, int width) {
+        Packet packet = new Packet((byte) -114);
+        try {
+            packet.getOutput().writeByte(code);
+            packet.getOutput().writeInt(width);
             send(packet);
         } catch (IOException e) {
             FieldAccessors.report(e);

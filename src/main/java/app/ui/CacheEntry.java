@@ -6,4 +6,5 @@ package app.ui;
 public class CacheEntry extends SpriteSet {
     public int spriteId;
     public int baseY;
+    public Object lookupValue;
 }

@@ -85,6 +85,7 @@ public final class Enemy {
       public boolean playerOwned;
       public Waypoint target;
       public int speedY;
+      public int health;
       public int actorId;
       /**
        * Shared by all instances. Slots 0 to 2 are indexed by kind and slots 3 and 4 are for kinds

@@ -13,5 +13,9 @@ public final class EnemyType {
    public int bottomPartIndex;
    public String[][] labels;
    public int phase;
+   /**
+    * The kind of enemy the type makes (its template id).
+    */
+   public int kind;
    public String displayName;
 }

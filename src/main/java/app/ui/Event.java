@@ -42,6 +42,7 @@ public class Event {
     public static Image unfocusedImage;
     public static Image focusedImage;
     public static Image bannerImage;
+    public static Image slotIcon;
     public static Image extraSlotImage;
 
     public String title;

@@ -1579,4 +1579,13 @@ public class GuardedAccess {
     public static int getSize(app.util.Node t) {
         return getHashKey() <= 0 ? t.level : 0;
     }
+
+    public static void spawnAt(Settings t, int x, int y) { setSettingsPair(t, x, y); }
+
+    /** Runs one update of the screen under a dialog; the screen shown itself is left to the canvas. */
+    public static void updateScreen(Menu t) {
+        if (getHashKey() <= 0 && t != null && t != Controls.screen) {
+            t.onUpdate();
+        }
+    }
 }

@@ -716,8 +716,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
     public void saveCredentials() {
         if (checkOnline(this)) {
             ScreenUtil.writeChar(CommandDispatcher.xorChars(getKeys(), 211, 5, 794), 1);
-            GuardedAccess2.saveValue(QueryHelper.xorToString(getKeys(), 216, 3, 1368), App.encode(GuardedAccessors.normalize(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)))));
-            GuardedAccess2.saveValue(FieldGuard.decodeString(getKeys(), 219, 4, 1655), App.encode(GuardedAccessors.normalize(CommandDispatcher.textOf(FieldGuards.topPanelOf(this)))));
+            GuardedAccess2.saveValue(QueryHelper.xorToString(getKeys(), 216, 3, 1368), App.encode(QueryHelper.normalize(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)))));
+            GuardedAccess2.saveValue(FieldGuard.decodeString(getKeys(), 219, 4, 1655), App.encode(QueryHelper.normalize(CommandDispatcher.textOf(FieldGuards.topPanelOf(this)))));
         } else {
             ScreenUtil.writeChar(FieldGuard.decodeString(getKeys(), 223, 5, 3105), 2);
             GuardedAccess2.saveValue(FieldGuards.xorToString(getKeys(), 228, 3, 2300), QueryHelper.emptyString());

@@ -109,6 +109,7 @@ public final class MessageScreen extends Scene implements EventListener {
     public int extraPadding;
     /** Box colours and scroll step that InfoBox sets when it builds a box; render draws in fixed colours. */
     public int color, borderColor, scrollSpeed;
+    public MenuButton button;
     /**
      * Seconds shown by a timer line; reloaded from the line's markup whenever it reaches 0,
      * otherwise lowered once per elapsed second.

@@ -36,6 +36,7 @@ public final class Monster implements PlayerStats
 	private int frame, index;
 	public int level;
 	public int id, ownerId;
+	public Descriptor[] descriptors;
 	/**
 	 * A value of 2 means the monster is heading to a target and is removed on arrival. Other
 	 * positive values mean it walks toward the target. Zero or below means a bob in progress,

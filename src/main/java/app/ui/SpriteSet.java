@@ -37,7 +37,7 @@ public class SpriteSet {
      * One entry per drawable frame; the three arrays inside each entry are allocated with the same
      * length, so index i5 in draw addresses all three consistently.
      */
-    private FrameData[] parts;
+    public FrameData[] parts;
     public int count;
     /**
      * Always 16 slots after construction; readEncoded fills them from the index list only when the
@@ -56,6 +56,12 @@ public class SpriteSet {
      * Raw index list read last by every loader.
      */
     public short[] indices;
+    /**
+     * How far draw lifts the pieces of frames 1 to 3 (the walk bob); 0 until something sets it.
+     */
+    public int yOffset;
+    /** The set's text resource path. */
+    public String text;
 
     /**
      * Runs readEncoded on the bytes, which acts only under its own gate.
@@ -102,24 +108,24 @@ public class SpriteSet {
                     }
                 } else if (i4 == 0) {
                     try {
-                        // The y position is reduced by GuardedAccess.getYOffset() only when
+                        // The y position is reduced by yOffset only when
                         // frameIndex is 1, 2 or 3; zero, negative values and 4 or above get no
                         // shift.
-                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 0, QueryHelper.getFrameWidths(frameData)[i5] + i2, (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), 0);
+                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 0, QueryHelper.getFrameWidths(frameData)[i5] + i2, (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : yOffset), 0);
                     } catch (Exception e) {
                     }
                 } else if (i4 == 1) {
                     try {
                         // The x offset is subtracted from i2. Anchor 2 is passed, and the
                         // transform comes from FieldGuards.getObjCache().
-                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 2, i2 - QueryHelper.getFrameWidths(frameData)[i5], (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), FieldGuards.getObjCache());
+                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 2, i2 - QueryHelper.getFrameWidths(frameData)[i5], (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : yOffset), FieldGuards.getObjCache());
                     } catch (Exception e) {
                     }
                 } else if (i4 == 2) {
                     try {
                         // Same mirrored x placement as the previous branch, but with anchor 7 and
                         // the transform from CommandDispatcher.getMaskFlag().
-                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 7, i2 - QueryHelper.getFrameWidths(frameData)[i5], (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : GuardedAccess.getYOffset()), CommandDispatcher.getMaskFlag());
+                        drawPiece(graphicsSurface, QueryHelper.getImage(this), GuardedAccess.getX(bounds), CommandDispatcher.getBoundsY(bounds), FieldGuard.getBoundsWidth(bounds), GuardedAccess2.getH(bounds), 7, i2 - QueryHelper.getFrameWidths(frameData)[i5], (GuardedAccessors.getFrameHeights(frameData)[i5] + i3) - (frameIndex >= 4 || frameIndex <= 0 ? 0 : yOffset), CommandDispatcher.getMaskFlag());
                     } catch (Exception e) {
                     }
                 }

@@ -54,6 +54,6 @@ public final class Stage
 
 	public final String describe()
 	{
-	         return app.access.state.StateAccess.concat( main.FieldGuards.getTitle(app.core.bridge.CoreAccess.getMeta(this)), app.util.FieldAccessors.xorToString(getSuffixTable(),0,1, 648), app.util.CommandDispatcher.intToString(app.util.FieldAccessors.getTypeCode(this)));
+	         return app.access.state.StateAccess.concat( main.FieldGuards.getTitle(app.auto.GatedCalls.getDefinition(this)), app.util.FieldAccessors.xorToString(getSuffixTable(),0,1, 648), app.util.CommandDispatcher.intToString(app.util.FieldAccessors.getTypeCode(this)));
 	}
 }

@@ -32,7 +32,8 @@ public final class Unit
 	public Item weapon;
 	public boolean dirty, paused, ready;
 	public boolean visible = false;
-	public int count, kind, typeId;
+	public int count, kind, typeId, grade;
+	public Waypoint selected;
 	public SyncVector items;
 	public Object[] attributes, effects;
 	
@@ -72,10 +73,10 @@ public final class Unit
 	       {
 	           // Only the first entry whose meta kind is 72 is added, as a decoded piece, its type
 	           // code and another decoded piece; the break stops any further matches.
-	           if (main.FieldGuards.getKind(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[z])) ==72) 
+	           if (main.FieldGuards.getKind(app.auto.GatedCalls.getDefinition(app.access.guard.GuardedAccess2.getInventory(this)[z])) ==72) 
 	           {
 	             
-	              s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.base.BaseAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.util.FieldAccessors.xorToString(getDataTable(), 0 , 3, 2022)), app.util.FieldAccessors.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[z])), app.access.guard.GuardedAccess.decode(getDataTable(), 3,1, 2828)));
+	              s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.util.FieldAccessors.xorToString(getDataTable(), 0 , 3, 2022)), app.util.FieldAccessors.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[z])), app.access.guard.GuardedAccess.decode(getDataTable(), 3,1, 2828)));
 	               break;
 	           }
 	        }
@@ -89,7 +90,7 @@ public final class Unit
 	          // Entries whose meta title matches a decoded text add their label, prefixed by one
 	          // decoded piece for type code 1 and another for type code 0; any other type code
 	          // adds nothing.
-	          if(app.access.field.FieldAccess.matches(main.FieldGuards.getTitle(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[i])), app.util.GuardedAccessors.xorChars(getDataTable(), 4, 1, 2173))) 
+	          if(app.access.field.FieldAccess.matches(main.FieldGuards.getTitle(app.auto.GatedCalls.getDefinition(app.access.guard.GuardedAccess2.getInventory(this)[i])), app.util.GuardedAccessors.xorChars(getDataTable(), 4, 1, 2173))) 
           	  {	               
 	              k = main.FieldGuards.getLabel(app.access.guard.GuardedAccess2.getInventory(this)[i]);	 			  	
 	              if(app.util.FieldAccessors.getTypeCode(app.access.guard.GuardedAccess2.getInventory(this)[i])==1)
@@ -102,7 +103,7 @@ public final class Unit
 	              k = app.util.GuardedAccessors.getText(app.access.guard.GuardedAccess2.getInventory(this)[i]);
 	              // Other entries add their text, skipping empty text and kind 72, which the first
 	              // loop already handled.
-	              if (!app.base.BaseAccess.isEqual(k, app.proxy.QueryHelper.emptyString()) && main.FieldGuards.getKind(app.core.bridge.CoreAccess.getMeta(app.access.guard.GuardedAccess2.getInventory(this)[i])) != 72)
+	              if (!app.guard.FieldGuard.equalsString(k, app.proxy.QueryHelper.emptyString()) && main.FieldGuards.getKind(app.auto.GatedCalls.getDefinition(app.access.guard.GuardedAccess2.getInventory(this)[i])) != 72)
 	              {
 	               
                   s = app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), main.FieldGuards.xorToString(getDataTable(), 7, 1, 2781)), k));                                   
@@ -113,7 +114,7 @@ public final class Unit
         // The count part appears only when the weapon amount is above 1, so a single item shows no
         // count.
         if(app.access.state.StateAccess.getAmount(app.world.WorldAccess.getWeapon(this))>1){
-        	s=app.access.field.FieldAccess.asString(app.base.BaseAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.proxy.QueryHelper.xorToString(getDataTable(), 8, 1, 2421)), app.core.bridge.CoreAccess.getSeparator()), app.util.FieldAccessors.xorToString(getDataTable(), 9 ,2, 2002)), app.access.state.StateAccess.getAmount(app.world.WorldAccess.getWeapon(this))));
+        	s=app.access.field.FieldAccess.asString(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(app.access.state.StateAccess.append(new StringBuffer(), s), app.proxy.QueryHelper.xorToString(getDataTable(), 8, 1, 2421)), Labels2.separator), app.util.FieldAccessors.xorToString(getDataTable(), 9 ,2, 2002)), app.access.state.StateAccess.getAmount(app.world.WorldAccess.getWeapon(this))));
         }
         
         // The weapon description always closes the string.
@@ -134,7 +135,7 @@ public final class Unit
 	    {
 	      Stage stage = app.access.guard.GuardedAccess2.getInventory(this)[i];
 	      if (stage != null) {
-	        if (main.FieldGuards.getKind(app.core.bridge.CoreAccess.getMeta(stage)) == 87) {
+	        if (main.FieldGuards.getKind(app.auto.GatedCalls.getDefinition(stage)) == 87) {
 	          return true;
 	        }
 	      }

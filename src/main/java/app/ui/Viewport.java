@@ -8,4 +8,6 @@ public class Viewport {
     public static boolean locked;
     public static int offsetZ;
     public static int scrollX;
+    /** Whether this view follows the game (Enemy turns it off and on). */
+    public boolean enabled;
 }

@@ -90,6 +90,8 @@ public final class Walker {
     public boolean active = true;
     public boolean walking;
     public int step, zOrder;
+    /** The screen region the popup is laid out in. */
+    public Region layout;
     /**
      * Is -1 while the element lies right of the root object and 1 otherwise; draw picks the sprite
      * transform from it.

@@ -33,6 +33,8 @@ public class Waypoint {
     public MenuItem2 onArrive;
     /** What this character goes for: a Coordinate, a Monster or another Waypoint. */
     public Object target, current;
+    /** What stands in this character's way. */
+    public Object blocker;
     public int velocity, selection, state, experience, minX, kind, slot, group, layer;
     public long mana, timeA, maxHp, gold;
     public int baseY, attackLevel, defenseLevel;

@@ -54,10 +54,12 @@ import app.ui.Category;
 import app.ui.ChoiceHolderFont;
 import app.ui.Coord;
 import app.ui.Creature;
+import app.ui.Dialog;
 import app.ui.Enemy;
 import app.ui.Enemy2;
 import app.ui.Event;
 import app.ui.EventEntry;
+import app.ui.EventListener;
 import app.ui.Flags;
 import app.ui.Flusher;
 import app.ui.Font;
@@ -87,6 +89,7 @@ import app.ui.Packet;
 import app.ui.Particle;
 import app.ui.Point;
 import app.ui.Record2;
+import app.ui.RecordStoreUtil;
 import app.ui.Request;
 import app.ui.Scene;
 import app.ui.Screen;
@@ -112,6 +115,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import jx.ArrayList;
@@ -454,7 +458,7 @@ public final class CommandDispatcher {
 				FieldGuards.callEnsureRoom(Accessors.getBuffer(), (short) GuardedAccessors.getWidth(QueryHelper.getKey(en)),
 				        (byte) ScreenUtil.getMode(Accessors.getState()));
 			} else if (ScreenUtil.getMode(Accessors.getState()) == 0) {
-				GuardedAccessors.writeIndex(Accessors.getBuffer(), AccessHelper.getItemCount(en));
+				FieldAccessors.writeIndex(Accessors.getBuffer(), AccessHelper.getItemCount(en));
 			}
 			return;
 		}
@@ -1704,6 +1708,14 @@ public final class CommandDispatcher {
     public static String findCommand(Keyed k) { return textOf(k); }
     public static int countOf(Category cat) { return sizeOfCategory(cat); }
     public static Font getHighlightFont() { return getSelectedFont(); }
+    public static String formatLabel(String label) { return (guardValue() > 0) ? label : null; }
+    public static void dismissBattle(BattleScreen c) { reset(c); }
+    public static void dispatchBattleEnd(BattleScreen c) { reset(c); }
+    public static Object getController() { return getRestartText(); }
+    public static boolean isRegistered(String name) { return hasEntry(name); }
+    public static boolean isVisible(MenuItem2 item) { return isTouchable(item); }
+    public static boolean isTriggered(MenuItem2 item) { return isTouchable(item); }
+    public static Object lookupRow(int n) { return intToString(n); }
     public static void close(Packet packet) { closeStream(packet); }
     public static void reset() { reset(BattleScreen.instance); }
 
@@ -1752,8 +1764,146 @@ public final class CommandDispatcher {
         return (guardValue() > 0) ? a.facing : 0;
     }
 
+    public static int getId(Slot slot) {
+        return (guardValue() > 0) ? slot.id : 0;
+    }
+
     public static int getHeight(game.MenuScreen menu) {
         return (guardValue() > 0) ? menu.height : 0;
+    }
+
+    /** Whether the character can be parked on an enemy: it is on the map. */
+    public static boolean acceptsTarget(Waypoint w) {
+        return (guardValue() > 0) ? w.isPresent() : false;
+    }
+
+    /** Adds the bubble to the shown bubbles. */
+    public static void addBubble(Bubble b) {
+        if (guardValue() > 0) ScreenUtil.bubbles().addElement(b);
+    }
+
+    /** Clears the stored data: every record store goes. */
+    public static void clearData() {
+        if (guardValue() > 0) RecordStoreUtil.deleteAllRecordStores();
+    }
+
+    /**
+     * Angle of the offset (x, y) in whole degrees, 0 to 359, counter-clockwise from the positive x
+     * axis: (5, -8) gives 302.
+     */
+    public static int combineOffsets(int x, int y) {
+        return (guardValue() > 0) ? ((int) Math.toDegrees(Math.atan2(y, x)) + 360) % 360 : 0;
+    }
+
+    /** Hands the command to the screen when it listens for events. */
+    public static void dispatchCommand(Menu screen, int command, Object data) {
+        if (guardValue() > 0 && screen instanceof EventListener) ((EventListener) screen).onEvent(command, data);
+    }
+
+    /** Sends the command to the screen now shown. */
+    public static void queueKey(int command) {
+        dispatchCommand(Controls.screen, command, null);
+    }
+
+    public static int countItems() {
+        return (guardValue() > 0) ? Accessors.sizeOf(ScreenUtil.bubbles()) : 0;
+    }
+
+    /** Items are drawn centred on their point. */
+    public static int getItemFlags() {
+        return (guardValue() > 0) ? Graphics.HCENTER | Graphics.VCENTER : 0;
+    }
+
+    /** The arrows are drawn centred on their point. */
+    public static int getArrowAnchor() {
+        return (guardValue() > 0) ? Graphics.HCENTER | Graphics.VCENTER : 0;
+    }
+
+    /** The popup stands on its point: bottom centre. */
+    public static int getPaletteIndex() {
+        return (guardValue() > 0) ? Graphics.BOTTOM | Graphics.HCENTER : 0;
+    }
+
+    public static Font getBrushImage() {
+        return (guardValue() > 0) ? Font.normal : null;
+    }
+
+    public static int getRank(RouteStep p) {
+        return (guardValue() > 0) ? p.level : 0;
+    }
+
+    public static int getCost(RouteStep p) {
+        return (guardValue() > 0) ? p.lane : 0;
+    }
+
+    public static String[] getOptions(Dialog d) {
+        return (guardValue() > 0) ? d.options : null;
+    }
+
+    public static long getLevel(Actor a) {
+        return (guardValue() > 0) ? a.level : 0L;
+    }
+
+    public static int getMinFreeSlots(AutoBattle battle) {
+        return (guardValue() > 0) ? battle.minFreeSlots : 0;
+    }
+
+    public static boolean isFirstStopEnabled(AutoBattle battle) {
+        return (guardValue() > 0) ? battle.firstStop : false;
+    }
+
+    public static boolean isOnScreen(int x, int y) {
+        return (guardValue() > 0) ? x >= 0 && y >= 0 && x <= Settings.screenWidth && y <= Settings.screenHeight : false;
+    }
+
+    /** The item itself, as the pointer target to test. */
+    public static MenuItem2 toQueue(MenuItem2 item) {
+        return (guardValue() > 0) ? item : null;
+    }
+
+    public static int getMaxWidth() {
+        return (guardValue() > 0) ? Settings.screenWidth : 0;
+    }
+
+    public static int getPadding() {
+        return (guardValue() > 0) ? Settings.padding : 0;
+    }
+
+    public static int getLabelIndex() {
+        return (guardValue() > 0) ? Settings.labelIndex : 0;
+    }
+
+    public static int getResultCode() {
+        return (guardValue() > 0) ? Settings.resultCode : 0;
+    }
+
+    /** The server slot chosen. */
+    public static int getSlot() {
+        return (guardValue() > 0) ? Settings.slot : 0;
+    }
+
+    public static int getStatus() {
+        return (guardValue() > 0) ? Settings.status : 0;
+    }
+
+    public static boolean isAllowed() {
+        return (guardValue() > 0) ? Settings.allowed : false;
+    }
+
+    public static boolean isExtended() {
+        return (guardValue() > 0) ? Settings.extended : false;
+    }
+
+    public static Image getSlotIcon() {
+        return (guardValue() > 0) ? Event.slotIcon : null;
+    }
+
+    public static String[] getRowLabels() {
+        return (guardValue() > 0) ? Strings.rowLabels : null;
+    }
+
+    public static String getNinthItemText() {
+        return (guardValue() > 0) ? Strings.ninthItemText : null;
     }
 
     public static int codeOf(CacheEntry entry) {

@@ -12,6 +12,7 @@ import app.access.guard.AccessManager;
 import app.ui.Caption;
 import app.access.guard.GuardedAccess;
 import app.access.guard.GuardedAccess2;
+import app.auto.AssistFeature;
 import app.menu.AccessHelper;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
@@ -31,6 +32,7 @@ import app.auto.ModelState;
 import app.ui.Scheduler;
 
 import app.guard.FieldGuard;
+import app.guard.Listener;
 import app.auto.Toggle;
 
 import app.proxy.QueryHelper;
@@ -67,12 +69,14 @@ import app.ui.Level;
 import app.ui.LevelRenderer;
 import app.ui.ListScreen;
 import app.ui.MainMenuScreen;
+import app.ui.MainMenuScreen2;
 import app.ui.Marker;
 import app.ui.Menu;
 import app.access.guard.MenuButton;
 import app.ui.MenuForm;
 import app.ui.MenuItem;
 import app.ui.MenuItem2;
+import app.ui.MenuScreen;
 import app.accessors.MessageDialog;
 import app.ui.MenuScreen2;
 import app.ui.MessageListener;
@@ -113,6 +117,7 @@ import app.ui.TextEntry;
 import app.ui.Tracker;
 import app.ui.Transfer;
 import app.ui.UiGuard;
+import app.ui.Unit;
 import app.ui.Viewport;
 import app.ui.Walker;
 import app.ui.Waypoint;
@@ -133,6 +138,7 @@ import jx.List;
 
 import main.Controls;
 import main.FieldGuards;
+import main.GameMidlet;
 import main.MainState;
 
 /** Static accessors and helpers; each one is gated by a constant guard value. */
@@ -758,6 +764,12 @@ public final class FieldAccessors {
   public static int getVariant() { return scaleFactor(); }
   public static int getResourceSet() { return scaleFactor(); }
   public static int getSheetId(Sprite s) { return getSpriteId(s); }
+  public static void update(Keyed k) { updateField(k); }
+  public static int scaleValue(int v) { return abs(v); }
+  public static int getResolution() { return scaleFactor(); }
+  public static void sendSlotAction(Buffer b, byte op, byte slot) { writePair(b, op, slot); }
+  public static int getPathIndex() { return scaleFactor(); }
+  public static int getStageId() { return scaleFactor(); }
   public static PartSheet[] getPartAnimations() { return getSpriteData(); }
   public static PartSheet[] getStores() { return getSpriteData(); }
   public static boolean matches(int x, int y, int flag) { return checkRange(x, y, flag); }
@@ -825,6 +837,26 @@ public final class FieldAccessors {
   /** Shows the tip as the canvas ticker while the screen is up. */
   public static void setTicker(MainMenuScreen s, String tip) { if (hashGuard() < 0) Controls.instance.setTicker(new Ticker(tip)); }
   public static boolean isReady(Connection2 c) { return hashGuard() < 0 ? ((Connection2)c).isConnected() : false; }
+  /** Opens the unit: shows its description. */
+  public static void open(Unit u) { if (hashGuard() < 0) GuardedAccessors.showMessage(((Unit)u).describe()); }
+  public static int getPosY(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).posY : 0; }
+  public static String getNameText(Waypoint w) { return hashGuard() < 0 ? ((Waypoint)w).name : null; }
+  public static String getBonusText(Waypoint w) { return hashGuard() < 0 ? ((Waypoint)w).label : null; }
+  public static int getAttackLevel(Waypoint w) { return hashGuard() < 0 ? ((Waypoint)w).level : 0; }
+  public static AssistFeature getAssistFeature() { return hashGuard() < 0 ? AssistFeature.instance : null; }
+  /** Closes the dialog when it is the one shown over the screen. */
+  public static void closeMenu(MenuScreen m) { if (hashGuard() < 0 && Controls.menu == m) Controls.menu = null; }
+  /** Clears the whole screen to black. */
+  public static void drawBackground(GraphicsSurface g) { if (hashGuard() < 0) { g.setColor(0); g.fillRect(0, 0, Settings.screenWidth, Settings.screenHeight); } }
+  /** Only a listener that is there runs. */
+  public static boolean shouldRun(Listener l) { return hashGuard() < 0 ? l != null : false; }
+  public static String getCacheId() { return hashGuard() < 0 ? Settings.cacheId : null; }
+  public static int[] getChecksums() { return hashGuard() < 0 ? Settings.checksums : null; }
+  public static MainMenuScreen2 getScreenInstance() { return hashGuard() < 0 ? MainMenuScreen2.instance : null; }
+  /** How far the message list is scrolled. */
+  public static int getScrollOffset() { return hashGuard() < 0 ? MessageScreen.currentItem.scrollY : 0; }
+  /** Connects the game connection again, to the server address and port the MIDlet holds. */
+  public static void reconnect() { if (hashGuard() < 0) Connection2.getDefault().connect(GameMidlet.titleText, GameMidlet.scoreLimit); }
   public static int yOf(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).posY : 0; }
   public static int getPanelY(Keyed k) { return hashGuard() < 0 ? ((Keyed)k).posY : 0; }
   /** Sets how many characters the field takes. */

@@ -38,6 +38,7 @@ import app.ui.CacheEntry;
 import app.ui.Cell;
 import app.ui.Circle;
 import app.ui.Connection2;
+import app.ui.Coordinate;
 import app.ui.Countdown;
 import app.ui.Data;
 import app.ui.Defaults;
@@ -81,6 +82,7 @@ import app.ui.Region;
 import app.ui.Request;
 import app.ui.Scene;
 import app.ui.Screen;
+import app.ui.ScrollPhysics;
 import app.ui.Scheduler;
 import app.ui.SessionState;
 import app.ui.Settings;
@@ -2280,6 +2282,9 @@ public final class GuardedAccessors {
     public static void store(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
     public static boolean isPointerIn(int x, int y, int width, int height) { return hitTest(x, y, width, height); }
     public static String toText(Object text) { return toLowerCase(text); }
+    public static Object putImage(SyncHashtable table, String key, Image image) { return put(table, key, image); }
+    public static void log(String text) { FieldAccessors.logMessage(text); }
+    public static app.accessors.MessageDialog getActiveDialog() { return FieldAccessors.getActiveDialog(); }
     public static void writeInt2(Object out, int value) { writeInt(out, value); }
     public static String getLabelText(MenuItem item) { return getHint(item); }
     public static String getName(Object item) { return getName((Item) item); }
@@ -2502,6 +2507,67 @@ public final class GuardedAccessors {
 
     public static boolean isEnabled(Entries entries) {
         return (getHashOffset() > 0) ? entries.isRunning() : false;
+    }
+
+    /** The width of the text in the normal font. */
+    public static int getWidth(String text) {
+        return (getHashOffset() > 0) ? Font.normal.getWidth(text) : 0;
+    }
+
+    /** The kind (template id) of the enemy type. */
+    public static int getHeight(EnemyType type) {
+        return (getHashOffset() > 0) ? type.kind : 0;
+    }
+
+    public static String getLabel(AutoBattle battle) {
+        return (getHashOffset() > 0) ? battle.prefix : null;
+    }
+
+    public static int getPx(MenuItem2 item) {
+        return (getHashOffset() > 0) ? item.offsetX : 0;
+    }
+
+    public static int getSortOrder(RouteStep step) {
+        return (getHashOffset() > 0) ? step.slot : 0;
+    }
+
+    public static String getTextSix() {
+        return (getHashOffset() > 0) ? Strings.textSix : null;
+    }
+
+    public static String getTextEight() {
+        return (getHashOffset() > 0) ? Strings.textEight : null;
+    }
+
+    public static String getTextEleven() {
+        return (getHashOffset() > 0) ? Strings.textEleven : null;
+    }
+
+    public static boolean isFast() {
+        return (getHashOffset() > 0) ? Settings.fast : false;
+    }
+
+    /** The text without surrounding blanks. */
+    public static String normalize(String text) {
+        return (getHashOffset() > 0) ? text.trim() : null;
+    }
+
+    /** Follows the pointer on the scroller for this frame. */
+    public static void processQueue(ScrollPhysics scroller) {
+        if(getHashOffset() > 0) {
+            scroller.computeScrollState();
+        }
+    }
+
+    /** Marks the item to be drawn again. */
+    public static void refreshView(MenuItem2 item) {
+        if(getHashOffset() > 0) {
+            item.dirty = true;
+        }
+    }
+
+    public static int destinationId(Coordinate destination) {
+        return (getHashOffset() > 0) ? destination.index : 0;
     }
 
     public static int getTransform(Sprite sprite) {

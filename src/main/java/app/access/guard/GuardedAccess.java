@@ -12,6 +12,7 @@
 package app.access.guard;
 
 import app.accessors.Accessors;
+import app.accessors.ScreenUtil;
 import app.access.kit.Binder;
 import app.access.kit.DrawKit;
 import app.access.text.TextBuilder;
@@ -1402,6 +1403,8 @@ public final class GuardedAccess {
     // How long the waypoint's message lasts.
     public static int getDuration(Waypoint waypoint) { return branchKey() < 0 ? (int) (waypoint.endTime - waypoint.startTime) : 0; }
     public static void invokeWith(MenuItem menu, String text, int mode, Waypoint callback, boolean flag) { if (branchKey() < 0) menu.addItem(text, mode, callback, flag); }
+    // Width of the character-creation box drawn at ScreenUtil.getBoxX(), Accessors.getBoxY().
+    public static int getBoxWidth() { return branchKey() < 0 ? ScreenUtil.boxWidth : 0; }
     public static int getBoxWidth(MenuItem menu) { return branchKey() < 0 ? menu.alpha : 0; }
     public static void update(Sprite sprite) { if (branchKey() < 0) sprite.updateFrame(); }
     public static void runAction(MenuButton button) { if (branchKey() < 0) button.activate(); }
