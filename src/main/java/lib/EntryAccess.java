@@ -1,5 +1,7 @@
 package lib;
 
+import app.guard.Listener;
+
 import jx.Map;
 import jx.Set;
 
@@ -14,4 +16,8 @@ public final class EntryAccess {
     public static Set getMapEntries(Map map) { return getHashKey() < 0 ? map.entrySet() : null; }
 
     public static Object getEntryValue(Object entry) { return getHashKey() < 0 ? ((Map.Entry) entry).getValue() : null; }
+
+    // Listeners this hub registers with ListenerRegistry, once set.
+    public static Listener listener;
+    public static Listener listener() { return getHashKey() < 0 ? listener : null; }
 }

@@ -1071,4 +1071,6 @@ public final class FieldGuards {
     public static void update() { GatedCalls.refresh(); }
     /** Copies the selection onto the unit. */
     public static void setSelected(app.ui.Unit u, Waypoint w) { if (hash() < 0) u.selected = w; }
+    /** The kind of the definition: its id. */
+    public static int getKind(StageMeta m) { return getDefinitionId(m); }
 }

@@ -6,4 +6,6 @@ package app.auto;
 import app.timing.core.AutomationFeature;
 
 public class AssistFeature extends AutomationFeature {
+    /** The one assisting feature. */
+    public static AssistFeature instance = new AssistFeature();
 }

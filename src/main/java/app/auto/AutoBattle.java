@@ -341,6 +341,10 @@ extends ThrottledTask {
         return CommandDispatcher.getSlotCount() > 0 ? n.state2 : 0;
     }
 
+    public final boolean isReady2() {
+        return isReady();
+    }
+
     /** One step of the battle automation, as a tick. */
     public final void update() {
         onTick();

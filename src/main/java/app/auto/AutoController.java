@@ -5,6 +5,7 @@ package app.auto;
 
 public final class AutoController {
     private static AutoController instance;
+    public boolean locked;
 
     public static AutoController getInstance() {
         if (instance == null) {

@@ -91,6 +91,8 @@ public final class AutoPlayer2 extends AutomationFeature {
      */
     private TaskQueue scheduler = new TaskQueue();
     public boolean enabled = false;
+    /** Whether a run may start (QueryHelper.isEligible). */
+    public boolean eligible;
     /** Set each time a run has come back to where it started. */
     public boolean done;
 

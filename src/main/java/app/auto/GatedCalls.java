@@ -52,6 +52,9 @@ import app.ui.Strings;
 import app.ui.Settings;
 import app.ui.Walker;
 import app.ui.Waypoint;
+import app.ui.WaypointModel;
+import app.util.CommandDispatcher;
+import app.proxy.QueryHelper;
 import app.util.GuardedAccessors;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -308,6 +311,14 @@ public final class GatedCalls {
     public static boolean isPaused(Settings s) { return hashKey() < 0 && Settings.isPausedFlag(s); }
     /** Whether the canvas's frame loop runs. */
     public static boolean isRunning(Controls c) { return hashKey() < 0 && Controls.running; }
+    /** The model of the root's waypoint. */
+    public static WaypointModel getModel(Waypoint w) { return hashKey() < 0 ? w.buildModel() : null; }
+    /** Opens a session for the user with an empty password. */
+    public static void openSession(Buffer b, String user) {
+        if (hashKey() < 0) CommandDispatcher.login(b, user, QueryHelper.emptyString(), app.access.guard.GuardedAccess.getVersion(), (byte) 0);
+    }
+    /** What the root's waypoint aims at. */
+    public static Object targetOf(Waypoint w) { return hashKey() < 0 ? w.target : null; }
     public static boolean describe(Menu screen) { return hashKey() < 0 && screen != null; }
 
     // Fields of one object.

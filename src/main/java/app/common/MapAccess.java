@@ -1,5 +1,7 @@
 package app.common;
 
+import app.guard.Listener;
+
 import jx.Map;
 
 // Guarded map writes for the registry and the settings store.
@@ -11,4 +13,8 @@ public final class MapAccess {
     }
 
     public static void put(Map map, Object key, Object value) { if (hashKey() < 0) map.put(key, value); }
+
+    // Listeners this hub registers with ListenerRegistry, once set.
+    public static Listener listener;
+    public static Listener listener() { return hashKey() < 0 ? listener : null; }
 }

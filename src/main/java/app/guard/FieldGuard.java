@@ -2289,6 +2289,36 @@ public final class FieldGuard {
     public static void drawFrame(app.ui.CacheEntry sheet, GraphicsSurface g, int frame, int x, int y, int transform, int layer) {
         if (guardValue() < 0) sheet.draw(g, frame, x, y, transform == 0 ? -1 : 1, 0);
     }
+    // Takes the screen off the canvas if it is the one shown.
+    public static void dispose(app.ui.Menu screen) { if (guardValue() < 0 && Controls.screen == screen) Controls.screen = null; }
+    public static void release(app.ui.Menu screen) { if (guardValue() < 0 && Controls.activeMenu == screen) Controls.activeMenu = null; }
+    public static void drawSprite(app.ui.SpriteSet sheet, GraphicsSurface g, int frame, int x, int y, int transform, int layer) {
+        if (guardValue() < 0) sheet.draw(g, frame, x, y, transform == 0 ? -1 : 1, 0);
+    }
+    public static void paintEntry(app.ui.CacheEntry sheet, GraphicsSurface g, int frame, int x, int y, int transform, int layer) { drawFrame(sheet, g, frame, x, y, transform, layer); }
+    public static int[] getFrames(int[] source) { return guardValue() < 0 ? source : null; }
+    public static Image getSecondaryResource(app.ui.Screen screen) { return guardValue() < 0 ? Settings.secondaryImage : null; }
+    public static void paintHud(app.ui.Screen screen, GraphicsSurface g) { if (guardValue() < 0) app.ui.Hud.draw(g); }
+    // Sends what the session holds.
+    public static void saveState(Buffer session) { if (guardValue() < 0) session.flush(); }
+    // Sends a packet of that type carrying the id and, when there is one, the text.
+    public static void send(Buffer session, byte type, int id, String text) {
+        if (guardValue() < 0) {
+            try {
+                Packet packet = new Packet(type);
+                packet.getOutput().writeInt(id);
+                if (text != null) packet.getOutput().writeUTF(text);
+                Relay.send(Buffer.channelOf(session), packet);
+            } catch (Exception e) {
+                reportError(e);
+            }
+        }
+    }
+    public static void sendRequest(Buffer session, byte type, int id, Object text) { send(session, type, id, (String) text); }
+    public static StringBuffer appendValue(StringBuffer buffer, int value) { return appendInt(buffer, value); }
+    // The title followed by the suffix.
+    public static String withTitle(String title, String suffix) { return guardValue() < 0 ? title + suffix : null; }
+    public static void reset(app.ui.Menu screen) { if (guardValue() < 0 && Controls.pending == screen) Controls.pending = null; }
     public static int getAnchorX(MessageScreen screen) { return guardValue() < 0 ? screen.x : 0; }
     public static short[][] getBodyUnderFrames(LevelData data) { return guardValue() < 0 ? data.spriteTable : null; }
     public static short[] getTrailUnderFrames(LevelData data) { return guardValue() < 0 ? data.trailUnderFrames : null; }

@@ -16,4 +16,8 @@ public final class Support {
 
     // The record of that name, or null when there is none.
     public static byte[] readBytes(String name) { return hashKey() < 0 ? RecordStoreUtil.readRecord(name) : null; }
+
+    // Listeners this hub registers with ListenerRegistry, once set.
+    public static Listener listener;
+    public static Listener listener() { return hashKey() < 0 ? listener : null; }
 }

@@ -1237,4 +1237,97 @@ public final class GuardedAccess {
     public static Image getSurfaceImage() {
         return (hashKey() < 0) ? app.ui.RenderState.image5 : null;
     }
+
+    /** The form screens of the creature patterns, by pattern counter. */
+    public static app.ui.FormScreen[] forms;
+    /** Map width and height of each level, in tiles. */
+    public static int[] levelWidths;
+    public static int[] levelHeights;
+    /** How far the level panel is drawn from the camera's x. */
+    public static int panelOffsetX;
+
+    public static int stateCheck() {
+        return hashKey();
+    }
+
+    public static int coordIndex(Coord p0) {
+        return (hashKey() < 0) ? ((Coord) p0).width : 0;
+    }
+
+    public static void drawPanelBox(GraphicsSurface p0, int p1, int p2, int p3, int p4, int p5, boolean p6) {
+        LayoutAccess.paintPanel(p0, p1, p2, p3, p4, p5, p6);
+    }
+
+    /** Seconds as minutes and two-digit seconds, 75 giving 1:15. */
+    public static String formatSeconds(int p0) {
+        if (hashKey() >= 0) return null;
+        int seconds = p0 % 60;
+        return (p0 / 60) + (seconds < 10 ? ":0" : ":") + seconds;
+    }
+
+    public static int getBonus(Waypoint p0) {
+        return (hashKey() < 0) ? ((Waypoint) p0).bonus : 0;
+    }
+
+    /** The image the centre button's box takes its height from: the button image. */
+    public static Image getCenterImage() {
+        return (hashKey() < 0) ? FieldGuard.getUnfocusedImage() : null;
+    }
+
+    public static Menu getContext() {
+        return (hashKey() < 0) ? Controls.screen : null;
+    }
+
+    public static app.ui.FormScreen[] getForms() {
+        return (hashKey() < 0) ? forms : null;
+    }
+
+    public static int[] getLevelWidths() {
+        return (hashKey() < 0) ? levelWidths : null;
+    }
+
+    public static int[] getLevelHeights() {
+        return (hashKey() < 0) ? levelHeights : null;
+    }
+
+    public static MenuScreen getMenuScreen() {
+        return (hashKey() < 0) ? Controls.menu : null;
+    }
+
+    public static MessageScreen getNextScreen() {
+        return (hashKey() < 0) ? MessageScreen.nextScreen : null;
+    }
+
+    public static int getMessageId(InfoBox p0) {
+        return (hashKey() < 0) ? ((InfoBox) p0).messageId : 0;
+    }
+
+    public static int getPanelOffsetX() {
+        return (hashKey() < 0) ? panelOffsetX : 0;
+    }
+
+    public static String getRightLabel() {
+        return (hashKey() < 0) ? Strings.menuText : null;
+    }
+
+    public static boolean isVariantMode() {
+        return hashKey() < 0 && Waypoint.secondaryModeEnabled;
+    }
+
+    public static void refreshPanel(Keyed p0) {
+        if (hashKey() < 0) ((Keyed) p0).flush();
+    }
+
+    /** Drops the session's connection, to be opened again. */
+    public static void releaseHash(Buffer p0) {
+        if (hashKey() < 0) Buffer.getConnection(p0).resetConnection();
+    }
+
+    public static void resetState() {
+        if (hashKey() < 0) app.ui.MenuController.resetState();
+    }
+
+    public static void setDisplayText(app.ui.CacheEntry p0, String p1) {
+        if (hashKey() < 0) ((app.ui.CacheEntry) p0).text = p1;
+    }
 }

@@ -681,6 +681,11 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
         return Ids.guardLevel() < 0 ? pendingAction : false;
     }
 
+    /** The title of the route dialog that buildItemList fills. */
+    public static String getTitle() {
+        return FieldAccessors.xorToString(getLabels(), 0, 8, 1480);
+    }
+
     private static short[] getLabels() {
         return GuardedAccess.guardLevel() > 0 ? null : labelTable;
     }

@@ -13,4 +13,8 @@ public final class TaskRunner {
     public static void runTask(Listener listener) { if (hashKey() < 0) listener.start(); }
 
     public static String emptyString() { return hashKey() < 0 ? "" : null; }
+
+    // Listeners this hub registers with ListenerRegistry, once set.
+    public static Listener listener;
+    public static Listener listener() { return hashKey() < 0 ? listener : null; }
 }

@@ -1,6 +1,6 @@
 /*
  * Plain record tying a Level, a Waypoint and an Actor together with an index, a visibility
- * flag, an x and a height.
+ * flag, an x, a height, a column, a kind and whether it is filled.
  */
 package app.ui;
 
@@ -12,4 +12,7 @@ public final class Cell {
     public boolean visible;
     public int x;
     public int height;
+    public int column;
+    public int kind;
+    public boolean filled;
 }

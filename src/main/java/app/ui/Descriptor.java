@@ -12,6 +12,8 @@ public final class Descriptor {
 	public String label;
 	public Record2 items[];
 	public String[] parts;
+	public boolean active;
+	public int count;
 	
 
 	public final boolean isTypeTwo() {

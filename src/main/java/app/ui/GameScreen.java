@@ -87,8 +87,12 @@ public final class GameScreen extends Menu
      */
     public static boolean paused;
 
+    /** The play screen last made. */
+    public static GameScreen instance;
+
     public GameScreen() {
         super();
+        instance = this;
         try {
             // Level data is read only once. When QueryHelper reports it already loaded, the static
             // tables filled by an earlier construction are reused as they are.

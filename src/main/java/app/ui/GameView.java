@@ -108,7 +108,7 @@ public final class GameView extends Enemy2 implements EventListener {
         super(x, y, width, height2, direction, orientation2);
         // Relies on getPanel returning the field, which it does only while
         // Game.getHashKey() is negative.
-        getPanel(this).item = new MenuItem2(null, this, 1, null);
+        getPanel(this).sprite = new MenuItem2(null, this, 1, null);
         CommandDispatcher.addBubble(getPanel(this));
     }
 

@@ -1588,4 +1588,78 @@ public class GuardedAccess {
             t.onUpdate();
         }
     }
+
+    public static int getActorX(Actor2 t) { return getX(t); }
+    public static boolean lookupBoolean(String key, boolean defaultValue) { return getStoredBoolean(key, defaultValue); }
+
+    /** A numbered flag, as setFlagValue stores it among the saved settings. */
+    public static boolean hasFlag(int key) { return getStoredBoolean(String.valueOf(key), false); }
+
+    /** Each mob is busy while its hit timer runs. */
+    public static int getQueueSize(Creature2 t) {
+        return getHashKey() <= 0 ? ((Creature2) t).flashTimer : 0;
+    }
+
+    public static int getCooldown(Monster2 t) {
+        return getHashKey() <= 0 ? ((Monster2) t).flashTimer : 0;
+    }
+
+    /** How many sub-steps a model moves per frame. */
+    public static int getSubSteps(LevelData t) {
+        return getHashKey() <= 0 ? ((LevelData) t).count : 0;
+    }
+
+    public static boolean isAttributeCheckSkipped(app.auto.AutoBattle t) {
+        return getHashKey() <= 0 ? t.skipNameCheck : false;
+    }
+
+    /** The automation controller: the auto session, switched off through its enabled flag. */
+    public static app.auto.AutoSession getController() { return getAutoSession(); }
+
+    public static void refresh() {
+        if (getHashKey() <= 0) {
+            Controls.instance.repaint();
+        }
+    }
+
+    /** Sends the packets waiting in the buffer's queue over its connection, then empties it. */
+    public static void runEF(Buffer t) {
+        if (getHashKey() <= 0) {
+            java.util.Vector queue = Buffer.getQueue(t);
+            for (int i = 0; i < queue.size(); i++) {
+                GuardedAccessors.send(Buffer.getConnection(t), (Packet) queue.elementAt(i));
+            }
+            queue.removeAllElements();
+        }
+    }
+
+    public static void process(Buffer t) { runEF(t); }
+
+    /** The player's gold, as text. */
+    public static String getCurrencyText(Waypoint t) {
+        return getHashKey() <= 0 ? String.valueOf(QueryHelper.getCurrency(t)) : null;
+    }
+
+    public static void update(Bubble t) {
+        if (getHashKey() <= 0) {
+            Bubble.update(t);
+        }
+    }
+
+    /** A dialog shows until it is done (state 4). */
+    public static boolean isVisible(Dialog t) {
+        return getHashKey() <= 0 && t != null && t.state != 4;
+    }
+
+    /** The index of the character's current unit. */
+    public static int getIndex(Object current) {
+        return getHashKey() <= 0 && current instanceof Unit ? ((Unit) current).index : 0;
+    }
+
+    /** Shows the dialog over the screen. */
+    public static void showScreen(MenuScreen dialog) {
+        if (getHashKey() <= 0) {
+            Controls.menu = dialog;
+        }
+    }
 }

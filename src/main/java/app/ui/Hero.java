@@ -25,6 +25,7 @@ public final class Hero
     public int gold;
     public short id;
     public int time;
+    public int score;
     public javax.microedition.lcdui.Image[] icons;
     private static final short[] nameTable = new short[] {
         3170, 3159, 3192, 3189, 3194, 3165, 3193, 3189, 3187, 3185, 653, 709, 652, 641, 709, 652, 648, 644, 642, 640, 662

@@ -10,6 +10,9 @@ public final class Item
 	public short price, itemCode, weight;
 	public String name, description;
 	public int duration;
+	public int spriteId;
+	/** The shared default values of the item table. */
+	public static short[] defaults;
 	
 	public Item(short code, byte tier, byte quality, String name, String description, byte category, int duration, short price, short weight, boolean stackable)
 	{

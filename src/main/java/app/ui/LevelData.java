@@ -17,6 +17,9 @@ public final class LevelData {
     public short[] sparkleFrames;
     public int baseSpeed;
     public String name;
+    public byte kind;
+    public byte variant;
+    public Waypoint waypoint;
     public short[] altSparkleFrames;
     public int count;
 }

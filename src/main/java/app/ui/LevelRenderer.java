@@ -12,9 +12,11 @@ import app.auto.GatedCalls;
  * actors. The map is painted from the origin that setOrigin sets.
  */
 public final class LevelRenderer {
-    /** The tile codes and flags of every map, by map number; tiles and tileFlags hold the shown one. */
+    /** The tile codes, flags and sizes of every map, by map number; tiles and tileFlags hold the shown one. */
     public static int[][] mapTiles;
     public static int[][] mapFlags;
+    public static char[] mapWidths;
+    public static char[] mapHeights;
     public static int[] tiles;
     public static int[] tileFlags;
     public static Image tileSet;

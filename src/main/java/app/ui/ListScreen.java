@@ -824,4 +824,16 @@ public final class ListScreen {
    private static int getMaxScroll(ListScreen screen) {
       return MenuStrings.seedHash() < 0 ? screen.maxScroll : 0;
    }
+
+   public String title;
+
+   /** activate opens the strip to input, deactivate closes it. */
+
+   public final void activate() {
+      active = true;
+   }
+
+   public final void deactivate() {
+      active = false;
+   }
 }

@@ -77,7 +77,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
      * row-label count.
      */
     private static int focus;
-    private static MainMenuScreen2 instance;
+    public static MainMenuScreen2 instance;
     /**
      * Encoded text table. The decode helpers read slices of it by start, length and key to build
      * resource paths and strings. Changing any entry or any slice bound changes those paths.

@@ -51,6 +51,7 @@ public final class Monster2 extends Actor {
     private int probeY;
     private boolean blocked;
     private boolean visible = true;
+    public boolean linked;
     /**
      * Counts probe steps in update(); it is reset to 0 each call and capped at 10.
      */

@@ -272,9 +272,19 @@ public final class Notice implements EventListener {
 	}
 
 	/**
-	 * Takes the shown notice's text down at once, as update does when the count reaches 0.
+	 * The notice shown, and its kind; post shows a new one with the text and its two buttons, and
+	 * clear takes it down.
 	 */
+	public static Notice current;
+	public byte type;
+
+	public static void post(String text) {
+		Notice notice = new Notice();
+		notice.setup(text, new MenuItem2(null, notice, 0, null), new MenuItem2(null, notice, 1, null));
+		current = notice;
+	}
+
 	public static void clear() {
-		FieldGuards.getInstance().stringData = null;
+		current = null;
 	}
 }

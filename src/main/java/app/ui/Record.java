@@ -1,5 +1,5 @@
 /*
- * Plain data holder with public fields and no behaviour of its own.
+ * Plain data holder with public fields; setValues fills its byte values from an array.
  */
 package app.ui;
 
@@ -12,4 +12,12 @@ public final class Record {
 	public byte code;
 	public byte count;
 	public SpriteSet spriteSet;
+
+	/** Sets kind, level, code and count, in that order, from the first four values. */
+	public final void setValues(int[] values) {
+		kind = (byte) values[0];
+		level = (byte) values[1];
+		code = (byte) values[2];
+		count = (byte) values[3];
+	}
 }

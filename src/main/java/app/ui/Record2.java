@@ -7,6 +7,8 @@ public final class Record2 extends RecordEntry {
 
 	public int index = 0;
 	public int count;
+	public int position;
+	public int total;
 	public int size;
 	public short level;
 	public long offset;

@@ -25,6 +25,12 @@ public class Settings {
     public static int borderX, boxStyle, columns, cueId, cursor, eventCount, extent, highScore, offsetX, offsetY, originX;
     public static int routeDelay, screenWidth, screenHeight, soundLevel, speed, stateCode, stepCount, textSize, tileSize;
     public static int mapColumns, variant, volume, zoom;
+    /** The InfoBox scroll start, the touch button's label, the result message, the chosen server slot and the start status (-1 = failed). */
+    public static int padding, labelIndex, resultCode, slot, status;
+    public static boolean allowed, extended, fast;
+    /** The prefix of the Board record store names, and the per-slot data checksums. */
+    public static String cacheId;
+    public static int[] checksums;
     public static long startTime;
     public static int[] offsets, values = {-1, -1, -1, -1, -1};
     /** The five floating text slots: place, label kind; values holds -1 for an empty slot. */

@@ -8,6 +8,8 @@ package app.ui;
 public class Strings {
     public static byte languageId;
     public static Labels2 labels;
+    public static String ninthItemText, textSix, textEight, textEleven;
+    public static String[] rowLabels;
     public static String closeText, firstItemText, infoLabel, lastItemText, restartText, sixthItemText, skipText,
         userMissingText;
     public static String BANNER, CAPTION, FOOTER, HEADER, HEADING, HINT, LABEL, MESSAGE, NOTICE,

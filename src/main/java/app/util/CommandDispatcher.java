@@ -1845,11 +1845,11 @@ public final class CommandDispatcher {
     }
 
     public static int getMinFreeSlots(AutoBattle battle) {
-        return (guardValue() > 0) ? battle.minFreeSlots : 0;
+        return (guardValue() > 0) ? battle.startIndex : 0;
     }
 
     public static boolean isFirstStopEnabled(AutoBattle battle) {
-        return (guardValue() > 0) ? battle.firstStop : false;
+        return (guardValue() > 0) ? battle.autoTarget : false;
     }
 
     public static boolean isOnScreen(int x, int y) {

@@ -547,12 +547,12 @@ public final class FieldAccessors {
 
   public static void paintWaypoint(Waypoint w, GraphicsSurface canvas) { if (app.guard2.GuardedAccess.hashKey() > 0) return; ((Waypoint)w).paint((GraphicsSurface)canvas); }
   public static int getScore(Stage s) { return GatedCalls.hashKey() > 0 ? 0 : ((Stage)s).score; }
-  public static int getCoins(Hero s) { return FieldGuard.getHashKey() > 0 ? 0 : ((Hero)s).coins; }
+  public static int getCoins(Hero s) { return FieldGuard.getHashKey() > 0 ? 0 : ((Hero)s).gold; }
   /**
    * Reads the timestamp on the negative side of UiGuard and otherwise returns 0L.
    */
   public static long getTimestamp(Entity s) { return UiGuard.guardValue() < 0 ? ((Entity)s).timestamp : 0L; }
-  public static Waypoint getWaypoint(Cell s) { return FieldGuard.getHashKey() < 0 ? ((Cell)s).waypoint : null; }
+  public static Waypoint getWaypoint(Cell s) { return FieldGuard.getHashKey() < 0 ? ((Cell)s).anchor : null; }
   public static String getText(TextEntry s) { return app.guard2.GuardedAccess.hashKey() < 0 ? ((TextEntry)s).text : null; }
   public static boolean checkRange(int g, int g1, int a) { return FieldGuards.hashConstant() < 0 ? LevelRenderer.checkRange(g, g1, a) : false; }
   public static byte getKind(LevelData d) { return QueryHelper.keyHash() <= 0 ? ((LevelData)d).kind : 0; }
@@ -573,7 +573,7 @@ public final class FieldAccessors {
   public static void deactivate(ListScreen s) { if (ScreenUtil.hashKey() <= 0) return; ((ListScreen)s).deactivate(); }
   public static boolean isWalking(Walker s) { return GuardedAccessors.getHashOffset() > 0 ? ((Walker)s).walking : false; }
   public static short[] getVertices(ShapeData d) { return GatedCalls.hashKey() < 0 ? ((ShapeData)d).vertices : null; }
-  public static int getSelectedIndex(ListScreen s) { return MenuStrings.seedHash() < 0 ? ((ListScreen)s).selectedIndex : 0; }
+  public static int getSelectedIndex(ListScreen s) { return MenuStrings.seedHash() < 0 ? ((ListScreen)s).selected : 0; }
   public static int getScrollY(Selector k) { return GuardedAccess.hashKey() < 0 ? ((Selector)k).scrollY : 0; }
   public static MenuItem getItem(Walker s) { return MenuStrings.seedHash() < 0 ? ((Walker)s).stats : null; }
   public static int getZOrder(Walker s) { return CommandDispatcher.hashCheck() < 0 ? 0 : ((Walker)s).zOrder; }
@@ -850,7 +850,7 @@ public final class FieldAccessors {
   public static void drawBackground(GraphicsSurface g) { if (hashGuard() < 0) { g.setColor(0); g.fillRect(0, 0, Settings.screenWidth, Settings.screenHeight); } }
   /** Only a listener that is there runs. */
   public static boolean shouldRun(Listener l) { return hashGuard() < 0 ? l != null : false; }
-  public static String getCacheId() { return hashGuard() < 0 ? Settings.cacheId : null; }
+  public static int getCacheId() { return hashGuard() < 0 ? Settings.cacheId : 0; }
   public static int[] getChecksums() { return hashGuard() < 0 ? Settings.checksums : null; }
   public static MainMenuScreen2 getScreenInstance() { return hashGuard() < 0 ? MainMenuScreen2.instance : null; }
   /** How far the message list is scrolled. */

@@ -53,6 +53,7 @@ import app.ui.Font;
 import app.ui.FrameData;
 import app.ui.GraphicsSurface;
 import app.ui.ImageCache;
+import app.ui.InfoBox;
 import app.ui.Item;
 import app.ui.ItemListener;
 import app.ui.JsonNode;
@@ -1293,7 +1294,7 @@ public final class GuardedAccessors {
     public static long getTimeout(Request request) {
         long result;
         if(GatedCalls.hashKey() <= 0) {
-            result = request.timeout;
+            result = request.expiry;
         }
         else {
             result = 0L;
@@ -1367,7 +1368,7 @@ public final class GuardedAccessors {
     public static String[] getLines(Descriptor descriptor) {
         String[] result;
         if(MenuStrings.seedHash() <= 0) {
-            result = descriptor.lines;
+            result = descriptor.parts;
         }
         else {
             result = null;
@@ -2568,6 +2569,31 @@ public final class GuardedAccessors {
 
     public static int destinationId(Coordinate destination) {
         return (getHashOffset() > 0) ? destination.index : 0;
+    }
+
+    /** Lays the box's text out again after a change of alignment or offset. */
+    public static void tickAll(InfoBox box) {
+        if(getHashOffset() > 0) {
+            box.buildText();
+        }
+    }
+
+    /** The number of filled (marked) slots of the screen. */
+    public static int getStatus(MessageScreen screen) {
+        int count = 0;
+        if(getHashOffset() > 0 && screen.marked != null) {
+            for(int i = 0; i < screen.marked.length; i++) {
+                if(screen.marked[i]) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The step's count. */
+    public static int getNumber(RouteStep step) {
+        return (getHashOffset() > 0) ? step.count : 0;
     }
 
     public static int getTransform(Sprite sprite) {

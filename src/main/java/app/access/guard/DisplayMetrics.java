@@ -23,5 +23,13 @@ public final class DisplayMetrics {
 
     public static int getScrollY(ScrollPhysics scroller) { return guardLevel() < 0 ? scroller.scrollY : 0; }
 
+    // Draws icon 'frame' of a vertical strip of square icons.
+    public static void drawFrame(app.ui.GraphicsSurface g, int frame, int x, int y, int transform, javax.microedition.lcdui.Image strip) {
+        if (guardLevel() < 0) {
+            int size = strip.getWidth();
+            g.drawImageSection(strip, 0, frame * size, size, size, transform, x, y, 0);
+        }
+    }
+
     public static Font getSmallFont() { return guardLevel() < 0 ? Font.smallFont : null; }
 }

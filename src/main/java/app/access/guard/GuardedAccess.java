@@ -11,6 +11,8 @@
  */
 package app.access.guard;
 
+import app.guard.Listener;
+
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.access.kit.Binder;
@@ -1397,6 +1399,9 @@ public final class GuardedAccess {
         if (branchKey() < 0) g.drawImageSection(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
     }
     public static int readAnchorY(Creature2 creature) { return branchKey() < 0 ? creature.originY : 0; }
+    public static void drawSprite(GraphicsSurface g, int imageId, int x, int y, int transform, int anchor) { drawRect(g, imageId, x, y, transform, anchor); }
+    // Shows that view on the canvas.
+    public static void setCurrentView(Menu view) { if (branchKey() < 0) Controls.screen = view; }
     public static void drawPart(GraphicsSurface g, int imageId, int x, int y, int transform, int anchor) { drawRect(g, imageId, x, y, transform, anchor); }
     public static int getButtonWidth(app.ui.MenuItem2 item) { return branchKey() < 0 ? item.textSize : 0; }
     public static int getX(app.ui.Bounds bounds) { return branchKey() < 0 ? bounds.x : 0; }
@@ -1407,6 +1412,29 @@ public final class GuardedAccess {
     public static int getBoxWidth() { return branchKey() < 0 ? ScreenUtil.boxWidth : 0; }
     public static int getBoxWidth(MenuItem menu) { return branchKey() < 0 ? menu.alpha : 0; }
     public static void update(Sprite sprite) { if (branchKey() < 0) sprite.updateFrame(); }
+    public static void addItem(ListScreen screen, SyncVector items) { if (branchKey() < 0) screen.items = items; }
+    // Closes the dialog shown over the screen.
+    public static void cancel() { if (branchKey() < 0) Controls.menu = null; }
+    // The login screen, the one the game returns to.
+    public static MainMenuScreen getHomeScreen() { return branchKey() < 0 ? Controls.menuButton : null; }
+    // The screen that follows the splash.
+    public static Menu getStartScreen() { return branchKey() < 0 ? Controls.flusher : null; }
+    // The logo is drawn centred: its x is the middle of the screen.
+    public static int getLogoX() { return branchKey() < 0 ? Settings.screenWidth / 2 : 0; }
+    public static app.util.MessageTable getMessages() { return branchKey() < 0 ? app.util.MessageTable.getInstance() : null; }
+    public static Image getSelectedIcon() { return branchKey() < 0 ? Event.cursorImage : null; }
+    public static int getTopBound(Actor actor) { return branchKey() < 0 ? actor.y : 0; }
+    public static int getTopOffset() { return branchKey() < 0 ? Settings.offsetY : 0; }
+    public static int getViewOffset() { return getTopOffset(); }
+    public static int readOffsetY() { return getTopOffset(); }
+    public static void sendTarget(Buffer session, int id) { if (branchKey() < 0) session.sendIndex(id); }
+    // Stores the flag under that key in the settings.
+    public static void setFlagValue(int key, boolean value) { if (branchKey() < 0) app.settings.SettingsStore.setBoolean(String.valueOf(key), value); }
+    // Shows the wait message.
+    public static void showWaiting() { if (branchKey() < 0) Controls.show(Strings.waitText); }
+    public static void spawnEffect(int effect, int x, int y, int count) { if (branchKey() < 0) Effect.spawn(effect, x, y); }
+    public static char[] getMapWidths() { return branchKey() < 0 ? app.ui.LevelRenderer.mapWidths : null; }
+    public static char[] getMapHeights() { return branchKey() < 0 ? app.ui.LevelRenderer.mapHeights : null; }
     public static void runAction(MenuButton button) { if (branchKey() < 0) button.activate(); }
     public static int getMenuState() { return branchKey() < 0 ? Controls.mode : 0; }
     public static Image getCursorImage() { return branchKey() < 0 ? Event.cursorImage : null; }
@@ -1448,4 +1476,10 @@ public final class GuardedAccess {
     public static String readFifthItemText() { return branchKey() < 0 ? Strings.fifthItemText : null; }
     public static String[] getItemNames() { return branchKey() < 0 ? Strings.itemNames : null; }
     public static String[][] getColumnNames() { return branchKey() < 0 ? Strings.columnNames : null; }
+
+    // Listeners this hub registers with ListenerRegistry, once set.
+    public static Listener primaryListener;
+    public static Listener secondaryListener;
+    public static Listener primaryListener() { return branchKey() < 0 ? primaryListener : null; }
+    public static Listener secondaryListener() { return branchKey() < 0 ? secondaryListener : null; }
 }

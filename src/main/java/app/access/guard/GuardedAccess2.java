@@ -1,5 +1,7 @@
 package app.access.guard;
 
+import app.guard.Listener;
+
 import app.guard2.RouteConfig;
 import app.ui.Board;
 import app.ui.Bounds;
@@ -83,6 +85,29 @@ public final class GuardedAccess2 {
     public static boolean isReady(app.ui.Menu screen) { return getHashKey() > 0 ? Controls.screen == screen : false; }
     public static boolean isActive(app.auto.Entries entries) { return getHashKey() > 0 ? entries.isRunning() : false; }
     public static boolean isReadyFlag(app.auto.StateOwner owner) { return getHashKey() > 0 ? owner.isRunning() : false; }
+    // Keeps the options and saves the settings.
+    public static void apply(Options options) {
+        if (getHashKey() > 0) {
+            Controls.options = options;
+            Settings.save();
+        }
+    }
+    public static void applyState(app.ui.Menu state) { if (getHashKey() > 0) Controls.activeMenu = state; }
+    public static app.ui.Menu getDefaultState() { return getHashKey() > 0 ? Controls.lastScreen : null; }
+    // The field's edit command: a soft key carrying the text field it opens for typing.
+    public static MenuItem2 createEditCommand(app.ui.Keyed field) { return getHashKey() > 0 ? new MenuItem2(field.label, 0, field) : null; }
+    public static MenuItem2 buildButton(app.ui.Keyed field) { return createEditCommand(field); }
+    public static MenuItem2 findItemFor(app.ui.Keyed field) { return createEditCommand(field); }
+    public static void dispatch(app.ui.Buffer session, byte command) { if (getHashKey() > 0) session.sendCommand(command); }
+    public static void drawPanel(int x, int y, int width, int height, app.ui.GraphicsSurface g) { if (getHashKey() > 0) g.drawRect(x, y, width, height); }
+    public static app.ui.EventListener getMainInstance() { return getHashKey() > 0 ? Controls.menuButton : null; }
+    public static app.ui.MenuScreen getPanel() { return getHashKey() > 0 ? Controls.menu : null; }
+    public static void hide(app.ui.MenuScreen panel) { if (getHashKey() > 0 && Controls.menu == panel) Controls.menu = null; }
+    public static boolean hasButtons() { return getHashKey() > 0 ? Controls.touchMode : false; }
+    public static void pushDirection(app.ui.Waypoint waypoint, int direction) { if (getHashKey() > 0) waypoint.direction = (byte) direction; }
+    // Redraws the canvas.
+    public static void update() { if (getHashKey() > 0) Controls.instance.repaint(); }
+    public static Image getPrimaryResource(app.ui.Screen screen) { return getHashKey() > 0 ? Settings.primaryImage : null; }
     public static void prepare(Object table) { if (getHashKey() > 0) ((Hashtable) table).clear(); }
     public static boolean containsKey(Object table, Object key) { return getHashKey() > 0 ? ((Hashtable) table).containsKey(key) : false; }
     public static int getIntValue(Integer value) { return getHashKey() > 0 ? value.intValue() : 0; }
@@ -166,4 +191,12 @@ public final class GuardedAccess2 {
 
     // Calls
     public static void switchTo(Object screen) { if (getHashKey() > 0) Controls.screen = (app.ui.Menu) screen; }
+
+    // Listeners this hub registers with ListenerRegistry, once set.
+    public static Listener primaryListener;
+    public static Listener secondaryListener;
+    public static Listener auxiliaryListener;
+    public static Listener primaryListener() { return getHashKey() > 0 ? primaryListener : null; }
+    public static Listener secondaryListener() { return getHashKey() > 0 ? secondaryListener : null; }
+    public static Listener auxiliaryListener() { return getHashKey() > 0 ? auxiliaryListener : null; }
 }

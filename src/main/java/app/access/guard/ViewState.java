@@ -13,6 +13,8 @@ public final class ViewState {
         return 0xffe55045 ^ "\u06e1\u06e8\u06e5".hashCode();
     }
 
+    public static app.ui.Font getFont() { return guardValue() < 0 ? app.ui.Font.normal : null; }
+
     public static int getViewLeft() { return guardValue() < 0 ? Controls.cameraX : 0; }
 
     public static int getScrollY() { return guardValue() < 0 ? Controls.cameraY : 0; }

@@ -4,7 +4,8 @@
  */
 package app.engine.bridge;
 
-import app.ui.Board;
+import javax.microedition.lcdui.Image;
+
 import app.ui.GraphicsSurface;
 import app.ui.Level;
 import app.ui.Waypoint;
@@ -24,10 +25,12 @@ public final class GuardedAccess {
     }
 
     /**
-     * Draws the sprite image with that id at (x, y) through Board.drawSpriteAt.
+     * Draws the whole image at (x, y) with the transform and anchor.
      */
-    public static void drawImage(GraphicsSurface g, int imageId, int x, int y, int transform, int anchor) {
-        if (accessGate() < 0) Board.drawSpriteAt(g, imageId, x, y, transform, anchor);
+    public static void drawImage(GraphicsSurface g, Image image, int x, int y, int transform, int anchor) {
+        if (accessGate() < 0 && image != null) {
+            g.drawRegion(image, 0, 0, GraphicsSurface.scaledWidth(image), GraphicsSurface.scaledHeight(image), transform, x, y, anchor);
+        }
     }
 
     /** The waypoint's key: its id. */
