@@ -1155,4 +1155,6 @@ public final class Accessors {
     public static boolean isOpen(Actor a) { if (hashConst() <= 0) return a.open; return false; }
     public static void resetView() { if (hashConst() <= 0) Viewport.scrollX = 0; }
     public static void selectSlot(short slot) { if (hashConst() <= 0) app.util.PathWalker.select(slot); }
+    /** Puts the menus' active slot back to none. */
+    public static void reset(app.ui.Menu m) { if (hashConst() <= 0) app.ui.Menu.activeSlot = -1; }
 }

@@ -300,10 +300,11 @@ public final class ScreenUtil {
     public static int getSelection() { return app.proxy.QueryHelper.getSelection(); }
     public static int getProgress(Settings s) { return guardHash() > 0 ? s.progress : 0; }
     public static app.ui.Unit activeUnit;
-    public static int battleState, currentTile;
+    public static short currentTile;
     public static app.ui.Unit getActiveUnit() { return guardHash() > 0 ? activeUnit : null; }
-    public static int getBattleState() { return guardHash() > 0 ? battleState : 0; }
-    public static int getCurrentTile() { return guardHash() > 0 ? currentTile : 0; }
+    /** The battle screen. */
+    public static app.ui.Menu getBattleState() { return guardHash() > 0 ? app.ui.BattleScreen.instance : null; }
+    public static short getCurrentTile() { return guardHash() > 0 ? currentTile : 0; }
     /** Sends the player to that screen. */
     public static void setScreen(int id) { goTo(id); }
     /** The screen shown now. */
@@ -338,4 +339,6 @@ public final class ScreenUtil {
     /** Adds an entry with that label, action id and payload to the list screen. */
     public static void addItem(ListScreen s, String label, java.io.InputStream icon, int id, Object payload) { if (guardHash() > 0) Accessors.getItems(s).addElement(new MenuItem2(label, id, payload)); }
     public static void refresh(app.ui.Bubble b) { if (guardHash() > 0) app.ui.Bubble.update(b); }
+    /** Whether the code is the current tile's. */
+    public static boolean matches(short code) { return guardHash() > 0 ? code == currentTile : false; }
 }

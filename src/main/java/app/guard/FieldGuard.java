@@ -62,6 +62,7 @@ import game.GameView;
 import game.Holder;
 import game.ImageRef;
 import app.ui.Item;
+import app.ui.GridItem;
 import game.ItemCatalog;
 import app.ui.ItemInfo;
 import app.ui.Label;
@@ -160,7 +161,7 @@ public final class FieldGuard {
      * Returns the item's own offsets array, not a copy, so writes to it reach the item. A
      * statusFlag of exactly 0 keeps this gate closed, unlike getClock, which accepts 0.
      */
-    public static Offset[] getOffsets(Item item) {
+    public static Offset[] getOffsets(GridItem item) {
         Offset[] offsets = null;
         if (CommandDispatcher.statusFlag() > 0) {
             offsets = item.offsets;
@@ -194,7 +195,7 @@ public final class FieldGuard {
      * The default false means a closed gate cannot be told apart from an item whose tracked field
      * is false.
      */
-    public static boolean isTracked(Item item) {
+    public static boolean isTracked(GridItem item) {
         boolean flag = false;
         if (MenuStrings.seedHash() < 0) {
             flag = item.tracked;
@@ -217,7 +218,7 @@ public final class FieldGuard {
     /**
      * Hands back the item's menuItem reference itself, or null when guardHash is negative.
      */
-    public static MenuItem getMenuItem(Item item) {
+    public static MenuItem getMenuItem(GridItem item) {
         MenuItem menuItem = null;
         if (ScreenUtil.guardHash() >= 0) {
             menuItem = item.menuItem;
@@ -229,7 +230,7 @@ public final class FieldGuard {
      * The short is returned as stored. A closed gate gives row 0, which looks like a valid index
      * rather than an error.
      */
-    public static short getRowIndex(Item item) {
+    public static short getRowIndex(GridItem item) {
         short s = 0;
         if (GuardedAccessors.hashKey() <= 0) {
             s = item.rowIndex;
@@ -241,7 +242,7 @@ public final class FieldGuard {
      * Needs getHashOffset strictly positive. parseLong, getTiles and getLines accept 0 from the
      * same method, so at 0 those stay open while this one closes.
      */
-    public static int getRowSpan(Item item) {
+    public static int getRowSpan(GridItem item) {
         int rs = 0;
         if (Relay.getHashOffset() > 0) {
             rs = item.rowSpan;
@@ -253,7 +254,7 @@ public final class FieldGuard {
      * Shares the seedHash < 0 gate with isTracked, isEnabled, getClockIcon and others, so all of
      * them open and close together.
      */
-    public static int getRowWidth(Item item) {
+    public static int getRowWidth(GridItem item) {
         int rw = 0;
         if (MenuStrings.seedHash() < 0) {
             rw = item.rowWidth;
@@ -264,7 +265,7 @@ public final class FieldGuard {
     /**
      * Only the variantA field is read; the item's other state is not consulted.
      */
-    public static SpriteState getVariant(Item item) {
+    public static SpriteState getVariant(GridItem item) {
         SpriteState spriteState = null;
         if (ScreenUtil.guardHash() >= 0) {
             spriteState = item.variantA;
@@ -286,7 +287,7 @@ public final class FieldGuard {
     /**
      * Accepts a statusFlag of 0, while getOffsets and hasMatchingTile need it above 0.
      */
-    public static Clock getClock(Item item) {
+    public static Clock getClock(GridItem item) {
         Clock clock = null;
         if (CommandDispatcher.statusFlag() >= 0) {
             clock = item.clock;
@@ -295,13 +296,13 @@ public final class FieldGuard {
     }
 
     /**
-     * Delegates to the static Item.isConnected instead of reading a field, so the answer is
+     * Delegates to the static GridItem.isConnected instead of reading a field, so the answer is
      * whatever that method computes for the item.
      */
-    public static boolean isConnected(Item item) {
+    public static boolean isConnected(GridItem item) {
         boolean flag = false;
         if (Accessors.hashConst() <= 0) {
-            flag = Item.isConnected(item);
+            flag = GridItem.isConnected(item);
         }
         return flag;
     }
@@ -321,7 +322,7 @@ public final class FieldGuard {
     /**
      * False when keyHash is positive, the same default as an item that is not upward.
      */
-    public static boolean isUpward(Item item) {
+    public static boolean isUpward(GridItem item) {
         boolean flag = false;
         if (QueryHelper.keyHash() <= 0) {
             flag = item.upward;
@@ -343,7 +344,7 @@ public final class FieldGuard {
     /**
      * The long field is copied as is; 0L comes back when the offset is 0 or negative.
      */
-    public static long getElapsedTime(Item item) {
+    public static long getElapsedTime(GridItem item) {
         long re = 0L;
         if (Relay.getHashOffset() > 0) {
             re = item.elapsedTime;
@@ -364,11 +365,11 @@ public final class FieldGuard {
      * A null tile gives false before ScreenUtil.matches is consulted. getTile is called twice, so
      * both calls must yield the same tile for the check to mean anything.
      */
-    public static boolean hasMatchingTile(Item item) {
+    public static boolean hasMatchingTile(GridItem item) {
         boolean flag = false;
         if (CommandDispatcher.statusFlag() > 0) {
             if (Sprites.getTile(item) != null) {
-                if (ScreenUtil.matches(Relay.toCode(Sprites.getTile(item)))) {
+                if (ScreenUtil.matches(ScreenUtil.toCode(Sprites.getTile(item)))) {
                     flag = true;
                 }
             }
@@ -392,7 +393,7 @@ public final class FieldGuard {
      * Uses a strict < 0 on hashConst, whereas isConnected, equalsString, getContent and others
      * accept 0 from it.
      */
-    public static long getRevision(Item item) {
+    public static long getRevision(GridItem item) {
         long rv = 0L;
         if (Accessors.hashConst() < 0) {
             rv = item.revision;
@@ -403,7 +404,7 @@ public final class FieldGuard {
     /**
      * Returns the entries array held by the item, not a copy, or null with the gate closed.
      */
-    public static Entry[] getEntries(Item item) {
+    public static Entry[] getEntries(GridItem item) {
         Entry[] entries = null;
         if (Relay.getHashOffset() > 0) {
             entries = item.entries;
@@ -414,7 +415,7 @@ public final class FieldGuard {
     /**
      * Needs readyFlag strictly positive; isReady and getTooltipText accept 0 from the same flag.
      */
-    public static boolean isUnlocked(Item item) {
+    public static boolean isUnlocked(GridItem item) {
         boolean flag = false;
         if (Sprites.readyFlag() > 0) {
             flag = item.unlocked;
@@ -1007,7 +1008,7 @@ public final class FieldGuard {
         }
     }
 
-    public static void moveItem(Item item, int unused, int value) {
+    public static void moveItem(GridItem item, int unused, int value) {
         if (Painter.state() <= 0) {
             item.moveTo(0, value);
         }
@@ -2159,7 +2160,7 @@ public final class FieldGuard {
         return answered;
     }
 
-    public static Coordinate getPosition(Item item) {
+    public static Coordinate getPosition(GridItem item) {
         Coordinate position = null;
         // Returns the item's own Coordinate object.
         if (GuardedAccessors.hashKey() <= 0) {
@@ -2186,7 +2187,7 @@ public final class FieldGuard {
         return shown;
     }
 
-    public static boolean isBusy(Item item) {
+    public static boolean isBusy(GridItem item) {
         boolean busy = false;
         // Accepts phase 0.
         if (Motion.phase() <= 0) {

@@ -1240,9 +1240,6 @@ public final class GuardedAccess {
 
     /** The form screens of the creature patterns, by pattern counter. */
     public static app.ui.FormScreen[] forms;
-    /** Map width and height of each level, in tiles. */
-    public static int[] levelWidths;
-    public static int[] levelHeights;
     /** How far the level panel is drawn from the camera's x. */
     public static int panelOffsetX;
 
@@ -1282,12 +1279,18 @@ public final class GuardedAccess {
         return (hashKey() < 0) ? forms : null;
     }
 
-    public static int[] getLevelWidths() {
-        return (hashKey() < 0) ? levelWidths : null;
+    /** Map width of each level, in tiles. */
+    public static char[] getLevelWidths() {
+        return (hashKey() < 0) ? LevelRenderer.mapWidths : null;
     }
 
-    public static int[] getLevelHeights() {
-        return (hashKey() < 0) ? levelHeights : null;
+    public static char[] getLevelHeights() {
+        return (hashKey() < 0) ? LevelRenderer.mapHeights : null;
+    }
+
+    /** The tile count stored before a level's tiles. */
+    public static int readLength(java.io.DataInputStream p0) throws java.io.IOException {
+        return (hashKey() < 0) ? p0.readShort() : 0;
     }
 
     public static MenuScreen getMenuScreen() {

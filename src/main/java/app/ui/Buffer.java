@@ -4,7 +4,8 @@
  * (channelOf, connectionOf, getConnection, getOutput, outputOf, unwrap, getRecord); getQueue gives
  * its send queue. The message writers (login, text, form, pair, ...) each send one packet. Beside
  * them the buffer collects bytes of its own: put and write calls append to it, flush sends what it
- * holds as one packet of the channel set last, and clearAll drops it.
+ * holds as one packet of the channel set last, and clearAll drops it. start and close open and
+ * close the main connection.
  */
 package app.ui;
 
@@ -99,6 +100,55 @@ public class Buffer {
 
     private void send(Packet packet) {
         connectionOf(this).onItemChanged(packet);
+    }
+
+    /** An empty message of that command byte. */
+    public void send(byte type) {
+        Packet packet = new Packet(type);
+        send(packet);
+        packet.close();
+    }
+
+    /** A message of that command byte carrying the number and the text. */
+    public void send(byte type, int value, String text) {
+        Packet packet = new Packet(type);
+        try {
+            packet.getOutput().writeInt(value);
+            packet.getOutput().writeUTF(text);
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
+
+    /** Opens the main connection to the host and port it was configured with. */
+    public void start() {
+        Connection2 c = connectionOf(this);
+        c.connect(Connection2.getHost(c), Connection2.getPort(c));
+    }
+
+    /** Drops what the buffer holds and closes the main connection. */
+    public void close() {
+        clearAll();
+        connectionOf(this).resetConnection();
+    }
+
+    public void stop() {
+        close();
+    }
+
+    /** Sends both lists and the count in one packet of the current channel. */
+    public void sync(SyncVector first, SyncVector second, int count) {
+        writeBuffer(first);
+        writeBuffer(second);
+        try {
+            out.writeInt(count);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        }
+        flush();
     }
 
     /**

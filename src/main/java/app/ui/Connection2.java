@@ -297,6 +297,10 @@ public final class Connection2 implements ItemListener {
 		return getSession(c);
 	}
 
+	static SocketClient getSessionOf(Connection2 c) {
+		return getSession(c);
+	}
+
 	private static SocketClient getSession(Connection2 c) {
 		return (Accessors.mode() <= 0) ? c.session : null;
 	}

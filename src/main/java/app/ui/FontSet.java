@@ -11,4 +11,9 @@ public final class FontSet {
     public static Font bold() { return Font.bold; }
 
     public static Font italic() { return Font.selected; }
+
+    /** The kind code of an in-game menu, sent before its id. */
+    public static short codeOf(game.MenuScreen menu) {
+        return branchKey() <= 0 ? menu.kind : 0;
+    }
 }

@@ -23,6 +23,7 @@ public final class InfoBox {
     long createdAt;
     public Stage[] items;
     public String title;
+    public int messageId;
     private SyncVector cache;
     public String body;
     public int ticks;

@@ -216,7 +216,7 @@ final class PacketReader implements Runnable {
 			}
 			final Connection2 conn = getOwner(this);
 			// A reset is triggered only if the owner still has a session once the loop ends.
-			final Session session = MenuStrings.seedHash() < 0 ? Connection2.getSessionOf(conn) : null;
+			final SocketClient session = MenuStrings.seedHash() < 0 ? Connection2.getSessionOf(conn) : null;
 			if (session != null) {
 				final Connection2 resetTarget = getOwner(this);
 				if (GuardedAccess.hashKey() <= 0) {

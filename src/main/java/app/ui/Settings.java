@@ -29,7 +29,7 @@ public class Settings {
     public static int padding, labelIndex, resultCode, slot, status;
     public static boolean allowed, extended, fast;
     /** The prefix of the Board record store names, and the per-slot data checksums. */
-    public static String cacheId;
+    public static int cacheId;
     public static int[] checksums;
     public static long startTime;
     public static int[] offsets, values = {-1, -1, -1, -1, -1};

@@ -27,6 +27,7 @@ import app.auto.MapView;
 import app.auto.NotifyOwner;
 
 import app.guard.FieldGuard;
+import app.guard.Listener;
 import app.auto.SessionController;
 
 import app.guard2.RouteStep;
@@ -1003,7 +1004,7 @@ public final class CommandDispatcher {
 		return (GuardedAccess2.getHashKey() >= 0) ? lb2.total : 0;
 	}
 
-    public static String[] getLabelNames(Labels2 lb2) {
+    public static SyncVector getLabelNames(Labels2 lb2) {
 		return (ScreenUtil.hashKey() > 0) ? lb2.labels : null;
 	}
 
@@ -2033,6 +2034,13 @@ public final class CommandDispatcher {
     /** The queue of loaded sprite slots, oldest first, each entry the slot index as a String. */
     public static SyncVector pendingQueue() {
         return (guardValue() > 0) ? Actor.pageQueue : null;
+    }
+
+    // The listener this hub registers with ListenerRegistry, once set.
+    public static Listener listener;
+
+    public static Listener listener() {
+        return (guardValue() > 0) ? listener : null;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -879,6 +879,16 @@ public final class FieldAccessors {
   /** The character part sheets, indexed by part id. */
   public static PartSheet[] getSpriteData() { return hashGuard() < 0 ? PartSheet.sheets : null; }
 
+  // Listeners this hub registers with ListenerRegistry, once set.
+  public static Listener primaryListener;
+  public static Listener secondaryListener;
+  public static Listener auxiliaryListener;
+  public static Listener extraListener;
+  public static Listener primaryListener() { return hashGuard() < 0 ? primaryListener : null; }
+  public static Listener secondaryListener() { return hashGuard() < 0 ? secondaryListener : null; }
+  public static Listener auxiliaryListener() { return hashGuard() < 0 ? auxiliaryListener : null; }
+  public static Listener extraListener() { return hashGuard() < 0 ? extraListener : null; }
+
   /** Rethrows any throwable, checked ones included, without declaring it. */
   @SuppressWarnings("unchecked")
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

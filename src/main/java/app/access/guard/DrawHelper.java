@@ -22,4 +22,7 @@ public final class DrawHelper {
     public static void writeByte(DataOutputStream output, int value) throws IOException {
         if (guard() < 0) output.writeByte(value);
     }
+
+    // Spawns the effect at x, y.
+    public static void drawBox(int effect, int x, int y, int count) { GuardedAccess.drawBox(effect, x, y, count); }
 }

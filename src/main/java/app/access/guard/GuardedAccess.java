@@ -696,7 +696,7 @@ public final class GuardedAccess {
     }
 
     public static int spriteFrame(Sprite sprite) {
-        if (Skin.branchKey() < 0) { return sprite.frame; }
+        if (Skin.branchKey() < 0) { return Sprite.getFrameValue(sprite); }
         return 0;
     }
 
@@ -1349,9 +1349,9 @@ public final class GuardedAccess {
     public static int getOffsetX(SlotData part) { return branchKey() < 0 ? part.offsetX : 0; }
     public static int getId(Waypoint player) { return branchKey() < 0 ? player.id : 0; }
     public static int getPlayerLevel(Waypoint player) { return branchKey() < 0 ? player.level : 0; }
-    public static int getType(SpriteObject object) { return branchKey() < 0 ? object.type : 0; }
+    public static int getType(SpriteObject object) { return branchKey() < 0 ? object.imageId : 0; }
     public static int getVariant(SpriteObject object) { return branchKey() < 0 ? object.variant : 0; }
-    public static int getAnimation(SpriteObject object) { return branchKey() < 0 ? object.animation : 0; }
+    public static int getAnimation(SpriteObject object) { return getVariant(object); }
     public static Image getBarImage(Monster2 monster) { return branchKey() < 0 ? Actor.healthBar : null; }
     public static Image getHealthImage(Creature creature) { return branchKey() < 0 ? Actor.healthBar : null; }
     public static Image readHealthImage(Creature2 creature) { return branchKey() < 0 ? Actor.healthBar : null; }
@@ -1482,4 +1482,20 @@ public final class GuardedAccess {
     public static Listener secondaryListener;
     public static Listener primaryListener() { return branchKey() < 0 ? primaryListener : null; }
     public static Listener secondaryListener() { return branchKey() < 0 ? secondaryListener : null; }
+    public static void drawBox(int effect, int x, int y, int count) { spawnEffect(effect, x, y, count); }
+    public static app.ui.GameScreen getGameScreen() { return branchKey() < 0 ? app.ui.GameScreen.instance : null; }
+    public static app.auto.LoopFeature getLoopFeature() { return branchKey() < 0 ? app.auto.LoopFeature.instance : null; }
+    public static int getScore(app.ui.Hero hero) { return branchKey() < 0 ? hero.score : 0; }
+    public static int getSoftkeyHeight() { return app.guard2.GuardedAccess.getSoftkeyHeight(); }
+    // The client version that GameMidlet decodes.
+    public static String getVersion() { return branchKey() < 0 ? main.GameMidlet.helpText : null; }
+    public static int readLength(DataInputStream input) throws java.io.IOException { return app.guard2.GuardedAccess.readLength(input); }
+    // The map names, by map id.
+    public static String[] getNames() { return app.util.FieldAccessors.getLevelNames(); }
+    // The chaser models by index, and the route target paths by target type.
+    public static app.ui.LevelData[] models;
+    public static String[] targetPaths;
+    public static app.ui.LevelData[] getModels() { return branchKey() < 0 ? models : null; }
+    public static String[] getTargetPaths() { return branchKey() < 0 ? targetPaths : null; }
+    public static boolean isReserved(RouteStep step) { return branchKey() < 0 ? step.reserved : false; }
 }

@@ -199,4 +199,14 @@ public final class GuardedAccess2 {
     public static Listener primaryListener() { return getHashKey() > 0 ? primaryListener : null; }
     public static Listener secondaryListener() { return getHashKey() > 0 ? secondaryListener : null; }
     public static Listener auxiliaryListener() { return getHashKey() > 0 ? auxiliaryListener : null; }
+
+    // Clears the route menu's request and input state.
+    public static void reset() { if (getHashKey() > 0) app.guard2.ItemMenu.resetState(); }
+    // Sends the targets through the session's sync message.
+    public static void sendPacket(app.ui.Buffer session, SyncVector first, SyncVector second, int count) { GuardedAccess.syncSession(session, first, second, count); }
+    // Gives the walker the path from start to goal, walked from its first tile.
+    public static void findPath(app.util.PathWalker walker, app.util.Node start, app.util.Node goal) { if (getHashKey() > 0) { walker.path = app.guard2.GuardedAccess.findPath(start, goal); walker.index = 0; } }
+    // The item lists of the menus, by menu box id.
+    public static Map menuMap;
+    public static Map getMenuMap() { return getHashKey() > 0 ? menuMap : null; }
 }

@@ -57,6 +57,9 @@ public final class MenuButton {
     public int imageIndex = -1;
     // this button's position
     public int posX, posY;
+    /** The button's offset (QueryHelper.getButtonOffset), and whether it is a toggle (QueryHelper.isToggle). */
+    public int offset;
+    public boolean toggle;
 
     // this button's action listener
     public CommandListener2 action;

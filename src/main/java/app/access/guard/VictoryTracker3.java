@@ -25,4 +25,7 @@ public final class VictoryTracker3 {
     public static String getTooShortText() { return guard() < 0 ? Strings.nameTooShort : null; }
 
     public static void clear(GraphicsSurface g) { if (guard() < 0) GuardedAccess.clearScreen(g); }
+
+    // The marquee's current position.
+    public static int getMarqueePosition() { return guard() < 0 ? app.ui.Event.position : 0; }
 }
