@@ -1584,4 +1584,7 @@ public final class AccessHelper {
    public static SyncVector getItems(Unit obj) {
       return Accessors.hashConst() <= 0?obj.items:null;
    }
+   public static boolean contains(Object map, Object key) {
+      return containsEntry(map, key);
+   }
 }

@@ -527,11 +527,11 @@ public final class QueryHelper
 	{
 		if (Accessors.hashConst() <= 0)
 		{
-			if (Sprite2.getMode(FieldAccessors.getFrame(sprite)) != 1)
+			if (Sprite2.getMode(FieldAccessors.getImage(sprite)) != 1)
 			{
 				// The source y offset is row * frameHeight, so row 2 with 16-pixel frames starts
 				// at y 32; the source x is always 0.
-				Sprite2.drawRegion(surface, FieldAccessors.getFrame(sprite), 0, row * frameHeight, frameHeight, frameWidth, transform, x, y, anchor);
+				Sprite2.drawRegion(surface, FieldAccessors.getImage(sprite), 0, row * frameHeight, frameHeight, frameWidth, transform, x, y, anchor);
 				// Frame bookkeeping moves only when the tick count is an exact multiple of 1000:
 				// nextFrame becomes the frame index plus one, and currentFrame becomes the index.
 				// With ticks 2000 and index 3, nextFrame becomes 4 and currentFrame 3; at tick
@@ -1631,7 +1631,8 @@ public final class QueryHelper
 	public static short[] getOffsetsY(app.ui.GameView v) { return keyHash() < 0 ? app.ui.GameView.offsetsY : null; }
 	public static int getMonsterX(Monster m) { return keyHash() < 0 ? m.destX : 0; }
 	public static boolean[] getMarked(MessageScreen s) { return keyHash() < 0 ? s.marked : null; }
-	public static GameMidlet getApp() { return keyHash() < 0 ? GameMidlet.instance : null; }
+	/** The app's label: FieldAccessors names the flusher button with it and loads resources through its class. */
+	public static String getApp() { return emptyString(); }
 	public static String getPointsText(Waypoint w) { return keyHash() < 0 ? String.valueOf(w.points) : null; }
 	public static void addObject(SyncVector v, SpriteObject o) { if (keyHash() < 0) v.addElement(o); }
 	public static void addKey(SyncVector v, String k) { if (keyHash() < 0) v.addElement(k); }

@@ -1662,4 +1662,17 @@ public class GuardedAccess {
             Controls.menu = dialog;
         }
     }
+
+    /** The unit's text summary: clear empties it, redraw builds it again from the unit. */
+    public static void clear(Unit t) {
+        if (getHashKey() <= 0) {
+            t.description = QueryHelper.emptyString();
+        }
+    }
+
+    public static void redraw(Unit t) {
+        if (getHashKey() <= 0) {
+            t.description = t.describe();
+        }
+    }
 }
