@@ -1,7 +1,8 @@
 /*
  * The game's canvas and its shared input and screen state. GameMidlet runs it as the frame loop
  * thread. Every frame the current screen handles its input and updates, then the dialog on top of
- * it (menu) does the same; paint draws the screen, then the dialog. Key presses set the slot of
+ * it (menu) does the same, then the list strip (listScreen) while it is active; paint draws them
+ * in that order. Key presses set the slot of
  * the key in keyStates and keysDown (the keypad digits 0 to 9 keep their number, '*' is 10, '#'
  * is 11, the left and right soft keys are 12 and 13; the arrows share the slots of 2, 4, 6 and 8,
  * and fire that of 5) before the dialog or screen gets the raw code. Pointer events keep the last
@@ -99,6 +100,7 @@ public final class Controls extends BaseCanvas {
 
     public Controls() {
         instance = this;
+        listScreen = new ListScreen();
     }
 
     /** Repaints the canvas now. */
@@ -129,6 +131,10 @@ public final class Controls extends BaseCanvas {
         if (menu != null) {
             menu.updateScene();
         }
+        if (listScreen.active) {
+            listScreen.update();
+            listScreen.animate();
+        }
     }
 
     protected final void paint(Graphics g) {
@@ -146,6 +152,10 @@ public final class Controls extends BaseCanvas {
         if (menu != null) {
             restoreClip(surface);
             menu.paintScene(surface);
+        }
+        if (listScreen != null && listScreen.active) {
+            restoreClip(surface);
+            listScreen.paint(surface);
         }
     }
 

@@ -1635,6 +1635,31 @@ public class GuardedAccess {
 
     public static void process(Buffer t) { runEF(t); }
 
+    /** Loads the shared resources (main.Resources) when the screen lacks its two images. */
+    public static void loadResources(Screen t) {
+        if (getHashKey() <= 0) {
+            FieldGuards.loadResources();
+        }
+    }
+
+    /**
+     * The status value as a message of command byte -116 (chosen here: the first commit names
+     * none; the stand-in server matches it), carrying writeInt(value).
+     */
+    public static void sendStatus(Buffer t, int value) {
+        if (getHashKey() <= 0) {
+            Packet packet = new Packet((byte) -116);
+            try {
+                packet.getOutput().writeInt(value);
+                Buffer.connectionOf(t).onItemChanged(packet);
+            } catch (IOException e) {
+                FieldAccessors.report(e);
+            } finally {
+                packet.close();
+            }
+        }
+    }
+
     /** The player's gold, as text. */
     public static String getCurrencyText(Waypoint t) {
         return getHashKey() <= 0 ? String.valueOf(QueryHelper.getCurrency(t)) : null;

@@ -140,6 +140,13 @@ public final class ImageCache {
         app.util.GuardedAccessors.putValue(app.menu.AccessHelper.getImageCache(), str, new AnimFrame(image, b));
     }
 
+    /** The images handed over through CommandDispatcher.cacheImage, in the order they came. */
+    public static SyncVector added = new SyncVector();
+
+    public static void add(CachedImage c) {
+        added.addElement(c);
+    }
+
     // Removes entries that have not been used for more than 600 seconds.
     public static void purgeStale(SyncHashtable syncHashtable) {
         // Stale keys are gathered into a vector and removed only after the enumeration ends, so

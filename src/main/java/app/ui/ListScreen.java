@@ -25,7 +25,7 @@ import javax.microedition.lcdui.Image;
 import main.Controls;
 import main.FieldGuards;
 
-public final class ListScreen {
+public final class ListScreen extends app.access.guard.Lock {
    /**
     * Fixed buttons placed at construction; in the shown code they are only passed to
     * CommandDispatcher queries in update.
@@ -828,6 +828,11 @@ public final class ListScreen {
    public String title;
 
    /** activate opens the strip to input, deactivate closes it. */
+
+   /** Held (AccessHelper.isLocked) while open: update reads input, and setItems builds no new strip. */
+   public boolean isLocked() {
+      return active;
+   }
 
    public final void activate() {
       active = true;

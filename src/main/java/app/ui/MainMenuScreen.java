@@ -53,7 +53,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
     private MenuItem2 helpButton;
     private MenuItem2 exitButton;
     private MenuItem2 loginButton;
-    private MenuItem2 dialog;
+    public MenuItem2 dialog;
     /**
      * Which panel holds focus: 0 for bottomPanel, 1 for topPanel; handleInput keeps it in 0..1 and
      * submitEntry sets it directly.

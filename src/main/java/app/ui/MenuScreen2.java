@@ -43,6 +43,7 @@ public final class MenuScreen2 implements EventListener {
 	public MenuItem2 closeButton = null;
 	public boolean open = false;
 	public MessageListener listener;
+	public Actor actor;
 	/**
 	 * Time of the last submission accepted from button 8000, used for its one-second throttle.
 	 */

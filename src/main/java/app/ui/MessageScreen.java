@@ -110,6 +110,7 @@ public final class MessageScreen extends Scene implements EventListener {
     /** Box colours and scroll step that InfoBox sets when it builds a box; render draws in fixed colours. */
     public int color, borderColor, scrollSpeed;
     public MenuButton button;
+    public int unread;
     /**
      * Seconds shown by a timer line; reloaded from the line's markup whenever it reaches 0,
      * otherwise lowered once per elapsed second.
@@ -308,7 +309,7 @@ public final class MessageScreen extends Scene implements EventListener {
         pendingUrl = s;
         callback = target;
         if(GuardedAccessors.getDefaultStatus() == null){
-            GuardedAccessors.applyConfig(getPendingUrl(),100000, getCallback());
+            openWithTimeout(getPendingUrl(),100000, getCallback());
             pendingUrl = null;
             callback = null;
         }
@@ -584,7 +585,7 @@ public final class MessageScreen extends Scene implements EventListener {
                 // A request stored by setPending runs only when the last page closes, then both
                 // pending fields are cleared.
                 if (getPendingUrl() != null) {
-                    GuardedAccessors.applyConfig(getPendingUrl(),100000, getCallback());
+                    openWithTimeout(getPendingUrl(),100000, getCallback());
                     pendingUrl = null;
                     callback = null;
                 } else {

@@ -18,6 +18,16 @@ public final class Sprite2 {
 		this.frameY = 0;
 	}
 
+	/** 1 for a frame with no image, which is not drawn; 0 otherwise. */
+	public static int getMode(Image img) {
+		return img == null ? 1 : 0;
+	}
+
+	public static void drawRegion(GraphicsSurface g, Image img, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+		if (GuardedAccess2.mode() > 0)
+			g.drawRegion(img, srcX, srcY, width, height, transform, x, y, anchor);
+	}
+
 	public static int getImageSize(Object g) {
 		return (Accessors.mode() <= 0) ? GraphicsSurface
 				.scaledHeight((Image) g) : 0;

@@ -35,6 +35,8 @@ public class Waypoint {
     public Object target, current;
     /** What stands in this character's way. */
     public Object blocker;
+    /** The character's current quest. */
+    public app.util.QuestInfo quest;
     public int velocity, selection, state, experience, minX, kind, slot, group, layer;
     public long mana, timeA, maxHp, gold;
     public int baseY, attackLevel, defenseLevel;

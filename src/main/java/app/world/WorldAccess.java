@@ -1,8 +1,10 @@
 /*
- * The monsters present in the world.
+ * The monsters present in the world, and a unit's weapon.
  */
 package app.world;
 
+import app.ui.Item;
+import app.ui.Unit;
 import java.util.Vector;
 
 public final class WorldAccess {
@@ -14,5 +16,9 @@ public final class WorldAccess {
 
     public static Vector getMonsters() {
         return getHashKey() < 0 ? monsters : null;
+    }
+
+    public static Item getWeapon(Unit unit) {
+        return getHashKey() < 0 ? unit.weapon : null;
     }
 }

@@ -32,4 +32,9 @@ public final class DisplayMetrics {
     }
 
     public static Font getSmallFont() { return guardLevel() < 0 ? Font.smallFont : null; }
+
+    // Slot index from which the overflow row of a message screen shows the extra-slot image.
+    public static int filledLimit;
+
+    public static int getFilledLimit() { return guardLevel() < 0 ? filledLimit : 0; }
 }

@@ -1498,4 +1498,27 @@ public final class GuardedAccess {
     public static app.ui.LevelData[] getModels() { return branchKey() < 0 ? models : null; }
     public static String[] getTargetPaths() { return branchKey() < 0 ? targetPaths : null; }
     public static boolean isReserved(RouteStep step) { return branchKey() < 0 ? step.reserved : false; }
+    // Shows the character's name in a message dialog.
+    public static void open(Waypoint character) { if (branchKey() < 0) Controls.show(character.name); }
+    // Sets the canvas mode; redraw asks for a repaint.
+    public static void setMode(int mode, boolean redraw) {
+        if (branchKey() < 0) {
+            Controls.mode = mode;
+            Controls.dirty = redraw;
+        }
+    }
+    // Shows the menu's items in the list screen, under the menu's label.
+    public static void showMenu(Settings settings, SyncVector menu) {
+        if (branchKey() < 0) {
+            Controls.listScreen.title = menu.label;
+            Controls.listScreen.setItems(menu);
+        }
+    }
+    // Starts a new list on the list screen under that title; the menu adds its items to it next.
+    public static void writeCharsTo(String title, app.guard2.ItemMenu menu) {
+        if (branchKey() < 0) {
+            Controls.listScreen.title = title;
+            Controls.listScreen.items = new SyncVector(title);
+        }
+    }
 }

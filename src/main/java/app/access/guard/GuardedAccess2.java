@@ -165,7 +165,7 @@ public final class GuardedAccess2 {
     public static int getId(app.ui.Waypoint actor) { return getHashKey() > 0 ? actor.id : 0; }
 
     // Shared tables and screens
-    public static Vector getEffects() { return getHashKey() > 0 ? Chaser.all : null; }
+    public static SyncVector getEffects() { return getHashKey() > 0 ? Chaser.all : null; }
     public static Vector getSessions() { return getHashKey() > 0 ? Session.all : null; }
     public static SyncVector getScreenStack() { return getHashKey() > 0 ? MessageScreen.stack : null; }
     public static Map getNG() { return getHashKey() > 0 ? RouteConfig.routeMap : null; }
@@ -209,4 +209,29 @@ public final class GuardedAccess2 {
     // The item lists of the menus, by menu box id.
     public static Map menuMap;
     public static Map getMenuMap() { return getHashKey() > 0 ? menuMap : null; }
+    // Drops the screen waiting to be shown.
+    public static void cancelAction() { if (getHashKey() > 0) Controls.pending = null; }
+    // Clears the screen, then draws the bubble's frame (light skin) while it is visible.
+    public static void drawBackground(app.ui.Bubble bubble, app.ui.GraphicsSurface g) {
+        if (getHashKey() > 0) {
+            GuardedAccess.clearScreen(g);
+            if (bubble.visible) app.ui.Bubble.drawFrame(g, bubble.posX, bubble.posY, bubble.boxWidth, bubble.boxHeight, 0, true);
+        }
+    }
+    // Draws the shared bubbles over the scene, then moves the origin back to the screen's corner.
+    public static void flushPending(app.ui.GraphicsSurface g) {
+        if (getHashKey() > 0) {
+            app.ui.Bubble.drawAll(g);
+            g.translate3(-g.getOriginX(), -g.getOriginY());
+        }
+    }
+    // The device type the client runs on; type 6 gets the plain menu background.
+    public static int deviceType;
+    public static int getDeviceType() { return getHashKey() > 0 ? deviceType : 0; }
+    // Whether the main menu lists its extra last item while playing.
+    public static boolean extraItem;
+    public static boolean hasExtraItem() { return getHashKey() > 0 ? extraItem : false; }
+    // Whether leaving the character screen asks for confirmation first.
+    public static boolean confirm;
+    public static boolean needsConfirm() { return getHashKey() > 0 ? confirm : false; }
 }

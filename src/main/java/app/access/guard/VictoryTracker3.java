@@ -28,4 +28,12 @@ public final class VictoryTracker3 {
 
     // The marquee's current position.
     public static int getMarqueePosition() { return guard() < 0 ? app.ui.Event.position : 0; }
+
+    // Shows the popup's items in the canvas's list screen, under the popup's title.
+    public static void showPopup(main.Controls canvas, app.ui.PopupMenu popup) {
+        if (guard() < 0) {
+            main.Controls.listScreen.title = popup.title;
+            main.Controls.listScreen.setItems(popup.items);
+        }
+    }
 }

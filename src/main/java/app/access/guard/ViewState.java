@@ -22,4 +22,11 @@ public final class ViewState {
     public static int getViewHeight() { return guardValue() < 0 ? Settings.screenHeight : 0; }
 
     public static int getMapColumns() { return guardValue() < 0 ? Settings.mapColumns : 0; }
+
+    public static String getLabel() { return guardValue() < 0 ? app.ui.Strings.label : null; }
+
+    // Whether notices put their count after the count label instead of the plain label.
+    public static boolean altLabel;
+
+    public static boolean useAltLabel() { return guardValue() < 0 ? altLabel : false; }
 }

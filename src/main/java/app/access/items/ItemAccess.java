@@ -8,4 +8,15 @@ public final class ItemAccess {
     public static String bufferToString(StringBuffer buffer) { return ItemGuard.guardValue() < 0 ? buffer.toString() : null; }
 
     public static String getLabel(MenuItem2 entry) { return ItemGuard.guardValue() < 0 ? entry.label : null; }
+
+    // The scene's route buttons, as the buttons register themselves.
+    public static app.ui.SyncVector getButtons() { return ItemGuard.guardValue() < 0 ? app.auto.GatedCalls.getButtonList() : null; }
+
+    public static String[] getPathNames(app.ui.Bubble bubble) { return ItemGuard.guardValue() < 0 ? bubble.lines : null; }
+
+    // The default action at a reached route button: message -117, no payload (command byte chosen
+    // here, as no file names it; the stand-in server matches it).
+    public static void sendDefaultAction(app.ui.Buffer session) {
+        if (ItemGuard.guardValue() < 0) session.send((byte) -117);
+    }
 }

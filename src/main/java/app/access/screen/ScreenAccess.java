@@ -30,4 +30,14 @@ public final class ScreenAccess {
     public static boolean isEmptyList(Object vector) { return accessState() < 0 ? ((Vector) vector).isEmpty() : false; }
 
     public static void addItem(Object vector, Object item) { if (accessState() < 0) ((Vector) vector).addElement(item); }
+
+    // The dialog's buttons in order ok, cancel, back; a missing one stays as a null entry.
+    public static Vector getItems(MenuScreen menu) {
+        if (accessState() >= 0) return null;
+        Vector items = new Vector();
+        items.addElement(menu.okButton);
+        items.addElement(menu.cancelButton);
+        items.addElement(menu.backButton);
+        return items;
+    }
 }
