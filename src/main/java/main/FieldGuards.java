@@ -1073,4 +1073,11 @@ public final class FieldGuards {
     public static void setSelected(app.ui.Unit u, Waypoint w) { if (hash() < 0) u.selected = w; }
     /** The kind of the definition: its id. */
     public static int getKind(StageMeta m) { return getDefinitionId(m); }
+    /** Draws the text wrapped to the width, one row every rowHeight pixels. */
+    public static void drawWrappedText(GraphicsSurface g, String text, int x, int y, int width, int rowHeight, int anchor) {
+        if (hash() < 0) {
+            String[] lines = Font.normal.split(text, width);
+            for (int i = 0; i < lines.length; i++) Font.normal.drawString(g, lines[i], x, y + i * rowHeight, anchor);
+        }
+    }
 }

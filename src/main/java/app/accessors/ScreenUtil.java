@@ -341,4 +341,6 @@ public final class ScreenUtil {
     public static void refresh(app.ui.Bubble b) { if (guardHash() > 0) app.ui.Bubble.update(b); }
     /** Whether the code is the current tile's. */
     public static boolean matches(short code) { return guardHash() > 0 ? code == currentTile : false; }
+    /** Shows the screen again when a form closes. */
+    public static void onPopup(app.ui.Menu m) { if (guardHash() > 0) app.ui.App.show(m); }
 }

@@ -319,6 +319,20 @@ public final class GatedCalls {
     }
     /** What the root's waypoint aims at. */
     public static Object targetOf(Waypoint w) { return hashKey() < 0 ? w.target : null; }
+
+    /**
+     * The message naming the selected target: command byte -118 (chosen here, as no file names it;
+     * the stand-in server matches it) with the target's id.
+     */
+    public static app.ui.Packet encodeTarget(Object target) {
+        app.ui.Packet packet = new app.ui.Packet((byte) -118);
+        try {
+            packet.getOutput().writeInt(target instanceof app.ui.Monster ? ((app.ui.Monster) target).id : ((Waypoint) target).id);
+        } catch (java.io.IOException e) {
+            app.guard.FieldGuard.reportError(e);
+        }
+        return packet;
+    }
     public static boolean describe(Menu screen) { return hashKey() < 0 && screen != null; }
 
     // Fields of one object.

@@ -1587,4 +1587,8 @@ public final class AccessHelper {
    public static boolean contains(Object map, Object key) {
       return containsEntry(map, key);
    }
+   /** Whether the list screen is shown (and so holds the input). */
+   public static boolean isLocked(app.ui.ListScreen obj) {
+      return Accessors.hashConst() <= 0?obj.active:false;
+   }
 }

@@ -1686,7 +1686,7 @@ public final class QueryHelper
 	public static String getKey(Enemy2 e) { return keyHash() < 0 ? e.name : null; }
 	public static int getNq(Enemy2 e) { return keyHash() < 0 ? e.code : 0; }
 	public static Object getLookupValue(CacheEntry c) { return keyHash() < 0 ? c.lookupValue : null; }
-	public static app.ui.MenuItem2 getOverlay(app.ui.MainMenuScreen s) { return keyHash() < 0 ? s.overlay : null; }
+	public static app.ui.MenuItem2 getOverlay(app.ui.MainMenuScreen s) { return keyHash() < 0 ? s.dialog : null; }
 	public static int getSprite(Item i) { return keyHash() < 0 ? i.spriteId : 0; }
 	public static app.ui.Viewport viewport = new app.ui.Viewport();
 	public static app.ui.Viewport getViewport() { return keyHash() < 0 ? viewport : null; }

@@ -1635,6 +1635,11 @@ public class GuardedAccess {
 
     public static void process(Buffer t) { runEF(t); }
 
+    /** The rows of the shown map. */
+    public static int getMapRows() {
+        return getHashKey() <= 0 ? LevelRenderer.height : 0;
+    }
+
     /** Loads the shared resources (main.Resources) when the screen lacks its two images. */
     public static void loadResources(Screen t) {
         if (getHashKey() <= 0) {

@@ -13,9 +13,11 @@ public final class LevelData {
     public short[] heights;
     public short[][] spriteTable;
     public short[][] frameTable;
-    public short[] trailUnderFrames;
+    public short[] trailFrames, trailUnderFrames;
     public short[] sparkleFrames;
     public int baseSpeed;
+    /** Percent chance that a trail point sparkles. */
+    public int sparkleChance;
     public String name;
     public byte kind;
     public byte variant;

@@ -200,11 +200,11 @@ public final class RenderState {
         playerName = QueryHelper.emptyString();
         // These loads run once, at class initialisation. loadBannerImage gives null unless
         // GuardedAccess2.guardValue() is positive, so image1 and image2 can stay null.
-        fontC = new SyncVector(GuardedAccess2.xlate(getStringTable(), 0, 3, 2684));
-        fontA = new SyncVector(Accessors.xor(getStringTable(), 3, 7, 547));
-        fontB = new SyncVector(MapView.decode(getStringTable(), 10, 9, 830));
-        image1 = loadBannerImage(FieldGuard.decode(getStringTable(), 19, 30, 726));
-        new SyncVector(FieldGuards.xlate0(getStringTable(), 49, 7, 2396));
+        fontC = new SyncVector(FieldGuard.decodeString(getStringTable(), 0, 3, 2684));
+        fontA = new SyncVector(Accessors.xorToString(getStringTable(), 3, 7, 547));
+        fontB = new SyncVector(FieldGuard.decodeString(getStringTable(), 10, 9, 830));
+        image1 = loadBannerImage(FieldGuard.decodeString(getStringTable(), 19, 30, 726));
+        new SyncVector(FieldGuards.xorToString(getStringTable(), 49, 7, 2396));
         // The last three ids are the same as the portal ids in isPortalTile.
         doorTiles = new int[]{21, 22, 23, 39, 40, 41};
         image2 = loadBannerImage(QueryHelper.xorToString(getStringTable(), 56, 13, 2297));
@@ -314,23 +314,23 @@ public final class RenderState {
                 if (FieldAccessors.getSide() == 1) {
                     Image[] images = new Image[1];
                     tileImages = images;
-                    images[0] = loadTileImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getStringTable(), 95, 3, 971)), FieldGuard.getLevel()), Accessors.xor(getStringTable(), 98, 4, 2678))));
+                    images[0] = loadTileImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getStringTable(), 95, 3, 971)), FieldGuard.getLevel()), Accessors.xorToString(getStringTable(), 98, 4, 2678))));
                 } else {
                     tileImages = new Image[100];
                     for (int j = 0; j < getTileImages().length; j++) {
-                        getTileImages()[j] = loadTileImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuards.xlate0(getStringTable(), 102, 3, 2970)), FieldGuard.getLevel()), GuardedAccess2.xlate(getStringTable(), 105, 1, 2696)), j + 1), FieldAccessors.decode(getStringTable(), 106, 4, 1002))));
+                        getTileImages()[j] = loadTileImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuards.xorToString(getStringTable(), 102, 3, 2970)), FieldGuard.getLevel()), FieldGuard.decodeString(getStringTable(), 105, 1, 2696)), j + 1), FieldAccessors.xorToString(getStringTable(), 106, 4, 1002))));
                     }
                 }
-            } else if (loadIconImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), AccessHelper.decode(getStringTable(), 69, 3, 2046)), FieldGuard.getLevel()), GatedCalls.decode(getStringTable(), 72, 6, 1416)))) != null) {
-                CommandDispatcher.assignLevelImage(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), GuardedAccess2.xlate(getStringTable(), 78, 1, 1053)), FieldAccessors.getSide()), MenuStrings.decode(getStringTable(), 79, 1, 2043)), FieldGuard.getLevel())));
+            } else if (loadIconImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), AccessHelper.readXorChars(getStringTable(), 69, 3, 2046)), FieldGuard.getLevel()), FieldGuard.decodeString(getStringTable(), 72, 6, 1416)))) != null) {
+                CommandDispatcher.assignLevelImage(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuard.decodeString(getStringTable(), 78, 1, 1053)), FieldAccessors.getSide()), MenuStrings.decodeShorts(getStringTable(), 79, 1, 2043)), FieldGuard.getLevel())));
                 tileImages = new Image[100];
                 for (int j = 0; j < getTileImages().length; j++) {
-                    getTileImages()[j] = loadIconImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), GuardedAccess2.xlate(getStringTable(), 80, 3, 2577)), FieldGuard.getLevel()), QueryHelper.xorToString(getStringTable(), 83, 1, 2398)), j + 1), QueryHelper.xorToString(getStringTable(), 84, 4, 2639))));
+                    getTileImages()[j] = loadIconImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuard.decodeString(getStringTable(), 80, 3, 2577)), FieldGuard.getLevel()), QueryHelper.xorToString(getStringTable(), 83, 1, 2398)), j + 1), QueryHelper.xorToString(getStringTable(), 84, 4, 2639))));
                 }
             } else {
                 // Fallback single strip. If it also fails to load, tileImages keeps the previous
                 // level's images.
-                Image defaultImage = loadIconImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), GuardedAccess2.xlate(getStringTable(), 88, 3, 1336)), FieldGuard.getLevel()), Accessors.xor(getStringTable(), 91, 4, 2301))));
+                Image defaultImage = loadIconImage(AccessHelper.asString(ScreenUtil.append(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuard.decodeString(getStringTable(), 88, 3, 1336)), FieldGuard.getLevel()), Accessors.xorToString(getStringTable(), 91, 4, 2301))));
                 if (defaultImage != null) {
                     tileImages = new Image[]{defaultImage};
                 }
@@ -348,7 +348,7 @@ public final class RenderState {
      */
     public static final void loadIcons() {
         if (getIconK() == null) {
-            image4 = loadIconImage(app.guard2.GuardedAccess.decode(getStringTable(), 131, 15, 794));
+            image4 = loadIconImage(app.guard2.GuardedAccess.xorToString(getStringTable(), 131, 15, 794));
         }
         if (getIconA() == null) {
             image3 = loadIconImage(QueryHelper.xorToString(getStringTable(), 146, 16, 2937));
@@ -356,13 +356,13 @@ public final class RenderState {
         // Tests app.guard2.GuardedAccess.getSurfaceImage() rather than image5 itself. paintTiles
         // draws that same getter's image.
         if (app.guard2.GuardedAccess.getSurfaceImage() == null) {
-            image5 = loadIconImage(FieldGuards.xlate0(getStringTable(), 162, 15, 1917));
+            image5 = loadIconImage(FieldGuards.xorToString(getStringTable(), 162, 15, 1917));
         }
         if (getIconM() == null) {
-            image6 = loadIconImage(CommandDispatcher.decode(getStringTable(), 177, 16, 3048));
+            image6 = loadIconImage(CommandDispatcher.xorChars(getStringTable(), 177, 16, 3048));
         }
         if (getIconB() == null) {
-            image7 = loadIconImage(FieldGuards.xlate0(getStringTable(), 193, 17, 659));
+            image7 = loadIconImage(FieldGuards.xorToString(getStringTable(), 193, 17, 659));
         }
         QueryHelper.collectGarbage();
     }
@@ -688,7 +688,7 @@ public final class RenderState {
         } catch (Exception e2) {
             // On any failure the decoded message goes to standard output, the exception is
             // reported, and the midlet is notified. The flag map may be left partly filled.
-            Accessors.printLine(QueryHelper.stdOut(), Accessors.xor(getStringTable(), 110, 14, 2585));
+            Accessors.printLine(QueryHelper.stdOut(), Accessors.xorToString(getStringTable(), 110, 14, 2585));
             FieldGuard.reportError(e2);
             GuardedAccessors.notifyMidlet(GuardedAccess.getMidlet());
         }
@@ -712,7 +712,7 @@ public final class RenderState {
     public static void loadLevelData(int level) throws IOException {
         // The resource name is a decoded prefix followed by the level number as given; it is not
         // decremented as it is in loadLevel.
-        DataInputStream dis = new DataInputStream(MapView.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuards.xlate0(getStringTable(), 124, 7, 2282)), level))));
+        DataInputStream dis = new DataInputStream(MapView.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuards.xorToString(getStringTable(), 124, 7, 2282)), level))));
         // The char casts read the shorts as unsigned values, 0 to 65535.
         offset9h = (char) GuardedAccess2.readShort(dis);
         offset9g = (char) GuardedAccess2.readShort(dis);

@@ -8,7 +8,6 @@ package app.util;
 
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
-import app.access.guard.AccessState;
 import app.auto.GatedCalls;
 import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
@@ -48,7 +47,7 @@ public static void alignSlot(final int initialX) {
     }
 
 public static void useFirstMatchingItem() {
-        if (GuardedAccess.hasFlag(4387) || AccessState.isActive()) {
+        if (GuardedAccess.hasFlag(4387) || GuardedAccessors.isActive()) {
             return;
         }
         // The loop index, not the unit, is what gets sent, and the method returns after the first
@@ -59,7 +58,7 @@ public static void useFirstMatchingItem() {
             if (unit == null) {
                 continue;
             }
-            if (ScreenUtil.idOf(GameActions.keyOf(unit)) == 521) {
+            if (ScreenUtil.toId(GameActions.keyOf(unit)) == 521) {
                 ScreenUtil.sendQuad(Accessors.session(), (byte) 0, (byte) 1, (byte) i, (short) -1);
                 return;
             }
@@ -75,7 +74,7 @@ public static void sendAction(final int specificX, final int y) {
             GameActions.send(Accessors.session());
             // Unless the state is active, two more sends follow at y + 1 and back at y, leaving
             // the waypoint at the requested point.
-            if (!AccessState.isActive()) {
+            if (!GuardedAccessors.isActive()) {
                 actionObj.x = specificX;
                 actionObj.y = y + 1;
                 GameActions.send(Accessors.session());

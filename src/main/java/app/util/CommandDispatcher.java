@@ -84,7 +84,6 @@ import app.ui.MenuController;
 import app.ui.MenuItem2;
 import app.ui.MenuScreen2;
 import app.ui.MessageScreen;
-import app.ui.Metrics;
 import app.ui.Options;
 import app.ui.Packet;
 import app.ui.Particle;
@@ -1388,7 +1387,7 @@ public final class CommandDispatcher {
 	}
 
     public static int getMetricX() {
-		return (app.access.guard.GuardedAccess.hashKey() < 0) ? Metrics.offsetX : 0;
+		return (app.access.guard.GuardedAccess.hashKey() < 0) ? Settings.offsetX : 0;
 	}
 
     public static byte getMapFlags() {
@@ -1530,7 +1529,7 @@ public final class CommandDispatcher {
     }
 
     public static int getMetricY() {
-		return (FieldAccessors.hashKey() > 0) ? 0 : Metrics.offsetY;
+		return (FieldAccessors.hashKey() > 0) ? 0 : Settings.offsetY;
 	}
 
     public static SyncVector getActorList() {
@@ -1777,6 +1776,12 @@ public final class CommandDispatcher {
     public static boolean acceptsTarget(Waypoint w) {
         return (guardValue() > 0) ? w.isPresent() : false;
     }
+
+    /** The quest's id, state, offset and number of step names (GuardedAccessors.getQuest/getStyle). */
+    public static int questId(QuestInfo q) { return (guardValue() > 0) ? q.id : 0; }
+    public static int getState(QuestInfo q) { return (guardValue() > 0) ? q.state : 0; }
+    public static int getOffset(QuestInfo q) { return (guardValue() > 0) ? q.offset : 0; }
+    public static int sizeOf(QuestInfo q) { return (guardValue() > 0) ? q.names.length : 0; }
 
     /** Adds the bubble to the shown bubbles. */
     public static void addBubble(Bubble b) {

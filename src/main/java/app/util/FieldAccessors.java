@@ -788,6 +788,21 @@ public final class FieldAccessors {
   public static SyncVector getPending(MenuItem m) { return hashGuard() < 0 ? ((MenuItem)m).pending : null; }
   public static int getPosition(FlingTracker t) { return hashGuard() < 0 ? ((FlingTracker)t).position : 0; }
   public static MenuItem getStats(Walker w) { return hashGuard() < 0 ? ((Walker)w).stats : null; }
+  /** The canvas's message layer: the queue of Requests on screen and its counter. */
+  public static app.ui.MenuItem getLayer(Controls c) { return hashGuard() < 0 ? c.layer : null; }
+  public static SyncVector getItemList(MenuItem m) { return getPending(m); }
+  public static int getTop(MenuButton b) { return hashGuard() < 0 ? b.posY : 0; }
+  public static short[] getTrailFrames(LevelData d) { return hashGuard() < 0 ? d.trailFrames : null; }
+  /** An actor's zone is as wide as its sprite frames (as Creature2 takes it). */
+  public static int getZoneId(SpriteSet s) { return getFrameWidth(s); }
+  /** New requests with a callback show while the request history is not open. */
+  public static boolean isOK(app.ui.Labels2 history) { return hashGuard() < 0 ? !history.visible : false; }
+  /** A menu index requested through ItemMenu.setPendingIndex. */
+  public static boolean isPending() { return hashGuard() < 0 ? app.guard2.ItemMenu.requested : false; }
+  /** What the waypoint has targeted, or null. */
+  public static Object lookup(Waypoint w) { return hashGuard() < 0 ? w.target : null; }
+  public static int renderMode() { return hashGuard() < 0 ? Controls.mode : 0; }
+  public static void setIntArray(app.ui.Creature c, int[] pattern) { if (hashGuard() < 0) c.setFrames(pattern); }
   public static int getTopY(ListScreen s) { return hashGuard() < 0 ? ((ListScreen)s).topY : 0; }
   public static int getX(Enemy e) { return hashGuard() < 0 ? ((Enemy)e).x : 0; }
   public static int getEnemyX(Enemy e) { return hashGuard() < 0 ? ((Enemy)e).x : 0; }

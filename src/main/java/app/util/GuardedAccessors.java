@@ -2292,6 +2292,39 @@ public final class GuardedAccessors {
     public static void writeTriggerAction(Buffer buffer, byte first, byte second, int value) { sendPacket(buffer, first, second, value); }
     public static void notifyBackend(Buffer buffer, byte code) { sendCode(buffer, code); }
     public static void writeBytes(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
+    /** Opens the request's page with that timeout, the enemy as its listener (MessageScreen.openWithTimeout). */
+    public static void applyConfig(String url, int timeout, Enemy2 listener) { if (getHashOffset() > 0) MessageScreen.openWithTimeout(url, timeout, listener); }
+    /** Attacks the monster of that id: its id goes out as the target message (Buffer.sendIndex). */
+    public static void attack(Buffer buffer, int monsterId) { if (getHashOffset() > 0) buffer.sendIndex(monsterId); }
+    public static int clampCode(int code) { return getHashOffset() > 0 ? code : 0; }
+    /** The screen a closed form hands back to: the game screen. */
+    public static Menu getDefaultConfig() { return getHashOffset() > 0 ? app.ui.GameScreen.instance : null; }
+    /** The player's current quest (null while none); getStyle is the same read. */
+    public static QuestInfo getQuest(Waypoint w) { return getHashOffset() > 0 ? w.quest : null; }
+    public static QuestInfo getStyle(Waypoint w) { return getQuest(w); }
+    public static int questStep(QuestInfo q) { return getHashOffset() > 0 ? q.step : 0; }
+    public static int getMode(QuestInfo q) { return getHashOffset() > 0 ? q.mode : 0; }
+    public static int getPriority(QuestInfo q) { return getHashOffset() > 0 ? q.priority : 0; }
+    public static String[] getNames(QuestInfo q) { return getHashOffset() > 0 ? q.names : null; }
+    public static int getSparkleChance(app.ui.LevelData d) { return getHashOffset() > 0 ? d.sparkleChance : 0; }
+    /** The character the waypoint stands for, whose level CommandDispatcher.getLevel reads. */
+    public static Actor getStats(Waypoint w) { return getHashOffset() > 0 ? w.owner : null; }
+    /** Builds the option labels from the stored settings once every listener is registered; reloadData does it again. */
+    public static void init() { if (getHashOffset() > 0) app.ui.MenuController.buildLabels(); }
+    public static void reloadData() { init(); }
+    public static boolean isArmed(app.ui.ParticleEffect effect) { return getHashOffset() > 0 ? effect.finished : false; }
+    /** Whether the player is still walking. */
+    public static boolean isBusy() { return getHashOffset() > 0 ? ScreenUtil.isBusy(ScreenUtil.player()) : false; }
+    public static boolean isClosed(AutoBattle battle) { return getHashOffset() > 0 ? battle.paused : false; }
+    public static boolean isLoaded() { return getHashOffset() > 0 ? Settings.loaded : false; }
+    /** The file's image as a frame, with spec as its delay byte. */
+    public static AnimFrame loadFrame(String fileName, int spec) { return getHashOffset() > 0 ? new AnimFrame(app.ui.ImageHelper.loadImage(fileName), (byte) spec) : null; }
+    /** A target menu other than the one the player is in needs a transition. */
+    public static boolean needsTransition(int menuId) { return getHashOffset() > 0 ? menuId != -1 && menuId != GatedCalls.currentMenuId() : false; }
+    public static void openScreen(Menu screen) { if (getHashOffset() > 0) app.ui.App.show(screen); }
+    public static void paintRegion(Waypoint w, GraphicsSurface g, int x, int y, int width, int height, boolean flag) { if (getHashOffset() > 0) w.draw(g, x, y, width, height, flag); }
+    public static void resetCache() { AccessHelper.clearCache(); }
+    public static void resetState() { if (getHashOffset() > 0) app.ui.MenuController.resetState(); }
 
     /** Makes the screen the active menu. */
     public static void show(Menu screen) {
