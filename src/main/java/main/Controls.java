@@ -97,6 +97,8 @@ public final class Controls extends BaseCanvas {
     public boolean updateLocked = true;
     /** Cleared while a message scroller runs: keys and the pointer are then ignored. */
     public boolean inputEnabled = true;
+    /** The message layer drawn over the screens. */
+    public app.ui.MenuItem layer = new app.ui.MenuItem();
 
     public Controls() {
         instance = this;

@@ -368,7 +368,7 @@ extends ThrottledTask {
     static void checkStart(AutoBattle n) {
         if (FieldAccessors.hashKey() <= 0) {
             // A trip never starts while the controller or the entries routine is still active.
-            if (!FieldGuard.isActive(app.ui.GuardedAccess.getController()) && !GuardedAccess2.isActive(AccessHelper.getEntries())) {
+            if (!QueryHelper.isEnabled(app.ui.GuardedAccess.getController()) && !GuardedAccess2.isActive(AccessHelper.getEntries())) {
                 boolean first = false;
                 if (CommandDispatcher.isFirstStopEnabled(n)) {
                     boolean found = false;
@@ -543,7 +543,7 @@ extends ThrottledTask {
             } else if (dialog != null && GuardedAccessors.isOpen(dialog)) {
                 // While a selection is pending, it is completed for the remembered slot (when one
                 // is set) and the transfer is finished before any new slot is scanned.
-                if (QueryHelper.getSelection() != null) {
+                if (ScreenUtil.getMenuState() != null) {
                     if (AutoBattle.getSelectedIndex(n) >= 0) {
                         FieldGuards.sendItemAction(Accessors.getClient(), (byte)1, (byte)1, (short)AutoBattle.getSelectedIndex(n));
                     }
@@ -760,6 +760,10 @@ extends ThrottledTask {
         return FieldGuards.hashConstant() <= 0 ? n.cachedKind : 0;
     }
 
+    static int getDelay(AutoBattle n) {
+        return GuardedAccess.hashKey() < 0 ? n.delay : 0;
+    }
+
     static int getSelectedIndex(AutoBattle n) {
         return GuardedAccess.hashKey() < 0 ? n.selectedIndex : 0;
     }
@@ -819,8 +823,8 @@ extends ThrottledTask {
         } else {
             by2 = 0;
         }
-        // A category above the configured limit from FieldGuards.getIntField gives true.
-        if (by2 > FieldGuards.getIntField(this)) {
+        // A category above the configured limit (delay, the setting read first) gives true.
+        if (by2 > AutoBattle.getDelay(this)) {
             return true;
         }
         String string = GuardedAccessors.toLowerCaseText(AccessGuard.readName(GuardedAccess2.getItem(t)));

@@ -683,7 +683,7 @@ public final class AutoPlayer extends ThrottledTask {
                             excluded = false;
                         }
                         if (excluded) {
-                            GuardedAccessors.removeAt(WorldAccess.getMonsters(), i);
+                            Accessors.removeAt(WorldAccess.getMonsters(), i);
                         } else if (isIntervalPassed(getLastAttackTime(), 550L)) {
                             if (WorldQuery.ownerId(monster) == GuardedAccess2.getId(ScreenUtil.player())) {
                                 if (GameHelper.guard() >= 0) {
@@ -1835,7 +1835,7 @@ public final class AutoPlayer extends ThrottledTask {
                             && PlayerState.count(CommandDispatcher.findStack(FieldGuards.supplyItem())) > 0
                             && (ScreenUtil.regionIndex(ScreenUtil.player()) == 1 && FieldGuards.supplyCount() < 30
                             || ScreenUtil.regionIndex(ScreenUtil.player()) != 1 && FieldGuards.supplyCount() < 20)
-                            && !AccessHelper.isLocked(CommandDispatcher.findStack(FieldGuards.supplyItem()))
+                            && !PlayerState.isLocked(CommandDispatcher.findStack(FieldGuards.supplyItem()))
                             && Accessors.tickCount() % 30 == 0) {
                         GuardedAccessors.sendCommand(Accessors.connection(), 4);
                         delayAction(100L);
@@ -1847,8 +1847,8 @@ public final class AutoPlayer extends ThrottledTask {
                     // following ticks by 20 s.
                     if (QueryHelper.getFunds(ScreenUtil.player()) >= 5000L
                             && CommandDispatcher.findStack(FieldGuards.supplyItem()) != null
-                            && GuardedAccess.state(CommandDispatcher.findStack(FieldGuards.supplyItem())) == 5
-                            && !AccessHelper.isLocked(CommandDispatcher.findStack(FieldGuards.supplyItem()))) {
+                            && PlayerState.state(CommandDispatcher.findStack(FieldGuards.supplyItem())) == 5
+                            && !PlayerState.isLocked(CommandDispatcher.findStack(FieldGuards.supplyItem()))) {
                         GuardedAccessors.sendCommand(Accessors.connection(), 4);
                         delayAction(100L);
                         FieldGuards.sendItemAction(Accessors.connection(), (short) 4, (byte) 1);

@@ -259,7 +259,7 @@ public final class BoardRenderer {
             if (!(Assets.tiles() == null || Board.columns() <= 0)) {
                 Screen.setColor(g, 0);
                 CoreState.setMode(g, 1);
-                int count = Accessors.sizeOf(WorldAccess.getMonsters());
+                int count = Accessors.size(WorldAccess.getMonsters());
                 for (int i = 0; i < count; ++i) {
                     Engine.drawMonster((Monster) GatedCalls.elementAt(WorldAccess.getMonsters(), i), g);
                 }

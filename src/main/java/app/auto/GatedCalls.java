@@ -99,7 +99,7 @@ public final class GatedCalls {
     public static SyncVector buttonList = new SyncVector();
     public static Image[] tileSets;
     public static Hashtable loadedImages;
-    public static Hashtable routeTables;
+    public static app.ui.SyncHashtable routeTables;
     public static Image currencyIcon;
     public static Image frameImage;
 
@@ -281,7 +281,7 @@ public final class GatedCalls {
     public static SyncVector getOverlayStack() { return hashKey() < 0 ? overlayStack : null; }
     public static Image[] getTileSets() { return hashKey() < 0 ? tileSets : null; }
     public static Hashtable getLoadedImages() { return hashKey() < 0 ? loadedImages : null; }
-    public static Hashtable getRouteTables() { return hashKey() < 0 ? routeTables : null; }
+    public static app.ui.SyncHashtable getRouteTables() { return hashKey() < 0 ? routeTables : null; }
     public static Image getCurrencyIcon() { return hashKey() < 0 ? currencyIcon : null; }
     public static Image getFrameImage() { return hashKey() < 0 ? frameImage : null; }
     public static Image getMarkerImage() { return hashKey() < 0 ? Event.markerImage : null; }
@@ -319,6 +319,12 @@ public final class GatedCalls {
     }
     /** What the root's waypoint aims at. */
     public static Object targetOf(Waypoint w) { return hashKey() < 0 ? w.target : null; }
+
+    /**
+     * The toggle action at a route button, beside ItemAccess.sendDefaultAction (-117): command byte
+     * -119 (chosen here, as no file names it; the stand-in server matches it).
+     */
+    public static void sendAction(Buffer session) { if (hashKey() < 0) session.send((byte) -119); }
 
     /**
      * The message naming the selected target: command byte -118 (chosen here, as no file names it;

@@ -1,9 +1,10 @@
 /*
- * Guard and the cursor image that marks the player's selected monster.
+ * Guard, the cursor image that marks the player's selected monster, and an item's description.
  */
 package app.base;
 
 import app.ui.Event;
+import app.ui.Item;
 import javax.microedition.lcdui.Image;
 
 public final class BaseAccess {
@@ -13,5 +14,9 @@ public final class BaseAccess {
 
     public static Image getMarkerImage() {
         return getHashKey() <= 0 ? Event.cursorImage : null;
+    }
+
+    public static String getDescription(Item item) {
+        return getHashKey() <= 0 ? item.description : null;
     }
 }

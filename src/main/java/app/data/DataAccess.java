@@ -29,4 +29,9 @@ public final class DataAccess {
     public static int getViewY() {
         return keyHash() <= 0 ? Controls.cameraY : 0;
     }
+
+    /** Walk speed of the mob template in that slot. */
+    public static byte getSpeed(app.ui.Record slot) {
+        return keyHash() <= 0 ? slot.speed : 0;
+    }
 }

@@ -2396,4 +2396,11 @@ public final class FieldGuard {
 
     public static void notifyFailed(Connection2 connection) { if (guardValue() < 0) connection.listener.onFailed(); }
     public static void openAccount(MainMenuScreen screen) { if (guardValue() < 0) screen.openMenu(); }
+
+    /** Draws a part of the sprite set at x, y, flipped by mode, through SpriteSet.draw. */
+    public static void paintSprite(app.ui.SpriteSet set, GraphicsSurface g, int part, int x, int y, int mode, int frameIndex) {
+        if (guardValue() < 0) {
+            set.draw(g, part, x, y, mode, frameIndex);
+        }
+    }
 }

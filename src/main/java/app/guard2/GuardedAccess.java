@@ -1238,8 +1238,6 @@ public final class GuardedAccess {
         return (hashKey() < 0) ? app.ui.RenderState.image5 : null;
     }
 
-    /** The form screens of the creature patterns, by pattern counter. */
-    public static app.ui.FormScreen[] forms;
     /** How far the level panel is drawn from the camera's x. */
     public static int panelOffsetX;
 
@@ -1275,8 +1273,9 @@ public final class GuardedAccess {
         return (hashKey() < 0) ? Controls.screen : null;
     }
 
-    public static app.ui.FormScreen[] getForms() {
-        return (hashKey() < 0) ? forms : null;
+    /** The template slots of the creature forms, by form counter (Actor.slots, as getSlots). */
+    public static Record[] getForms() {
+        return (hashKey() < 0) ? Actor.slots : null;
     }
 
     /** Map width of each level, in tiles. */

@@ -19,6 +19,8 @@ public final class Ids {
 
     public static int getStart(MenuButton b) { return guardLevel() < 0 ? b.left : 0; }
     public static int getLeft(MenuButton b) { return getStart(b); }
+    /** A button built with the hidden flag takes the toggle action when a route reaches it. */
+    public static boolean isToggle(MenuButton b) { return guardLevel() < 0 ? b.hidden : false; }
     public static int getID(Offset o) { return guardLevel() < 0 ? o.value : 0; }
     public static int ownerOf(Monster m) { return guardLevel() < 0 ? m.ownerId : 0; }
     public static void putList(Map table, Object key, Object list) { if (guardLevel() < 0) table.put(key, list); }

@@ -286,7 +286,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
             }
 
             // The player must already be in route[0], and neither busy nor locked.
-            if (GatedCalls.currentMenuId() != route[0] || GuardedAccessors.isBusy() || CommandDispatcher.isLocked()) {
+            if (GatedCalls.currentMenuId() != route[0] || GuardedAccessors.isBusy() || CommandDispatcher.isLocked(ScreenUtil.getRootMenu())) {
                 return;
             }
 
@@ -567,7 +567,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
     private static boolean selectNextItem() {
         boolean modified = false;
 
-        for (int i = 0; i < Accessors.sizeOf(WorldAccess.getMonsters()); i++) {
+        for (int i = 0; i < Accessors.size(WorldAccess.getMonsters()); i++) {
             Monster monster = (Monster) GatedCalls.logLong(WorldAccess.getMonsters(), i);
             if (Ids.ownerOf(monster) == GuardedAccess.playerIdOf(ScreenUtil.getRootMenu()) || Ids.ownerOf(monster) == -1) {
                 if (ScreenUtil.toId(GuardedAccess2.getTypeKey(monster)) == 74) {
@@ -576,7 +576,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                     ScreenUtil.getRootMenu().target = monster;
                     if (GatedCalls.currentMillis() - getLastPromptTime() > 600L) {
                         lastPromptTime = GatedCalls.currentMillis();
-                        GuardedAccessors.send(Accessors.getConnection(), GatedCalls.encodeTarget(GatedCalls.targetOf(ScreenUtil.getRootMenu())));
+                        GuardedAccessors.send(GatedCalls.getConnection(), GatedCalls.encodeTarget(GatedCalls.targetOf(ScreenUtil.getRootMenu())));
                         return true;
                     }
                 }

@@ -637,9 +637,9 @@ public final class RouteStep {
                 // A midpoint button that has been reached and has no pending destination gets a
                 // toggle or default action, and then the target is released.
                 if (FieldGuard.getDestination(ScreenUtil.getRootMenu()) == null) {
-                    if (QueryHelper.isToggle(btn)) {
+                    if (Ids.isToggle(btn)) {
 
-                        UiHelper.sendAction(ScreenAccess.getSession());
+                        GatedCalls.sendAction(ScreenAccess.getSession());
                     } else {
                         ItemAccess.sendDefaultAction(ScreenAccess.getSession());
                     }

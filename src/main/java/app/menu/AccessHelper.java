@@ -1591,4 +1591,9 @@ public final class AccessHelper {
    public static boolean isLocked(app.ui.ListScreen obj) {
       return Accessors.hashConst() <= 0?obj.active:false;
    }
+
+   /** The request a message layer shows first. */
+   public static Request getFirstItem(app.ui.MenuItem layer) {
+      return FieldGuard.getHashKey() <= 0 ? layer.current : null;
+   }
 }

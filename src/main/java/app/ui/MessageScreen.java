@@ -516,7 +516,7 @@ public final class MessageScreen extends Scene implements EventListener {
         if(getCooldown() > 0)
             cooldown = getCooldown() - 1;
         else{
-            FieldAccessors.getLayer(QueryHelper.getEngine()).counter = 0;
+            FieldAccessors.getLayer(QueryHelper.getEngine()).index = 0;
             for(int i = 0; i < Accessors.sizeOf(FieldAccessors.getItemList(FieldAccessors.getLayer(QueryHelper.getEngine()))); i++)
                 if(GuardedAccess.getType((Request) GatedCalls.elementAt(FieldAccessors.getItemList(FieldAccessors.getLayer(QueryHelper.getEngine())), i)) != 70)
                     ((Request) GatedCalls.elementAt(FieldAccessors.getItemList(FieldAccessors.getLayer(QueryHelper.getEngine())), i)).limit = 10;
@@ -568,7 +568,7 @@ public final class MessageScreen extends Scene implements EventListener {
             QueryHelper.getEngine().inputEnabled = true;
             Waypoint.modal = false;
             if(isAlertShown()){
-                FieldAccessors.getLayer(QueryHelper.getEngine()).counter = 0;
+                FieldAccessors.getLayer(QueryHelper.getEngine()).index = 0;
                 AccessHelper.getFirstItem(FieldAccessors.getLayer(QueryHelper.getEngine())).limit = 10;
             }
         }
@@ -592,7 +592,7 @@ public final class MessageScreen extends Scene implements EventListener {
                     // Without a pending request, an alert box restores limit 10 only on requests
                     // of type 10000000.
                     if(isAlertShown()){
-                        FieldAccessors.getLayer(QueryHelper.getEngine()).counter = 0;
+                        FieldAccessors.getLayer(QueryHelper.getEngine()).index = 0;
                         for (int k = 0; k < Accessors.sizeOf(FieldAccessors.getItemList(FieldAccessors.getLayer(QueryHelper.getEngine()))); k++) {
                             if (GuardedAccess.getType((Request) GatedCalls.elementAt(FieldAccessors.getItemList(FieldAccessors.getLayer(QueryHelper.getEngine())), k)) == 10000000) {
                                 ((Request) GatedCalls.elementAt(FieldAccessors.getItemList(FieldAccessors.getLayer(QueryHelper.getEngine())), k)).limit = 10;
@@ -625,7 +625,7 @@ public final class MessageScreen extends Scene implements EventListener {
         int top = GuardedAccess2.getYOffset(this);
         int boxWidth = AccessHelper.getMaxWidth(this) + 2;
         int boxHeight = DisplayMetrics.getHeight(this);
-        if(left > 0 && top > 0 || GuardedAccessors.getTileType(ScreenUtil.getCurrentTile())){
+        if(left > 0 && top > 0 || GuardedAccessors.getTileType(ScreenUtil.getCurrentTile()) != null){
 
             if(FieldAccessors.getListener(this) != null){
                 int blink;
@@ -877,7 +877,7 @@ public final class MessageScreen extends Scene implements EventListener {
         int savedX = FieldAccessors.getCountOrZero(g);
         int savedY = GuardedAccess.getTranslateY(g);
         FieldGuards.translate(g, 0, -offset);
-        if(left > 0 && top > 0 || GuardedAccessors.getTileType(ScreenUtil.getCurrentTile())){
+        if(left > 0 && top > 0 || GuardedAccessors.getTileType(ScreenUtil.getCurrentTile()) != null){
             int fontIndex = -1;
             for(int line = 0; line < CommandDispatcher.getLines(this).length; line++){
                 if(AccessHelper.stringStartsWith((CommandDispatcher.getLines(this))[line], FieldAccessors.xorToString(getEncodedKeys(), 51, 2, 2351)))

@@ -11,6 +11,8 @@ public final class Record {
 	public byte level;
 	public byte code;
 	public byte count;
+	/** Walk speed of a mob template, in pixels per step. */
+	public byte speed;
 	public SpriteSet spriteSet;
 
 	/** Sets kind, level, code and count, in that order, from the first four values. */

@@ -187,6 +187,9 @@ public final class CommandDispatcher {
 		return (GatedCalls.hashKey() <= 0) ? event.count : 0;
 	}
 
+    /** The item's action id (0 for the list's header item). */
+    public static int getCount(MenuItem2 item) { return (GatedCalls.hashKey() <= 0) ? item.itemId : 0; }
+
     /**
      * Uses >= 0, so an offset of exactly 0 still returns the timestamp, unlike getScale, which
      * needs a strictly positive offset.
@@ -868,10 +871,10 @@ public final class CommandDispatcher {
 		Level bx = FieldAccessors.getSprites()[getTileType(w)];
 		short frameId = GuardedAccess2.getFrameId(Game.getFrames(bx)[GuardedAccessors.getFrameTable()[0][0][0]]);
 		int frameXOffset = GuardedAccessors.getFrameTable()[0][0][1];
-		// x is the frame's width plus the table offset plus x, minus 3, and y is shifted down 3.
-		// Example: width 16, offset 2 and x 100 give 115.
+		// x is the frame's x offset plus the table offset plus x, minus 3, and y is shifted down 3.
+		// Example: frame offset 16, offset 2 and x 100 give 115.
 		app.access.guard.GuardedAccess.drawRect(g, frameId,
-		        app.guard2.GuardedAccess.widthOf(Game.getFrames(bx)[GuardedAccessors.getFrameTable()[0][0][0]])
+		        FieldGuard.getOffsetX(Game.getFrames(bx)[GuardedAccessors.getFrameTable()[0][0][0]])
 		                + (frameXOffset + x) - 3,
 		        y + 3, anchor, 36);
 	}

@@ -2292,8 +2292,6 @@ public final class GuardedAccessors {
     public static void writeTriggerAction(Buffer buffer, byte first, byte second, int value) { sendPacket(buffer, first, second, value); }
     public static void notifyBackend(Buffer buffer, byte code) { sendCode(buffer, code); }
     public static void writeBytes(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }
-    /** Opens the request's page with that timeout, the enemy as its listener (MessageScreen.openWithTimeout). */
-    public static void applyConfig(String url, int timeout, Enemy2 listener) { if (getHashOffset() > 0) MessageScreen.openWithTimeout(url, timeout, listener); }
     /** Attacks the monster of that id: its id goes out as the target message (Buffer.sendIndex). */
     public static void attack(Buffer buffer, int monsterId) { if (getHashOffset() > 0) buffer.sendIndex(monsterId); }
     public static int clampCode(int code) { return getHashOffset() > 0 ? code : 0; }
@@ -2321,7 +2319,7 @@ public final class GuardedAccessors {
     public static AnimFrame loadFrame(String fileName, int spec) { return getHashOffset() > 0 ? new AnimFrame(app.ui.ImageHelper.loadImage(fileName), (byte) spec) : null; }
     /** A target menu other than the one the player is in needs a transition. */
     public static boolean needsTransition(int menuId) { return getHashOffset() > 0 ? menuId != -1 && menuId != GatedCalls.currentMenuId() : false; }
-    public static void openScreen(Menu screen) { if (getHashOffset() > 0) app.ui.App.show(screen); }
+    public static void openScreen(Menu screen) { show(screen); }
     public static void paintRegion(Waypoint w, GraphicsSurface g, int x, int y, int width, int height, boolean flag) { if (getHashOffset() > 0) w.draw(g, x, y, width, height, flag); }
     public static void resetCache() { AccessHelper.clearCache(); }
     public static void resetState() { if (getHashOffset() > 0) app.ui.MenuController.resetState(); }
