@@ -22,9 +22,7 @@ import app.ui.Connection2;
 import app.ui.Coordinate;
 import app.ui.Creature;
 import app.ui.Creature2;
-import app.ui.EnemySprite;
 import app.ui.Event;
-import app.ui.ExitScreen;
 import app.ui.Font;
 import app.ui.Frame2;
 import app.ui.GameScreen;
@@ -38,7 +36,6 @@ import app.ui.MenuItem;
 import app.ui.MenuItem2;
 import app.ui.MenuScreen;
 import app.ui.Monster2;
-import app.ui.RenderState;
 import app.ui.ScrollPhysics;
 import app.ui.Sprite;
 import app.ui.Sprite2;
@@ -120,11 +117,8 @@ public final class GatedCalls {
     public static long getCurrentMillis() { return currentMillis(); }
     public static long now() { return currentMillis(); }
 
-    public static void sleep(long millis) {
-        try {
-            if (hashKey() < 0) Thread.sleep(millis);
-        } catch (InterruptedException e) {
-        }
+    public static void sleep(long millis) throws InterruptedException {
+        if (hashKey() < 0) Thread.sleep(millis);
     }
 
     public static void idle() { if (hashKey() < 0) Thread.yield(); }
@@ -287,12 +281,11 @@ public final class GatedCalls {
     public static Image getMarkerImage() { return hashKey() < 0 ? Event.markerImage : null; }
     public static MenuButton getMiddleButton() { return hashKey() < 0 ? MenuButton.musicButton : null; }
     public static MenuButton getPlainButton() { return hashKey() < 0 ? MenuButton.helpButton : null; }
-    public static byte getTileSize() { return hashKey() < 0 ? RenderState.cellSize : 0; }
+    public static byte getTileSize() { return hashKey() < 0 ? (byte) app.ui.LevelRenderer.tileSize : 0; }
     public static byte getCellSize() { return getTileSize(); }
     public static int getScale() { return hashKey() < 0 ? GraphicsSurface.scale : 0; }
     public static String getCancelText() { return hashKey() < 0 ? Strings.cancelText : null; }
     public static SyncVector getImageCache() { return hashKey() < 0 ? SpriteObject.imageCache : null; }
-    public static ExitScreen getExitScreen() { return hashKey() < 0 ? ExitScreen.instance : null; }
     public static Menu getCurrentState() { return hashKey() < 0 ? Controls.screen : null; }
     public static GameScreen getGameScreen() { return Controls.screen instanceof GameScreen ? (GameScreen) Controls.screen : null; }
     public static BattleScreen getBattle() { return Controls.screen instanceof BattleScreen ? (BattleScreen) Controls.screen : null; }
@@ -349,8 +342,6 @@ public final class GatedCalls {
     public static int getSpeed(Walker w) { return hashKey() < 0 ? w.speed : 0; }
     public static String[] getLines(MenuItem m) { return getLabels(m); }
     public static String[] getLabels(MenuItem m) { return hashKey() < 0 ? m.labels : null; }
-    public static int getDrawY(EnemySprite a) { return hashKey() < 0 ? a.targetY : 0; }
-    public static int getTopY(EnemySprite a) { return getDrawY(a); }
     public static int getLinkY(Monster2 a) { return hashKey() < 0 ? a.targetY : 0; }
     public static int getLastX(Monster2 a) { return hashKey() < 0 ? a.lastX : 0; }
     public static int getOverlayY(Creature2 a) { return hashKey() < 0 ? a.targetY : 0; }

@@ -45,6 +45,8 @@ public final class ListenerRegistry {
      */
     private final Map byId;
     private final EventRouter router;
+    /** Set once initialize has registered every listener. */
+    public boolean active;
 
     /**
      * Assigned only by getInstance and read through currentInstance.
@@ -113,6 +115,7 @@ public final class ListenerRegistry {
         AccessHelper.register(r, GuardedAccess.secondaryListener());
         AccessHelper.register(r, AccessHelper.auxiliaryListener());
         GuardedAccessors.init();
+        r.active = true;
         if (Accessors.hashState() < 0) {
             AutoSetup.prepare();
         }

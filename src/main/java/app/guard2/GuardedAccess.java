@@ -1234,8 +1234,11 @@ public final class GuardedAccess {
         }
     }
 
+    /** The image the map is drawn into (RenderState's image5, which is outside the build). */
+    public static Image surfaceImage;
+
     public static Image getSurfaceImage() {
-        return (hashKey() < 0) ? app.ui.RenderState.image5 : null;
+        return (hashKey() < 0) ? surfaceImage : null;
     }
 
     /** How far the level panel is drawn from the camera's x. */

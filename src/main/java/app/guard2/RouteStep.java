@@ -33,6 +33,8 @@ import jx.ArrayList;
 import main.FieldGuards;
 
 public final class RouteStep {
+    /** Set while another step holds this step's target. */
+    public boolean reserved;
     // encoded separator placed between path names
     private static final short[] keyPrefix = {3191};
 

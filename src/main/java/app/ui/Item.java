@@ -11,6 +11,8 @@ public final class Item
 	public String name, description;
 	public int duration;
 	public int spriteId;
+	/** How many of the item a unit carries. */
+	public int amount;
 	/** The shared default values of the item table. */
 	public static short[] defaults;
 	

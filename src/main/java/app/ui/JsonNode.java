@@ -31,7 +31,7 @@ public abstract class JsonNode implements Serializable {
 	/**
 	 * Receives the encoder built in toJson, which is null when the encoder step is skipped.
 	 */
-	abstract void writeTo(JsonEncoder jsonEncoder);
+	abstract void writeTo(JsonEncoder jsonEncoder) throws IOException;
 
 	public final String toJson(WriterFactory options) {
 		String result = null;

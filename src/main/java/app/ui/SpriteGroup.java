@@ -2,10 +2,12 @@ package app.ui;
 
 /*
  * The row of coloured bubbles that rises from a map cell (RenderState.paintTiles starts it): capacity
- * bubbles spread over the screen width, rising one pixel per tick from RenderState.bubbleY while
+ * bubbles spread over the screen width, rising one pixel per tick from bubbleY while
  * spawnTimer counts the ticks left.
  */
 public class SpriteGroup {
+    /** The y the bubbles rise from. */
+    public static int bubbleY;
     public static int capacity;
     public static short spawnTimer;
     private static int color, rise;
@@ -31,7 +33,7 @@ public class SpriteGroup {
         int gap = Settings.screenWidth / capacity;
         g.setColor(color);
         for (int i = 0; i < capacity; i++)
-            GraphicsSurface.drawArc(g.graphics, i * gap + gap / 4, RenderState.bubbleY - rise, gap / 2, gap / 2, 0, 360);
+            GraphicsSurface.drawArc(g.graphics, i * gap + gap / 4, bubbleY - rise, gap / 2, gap / 2, 0, 360);
         rise++;
         spawnTimer--;
     }
@@ -46,6 +48,6 @@ public class SpriteGroup {
         int gap = Settings.screenWidth / capacity;
         g.setColor(color);
         for (int i = 0; i < capacity; i++)
-            GraphicsSurface.fillEllipse(g.graphics, i * gap + gap / 4, RenderState.bubbleY - rise, gap / 2, gap / 2, 0, 360);
+            GraphicsSurface.fillEllipse(g.graphics, i * gap + gap / 4, bubbleY - rise, gap / 2, gap / 2, 0, 360);
     }
 }

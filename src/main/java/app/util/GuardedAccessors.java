@@ -1330,6 +1330,9 @@ public final class GuardedAccessors {
         return result;
     }
 
+    /** The creature template slot's cached sprite model. */
+    public static CacheEntry getForm(Record slot) { return (getHashOffset() > 0) ? slot.item : null; }
+
     /**
      * Closes the menu screen when the guard passes; otherwise it stays open.
      */

@@ -21,6 +21,8 @@ public final class StateAccess {
 
     public static int getAmount(Stage stage) { return getHashKey() > 0 ? stage.amount : 0; }
 
+    public static int getAmount(app.ui.Item item) { return getHashKey() > 0 ? item.amount : 0; }
+
     public static StringBuffer append(StringBuffer buffer, String text) { return getHashKey() > 0 ? buffer.append(text) : null; }
 
     public static StringBuffer append(StringBuffer buffer, int value) { return getHashKey() > 0 ? buffer.append(value) : null; }
