@@ -332,7 +332,8 @@ public final class GatedCalls {
         }
         return packet;
     }
-    public static boolean describe(Menu screen) { return hashKey() < 0 && screen != null; }
+    /** Whether that screen is already the one after the splash (the Flusher). */
+    public static boolean describe(Menu screen) { return hashKey() < 0 && screen instanceof app.ui.Flusher; }
 
     // Fields of one object.
     /** The definition behind one of a unit's attributes (its stages). */

@@ -1635,6 +1635,11 @@ public class GuardedAccess {
 
     public static void process(Buffer t) { runEF(t); }
 
+    /** The stack's state byte: Unit has no field named state, and flags is its one state byte. */
+    public static int state(Unit t) {
+        return getHashKey() <= 0 ? t.flags : 0;
+    }
+
     /** The rows of the shown map. */
     public static int getMapRows() {
         return getHashKey() <= 0 ? LevelRenderer.height : 0;

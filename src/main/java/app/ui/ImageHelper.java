@@ -340,7 +340,7 @@ public final class ImageHelper {
     }
 
     private static Image loadCachedImage(Object path) {
-        return GatedCalls.hashKey() <= 0 ? ImageHelper.loadImage((String) path) : null;
+        return GatedCalls.hashKey() <= 0 ? ImageLoader.loadImage((String) path) : null;
     }
 
     public static int widthForMode(Image image) {
