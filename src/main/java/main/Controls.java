@@ -102,6 +102,7 @@ public final class Controls extends BaseCanvas {
 
     public Controls() {
         instance = this;
+        app.ui.Settings.configure(getWidth(), getHeight());
         listScreen = new ListScreen();
     }
 

@@ -77,6 +77,14 @@ public final class Flusher extends Menu implements EventListener {
         System.out.flush();
     }
 
+    /** Leads on from the splash to the login screen, made on first use. */
+    public final void onUpdate() {
+        if (Controls.menuButton == null) {
+            Controls.menuButton = new MainMenuScreen();
+        }
+        Controls.menuButton.show();
+    }
+
     public final void onEvent(int eventType, Object data) {
         if (eventType == 2) {
             begin();

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Image;
 public class Settings {
     private static final String STORE = "settings";
 
-    public static Settings instance;
+    public static Settings instance = new Settings();
     public static Waypoint player;
     public static Walker walker;
     /** The debug view, which hides the message popup. */

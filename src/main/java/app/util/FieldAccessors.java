@@ -748,6 +748,8 @@ public final class FieldAccessors {
   // Other names under which callers reach the members above.
   public static void clear(List l) { clearList(l); }
   public static void clear(Vector v) { clearVector(v); }
+  /** Clears what the screen holds of input: its touched slot and the presses not yet handled. */
+  public static void clear(app.ui.Menu m) { if (hashGuard() < 0) { app.ui.Menu.activeSlot = -1; main.Controls.start(); } }
   public static void close(DataOutputStream o) throws IOException { closeStream(o); }
   public static void report(IOException e) { printException(e); }
   public static void logError(IOException e) { printException(e); }

@@ -1392,6 +1392,11 @@ public final class GuardedAccessors {
         return result;
     }
 
+    /** Anchor of wrapped notice text: from its top left corner. */
+    public static int getPosition() {
+        return hashKey() < 0 ? javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT : 0;
+    }
+
     public static int getPosition(Record2 record) {
         int result;
         if(GuardedAccess.hashKey() < 0) {
