@@ -272,7 +272,7 @@ public final class ScreenUtil {
     public static int heightOf(Object k) { return guardHash() > 0 ? ((Keyed) k).height : 0; }
 
     /** The listener of the exit confirmation (codes 10019 and 10020). */
-    public static app.ui.EventListener getSystemListener() { return guardHash() > 0 ? app.ui.MainMenuScreen2.getInstance() : null; }
+    public static app.ui.EventListener getSystemListener() { return guardHash() > 0 ? app.util.FieldAccessors.getScreenInstance() : null; }
     /** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
     public static int boxX, boxWidth;
     public static SyncVector pendingKeys = new SyncVector(), pendingSprites = new SyncVector();
