@@ -2278,6 +2278,7 @@ public final class FieldGuard {
     public static Font getDefaultFont() { return guardValue() < 0 ? Font.normal : null; }
     public static MenuItem2 getRightCommand(MessageScreen screen) { return guardValue() < 0 ? screen.footerBar : null; }
     public static boolean stringEquals(String text, String other) { return equalsString(text, other); }
+    public static boolean equal(String text, String other) { return equalsString(text, other); }
     public static int xOf(Coordinate coordinate) { return guardValue() < 0 ? coordinate.x : 0; }
     public static int getSelectedIndex(app.ui.Screen screen) { return guardValue() < 0 ? screen.highlight : 0; }
     public static boolean textEquals(String text, String other) { return equalsString(text, other); }

@@ -22,15 +22,15 @@ final class BufferedCharWriter extends Writer {
     }
 
     private static int getCount(BufferedCharWriter bufferedWriter) {
-        return main.Controller.hashConstant() < 0 ? bufferedWriter.count : 0;
+        return main.FieldGuards.hashConstant() < 0 ? bufferedWriter.count : 0;
     }
 
     private static char[] getBuffer(BufferedCharWriter bufferedWriter) {
-        return engine.core.system.Platform.platformKey() < 0 ? bufferedWriter.buffer : null;
+        return main.FieldGuards.hashConstant() < 0 ? bufferedWriter.buffer : null;
     }
 
     private static Writer getOut(BufferedCharWriter bufferedWriter) {
-        return engine.text.Texts.keyHash() < 0 ? bufferedWriter.out : null;
+        return main.FieldGuards.hashConstant() < 0 ? bufferedWriter.out : null;
     }
 
     private static void flushIfFull(BufferedCharWriter bufferedWriter) {
@@ -48,7 +48,7 @@ final class BufferedCharWriter extends Writer {
     }
 
     public final void flush() {
-        engine.util.Utils.writeChars(getOut(this), getBuffer(this), 0,
+        writeChars(getOut(this), getBuffer(this), 0,
                 getCount(this));
         count = 0;
     }
@@ -72,13 +72,13 @@ final class BufferedCharWriter extends Writer {
             // A write longer than the whole array, e.g. 200 chars, bypasses the buffer after the
             // flush, so output order is kept.
             if (len > getBuffer(this).length) {
-                engine.ui.Drawing.writeChunk(getOut(this), str, off, len);
+                writeChunk(getOut(this), str, off, len);
                 return;
             }
         }
         char[] cArr = getBuffer(this);
         int i = getCount(this);
-        if (engine.world.view.Renderer.guardHash() >= 0) {
+        if (app.access.guard.GuardedAccess2.getHashKey() >= 0) {
             str.getChars(off, off + len, cArr, i);
         }
         count = getCount(this) + len;
@@ -88,13 +88,30 @@ final class BufferedCharWriter extends Writer {
         if (getCount(this) > getBuffer(this).length - len) {
             flushIfFull(this);
             if (len > getBuffer(this).length) {
-                engine.util.Utils.writeChars(getOut(this), str, off, len);
+                writeChars(getOut(this), str, off, len);
                 return;
             }
         }
-        engine.world.view.Renderer.safeArrayCopy(str, off,
+        System.arraycopy(str, off,
                 getBuffer(this), getCount(this),
                 len);
         count = getCount(this) + len;
+    }
+
+    /** Writes straight to the target; a failure comes back unchecked, as flush and write declare none. */
+    private static void writeChars(java.io.Writer out, char[] chars, int off, int len) {
+        try {
+            out.write(chars, off, len);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    private static void writeChunk(java.io.Writer out, String str, int off, int len) {
+        try {
+            out.write(str, off, len);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e.toString());
+        }
     }
 }

@@ -13,7 +13,7 @@ import app.menu.MenuStrings;
 import app.util.FieldAccessors;
 import main.FieldGuards;
 
-final class IndentWriter extends BaseWriter {
+final class IndentWriter extends JsonEncoder {
 	//~ Instance fields --------------------------------------------------------
 
 	private int depth;

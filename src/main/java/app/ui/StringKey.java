@@ -6,11 +6,9 @@ package app.ui;
 
 import app.guard.FieldGuard;
 import app.auto.GatedCalls;
-import app.engine.access.Flags;
 import app.engine.bridge.ObjectAccess;
 import app.util.FieldAccessors;
 import app.forward.Forwarder;
-import app.forward.Switches;
 
 /**
  * JSON node holding a string value, written between double quotes.
@@ -26,18 +24,18 @@ final class StringKey extends JsonNode {
         if (value == null) {
             // A null value is rejected at construction with a NullPointerException whose message
             // is decoded from codes.
-            throw new NullPointerException(FieldAccessors.decodeString(getCodes(), 0, 14, 584));
+            throw new NullPointerException(FieldAccessors.xorToString(getCodes(), 0, 14, 584));
         } else {
             this.value = value;
         }
     }
 
     private static short[] getCodes() {
-        return Flags.flagGate() >= 0 ? null : codes;
+        return main.FieldGuards.hashConstant() >= 0 ? null : codes;
     }
 
     private static String getValue(StringKey key) {
-        return Switches.switchGate() >= 0 ? key.value : null;
+        return main.FieldGuards.hashConstant() >= 0 ? key.value : null;
     }
 
     final void writeTo(JsonEncoder encoder) {

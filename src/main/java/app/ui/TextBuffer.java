@@ -1,6 +1,6 @@
 /*
  * A JSON value that holds a fixed array of characters; ofLength builds it, and create passes the
- * array to a PaddingWriter around the given Writer.
+ * array to an IndentWriter around the given Writer.
  */
 package app.ui;
 
@@ -12,7 +12,7 @@ import java.io.Writer;
 
 import jx.Arrays;
 
-public final class TextBuffer extends JsonValue {
+public final class TextBuffer extends WriterFactory {
 	private final char[] chars;
 
 	private TextBuffer(char[] cs) {
@@ -28,7 +28,7 @@ public final class TextBuffer extends JsonValue {
 		// A negative length throws before any allocation, and a length of zero gives an empty
 		// array.
 		if (length < 0) {
-			throw new IllegalArgumentException(ViewState.decodeShorts(getLookupTable(), 0, 18, 437));
+			throw new IllegalArgumentException(MenuStrings.decodeShorts(getLookupTable(), 0, 18, 437));
 		}
 		char[] cs = new char[length];
 
@@ -40,9 +40,9 @@ public final class TextBuffer extends JsonValue {
 		return new TextBuffer(cs);
 	}
 
-	protected final BaseWriter create(Writer writer) {
+	protected final JsonEncoder create(Writer writer) {
 		// Passes the array returned by getChars, which is null when the guard check fails.
-		return new PaddingWriter(writer, getChars(this), (byte) 0);
+		return new IndentWriter(writer, getChars(this), (byte) 0);
 	}
 
 	private static short[] getLookupTable() {

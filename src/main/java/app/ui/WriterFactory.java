@@ -8,12 +8,14 @@ import java.io.Writer;
 public abstract class WriterFactory {
 
     public static DefaultWriterFactory DEFAULT = new DefaultWriterFactory();
+    /** The factory that indents nested values by two spaces. */
+    public static WriterFactory INDENTED;
 
     abstract JsonEncoder create(Writer writer);
 
     static {
-        if (engine.world.state.WorldState.stateKey() <= 0) {
-            TextBuffer.configure(2);
+        if (main.FieldGuards.hashConstant() <= 0) {
+            INDENTED = TextBuffer.ofLength(2);
         }
     }
 }

@@ -732,6 +732,7 @@ public final class FieldAccessors {
    * Writer.write(int) writes one char made from the low 16 bits of g. IOException passes through
    * rethrow as in writeChars.
    */
+  public static void writeChar(Object w, int c) { writeSingle(w, c); }
   public static void writeSingle(Object w, int g) {
     try {
       if (GatedCalls.hashKey() < 0) ((Writer)w).write(g);

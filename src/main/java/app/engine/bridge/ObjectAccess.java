@@ -15,6 +15,10 @@ public final class ObjectAccess {
         list.removeElement(element);
     }
 
+    public static Class classOf(Object o) {
+        return o.getClass();
+    }
+
     public static int frameCount(SpriteFrame frame) {
         return frame.frameCount;
     }
