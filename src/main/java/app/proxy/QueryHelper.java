@@ -1601,7 +1601,8 @@ public final class QueryHelper
 	public static int xOf(Unit u) { return keyHash() < 0 ? u.posX : 0; }
 	public static Image getSheetImage(CacheEntry e) { return keyHash() < 0 ? e.image : null; }
 
-	public static Menu getCurrentScreen() { return getScreen(); }
+	// The dialog shown over the current screen, or null.
+	public static Object getCurrentScreen() { return getMenu(); }
 	public static String[] getMessages() { return keyHash() < 0 ? Strings.messages : null; }
 
 	// Records the key as loaded.

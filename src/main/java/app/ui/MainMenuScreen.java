@@ -510,7 +510,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
 
     private static int getBottomY(MainMenuScreen screen) {
         int value;
-        if (GuardedAccess2.guard() > 0) {
+        if (GuardedAccess2.getHashKey() > 0) {
             value = screen.bottomY;
         } else {
             value = 0;

@@ -164,7 +164,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                         // When GuardedAccess2.guard() is not positive, null is
                                         // stored under the key. The type still counts as cached
                                         // and is not tried again.
-                                        Image image = (GuardedAccess2.guard() > 0) ? ImageHelper.loadImage(spriteName) : null;
+                                        Image image = (GuardedAccess2.getHashKey() > 0) ? ImageHelper.loadImage(spriteName) : null;
                                         GuardedAccessors.putImage(Accessors.getImageCache(), CommandDispatcher.toKey(GuardedAccess.getType(spriteObject)), image);
                                     }
                                     catch(Exception ex)
@@ -207,7 +207,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             }
             // Tile maps use a second resource prefix but the same three level numbers. Each holds
             // a width byte, a height byte, an int tile count, then one byte per tile.
-            if(GuardedAccess2.guard() > 0)
+            if(GuardedAccess2.getHashKey() > 0)
             {
                 byte aosZones[] = {
                         39, 40, 41

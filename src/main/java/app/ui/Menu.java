@@ -138,11 +138,12 @@ public class Menu {
     }
 
     public void paint(GraphicsSurface surface) {
-        // Translating by the negative of the current origin brings drawing back to the screen's
-        // top-left before the background fill, which reaches one row past the screen height.
+        // Every screen calls this last, over its own drawing: translating by the negative of the
+        // current origin brings drawing back to the screen's top-left, and the clip is reset to
+        // the whole screen and one row past its height before the soft keys.
         GameCalls.translate(surface, -ScaleCalls.originX(surface), -Stage.originY(surface));
 
-        UiCalls.fillBackground(
+        UiCalls.setClip(
                 surface,
                 0,
                 0,

@@ -2639,9 +2639,10 @@ public final class GuardedAccessors {
         return (getHashOffset() > 0) ? sprite.direction : 0;
     }
 
+    // Fills the rectangle: every caller paints a background, a bar or a rule with it.
     public static void drawRect(GraphicsSurface surface, int x, int y, int width, int height) {
         if(getHashOffset() > 0) {
-            surface.drawRect(x, y, width, height);
+            surface.fillRect(x, y, width, height);
         }
     }
 

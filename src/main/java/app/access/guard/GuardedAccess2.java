@@ -173,7 +173,8 @@ public final class GuardedAccess2 {
     public static byte[] getSectorPattern() { return getHashKey() > 0 ? Chaser.sectorPattern : null; }
     public static Flusher getFlusher() { return getHashKey() > 0 ? Controls.flusher : null; }
     public static boolean isLoggedIn() { return getHashKey() > 0 ? Settings.loggedIn : false; }
-    public static int getBottom() { return getHashKey() > 0 ? Settings.screenHeight : 0; }
+    // The screen's vertical middle, from which the login screen places its panel and fields.
+    public static int getBottom() { return getHashKey() > 0 ? Settings.screenHeight / 2 : 0; }
     public static int getViewHeight() { return getHashKey() > 0 ? Settings.screenHeight : 0; }
     public static int getCanvasHeight() { return getHashKey() > 0 ? Settings.screenHeight : 0; }
     public static int getCameraX() { return getHashKey() > 0 ? Controls.cameraX : 0; }

@@ -1,5 +1,5 @@
 /*
- * Soft-key and background calls for the menu screens: the dialog's right key, the screen fill, the
+ * Soft-key and background calls for the menu screens: the dialog's right key, the screen clip, the
  * three soft keys and the per-frame key reset.
  */
 package app.base.ui;
@@ -19,8 +19,8 @@ public final class UiCalls {
         return guard() < 0 ? dialog.backButton : null;
     }
 
-    public static void fillBackground(GraphicsSurface surface, int x, int y, int width, int height) {
-        if (guard() < 0) surface.fillRect(x, y, width, height);
+    public static void setClip(GraphicsSurface surface, int x, int y, int width, int height) {
+        if (guard() < 0) surface.setClip(x, y, width, height);
     }
 
     public static void drawKeys(GraphicsSurface surface, MenuItem2 left, MenuItem2 center, MenuItem2 right) {
