@@ -1077,7 +1077,8 @@ public final class Accessors {
     public static Image buttonImage;
     public static int boxY, softkeyLayout, displayMode;
     public static boolean simpleMode, hidden;
-    public static String maskText, messagePrefix, errorPrefix;
+    // Texts, empty as no file ships them.
+    public static String maskText = "", messagePrefix = "", errorPrefix = "";
     public static app.access.guard.MenuButton systemMenu;
     public static SyncVector npcs = new SyncVector(), pendingSlots = new SyncVector();
     public static EffectList effects = new EffectList();

@@ -2254,10 +2254,7 @@ public final class FieldGuard {
 
     // Outline or filled box in the given color.
     public static void drawBox(GraphicsSurface g, int x, int y, int width, int height, int color, boolean filled) {
-        if (guardValue() < 0) {
-            g.setColor(color);
-            if (filled) g.fillRect(x, y, width, height); else g.drawRect(x, y, width, height);
-        }
+        if (guardValue() < 0) app.guard2.LayoutAccess.paintPanel(g, x, y, width, height, color, filled);
     }
 
     // The record of that name, or null when there is none.

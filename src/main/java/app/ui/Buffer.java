@@ -158,7 +158,7 @@ public class Buffer {
         Packet packet = new Packet(type);
         try {
             for (int i = 0; i < items.length; i++) {
-                packet.getOutput().writeUTF(items[i].text);
+                packet.getOutput().writeUTF(items[i].value);
             }
             send(packet);
         } catch (IOException e) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import javax.microedition.lcdui.Image;
 
+import app.accessors.Accessors;
 import main.Controls;
 
 /**
@@ -77,12 +78,17 @@ public final class Flusher extends Menu implements EventListener {
         System.out.flush();
     }
 
-    /** Leads on from the splash to the login screen, made on first use. */
+    /**
+     * Leads on to the login screen, made on first use, and logs in once with the account that is
+     * saved (the login command saves the typed one and comes back here); with none saved the
+     * login screen just waits for one.
+     */
     public final void onUpdate() {
         if (Controls.menuButton == null) {
             Controls.menuButton = new MainMenuScreen();
         }
         Controls.menuButton.show();
+        Accessors.invokeAl(Controls.menuButton);
     }
 
     public final void onEvent(int eventType, Object data) {

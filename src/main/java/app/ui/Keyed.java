@@ -1,14 +1,16 @@
 package app.ui;
 
 /**
- * A text field: a label, the text typed into it, its box on the screen, its font, and whether it
- * is pressed, focused, selected, enabled, editable and active. drawKey draws the box at posX, posY,
- * highlighted while pressed, focused or selected, with the label above it, the text inside and a
- * blinking caret while focused. The text is at most maxLength long.
+ * A text field: a label, the name it shows while empty (text), the value typed into it, its box on
+ * the screen, its font, and whether it is pressed, focused, selected, enabled, editable and active.
+ * drawKey draws the box at posX, posY, highlighted while pressed, focused or selected, with the
+ * label above it, the value inside (masked under constraint 2, the password field) or else the
+ * name, and a blinking caret while focused. The value is at most maxLength long.
  */
 public final class Keyed {
     public String label;
     public String text = "";
+    public String value = "";
     public int posX;
     public int posY;
     public int width;
@@ -34,9 +36,9 @@ public final class Keyed {
         return label;
     }
 
-    /** Sets the text, cut to maxLength. */
-    public final void setText(String value) {
-        text = value != null && value.length() > maxLength ? value.substring(0, maxLength) : value;
+    /** Sets the value, cut to maxLength; null empties it. */
+    public final void setText(String text) {
+        value = text == null ? "" : text.length() > maxLength ? text.substring(0, maxLength) : text;
     }
 
     /** One frame: the caret blinks. */
@@ -44,7 +46,7 @@ public final class Keyed {
         ticks++;
     }
 
-    /** The entry is done: the text stands as submitted. */
+    /** The entry is done: the value stands as submitted. */
     public final void finish() {
         submitted = true;
         flush();
@@ -61,23 +63,31 @@ public final class Keyed {
         }
         g.setColor(pressed || focused || selected ? 0xFFFF00 : 0xFFFFFF);
         g.drawRect(posX, posY, width, height);
-        String shown = focused && ticks / 5 % 2 == 0 ? text + "|" : text;
+        String shown = value.length() == 0 ? text : value;
+        if (constraint == 2 && value.length() > 0) {
+            shown = "";
+            for (int i = 0; i < value.length(); i++) {
+                shown += "*";
+            }
+        }
+        shown = focused && ticks / 5 % 2 == 0 ? shown + "|" : shown;
         font.drawString(g, shown, posX + 3, posY + (height - font.getHeight()) / 2, 0);
     }
 
     /**
      * Typing into the field: the clear keys (8, -8) delete the character before the end, any
-     * character code from 32 up is added at the end; a field that is not editable takes nothing.
+     * character code from 32 up is added at the end of the value; a field that is not editable
+     * takes nothing.
      */
     public final void keyPressed(int key) {
         if (!editable) {
             return;
         }
-        if ((key == 8 || key == -8) && text.length() > 0) {
-            text = text.substring(0, text.length() - 1);
-        } else if (key >= 32 && text.length() < maxLength) {
-            text = text + (char) key;
+        if ((key == 8 || key == -8) && value.length() > 0) {
+            value = value.substring(0, value.length() - 1);
+        } else if (key >= 32 && value.length() < maxLength) {
+            value = value + (char) key;
         }
-        caret = text.length();
+        caret = value.length();
     }
 }

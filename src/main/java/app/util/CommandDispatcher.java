@@ -1937,7 +1937,7 @@ public final class CommandDispatcher {
 
     /** The text typed into the field. */
     public static String textOf(Keyed k) {
-        return (guardValue() > 0) ? k.text : null;
+        return (guardValue() > 0) ? k.value : null;
     }
 
     /** The image of a focused button. */
