@@ -1,12 +1,12 @@
 /*
  * The game's canvas and its shared input and screen state. GameMidlet runs it as the frame loop
- * thread. Every frame the current screen handles its input and updates, then the dialog on top of
- * it (menu) does the same, then the list strip (listScreen) while it is active; paint draws them
- * in that order. Key presses set the slot of
- * the key in keyStates and keysDown (the keypad digits 0 to 9 keep their number, '*' is 10, '#'
- * is 11, the left and right soft keys are 12 and 13; the arrows share the slots of 2, 4, 6 and 8,
- * and fire that of 5) before the dialog or screen gets the raw code. Pointer events keep the last
- * position for hitTest and contains.
+ * thread. Every frame the current screen handles its input (unless a dialog is shown) and updates,
+ * then the dialog on top of it (menu) does the same, then the list strip (listScreen) while it is
+ * active; paint draws them in that order. Key presses set the slot of the key in keyStates and
+ * keysDown (the keypad digits 0 to 9 keep their number, '*' is 10, '#' is 11, the left and right
+ * soft keys are 12 and 13; the arrows share the slots of 2, 4, 6 and 8, and fire that of 5) before
+ * the dialog or screen gets the raw code. Pointer events keep the last position for hitTest and
+ * contains. Dialog buttons send their actions to the canvas (onEvent).
  */
 package main;
 
@@ -26,7 +26,7 @@ import app.ui.Point;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Controls extends BaseCanvas {
+public final class Controls extends BaseCanvas implements app.ui.EventListener {
     public static Controls instance;
     /** The screen that is updated and painted every frame. */
     public static Menu screen;
@@ -128,7 +128,10 @@ public final class Controls extends BaseCanvas {
             return;
         }
         if (screen != null) {
-            screen.handleInput();
+            // A dialog over the screen takes the input.
+            if (menu == null) {
+                screen.handleInput();
+            }
             screen.onUpdate();
         }
         if (menu != null) {
@@ -286,9 +289,33 @@ public final class Controls extends BaseCanvas {
         new MessageDialog().show(text, null, 0);
     }
 
-    /** Shows the text in a message dialog; the action code is not used here. */
+    /** Shows the text in a message dialog whose OK sends the action to the canvas. */
     public static void setValue(String text, int action) {
-        show(text);
+        MessageDialog dialog = new MessageDialog();
+        dialog.show(text, null, 0);
+        dialog.okButton = new MenuItem2(app.guard2.GuardedAccess.getOkText(), instance, action, null);
+    }
+
+    /**
+     * The dialog actions that screens send to the canvas: 8882 closes the dialog, 8884 closes it
+     * and goes back to the login screen, 888393 goes back to it, 8885 leaves the game.
+     */
+    public final void onEvent(int eventType, Object data) {
+        switch (eventType) {
+            case 8882:
+                menu = null;
+                break;
+            case 8884:
+                menu = null;
+                app.access.guard.GuardedAccess.getHomeScreen().show();
+                break;
+            case 888393:
+                app.access.guard.GuardedAccess.getHomeScreen().show();
+                break;
+            case 8885:
+                exit();
+                break;
+        }
     }
 
     /** Shows the text with yes and no buttons. */

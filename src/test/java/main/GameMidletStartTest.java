@@ -44,7 +44,10 @@ public class GameMidletStartTest {
         assertTrue("current screen: " + Controls.screen, Controls.screen instanceof MainMenuScreen);
     }
 
-    /** With no server on this machine the login attempt ends in the program's message dialog. */
+    /**
+     * With no server on this machine the login attempt ends in the program's message dialog, which
+     * its OK closes.
+     */
     @Test
     public void loginWithNoServerShowsAMessage() throws Exception {
         for (char c : "abc".toCharArray()) {
@@ -56,5 +59,8 @@ public class GameMidletStartTest {
         }
         press(-6);
         assertTrue("dialog: " + Controls.menu, waitFor(MessageDialog.class, 20000));
+        press(-6);
+        Thread.sleep(500);
+        assertTrue("OK closes the dialog: " + Controls.menu, Controls.menu == null);
     }
 }

@@ -100,7 +100,7 @@ public final class GuardedAccess2 {
     public static MenuItem2 findItemFor(app.ui.Keyed field) { return createEditCommand(field); }
     public static void dispatch(app.ui.Buffer session, byte command) { if (getHashKey() > 0) session.sendCommand(command); }
     public static void drawPanel(int x, int y, int width, int height, app.ui.GraphicsSurface g) { if (getHashKey() > 0) g.drawRect(x, y, width, height); }
-    public static app.ui.EventListener getMainInstance() { return getHashKey() > 0 ? Controls.menuButton : null; }
+    public static app.ui.EventListener getMainInstance() { return getHashKey() > 0 ? Controls.instance : null; }
     public static app.ui.MenuScreen getPanel() { return getHashKey() > 0 ? Controls.menu : null; }
     public static void hide(app.ui.MenuScreen panel) { if (getHashKey() > 0 && Controls.menu == panel) Controls.menu = null; }
     public static boolean hasButtons() { return getHashKey() > 0 ? Controls.touchMode : false; }

@@ -16,7 +16,7 @@ public final class VictoryTracker3 {
 
     public static int getHeight() { return guard() < 0 ? Settings.screenHeight : 0; }
 
-    public static EventListener getDefaultListener() { return guard() < 0 ? ScreenUtil.getSystemListener() : null; }
+    public static EventListener getDefaultListener() { return guard() < 0 ? main.Controls.instance : null; }
 
     public static String getCancelText() { return guard() < 0 ? Strings.cancelText : null; }
 
