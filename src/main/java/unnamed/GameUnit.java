@@ -2,6 +2,26 @@ package unnamed;
 
 import java.io.IOException;
 
+import app.access.guard.GuardedAccess;
+import app.access.items.ItemAccess;
+import app.access.state.SharedAccess;
+import app.access.state.StateAccess;
+import app.accessors.ScreenUtil;
+import app.guard.FieldGuard;
+import app.log.LogCalls;
+import app.menu.AccessHelper;
+import app.proxy.QueryHelper;
+import app.ui.App;
+import app.ui.Countdown;
+import app.ui.Enemy2;
+import app.ui.Packet;
+import app.ui.SlotInfo;
+import app.ui.Unit;
+import app.ui.Waypoint;
+import app.util.CommandDispatcher;
+import app.util.GuardedAccessors;
+import main.FieldGuards;
+
 public final class GameUnit {
 
     private static final short[] stringTable = {
@@ -70,53 +90,53 @@ public final class GameUnit {
         scale = 1.0f;
         this.posX = posX;
         this.radius = radius;
-        ownerId = main.BitWriter.frameCounter();
-        teamId = SharedAccessors.currentTeam();
-        spawnTime = main.AppContext.now();
+        ownerId = FieldGuards.frameCounter();
+        teamId = SharedAccess.currentTeam();
+        spawnTime = App.now();
         for (int i = 0; i < 2; i++) {
-            (ListUtil.guard() <= 0 ? slotX : null)[i] = posY;
-            (main.StateAccessors.guard() > 0 ? slotY : null)[i] = typeIndex;
+            (ItemAccess.guard() <= 0 ? slotX : null)[i] = posY;
+            (StateAccess.guard() > 0 ? slotY : null)[i] = typeIndex;
         }
         this.color = color;
     }
 
     public static void draw(CanvasHelper canvas, int x, int y, int z) {
-        main.StateAccessors.setLayer(canvas, z);
-        main.BitWriter.drawAt(canvas, x, y, 1, 2);
+        StateAccess.setLayer(canvas, z);
+        FieldGuards.drawAt(canvas, x, y, 1, 2);
     }
 
     // Reads one server message from the packet and applies it to the game state.
-    public static void handlePacket(PacketBuffer pkt) {
+    public static void handlePacket(Packet pkt) {
         try {
-            switch (SharedAccessors.readCommand(pkt)) {
+            switch (FieldGuards.getType(pkt)) {
                 case -128: {
                     try {
-                        byte action = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                        byte action = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         int actorId;
-                        Actor actor;
-                        if ((actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt)))
-                                == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                            actor = GuardedAccessors.player();
+                        Waypoint actor;
+                        if ((actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt)))
+                                == GuardedAccessors.idOf(ScreenUtil.player())) {
+                            actor = ScreenUtil.player();
                         } else {
-                            actor = main.BitWriter.findActor(actorId);
+                            actor = FieldGuards.findActor(actorId);
                         }
                         if (action == 0) {
-                            short projectileId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            byte direction = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                            byte power = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                            short range = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            byte flags = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                            short projectileId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            byte direction = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            byte power = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            short range = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            byte flags = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                             if (actor != null) {
-                                ListUtil.castProjectile(actor,
+                                ItemAccess.castProjectile(actor,
                                         new Projectile(projectileId, actor, direction, power, range, flags));
                                 return;
                             }
                             return;
                         }
                         if (action == 1) {
-                            short value = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                            short value = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                             if (actor != null) {
-                                main.StateAccessors.setAction(actor, 0, value);
+                                StateAccess.setAction(actor, 0, value);
                                 return;
                             }
                             return;
@@ -124,10 +144,10 @@ public final class GameUnit {
                         if (action != 2 || actor == null) {
                             return;
                         }
-                        main.StateAccessors.setAction(actor, -1, 0);
+                        StateAccess.setAction(actor, -1, 0);
                         return;
                     } catch (Exception e) {
-                        ErrorLog.report(e);
+                        LogCalls.report(e);
                         return;
                     }
                 }
@@ -135,171 +155,171 @@ public final class GameUnit {
                     dispatchWheelPacket(pkt);
                     return;
                 case -126: {
-                    byte mode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (mode == 1) {
-                        SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        String title = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                        String text = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                        main.StateAccessors.showMessage(main.AppContext.currentScreen(), title, text);
+                        GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        String title = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        String text = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        StateAccess.showMessage(App.currentScreen(), title, text);
                     }
                     if (mode == 0) {
-                        main.StateAccessors.showNotice(main.AppContext.currentScreen(),
-                                ListUtil.readString(SharedAccessors.streamOf(pkt)));
+                        StateAccess.showNotice(App.currentScreen(),
+                                GuardedAccess.readUTF(FieldGuards.getInput(pkt)));
                         return;
                     }
                     return;
                 }
                 case -125: {
-                    SharedAccessors.lobbyState().waiting = false;
-                    String lobbyName = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                    byte playerCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    ErrorLog.resetLobby(main.BitWriter.currentLobby(), playerCount, lobbyName);
+                    SharedAccess.lobbyState().waiting = false;
+                    String lobbyName = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    byte playerCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    LogCalls.resetLobby(FieldGuards.currentLobby(), playerCount, lobbyName);
                     for (int i = 0; i < playerCount; i++) {
-                        main.AppContext.playersOf(main.BitWriter.currentLobby())[i].name = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                        byte ready = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                        App.playersOf(FieldGuards.currentLobby())[i].name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        byte ready = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         if (ready == 0) {
-                            ErrorLog.setReadyState(main.AppContext.playersOf(main.BitWriter.currentLobby())[i], 1);
+                            LogCalls.setReadyState(App.playersOf(FieldGuards.currentLobby())[i], 1);
                         }
                         if (ready == 1) {
-                            ErrorLog.setReadyState(main.AppContext.playersOf(main.BitWriter.currentLobby())[i], 0);
+                            LogCalls.setReadyState(App.playersOf(FieldGuards.currentLobby())[i], 0);
                         }
                         if (ready == 2) {
-                            ErrorLog.setReadyState(main.AppContext.playersOf(main.BitWriter.currentLobby())[i], 2);
+                            LogCalls.setReadyState(App.playersOf(FieldGuards.currentLobby())[i], 2);
                         }
                     }
                     return;
                 }
                 case -124: {
-                    byte enabled = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    byte targetKind = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte enabled = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    byte targetKind = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (targetKind == 0) {
                         if (enabled == 2) {
                             int flashId;
-                            if ((flashId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt)))
-                                    == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                ListUtil.flashActor(GuardedAccessors.player());
-                            } else if (main.BitWriter.findActor(flashId) != null) {
-                                ListUtil.flashActor(main.BitWriter.findActor(flashId));
+                            if ((flashId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt)))
+                                    == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                ItemAccess.flashActor(ScreenUtil.player());
+                            } else if (FieldGuards.findActor(flashId) != null) {
+                                ItemAccess.flashActor(FieldGuards.findActor(flashId));
                             }
                         }
-                        int status = ErrorLog.readUnsignedByte(SharedAccessors.streamOf(pkt));
-                        int actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(new StringBuffer(GuardedAccessors.decode(getStringTable(), 138, 10, 2466)), actorId), main.BitWriter.decode(getStringTable(), 148, 10, 2965)), status);
+                        int status = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
+                        int actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 138, 10, 2466)), actorId), QueryHelper.xorToString(getStringTable(), 148, 10, 2965)), status);
                         if (status == 32) {
                             if (enabled == 1) {
-                                int sourceId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                                if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    GuardedAccessors.player().statusCode = status;
-                                    ErrorLog.linkActors(main.BitWriter.findActor(sourceId), GuardedAccessors.player());
-                                } else if (main.BitWriter.findActor(actorId) != null
-                                        && sourceId != GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    main.BitWriter.findActor(actorId).statusCode = status;
-                                    ErrorLog.linkActors(main.BitWriter.findActor(sourceId), main.BitWriter.findActor(actorId));
-                                } else if (main.BitWriter.findActor(actorId) != null
-                                        && sourceId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    main.BitWriter.findActor(actorId).statusCode = status;
-                                    ErrorLog.linkActors(GuardedAccessors.player(), main.BitWriter.findActor(actorId));
+                                int sourceId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                                if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    ScreenUtil.player().statusCode = status;
+                                    LogCalls.linkActors(FieldGuards.findActor(sourceId), ScreenUtil.player());
+                                } else if (FieldGuards.findActor(actorId) != null
+                                        && sourceId != GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    FieldGuards.findActor(actorId).statusCode = status;
+                                    LogCalls.linkActors(FieldGuards.findActor(sourceId), FieldGuards.findActor(actorId));
+                                } else if (FieldGuards.findActor(actorId) != null
+                                        && sourceId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    FieldGuards.findActor(actorId).statusCode = status;
+                                    LogCalls.linkActors(ScreenUtil.player(), FieldGuards.findActor(actorId));
                                 }
-                            } else if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                GuardedAccessors.unlinkActor(GuardedAccessors.player());
-                            } else if (main.BitWriter.findActor(actorId) != null) {
-                                GuardedAccessors.unlinkActor(main.BitWriter.findActor(actorId));
+                            } else if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                GuardedAccessors.unlinkActor(ScreenUtil.player());
+                            } else if (FieldGuards.findActor(actorId) != null) {
+                                GuardedAccessors.unlinkActor(FieldGuards.findActor(actorId));
                             }
                         }
                         if (status == 33) {
                             if (enabled == 1) {
-                                if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    GuardedAccessors.player().stunned = true;
-                                } else if (main.BitWriter.findActor(actorId) != null) {
-                                    main.BitWriter.findActor(actorId).stunned = true;
+                                if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    ScreenUtil.player().stunned = true;
+                                } else if (FieldGuards.findActor(actorId) != null) {
+                                    FieldGuards.findActor(actorId).stunned = true;
                                 }
-                            } else if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                SharedAccessors.clearStun(GuardedAccessors.player());
-                            } else if (main.BitWriter.findActor(actorId) != null) {
-                                SharedAccessors.clearStun(main.BitWriter.findActor(actorId));
+                            } else if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                SharedAccess.clearStun(ScreenUtil.player());
+                            } else if (FieldGuards.findActor(actorId) != null) {
+                                SharedAccess.clearStun(FieldGuards.findActor(actorId));
                             }
                         }
                         if (status == 39) {
                             if (enabled == 1) {
-                                if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    GuardedAccessors.player().poisoned = true;
-                                } else if (main.BitWriter.findActor(actorId) != null) {
-                                    main.BitWriter.findActor(actorId).poisoned = true;
+                                if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    ScreenUtil.player().poisoned = true;
+                                } else if (FieldGuards.findActor(actorId) != null) {
+                                    FieldGuards.findActor(actorId).poisoned = true;
                                 }
-                            } else if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                GuardedAccessors.player().poisoned = false;
-                            } else if (main.BitWriter.findActor(actorId) != null) {
-                                main.BitWriter.findActor(actorId).poisoned = false;
+                            } else if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                ScreenUtil.player().poisoned = false;
+                            } else if (FieldGuards.findActor(actorId) != null) {
+                                FieldGuards.findActor(actorId).poisoned = false;
                             }
                         }
                         if (status == 40) {
                             if (enabled == 1) {
-                                if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    GuardedAccessors.player().slowed = true;
-                                } else if (main.BitWriter.findActor(actorId) != null) {
-                                    main.BitWriter.findActor(actorId).slowed = true;
+                                if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    ScreenUtil.player().slowed = true;
+                                } else if (FieldGuards.findActor(actorId) != null) {
+                                    FieldGuards.findActor(actorId).slowed = true;
                                 }
-                            } else if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                GuardedAccessors.player().slowed = false;
-                            } else if (main.BitWriter.findActor(actorId) != null) {
-                                main.BitWriter.findActor(actorId).slowed = false;
+                            } else if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                ScreenUtil.player().slowed = false;
+                            } else if (FieldGuards.findActor(actorId) != null) {
+                                FieldGuards.findActor(actorId).slowed = false;
                             }
                         }
                         if (status == 41) {
                             if (enabled == 1) {
-                                if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    GuardedAccessors.player().shielded = true;
-                                } else if (main.BitWriter.findActor(actorId) != null) {
-                                    main.BitWriter.findActor(actorId).shielded = true;
+                                if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    ScreenUtil.player().shielded = true;
+                                } else if (FieldGuards.findActor(actorId) != null) {
+                                    FieldGuards.findActor(actorId).shielded = true;
                                 }
-                            } else if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                GuardedAccessors.player().shielded = false;
-                            } else if (main.BitWriter.findActor(actorId) != null) {
-                                main.BitWriter.findActor(actorId).shielded = false;
+                            } else if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                ScreenUtil.player().shielded = false;
+                            } else if (FieldGuards.findActor(actorId) != null) {
+                                FieldGuards.findActor(actorId).shielded = false;
                             }
                         }
                         if (status == 42) {
                             if (enabled == 1) {
-                                if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    GuardedAccessors.player().invisible = true;
+                                if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    ScreenUtil.player().invisible = true;
                                 }
-                            } else if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                GuardedAccessors.player().invisible = false;
+                            } else if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                ScreenUtil.player().invisible = false;
                             }
                         }
                     }
                     if (targetKind == 1) {
-                        int status = ErrorLog.readUnsignedByte(SharedAccessors.streamOf(pkt));
-                        byte monsterIndex = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(new StringBuffer(GuardedAccessors.decode(getStringTable(), 158, 12, 3204)), monsterIndex), main.BitWriter.decode(getStringTable(), 170, 10, 691)), status), XorStringDecoder.decode(getStringTable(), 180, 8, 786)), enabled);
+                        int status = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
+                        byte monsterIndex = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 158, 12, 3204)), monsterIndex), QueryHelper.xorToString(getStringTable(), 170, 10, 691)), status), QueryHelper.xorToString(getStringTable(), 180, 8, 786)), enabled);
                         if (status == 32) {
                             if (enabled == 1) {
                                 int sourceId;
-                                if ((sourceId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt)))
-                                        == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    main.AppContext.monsterAt(monsterIndex).linkedStatus = status;
-                                    ErrorLog.linkActors(GuardedAccessors.player(), main.AppContext.monsterAt(monsterIndex));
-                                } else if (main.BitWriter.findActor(sourceId) != null) {
-                                    main.AppContext.monsterAt(monsterIndex).linkedStatus = status;
-                                    ErrorLog.linkActors(main.BitWriter.findActor(sourceId), main.AppContext.monsterAt(monsterIndex));
+                                if ((sourceId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt)))
+                                        == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    App.monsterAt(monsterIndex).linkedStatus = status;
+                                    LogCalls.linkActors(ScreenUtil.player(), App.monsterAt(monsterIndex));
+                                } else if (FieldGuards.findActor(sourceId) != null) {
+                                    App.monsterAt(monsterIndex).linkedStatus = status;
+                                    LogCalls.linkActors(FieldGuards.findActor(sourceId), App.monsterAt(monsterIndex));
                                 }
                             } else {
-                                GuardedAccessors.unlinkMonster(main.AppContext.monsterAt(monsterIndex));
+                                GuardedAccessors.unlinkMonster(App.monsterAt(monsterIndex));
                             }
                         }
                         if (status == 40) {
                             if (enabled == 1) {
-                                main.AppContext.monsterAt(monsterIndex).isSlowed = true;
+                                App.monsterAt(monsterIndex).isSlowed = true;
                             } else {
-                                ErrorLog.clearSlow(main.AppContext.monsterAt(monsterIndex));
+                                LogCalls.clearSlow(App.monsterAt(monsterIndex));
                             }
                         }
                         if (status == 41) {
                             if (enabled == 1) {
-                                main.AppContext.monsterAt(monsterIndex).isShielded = true;
+                                App.monsterAt(monsterIndex).isShielded = true;
                                 return;
                             }
-                            ListUtil.clearShield(main.AppContext.monsterAt(monsterIndex));
+                            ItemAccess.clearShield(App.monsterAt(monsterIndex));
                             return;
                         }
                     }
@@ -307,183 +327,183 @@ public final class GameUnit {
                 }
                 case -123: {
                     int actorId;
-                    if (main.BitWriter.findActor(actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt))) != null) {
-                        main.BitWriter.findActor(actorId).facing = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    if (FieldGuards.findActor(actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt))) != null) {
+                        FieldGuards.findActor(actorId).facing = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         return;
                     }
                     return;
                 }
                 case -122: {
-                    EnemySprite enemy = SharedAccessors.enemyById(main.StateAccessors.readShort(SharedAccessors.streamOf(pkt)));
-                    byte pathLength = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    Enemy2 enemy = SharedAccess.enemyById(CommandDispatcher.readShort(FieldGuards.getInput(pkt)));
+                    byte pathLength = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     enemy.path = new int[pathLength];
                     for (int i = 0; i < pathLength; i++) {
-                        main.AppContext.pathOf(enemy)[i] = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                        App.pathOf(enemy)[i] = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     }
-                    SharedAccessors.placeEnemy(enemy, SharedAccessors.readByte(SharedAccessors.streamOf(pkt)),
-                            main.BitWriter.readInt(SharedAccessors.streamOf(pkt)));
+                    SharedAccess.placeEnemy(enemy, GuardedAccessors.readByte(FieldGuards.getInput(pkt)),
+                            AccessHelper.readIntFrom(FieldGuards.getInput(pkt)));
                     return;
                 }
                 case -121:
-                    PingStats.pingTime = main.StateAccessors.timeNow() - main.StateAccessors.pingSentAt();
-                    main.AppContext.onPingReply(main.AppContext.connection());
+                    PingStats.pingTime = StateAccess.timeNow() - StateAccess.pingSentAt();
+                    App.onPingReply(App.connection());
                     return;
                 case -120:
-                    PingStats.syncTime = main.StateAccessors.timeNow() - main.BitWriter.syncSentAt();
-                    main.AppContext.onSyncReply(main.AppContext.connection());
+                    PingStats.syncTime = StateAccess.timeNow() - FieldGuards.syncSentAt();
+                    App.onSyncReply(App.connection());
                     return;
                 case -119:
-                    GuardedAccessors.player().score = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
+                    ScreenUtil.player().score = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                     return;
                 case -117:
-                    main.AppContext.currentScreen().tick = 0;
-                    main.AppContext.currentScreen().resultCode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    if (main.BitWriter.screenState(main.AppContext.currentScreen()) == 100) {
-                        main.AppContext.currentScreen().finished = true;
+                    App.currentScreen().tick = 0;
+                    App.currentScreen().resultCode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    if (FieldGuards.screenState(App.currentScreen()) == 100) {
+                        App.currentScreen().finished = true;
                     }
-                    if (main.BitWriter.screenState(main.AppContext.currentScreen()) == 101) {
-                        EnemySprite.exitRequested = true;
+                    if (FieldGuards.screenState(App.currentScreen()) == 101) {
+                        Enemy2.exitRequested = true;
                         return;
                     }
                     return;
                 case -116:
-                    GameScreen3.soundOn = SharedAccessors.readByte(SharedAccessors.streamOf(pkt)) == 1;
+                    GameScreen3.soundOn = GuardedAccessors.readByte(FieldGuards.getInput(pkt)) == 1;
                     return;
                 case -115:
-                    main.StateAccessors.showFloatingText(GuardedAccessors.player(),
-                            ListUtil.readString(SharedAccessors.streamOf(pkt)),
-                            main.StateAccessors.readShort(SharedAccessors.streamOf(pkt)),
-                            main.StateAccessors.readShort(SharedAccessors.streamOf(pkt)),
-                            main.StateAccessors.readShort(SharedAccessors.streamOf(pkt)));
+                    StateAccess.showFloatingText(ScreenUtil.player(),
+                            GuardedAccess.readUTF(FieldGuards.getInput(pkt)),
+                            CommandDispatcher.readShort(FieldGuards.getInput(pkt)),
+                            CommandDispatcher.readShort(FieldGuards.getInput(pkt)),
+                            CommandDispatcher.readShort(FieldGuards.getInput(pkt)));
                     return;
                 case -113: {
                     byte[] code = new byte[5];
                     for (int i = 0; i < 5; i++) {
-                        code[i] = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        main.AppContext.appendInt(new StringBuffer(main.AppContext.decode(getStringTable(), 0, 8, 2618)), code[i]);
+                        code[i] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 0, 8, 2618)), code[i]);
                     }
-                    SharedAccessors.applyCode(main.AppContext.currentScreen(), code);
-                    ErrorLog.storeCode(main.AppContext.currentScreen(), code);
-                    main.AppContext.currentScreen();
-                    main.AppContext.setCode(code);
+                    SharedAccess.applyCode(App.currentScreen(), code);
+                    LogCalls.storeCode(App.currentScreen(), code);
+                    App.currentScreen();
+                    App.setCode(code);
                     return;
                 }
                 case -111: {
-                    short resourceCount = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    ResourceEntry.all = new EntryList(main.BitWriter.defaultValue());
+                    short resourceCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    ResourceEntry.all = new EntryList(FieldGuards.defaultValue());
                     for (int i = 0; i < resourceCount; i++) {
-                        String name = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                        byte amount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        GuardedAccessors.addTo(main.BitWriter.resources(), new ResourceEntry(name, amount));
+                        String name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        byte amount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        GuardedAccessors.addTo(FieldGuards.resources(), new ResourceEntry(name, amount));
                     }
-                    SharedAccessors.sortResources();
-                    ErrorLog.rebuildResources();
+                    SharedAccess.sortResources();
+                    LogCalls.rebuildResources();
                     return;
                 }
                 case -110: {
-                    byte mode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (mode == 1) {
-                        int fileId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        byte[] data = main.BitWriter.loadFile(main.StateAccessors.toKey(new StringBuffer(main.AppContext.fileKey(fileId))));
+                        int fileId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        byte[] data = FieldGuards.loadFile(StateAccess.toKey(new StringBuffer(App.fileKey(fileId))));
                         if (data == null) {
-                            main.AppContext.sendFile(main.AppContext.connection(), -1, null);
+                            App.sendFile(App.connection(), -1, null);
                         } else {
-                            main.AppContext.sendFile(main.AppContext.connection(), fileId, data);
+                            App.sendFile(App.connection(), fileId, data);
                         }
                     }
                     if (mode == 0) {
-                        int fileId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
+                        int fileId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                         short length;
-                        byte[] data = new byte[length = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt))];
-                        ErrorLog.readFully(SharedAccessors.streamOf(pkt), data, 0, length);
-                        main.AppContext.storeFile(main.StateAccessors.toKey(new StringBuffer(main.AppContext.fileKey(fileId))), data);
+                        byte[] data = new byte[length = CommandDispatcher.readShort(FieldGuards.getInput(pkt))];
+                        LogCalls.readFully(FieldGuards.getInput(pkt), data, 0, length);
+                        App.storeFile(StateAccess.toKey(new StringBuffer(App.fileKey(fileId))), data);
                         return;
                     }
                     return;
                 }
                 case -106: {
-                    short timerId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    short value = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    if (ListUtil.hasTimer(timerId)) {
-                        ErrorLog.setTimerValue(ListUtil.timerById((int) timerId), value);
+                    short timerId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    short value = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    if (ItemAccess.hasTimer(timerId)) {
+                        LogCalls.setTimerValue(ItemAccess.timerById((int) timerId), value);
                         return;
                     }
-                    CountdownTimer timer = new CountdownTimer(timerId, value);
-                    ErrorLog.addTimer(ErrorLog.timers(), timer);
+                    Countdown timer = new Countdown(timerId, value);
+                    LogCalls.addTimer(LogCalls.timers(), timer);
                     return;
                 }
                 case -105: {
-                    SharedAccessors.mainMenu().state = 0;
-                    SharedAccessors.mainMenu().messageId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    MainMenuScreen menu = SharedAccessors.mainMenu();
-                    MainMenuScreen sameMenu = SharedAccessors.mainMenu();
-                    long now = main.AppContext.now();
+                    SharedAccess.mainMenu().state = 0;
+                    SharedAccess.mainMenu().messageId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    MainMenuScreen menu = SharedAccess.mainMenu();
+                    MainMenuScreen sameMenu = SharedAccess.mainMenu();
+                    long now = App.now();
                     sameMenu.shownAt = now;
                     menu.openedAt = now;
-                    SharedAccessors.mainMenu().option = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    main.AppContext.showMenu(SharedAccessors.mainMenu());
+                    SharedAccess.mainMenu().option = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    App.showMenu(SharedAccess.mainMenu());
                     return;
                 }
                 case -103: {
-                    byte mode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (mode == 0) {
-                        main.StateAccessors.clearList(GuardedAccessors.entriesOf(SharedAccessors.inventoryPanel()));
-                        byte entryCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                        StateAccess.clearList(GuardedAccessors.entriesOf(SharedAccess.inventoryPanel()));
+                        byte entryCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         for (int i = 0; i < entryCount; i++) {
-                            UnitState unitState = new UnitState();
-                            short definitionId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                            Unit unitState = new Unit();
+                            short definitionId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                             if (definitionId != -1) {
-                                unitState.definition = main.AppContext.itemDef(definitionId);
-                                byte itemCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                                unitState.definition = App.itemDef(definitionId);
+                                byte itemCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                                 if (itemCount != -1) {
                                     unitState.items = new ItemEntry[itemCount];
                                     for (int j = 0; j < GuardedAccessors.itemsOf(unitState).length; j++) {
-                                        int itemId = ErrorLog.readUnsignedByte(SharedAccessors.streamOf(pkt));
-                                        int amount = ListUtil.readCount(SharedAccessors.streamOf(pkt));
+                                        int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
+                                        int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                                         if (itemId != -1) {
                                             GuardedAccessors.itemsOf(unitState)[j] = new ItemEntry(itemId, amount);
                                         }
                                     }
                                 }
                             }
-                            GuardedAccessors.addTo(GuardedAccessors.entriesOf(SharedAccessors.inventoryPanel()), unitState);
+                            GuardedAccessors.addTo(GuardedAccessors.entriesOf(SharedAccess.inventoryPanel()), unitState);
                         }
-                        main.StateAccessors.sortPanel(SharedAccessors.inventoryPanel());
-                        main.StateAccessors.layoutPanel(SharedAccessors.inventoryPanel());
+                        StateAccess.sortPanel(SharedAccess.inventoryPanel());
+                        StateAccess.layoutPanel(SharedAccess.inventoryPanel());
                         return;
                     }
                     if (mode == 1) {
-                        int actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        byte level = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(new StringBuffer(XorStringDecoder.decode(getStringTable(), 188, 29, 3248)), actorId), SharedAccessors.decode(getStringTable(), 217, 3, 675)), level);
-                        if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                            GuardedAccessors.player().level = level;
-                        } else if (main.BitWriter.findActor(actorId) != null) {
-                            main.BitWriter.findActor(actorId).level = level;
+                        int actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        byte level = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 188, 29, 3248)), actorId), QueryHelper.xorToString(getStringTable(), 217, 3, 675)), level);
+                        if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                            ScreenUtil.player().level = level;
+                        } else if (FieldGuards.findActor(actorId) != null) {
+                            FieldGuards.findActor(actorId).level = level;
                         }
-                        main.AppContext.currentScreen();
-                        ListUtil.setLevel(actorId, level);
+                        App.currentScreen();
+                        ItemAccess.setLevel(actorId, level);
                         return;
                     }
                     if (mode == 2) {
-                        byte slot = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        short value = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                        SlotRef ref = new SlotRef();
+                        byte slot = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        short value = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        SlotInfo ref = new SlotInfo();
                         ref.slot = slot;
                         ref.value = value;
-                        GuardedAccessors.addTo(SharedAccessors.slotRefs(), ref);
-                        for (int i = 0; i < SharedAccessors.sizeOf(SharedAccessors.slotRefs()); i++) {
-                            SlotRef entry = (SlotRef) ListUtil.elementAt(SharedAccessors.slotRefs(), i);
-                            main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(new StringBuffer(main.AppContext.decode(getStringTable(), 220, 3, 2932)), i), main.StateAccessors.decode(getStringTable(), 223, 9, 1920)), main.StateAccessors.slotOwner(entry)), SharedAccessors.decode(getStringTable(), 232, 16, 1914)), ListUtil.slotValue(entry));
+                        GuardedAccessors.addTo(SharedAccess.slotRefs(), ref);
+                        for (int i = 0; i < SharedAccess.sizeOf(SharedAccess.slotRefs()); i++) {
+                            SlotInfo entry = (SlotInfo) ItemAccess.elementAt(SharedAccess.slotRefs(), i);
+                            FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 220, 3, 2932)), i), QueryHelper.xorToString(getStringTable(), 223, 9, 1920)), StateAccess.slotOwner(entry)), QueryHelper.xorToString(getStringTable(), 232, 16, 1914)), ItemAccess.slotValue(entry));
                         }
-                        for (int i = 0; i < SharedAccessors.sizeOf(main.AppContext.actors()); i++) {
-                            Actor actor = (Actor) ListUtil.elementAt(main.AppContext.actors(), i);
-                            if (actor != null && ErrorLog.slotOf(actor) == slot) {
+                        for (int i = 0; i < SharedAccess.sizeOf(App.actors()); i++) {
+                            Waypoint actor = (Waypoint) ItemAccess.elementAt(App.actors(), i);
+                            if (actor != null && LogCalls.slotOf(actor) == slot) {
                                 actor.teamScore = value;
                             }
                         }
-                        if (ErrorLog.slotOf(GuardedAccessors.player()) == slot) {
-                            GuardedAccessors.player().teamScore = value;
+                        if (LogCalls.slotOf(ScreenUtil.player()) == slot) {
+                            ScreenUtil.player().teamScore = value;
                             return;
                         }
                         return;
@@ -491,245 +511,245 @@ public final class GameUnit {
                     return;
                 }
                 case -102: {
-                    byte result = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte result = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (result != 0 && result == 1) {
-                        SharedAccessors.loginState().connected = false;
-                        main.StateAccessors.openDialog(main.AppContext.connection(),
-                                GuardedAccessors.localize(main.AppContext.decode(getStringTable(), 248, 3, 2584)),
-                                GuardedAccessors.localize(GuardedAccessors.decode(getStringTable(), 251, 4, 1108)),
-                                GuardedAccessors.decode(getStringTable(), 255, 5, 854), (byte) 0);
+                        SharedAccess.loginState().connected = false;
+                        StateAccess.openDialog(App.connection(),
+                                GuardedAccessors.localize(QueryHelper.xorToString(getStringTable(), 248, 3, 2584)),
+                                GuardedAccessors.localize(QueryHelper.xorToString(getStringTable(), 251, 4, 1108)),
+                                QueryHelper.xorToString(getStringTable(), 255, 5, 854), (byte) 0);
                         return;
                     }
                     return;
                 }
                 case -101: {
-                    SharedAccessors.loginState().connected = true;
-                    main.StateAccessors.closeDialogs();
-                    String sessionKey = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                    main.StateAccessors.saveSetting(main.StateAccessors.toKey(main.AppContext.appendInt(new StringBuffer(main.AppContext.decode(getStringTable(), 260, 6, 891)), GuardedAccessors.accountId())), sessionKey);
-                    SharedAccessors.saveSession(main.AppContext.connection());
-                    main.StateAccessors.openDialog(main.AppContext.connection(), sessionKey,
-                            main.BitWriter.defaultValue(), main.AppContext.decode(getStringTable(), 266, 5, 2246),
+                    SharedAccess.loginState().connected = true;
+                    StateAccess.closeDialogs();
+                    String sessionKey = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    StateAccess.saveSetting(StateAccess.toKey(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 260, 6, 891)), GuardedAccessors.accountId())), sessionKey);
+                    SharedAccess.saveSession(App.connection());
+                    StateAccess.openDialog(App.connection(), sessionKey,
+                            FieldGuards.defaultValue(), QueryHelper.xorToString(getStringTable(), 266, 5, 2246),
                             (byte) 1);
                     return;
                 }
                 case -100: {
-                    ListUtil.resetInventory();
-                    boolean runRefresh = main.BitWriter.frameCounter() > main.AppContext.tickInterval() << 1;
-                    byte page = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    main.BitWriter.pageColumns(SharedAccessors.inventoryPanel())[page] = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    ErrorLog.pageRows(SharedAccessors.inventoryPanel())[page] = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(new StringBuffer(main.BitWriter.decode(getStringTable(), 271, 10, 1991)), main.BitWriter.pageColumns(SharedAccessors.inventoryPanel())[page]), main.StateAccessors.decode(getStringTable(), 281, 12, 3163)), ErrorLog.pageRows(SharedAccessors.inventoryPanel())[page]);
-                    int slotCount = ErrorLog.readUnsignedByte(SharedAccessors.streamOf(pkt));
-                    SharedAccessors.inventoryPages(GuardedAccessors.player())[page] = new UnitState[slotCount];
-                    InventoryPanel.lastUpdate = main.AppContext.frameTime();
+                    ItemAccess.resetInventory();
+                    boolean runRefresh = FieldGuards.frameCounter() > App.tickInterval() << 1;
+                    byte page = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    FieldGuards.pageColumns(SharedAccess.inventoryPanel())[page] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    LogCalls.pageRows(SharedAccess.inventoryPanel())[page] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 271, 10, 1991)), FieldGuards.pageColumns(SharedAccess.inventoryPanel())[page]), QueryHelper.xorToString(getStringTable(), 281, 12, 3163)), LogCalls.pageRows(SharedAccess.inventoryPanel())[page]);
+                    int slotCount = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
+                    SharedAccess.inventoryPages(ScreenUtil.player())[page] = new Unit[slotCount];
+                    InventoryPanel.lastUpdate = App.frameTime();
                     for (int i = 0; i < slotCount; i++) {
-                        short definitionId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                        short definitionId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         if (definitionId == -1) {
                             continue;
                         }
-                        UnitState[] pageSlots = SharedAccessors.inventoryPages(GuardedAccessors.player())[page];
-                        pageSlots[i] = new UnitState();
-                        SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i].definition = main.AppContext.itemDef(definitionId);
-                        SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i].count = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                        SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i].price = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i].sellPrice = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i].level = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i].durability = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i].quality = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        byte itemCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                        Unit[] pageSlots = SharedAccess.inventoryPages(ScreenUtil.player())[page];
+                        pageSlots[i] = new Unit();
+                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].definition = App.itemDef(definitionId);
+                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].count = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].price = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].sellPrice = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].level = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].durability = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].quality = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        byte itemCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         if (itemCount != -1) {
-                            SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i].items = new ItemEntry[itemCount];
-                            for (int j = 0; j < GuardedAccessors.itemsOf(SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i]).length; j++) {
-                                int itemId = ErrorLog.readUnsignedByte(SharedAccessors.streamOf(pkt));
-                                int amount = ListUtil.readCount(SharedAccessors.streamOf(pkt));
+                            SharedAccess.inventoryPages(ScreenUtil.player())[page][i].items = new ItemEntry[itemCount];
+                            for (int j = 0; j < GuardedAccessors.itemsOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i]).length; j++) {
+                                int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
+                                int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                                 if (itemId == -1) {
                                     continue;
                                 }
-                                GuardedAccessors.itemsOf(SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i])[j] = new ItemEntry(itemId, amount);
-                                UnitState unitState = SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i];
-                                SharedAccessors.inventoryPanel();
-                                unitState.summary = SharedAccessors.summaryOf(SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i]);
+                                GuardedAccessors.itemsOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i])[j] = new ItemEntry(itemId, amount);
+                                Unit unitState = SharedAccess.inventoryPages(ScreenUtil.player())[page][i];
+                                SharedAccess.inventoryPanel();
+                                unitState.summary = SharedAccess.summaryOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i]);
                             }
                         }
-                        if (SharedAccessors.readByte(SharedAccessors.streamOf(pkt)) == 1) {
-                            short left = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            short top = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            short right = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            short bottom = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            SharedAccessors.setBounds(SharedAccessors.inventoryPages(GuardedAccessors.player())[page][i],
+                        if (GuardedAccessors.readByte(FieldGuards.getInput(pkt)) == 1) {
+                            short left = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            short top = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            short right = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            short bottom = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            SharedAccess.setBounds(SharedAccess.inventoryPages(ScreenUtil.player())[page][i],
                                     left, top, right, bottom);
                         }
                     }
                     if (runRefresh) {
-                        main.AppContext.runTask(ErrorLog.pendingTask());
+                        App.runTask(LogCalls.pendingTask());
                     }
-                    SharedAccessors.refreshPanel(SharedAccessors.inventoryPanel());
-                    InventoryPanel panel = SharedAccessors.inventoryPanel();
+                    SharedAccess.refreshPanel(SharedAccess.inventoryPanel());
+                    InventoryPanel panel = SharedAccess.inventoryPanel();
                     panel.scrollOffset = 0;
                     panel.selection = 0;
                     return;
                 }
                 case -89:
-                    main.GameScreen.musicOn = SharedAccessors.readByte(SharedAccessors.streamOf(pkt)) == 1;
+                    main.GameScreen.musicOn = GuardedAccessors.readByte(FieldGuards.getInput(pkt)) == 1;
                     return;
                 case 31: {
-                    int actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                    if (SharedAccessors.readByte(SharedAccessors.streamOf(pkt)) != 1) {
-                        if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                            main.StateAccessors.releaseEffect(ListUtil.effectOf(GuardedAccessors.player()));
-                            GuardedAccessors.player().effect = null;
+                    int actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                    if (GuardedAccessors.readByte(FieldGuards.getInput(pkt)) != 1) {
+                        if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                            StateAccess.releaseEffect(ItemAccess.effectOf(ScreenUtil.player()));
+                            ScreenUtil.player().effect = null;
                             return;
                         }
-                        Actor target;
-                        main.StateAccessors.releaseEffect(ListUtil.effectOf(target = main.BitWriter.findActor(actorId)));
+                        Waypoint target;
+                        StateAccess.releaseEffect(ItemAccess.effectOf(target = FieldGuards.findActor(actorId)));
                         target.effect = null;
                         return;
                     }
-                    short spellId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                    short spellId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     byte effectCount = -1;
                     int[] effectIds = null;
                     short effectX = 0;
                     short effectY = 0;
                     try {
-                        effectCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                        effectCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         if (effectCount > 0) {
-                            byte idCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                            byte idCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                             effectIds = new int[idCount];
                             for (int i = 0; i < idCount; i++) {
-                                effectIds[i] = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                                effectIds[i] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                             }
-                            effectX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            effectY = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                            effectX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            effectY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         }
                     } catch (Exception e) {
                         // a truncated effect description keeps whatever was read so far
                     }
-                    if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                        GuardedAccessors.player().effect = new SpellEffect();
-                        ListUtil.effectOf(GuardedAccessors.player()).spellId = spellId;
+                    if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                        ScreenUtil.player().effect = new SpellEffect();
+                        ItemAccess.effectOf(ScreenUtil.player()).spellId = spellId;
                         if (effectCount > 0) {
-                            GuardedAccessors.configureEffect(ListUtil.effectOf(GuardedAccessors.player()), effectCount,
+                            GuardedAccessors.configureEffect(ItemAccess.effectOf(ScreenUtil.player()), effectCount,
                                     effectIds, effectX, effectY);
                             return;
                         }
                         return;
                     }
-                    Actor holder = main.BitWriter.findActor(actorId);
+                    Waypoint holder = FieldGuards.findActor(actorId);
                     holder.effect = new SpellEffect();
-                    ListUtil.effectOf(holder).spellId = spellId;
+                    ItemAccess.effectOf(holder).spellId = spellId;
                     if (effectCount <= 0) {
                         return;
                     }
-                    GuardedAccessors.configureEffect(ListUtil.effectOf(holder), effectCount, effectIds, effectX, effectY);
+                    GuardedAccessors.configureEffect(ItemAccess.effectOf(holder), effectCount, effectIds, effectX, effectY);
                     return;
                 }
                 case 42: {
                     GuardedAccessors.resetHud();
                     RoundTimer.running = false;
-                    Actor.paused = false;
-                    byte result = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    if (ErrorLog.resultDialog() == null) {
+                    Waypoint.paused = false;
+                    byte result = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    if (LogCalls.resultDialog() == null) {
                         main.GameScreen.resultDialog = new ResultDialog(result);
                     }
-                    ErrorLog.showDialog(ErrorLog.resultDialog());
+                    LogCalls.showDialog(LogCalls.resultDialog());
                     return;
                 }
                 case 48:
-                    GameResult.code = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    ListUtil.closeView((GameView) main.AppContext.activeView());
+                    GameResult.code = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    ItemAccess.closeView((GameView) App.activeView());
                     GuardedAccessors.clearList(GuardedAccessors.notifications());
                     GuardedAccessors.resetHud();
                     GameResult.received = true;
                     return;
                 case 51: {
-                    GroupActor group = (GroupActor) main.BitWriter.findActor(main.BitWriter.readInt(SharedAccessors.streamOf(pkt)));
-                    byte groupMode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    short groupX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    short groupY = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    byte memberCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    Actor[] members = new Actor[memberCount];
+                    GroupActor group = (GroupActor) FieldGuards.findActor(AccessHelper.readIntFrom(FieldGuards.getInput(pkt)));
+                    byte groupMode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    short groupX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    short groupY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    byte memberCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    Waypoint[] members = new Waypoint[memberCount];
                     int[] values = new int[memberCount];
                     for (int i = 0; i < memberCount; i++) {
-                        int memberId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        if (memberId != GuardedAccessors.idOf(GuardedAccessors.player())) {
-                            members[i] = main.BitWriter.findActor(memberId);
+                        int memberId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        if (memberId != GuardedAccessors.idOf(ScreenUtil.player())) {
+                            members[i] = FieldGuards.findActor(memberId);
                         } else {
-                            members[i] = GuardedAccessors.player();
+                            members[i] = ScreenUtil.player();
                         }
-                        values[i] = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
+                        values[i] = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                     }
                     applyGroupTargets(group, groupMode, groupX, groupY, members, values);
                     return;
                 }
                 case 52: {
-                    byte mode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (mode == 1) {
                         int actorId;
-                        if ((actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt)))
-                                == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                            GuardedAccessors.player().aiming = true;
-                            GuardedAccessors.player().aimX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            GuardedAccessors.player().aimY = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                        if ((actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt)))
+                                == GuardedAccessors.idOf(ScreenUtil.player())) {
+                            ScreenUtil.player().aiming = true;
+                            ScreenUtil.player().aimX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            ScreenUtil.player().aimY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         } else {
-                            Actor actor = main.BitWriter.findActor(actorId);
+                            Waypoint actor = FieldGuards.findActor(actorId);
                             if (actor != null) {
                                 actor.aiming = true;
-                                actor.aimX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                                actor.aimY = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                                actor.aimX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                actor.aimY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                             }
                         }
                     }
                     if (mode == 0) {
                         int actorId;
-                        if ((actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt)))
-                                == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                            GuardedAccessors.player().aiming = false;
+                        if ((actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt)))
+                                == GuardedAccessors.idOf(ScreenUtil.player())) {
+                            ScreenUtil.player().aiming = false;
                         } else {
-                            Actor actor = main.BitWriter.findActor(actorId);
+                            Waypoint actor = FieldGuards.findActor(actorId);
                             if (actor != null) {
                                 actor.aiming = false;
                             }
                         }
                     }
                     if (mode == 2) {
-                        int groupId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        int leaderId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        SharedAccessors.setGroupLeader((GroupActor) main.BitWriter.findActor(groupId), leaderId);
+                        int groupId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        int leaderId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        SharedAccess.setGroupLeader((GroupActor) FieldGuards.findActor(groupId), leaderId);
                     }
                     if (mode == 3) {
-                        GameScreen3.chaseMode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                        GameScreen3.chaseMode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         return;
                     }
                     return;
                 }
                 case 93: {
-                    String text = main.StateAccessors.translate(ListUtil.readString(SharedAccessors.streamOf(pkt)));
-                    main.AppContext.showChat(main.AppContext.currentScreen(), text);
+                    String text = StateAccess.translate(GuardedAccess.readUTF(FieldGuards.getInput(pkt)));
+                    App.showChat(App.currentScreen(), text);
                     return;
                 }
                 case 100: {
-                    byte source = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    byte index = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    UnitState unitState = null;
+                    byte source = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    byte index = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    Unit unitState = null;
                     if (source == 0) {
-                        unitState = SharedAccessors.equippedOf(GuardedAccessors.player())[index];
+                        unitState = SharedAccess.equippedOf(ScreenUtil.player())[index];
                     }
                     if (source == 1) {
-                        unitState = ListUtil.backpackOf(GuardedAccessors.player())[index];
+                        unitState = ItemAccess.backpackOf(ScreenUtil.player())[index];
                     }
-                    short definitionId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                    short definitionId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     if (definitionId != -1) {
-                        unitState.definition = main.AppContext.itemDef(definitionId);
-                        unitState.durability = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                        ListUtil.readString(SharedAccessors.streamOf(pkt));
-                        ListUtil.readString(SharedAccessors.streamOf(pkt));
-                        byte itemCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                        unitState.definition = App.itemDef(definitionId);
+                        unitState.durability = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        byte itemCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         if (itemCount != 0) {
                             unitState.items = new ItemEntry[itemCount];
                             for (int i = 0; i < GuardedAccessors.itemsOf(unitState).length; i++) {
-                                int itemId = ErrorLog.readUnsignedByte(SharedAccessors.streamOf(pkt));
-                                int amount = ListUtil.readCount(SharedAccessors.streamOf(pkt));
+                                int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
+                                int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                                 if (itemId != -1) {
                                     GuardedAccessors.itemsOf(unitState)[i] = new ItemEntry(itemId, amount);
                                 }
@@ -740,29 +760,29 @@ public final class GameUnit {
                     return;
                 }
                 case 101: {
-                    VehicleEntity vehicle = SharedAccessors.currentVehicle();
+                    VehicleEntity vehicle = SharedAccess.currentVehicle();
                     if (vehicle == null) {
                         return;
                     }
-                    byte action = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte action = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (action == 3) {
-                        short destX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                        short destX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         vehicle.destX = destX;
                         vehicle.targetX = destX;
-                        vehicle.destY = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                        ListUtil.resetVehicle(vehicle);
+                        vehicle.destY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        ItemAccess.resetVehicle(vehicle);
                     } else if (action == 0 || action == 1 || action == 2 || action == 4) {
-                        byte targetCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        Actor[] targets = new Actor[targetCount];
+                        byte targetCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        Waypoint[] targets = new Waypoint[targetCount];
                         int[] values = new int[targetCount];
                         for (int i = 0; i < targetCount; i++) {
-                            int targetId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                            if (targetId != GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                targets[i] = main.BitWriter.findActor(targetId);
+                            int targetId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                            if (targetId != GuardedAccessors.idOf(ScreenUtil.player())) {
+                                targets[i] = FieldGuards.findActor(targetId);
                             } else {
-                                targets[i] = GuardedAccessors.player();
+                                targets[i] = ScreenUtil.player();
                             }
-                            values[i] = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
+                            values[i] = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                         }
                         applyVehicleTargets(vehicle, targets, values, action);
                     }
@@ -772,17 +792,17 @@ public final class GameUnit {
                     }
                     if (action == 6) {
                         GuardedAccessors.stopVehicle(vehicle);
-                        vehicle.moveX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                        vehicle.moveY = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                        vehicle.moveX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        vehicle.moveY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     }
                     if (action == 7) {
                         applyVehicleTargets(vehicle, null, null, action);
                     }
                     if (action == 8) {
-                        short destX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                        short destX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         vehicle.destX = destX;
                         vehicle.targetX = destX;
-                        vehicle.destY = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                        vehicle.destY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         vehicle.state = 2;
                     }
                     if (action != 9) {
@@ -796,7 +816,7 @@ public final class GameUnit {
                     return;
                 }
                 case 102: {
-                    byte action = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte action = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (action == 0 || action == 1 || action == 2 || action == 6) {
                         TrapEntity trap = GuardedAccessors.currentTrap();
                         if (trap == null) {
@@ -811,23 +831,23 @@ public final class GameUnit {
                             trap.moveX = -1000;
                             return;
                         }
-                        byte targetCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                        Actor[] targets = new Actor[targetCount];
+                        byte targetCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        Waypoint[] targets = new Waypoint[targetCount];
                         int[] values = new int[targetCount];
                         for (int i = 0; i < targetCount; i++) {
-                            int targetId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                            if (targetId != GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                targets[i] = main.BitWriter.findActor(targetId);
+                            int targetId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                            if (targetId != GuardedAccessors.idOf(ScreenUtil.player())) {
+                                targets[i] = FieldGuards.findActor(targetId);
                             } else {
-                                targets[i] = GuardedAccessors.player();
+                                targets[i] = ScreenUtil.player();
                             }
-                            values[i] = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
+                            values[i] = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                         }
                         applyTrapTargets(trap, targets, values, action);
                         return;
                     }
                     if (action == 3 || action == 4 || action == 5 || action == 7) {
-                        GuardEntity guard = SharedAccessors.currentGuard();
+                        GuardEntity guard = SharedAccess.currentGuard();
                         if (guard == null) {
                             return;
                         }
@@ -841,22 +861,22 @@ public final class GameUnit {
                             return;
                         }
                         if (action == 3 || action == 4) {
-                            byte targetCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                            Actor[] targets = new Actor[targetCount];
+                            byte targetCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            Waypoint[] targets = new Waypoint[targetCount];
                             int[] values = new int[targetCount];
                             for (int i = 0; i < targetCount; i++) {
-                                int targetId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                                if (targetId != GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                    targets[i] = main.BitWriter.findActor(targetId);
+                                int targetId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                                if (targetId != GuardedAccessors.idOf(ScreenUtil.player())) {
+                                    targets[i] = FieldGuards.findActor(targetId);
                                 } else {
-                                    targets[i] = GuardedAccessors.player();
+                                    targets[i] = ScreenUtil.player();
                                 }
-                                values[i] = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
+                                values[i] = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                             }
                             applyGuardTargets(guard, targets, values, action);
                         }
                         if (action == 5) {
-                            guard.targetX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                            guard.targetX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                             guard.state = 5;
                         }
                         return;
@@ -869,45 +889,45 @@ public final class GameUnit {
                     return;
                 }
                 case 113: {
-                    byte kind = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    byte owner = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    int spriteId = ErrorLog.readUnsignedByte(SharedAccessors.streamOf(pkt));
-                    short x = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    short y = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    short speed = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    SharedAccessors.spawnProjectile(new Projectile(spriteId, x, y, owner, kind, speed));
+                    byte kind = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    byte owner = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    int spriteId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
+                    short x = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    short y = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    short speed = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    SharedAccess.spawnProjectile(new Projectile(spriteId, x, y, owner, kind, speed));
                     return;
                 }
                 case 114:
-                    ListUtil.readString(SharedAccessors.streamOf(pkt));
-                    ServerInfo.status = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    ServerInfo.mode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    ServerInfo.status = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    ServerInfo.mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     return;
                 case 121:
-                    ServerInfo.motd = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                    ListUtil.readString(SharedAccessors.streamOf(pkt));
-                    SharedAccessors.appendText(new StringBuffer(ListUtil.decode(getStringTable(), 119, 19, 2631)),
-                            main.StateAccessors.clientVersion());
+                    ServerInfo.motd = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    ScreenUtil.appendString(new StringBuffer(QueryHelper.xorToString(getStringTable(), 119, 19, 2631)),
+                            StateAccess.clientVersion());
                     return;
                 case 122: {
-                    RoundTimer.duration = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                    RoundTimer.duration = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     long now;
-                    RoundTimer.startTime = now = main.AppContext.now();
+                    RoundTimer.startTime = now = App.now();
                     RoundTimer.lastTick = now;
                     GuardedAccessors.resetHud();
                     return;
                 }
                 case 123: {
-                    int actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                    short skillId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    short skillLevel = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    byte mode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                    main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(SharedAccessors.appendText(main.AppContext.appendInt(new StringBuffer(main.BitWriter.decode(getStringTable(), 29, 68, 1912)), skillId), main.AppContext.decode(getStringTable(), 97, 4, 628)), skillLevel), ListUtil.decode(getStringTable(), 101, 8, 2527)), actorId), XorStringDecoder.decode(getStringTable(), 109, 10, 1618)), mode);
-                    Actor actor;
-                    if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                        actor = GuardedAccessors.player();
-                    } else if (main.BitWriter.findActor(actorId) != null) {
-                        actor = main.BitWriter.findActor(actorId);
+                    int actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                    short skillId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    short skillLevel = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    byte mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 29, 68, 1912)), skillId), QueryHelper.xorToString(getStringTable(), 97, 4, 628)), skillLevel), QueryHelper.xorToString(getStringTable(), 101, 8, 2527)), actorId), QueryHelper.xorToString(getStringTable(), 109, 10, 1618)), mode);
+                    Waypoint actor;
+                    if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                        actor = ScreenUtil.player();
+                    } else if (FieldGuards.findActor(actorId) != null) {
+                        actor = FieldGuards.findActor(actorId);
                     } else {
                         actor = null;
                     }
@@ -919,84 +939,84 @@ public final class GameUnit {
                             effectId = 173;
                         }
                         GuardedAccessors.playEffect(effectId, actor, 1);
-                        main.BitWriter.playSkill(actor, skillId, skillLevel, mode);
+                        FieldGuards.playSkill(actor, skillId, skillLevel, mode);
                         return;
                     }
                     return;
                 }
                 case 124: {
-                    short enemyId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                    String name = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                    main.AppContext.appendInt(SharedAccessors.appendText(SharedAccessors.appendText(new StringBuffer(main.StateAccessors.decode(getStringTable(), 8, 13, 1941)), name), SharedAccessors.decode(getStringTable(), 21, 8, 994)), enemyId);
-                    EnemySprite enemy = SharedAccessors.enemyById(enemyId);
+                    short enemyId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    String name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    FieldGuard.appendInt(ScreenUtil.appendString(ScreenUtil.appendString(new StringBuffer(QueryHelper.xorToString(getStringTable(), 8, 13, 1941)), name), QueryHelper.xorToString(getStringTable(), 21, 8, 994)), enemyId);
+                    Enemy2 enemy = SharedAccess.enemyById(enemyId);
                     if (enemy != null) {
-                        SharedAccessors.renameEnemy(enemy, name);
+                        SharedAccess.renameEnemy(enemy, name);
                         return;
                     }
                     return;
                 }
                 case 125: {
-                    byte emote = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                    byte emote = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     int actorId;
-                    if ((actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt)))
-                            == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                        main.StateAccessors.setEmote(GuardedAccessors.player(), emote);
+                    if ((actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt)))
+                            == GuardedAccessors.idOf(ScreenUtil.player())) {
+                        StateAccess.setEmote(ScreenUtil.player(), emote);
                         return;
                     }
-                    if (main.BitWriter.findActor(actorId) != null) {
-                        main.StateAccessors.setEmote(main.BitWriter.findActor(actorId), emote);
+                    if (FieldGuards.findActor(actorId) != null) {
+                        StateAccess.setEmote(FieldGuards.findActor(actorId), emote);
                         return;
                     }
                     return;
                 }
                 case 127: {
                     try {
-                        byte action = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                        byte action = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         if (action != 0) {
                             if (action == 1) {
-                                short questId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                                byte questState = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                                if (main.StateAccessors.findQuest(GuardedAccessors.activeQuests(), questId) != null) {
-                                    GuardedAccessors.setQuestState(main.StateAccessors.findQuest(GuardedAccessors.activeQuests(), questId),
+                                short questId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                byte questState = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                                if (StateAccess.findQuest(GuardedAccessors.activeQuests(), questId) != null) {
+                                    GuardedAccessors.setQuestState(StateAccess.findQuest(GuardedAccessors.activeQuests(), questId),
                                             questState);
                                 }
-                                main.BitWriter.refreshQuests();
+                                FieldGuards.refreshQuests();
                                 return;
                             }
                             if (action == 2) {
-                                short questId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                                byte progress = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                                short questId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                byte progress = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                                 int activeCount = 0;
-                                for (int i = 0; i < SharedAccessors.sizeOf(GuardedAccessors.activeQuests()); i++) {
-                                    QuestEntry quest = (QuestEntry) ListUtil.elementAt(GuardedAccessors.activeQuests(), i);
+                                for (int i = 0; i < SharedAccess.sizeOf(GuardedAccessors.activeQuests()); i++) {
+                                    QuestEntry quest = (QuestEntry) ItemAccess.elementAt(GuardedAccessors.activeQuests(), i);
                                     if (quest != null) {
                                         if (GuardedAccessors.questIdOf(quest) == questId) {
-                                            main.BitWriter.setQuestProgress(quest, progress);
+                                            FieldGuards.setQuestProgress(quest, progress);
                                         }
-                                        if (ListUtil.progressOf(quest) > 0) {
+                                        if (ItemAccess.progressOf(quest) > 0) {
                                             activeCount++;
                                         }
                                     }
                                 }
-                                SharedAccessors.sizeOf(GuardedAccessors.activeQuests());
-                                main.StateAccessors.setActiveCount(activeCount);
-                                if (main.StateAccessors.findQuest(ErrorLog.finishedQuests(), questId) != null) {
-                                    main.BitWriter.setQuestProgress(main.StateAccessors.findQuest(ErrorLog.finishedQuests(), questId),
+                                SharedAccess.sizeOf(GuardedAccessors.activeQuests());
+                                StateAccess.setActiveCount(activeCount);
+                                if (StateAccess.findQuest(LogCalls.finishedQuests(), questId) != null) {
+                                    FieldGuards.setQuestProgress(StateAccess.findQuest(LogCalls.finishedQuests(), questId),
                                             progress);
                                     return;
                                 }
                                 return;
                             }
                             if (action == 3) {
-                                short questId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                                byte required = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                                byte completed = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                                if (main.StateAccessors.findQuest(GuardedAccessors.activeQuests(), questId) != null) {
-                                    ListUtil.setQuestCounts(main.StateAccessors.findQuest(GuardedAccessors.activeQuests(), questId),
+                                short questId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                byte required = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                                byte completed = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                                if (StateAccess.findQuest(GuardedAccessors.activeQuests(), questId) != null) {
+                                    ItemAccess.setQuestCounts(StateAccess.findQuest(GuardedAccessors.activeQuests(), questId),
                                             required, completed);
                                 }
-                                if (main.StateAccessors.findQuest(ErrorLog.finishedQuests(), questId) != null) {
-                                    ListUtil.setQuestCounts(main.StateAccessors.findQuest(ErrorLog.finishedQuests(), questId),
+                                if (StateAccess.findQuest(LogCalls.finishedQuests(), questId) != null) {
+                                    ItemAccess.setQuestCounts(StateAccess.findQuest(LogCalls.finishedQuests(), questId),
                                             required, completed);
                                     return;
                                 }
@@ -1005,13 +1025,13 @@ public final class GameUnit {
                             if (action != 4) {
                                 return;
                             }
-                            int actorId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                            short titleId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            Actor actor;
-                            if (actorId == GuardedAccessors.idOf(GuardedAccessors.player())) {
-                                actor = GuardedAccessors.player();
+                            int actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                            short titleId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            Waypoint actor;
+                            if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
+                                actor = ScreenUtil.player();
                             } else {
-                                actor = main.BitWriter.findActor(actorId);
+                                actor = FieldGuards.findActor(actorId);
                             }
                             if (actor == null) {
                                 return;
@@ -1019,47 +1039,47 @@ public final class GameUnit {
                             actor.titleId = titleId;
                             return;
                         }
-                        main.BitWriter.questBoard();
-                        EntryList quests = new EntryList(main.BitWriter.defaultValue());
-                        short questCount = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                        FieldGuards.questBoard();
+                        EntryList quests = new EntryList(FieldGuards.defaultValue());
+                        short questCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         int activeCount = 0;
                         for (int i = 0; i < questCount; i++) {
                             QuestEntry quest = new QuestEntry();
-                            short questId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            short iconId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                            byte category = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                            byte required = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                            byte completed = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                            byte customGiver = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                            short questId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            short iconId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            byte category = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            byte required = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            byte completed = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            byte customGiver = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                             short npcId;
-                            Actor giverLook;
+                            Waypoint giverLook;
                             if (customGiver == 0) {
-                                npcId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                                npcId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                                 giverLook = null;
                             } else {
-                                short hairId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                                short faceId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                                short bodyId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                                short legsId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                                giverLook = new Actor();
+                                short hairId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                short faceId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                short bodyId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                short legsId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                giverLook = new Waypoint();
                                 giverLook.hairId = hairId;
                                 giverLook.faceId = faceId;
                                 giverLook.bodyId = bodyId;
                                 giverLook.legsId = legsId;
                                 npcId = -1;
                             }
-                            String title = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                            String description = ListUtil.readString(SharedAccessors.streamOf(pkt));
-                            byte progress = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                            byte questState = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                            byte rewardCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                            String title = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                            String description = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                            byte progress = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            byte questState = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            byte rewardCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                             ItemEntry[] rewards = null;
                             if (rewardCount != 0) {
                                 rewards = new ItemEntry[rewardCount];
                                 for (int j = 0; j < rewards.length; j++) {
-                                    int itemId = ErrorLog.readUnsignedByte(SharedAccessors.streamOf(pkt));
-                                    int amount = ListUtil.readCount(SharedAccessors.streamOf(pkt));
-                                    byte grade = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                                    int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
+                                    int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                                    byte grade = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                                     if (itemId == -1) {
                                         continue;
                                     }
@@ -1074,25 +1094,25 @@ public final class GameUnit {
                             quest.customGiver = customGiver;
                             if (npcId != -1) {
                                 quest.giver = new NpcInfo();
-                                main.BitWriter.giverOf(quest).npcId = npcId;
+                                FieldGuards.giverOf(quest).npcId = npcId;
                             }
                             quest.title = title;
                             quest.description = description;
                             quest.giverLook = giverLook;
                             quest.rewards = rewards;
-                            main.BitWriter.initQuest(quest);
-                            main.BitWriter.setQuestProgress(quest, progress);
+                            FieldGuards.initQuest(quest);
+                            FieldGuards.setQuestProgress(quest, progress);
                             GuardedAccessors.setQuestState(quest, questState);
-                            ListUtil.setQuestCounts(quest, required, completed);
+                            ItemAccess.setQuestCounts(quest, required, completed);
                             GuardedAccessors.addTo(quests, quest);
                             if (progress > 0) {
                                 activeCount++;
                             }
                         }
-                        ErrorLog.fillQuestBoard(main.BitWriter.questBoard(), quests, activeCount, questCount);
+                        LogCalls.fillQuestBoard(FieldGuards.questBoard(), quests, activeCount, questCount);
                         return;
                     } catch (Exception e) {
-                        ErrorLog.report(e);
+                        LogCalls.report(e);
                         return;
                     }
                 }
@@ -1104,11 +1124,11 @@ public final class GameUnit {
         }
     }
 
-    private static void handleEntityMove(PacketBuffer pkt, int action) {
+    private static void handleEntityMove(Packet pkt, int action) {
         try {
-            byte entityId = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+            byte entityId = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
             MovingEntity found;
-            if (SharedAccessors.guard() < 0) {
+            if (SharedAccess.guard() < 0) {
                 found = NpcInfo.findMover(entityId);
             } else {
                 found = null;
@@ -1118,13 +1138,13 @@ public final class GameUnit {
                 return;
             }
             if (action == 10) {
-                short x = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                short y = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                short x = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                short y = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                 if (y != -1) {
-                    int currentX = ErrorLog.xOf(entity);
-                    int currentY = main.AppContext.yOf(entity);
-                    int targetX = main.BitWriter.targetXOf(entity);
-                    int targetY = ErrorLog.targetYOf(entity);
+                    int currentX = LogCalls.xOf(entity);
+                    int currentY = App.yOf(entity);
+                    int targetX = FieldGuards.targetXOf(entity);
+                    int targetY = LogCalls.targetYOf(entity);
                     int distance;
                     if (GuardedAccessors.guard() > 0) {
                         distance = MathUtil.distance(currentX, currentY, targetX, targetY);
@@ -1147,39 +1167,39 @@ public final class GameUnit {
                 }
             }
             if (action >= 11 && action <= 20) {
-                byte targetCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                Actor[] targets = new Actor[targetCount];
+                byte targetCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                Waypoint[] targets = new Waypoint[targetCount];
                 int[] values = new int[targetCount];
                 for (int i = 0; i < targetCount; i++) {
-                    int targetId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                    if (targetId != GuardedAccessors.idOf(GuardedAccessors.player())) {
-                        targets[i] = main.BitWriter.findActor(targetId);
+                    int targetId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                    if (targetId != GuardedAccessors.idOf(ScreenUtil.player())) {
+                        targets[i] = FieldGuards.findActor(targetId);
                     } else {
-                        targets[i] = GuardedAccessors.player();
+                        targets[i] = ScreenUtil.player();
                     }
-                    values[i] = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
+                    values[i] = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                 }
-                byte actionParam = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                byte actionParam = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                 byte actionType = (byte) (action - 10);
-                if (ListUtil.guard() < 0) {
+                if (ItemAccess.guard() < 0) {
                     entity.targets = targets;
                     entity.targetValues = values;
                     entity.actionType = actionType;
                     entity.actionParam = actionParam;
                     entity.state = 3;
-                    if (!(ErrorLog.xOf(entity) == main.BitWriter.targetXOf(entity)
-                            && main.AppContext.yOf(entity) == ErrorLog.targetYOf(entity))) {
-                        entity.moveX = ErrorLog.xOf(entity)
-                                + (main.BitWriter.targetXOf(entity) - ErrorLog.xOf(entity)) / 4;
-                        entity.moveY = main.AppContext.yOf(entity)
-                                + (ErrorLog.targetYOf(entity) - main.AppContext.yOf(entity)) / 4;
+                    if (!(LogCalls.xOf(entity) == FieldGuards.targetXOf(entity)
+                            && App.yOf(entity) == LogCalls.targetYOf(entity))) {
+                        entity.moveX = LogCalls.xOf(entity)
+                                + (FieldGuards.targetXOf(entity) - LogCalls.xOf(entity)) / 4;
+                        entity.moveY = App.yOf(entity)
+                                + (LogCalls.targetYOf(entity) - App.yOf(entity)) / 4;
                     }
                 }
                 return;
             }
             if (action == 21) {
-                entity.targetX = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                entity.targetY = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                entity.targetX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                entity.targetY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                 entity.state = 4;
             }
             if (action != 23) {
@@ -1187,39 +1207,39 @@ public final class GameUnit {
             }
             entity.state = 0;
         } catch (Exception e) {
-            ErrorLog.report(e);
+            LogCalls.report(e);
         }
     }
 
     // Sets up the prize wheel (action 0) or stores its results (action 1).
-    private static void handleWheelPacket(PacketBuffer pkt) {
+    private static void handleWheelPacket(Packet pkt) {
         try {
             if (false) {
                 throw (IOException) null;
             }
-            byte action = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+            byte action = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
             if (action == 0) {
-                byte prizeCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                byte prizeCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                 short[] prizes = new short[prizeCount];
                 for (int i = 0; i < prizeCount; i++) {
-                    prizes[i] = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                    prizes[i] = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                 }
-                byte mode = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
-                int winnerId = main.BitWriter.readInt(SharedAccessors.streamOf(pkt));
-                short prizeId = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
-                Wheel wheel = ListUtil.wheel();
-                if (SharedAccessors.guard() <= 0) {
+                byte mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                int winnerId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                short prizeId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                Wheel wheel = ItemAccess.wheel();
+                if (SharedAccess.guard() <= 0) {
                     if (prizes.length <= 0) {
                         return;
                     }
-                    wheel.playerAnchor = SharedAccessors.screenYOf(GuardedAccessors.player()) - 10;
-                    wheel.radius = ErrorLog.screenHeight() / 3 + 10;
+                    wheel.playerAnchor = SharedAccess.screenYOf(ScreenUtil.player()) - 10;
+                    wheel.radius = LogCalls.screenHeight() / 3 + 10;
                     if (Wheel.radiusOf(wheel) > 50) {
                         wheel.radius = 50;
                     }
                     wheel.fullCircle = 360;
                     GameScreen3.centerX = GuardedAccessors.screenWidth() / 2;
-                    wheel.wheelY = main.StateAccessors.screenTop() + ErrorLog.screenHeight() / 3 + 30;
+                    wheel.wheelY = StateAccess.screenTop() + LogCalls.screenHeight() / 3 + 30;
                     wheel.wheelX = 175;
                     wheel.angle = 0;
                     wheel.angleStep = 360 / Wheel.segmentCountOf(wheel);
@@ -1227,13 +1247,13 @@ public final class GameUnit {
                     wheel.cosValues = new int[Wheel.segmentCountOf(wheel)];
                     wheel.pointXs = new int[Wheel.segmentCountOf(wheel)];
                     wheel.pointYs = new int[Wheel.segmentCountOf(wheel)];
-                    if (!ErrorLog.isLowDetail()) {
+                    if (!LogCalls.isLowDetail()) {
                         // place each segment on the circle, sign chosen by quadrant
                         for (int i = 0; i < Wheel.offsetsYOf(wheel).length; i++) {
-                            Wheel.offsetsYOf(wheel)[i] = ErrorLog.absValue(Wheel.radiusOf(wheel)
+                            Wheel.offsetsYOf(wheel)[i] = LogCalls.absValue(Wheel.radiusOf(wheel)
                                     * GuardedAccessors.sinTable(Wheel.angleOf(wheel)) / 1024);
-                            Wheel.offsetsXOf(wheel)[i] = ErrorLog.absValue(Wheel.radiusOf(wheel)
-                                    * main.BitWriter.cosTable(Wheel.angleOf(wheel)) / 1024);
+                            Wheel.offsetsXOf(wheel)[i] = LogCalls.absValue(Wheel.radiusOf(wheel)
+                                    * FieldGuards.cosTable(Wheel.angleOf(wheel)) / 1024);
                             if (Wheel.angleOf(wheel) < 90) {
                                 Wheel.pointsXOf(wheel)[i] = Wheel.centerXOf(wheel) + Wheel.offsetsXOf(wheel)[i];
                                 Wheel.pointsYOf(wheel)[i] = Wheel.centerYOf(wheel) - Wheel.offsetsYOf(wheel)[i];
@@ -1256,36 +1276,36 @@ public final class GameUnit {
                         Wheel.slotsOf(wheel)[i].itemId = prizes[i];
                         Wheel.slotsOf(wheel)[i].angle = i * 25;
                         Wheel.slotsOf(wheel)[i].offset = -999;
-                        Wheel.slotsOf(wheel)[i].speed = ListUtil.randomBetween(2, 5);
-                        Wheel.slotsOf(wheel)[i].drift = ListUtil.randomBetween(-1, 2);
+                        Wheel.slotsOf(wheel)[i].speed = ItemAccess.randomBetween(2, 5);
+                        Wheel.slotsOf(wheel)[i].drift = ItemAccess.randomBetween(-1, 2);
                         WheelSlot slot;
-                        (slot = Wheel.slotsOf(wheel)[i]).actor = new Actor();
-                        ListUtil.actorOf(slot).drawY = ListUtil.randomBetween(-999, -800);
-                        ListUtil.actorOf(slot).hairId = -1;
-                        ListUtil.actorOf(slot).faceId = -1;
-                        ListUtil.actorOf(slot).bodyId = -1;
-                        ListUtil.actorOf(slot).legsId = -1;
-                        ListUtil.actorOf(slot).nameText = main.BitWriter.defaultValue();
-                        Actor slotActor = ListUtil.actorOf(slot);
-                        ListUtil.actorOf(slot).spriteWidth = 20;
+                        (slot = Wheel.slotsOf(wheel)[i]).actor = new Waypoint();
+                        ItemAccess.actorOf(slot).drawY = ItemAccess.randomBetween(-999, -800);
+                        ItemAccess.actorOf(slot).hairId = -1;
+                        ItemAccess.actorOf(slot).faceId = -1;
+                        ItemAccess.actorOf(slot).bodyId = -1;
+                        ItemAccess.actorOf(slot).legsId = -1;
+                        ItemAccess.actorOf(slot).nameText = FieldGuards.defaultValue();
+                        Waypoint slotActor = ItemAccess.actorOf(slot);
+                        ItemAccess.actorOf(slot).spriteWidth = 20;
                         slotActor.spriteHeight = 20;
                     }
                     wheel.spinning = false;
                     wheel.stopped = false;
                     wheel.finished = false;
-                    wheel.stopTime = GuardedAccessors.timeMillis() + ListUtil.randomBetween(1000, 2000);
+                    wheel.stopTime = GuardedAccessors.timeMillis() + ItemAccess.randomBetween(1000, 2000);
                     wheel.phase = 0;
                     wheel.selected = -1;
                     wheel.highlighted = -1;
                     wheel.mode = mode;
                     wheel.winnerId = winnerId;
                     wheel.ticks = 0;
-                    Actor player = GuardedAccessors.player();
+                    Waypoint player = ScreenUtil.player();
                     if (GuardedAccessors.guard() > 0) {
                         player.moveTo(470, 408, 1);
                     }
-                    GuardedAccessors.player().direction = 2;
-                    GuardedAccessors.player().animFrame = 1;
+                    ScreenUtil.player().direction = 2;
+                    ScreenUtil.player().animFrame = 1;
                     wheel.velocity = 0;
                     wheel.accel = 0;
                     wheel.distance = 0;
@@ -1294,21 +1314,21 @@ public final class GameUnit {
                     wheel.prizeId = prizeId;
                     wheel.bonus = 0;
                     Wheel.start(wheel);
-                    if (main.BitWriter.guard() > 0) {
+                    if (FieldGuards.guard() > 0) {
                         wheel.layout();
                     }
-                    main.AppContext.repaint();
+                    App.repaint();
                     return;
                 }
                 return;
             }
             if (action == 1) {
-                byte resultCount = SharedAccessors.readByte(SharedAccessors.streamOf(pkt));
+                byte resultCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                 short[] results = new short[resultCount];
                 for (int i = 0; i < resultCount; i++) {
-                    results[i] = main.StateAccessors.readShort(SharedAccessors.streamOf(pkt));
+                    results[i] = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                 }
-                Wheel wheel = ListUtil.wheel();
+                Wheel wheel = ItemAccess.wheel();
                 if (GuardedAccessors.guard() > 0) {
                     wheel.phase = 3;
                     wheel.results = results;
@@ -1317,48 +1337,48 @@ public final class GameUnit {
             }
             return;
         } catch (IOException e) {
-            ErrorLog.report(e);
+            LogCalls.report(e);
             return;
         }
     }
 
-    private static void dispatchWheelPacket(PacketBuffer pkt) {
-        if (main.StateAccessors.guard() >= 0) {
+    private static void dispatchWheelPacket(Packet pkt) {
+        if (StateAccess.guard() >= 0) {
             handleWheelPacket(pkt);
             return;
         }
     }
 
-    private static void applyGuardTargets(GuardEntity guard, Actor[] targets, Object values, byte action) {
-        if (main.AppContext.guard() >= 0) {
+    private static void applyGuardTargets(GuardEntity guard, Waypoint[] targets, Object values, byte action) {
+        if (App.guard() >= 0) {
             guard.assignTargets(targets, (int[]) values, action);
             return;
         }
     }
 
-    private static void applyTrapTargets(TrapEntity trap, Actor[] targets, Object values, byte action) {
-        if (ErrorLog.guard() <= 0) {
+    private static void applyTrapTargets(TrapEntity trap, Waypoint[] targets, Object values, byte action) {
+        if (LogCalls.guard() <= 0) {
             trap.assignTargets(targets, (int[]) values, action);
             return;
         }
     }
 
-    private static void applyGroupTargets(GroupActor group, byte mode, short x, short y, Actor[] members,
+    private static void applyGroupTargets(GroupActor group, byte mode, short x, short y, Waypoint[] members,
             Object values) {
-        if (main.AppContext.guard() >= 0) {
+        if (App.guard() >= 0) {
             group.assignGroup(mode, x, y, members, (int[]) values);
             return;
         }
     }
 
-    private static void applyVehicleTargets(VehicleEntity vehicle, Actor[] targets, Object values, byte action) {
-        if (ListUtil.guard() < 0) {
+    private static void applyVehicleTargets(VehicleEntity vehicle, Waypoint[] targets, Object values, byte action) {
+        if (ItemAccess.guard() < 0) {
             vehicle.assignTargets(targets, (int[]) values, action);
             return;
         }
     }
 
-    private static void dispatchEntityMove(PacketBuffer pkt, int action) {
+    private static void dispatchEntityMove(Packet pkt, int action) {
         if (GuardedAccessors.guard() > 0) {
             handleEntityMove(pkt, action);
             return;
@@ -1367,7 +1387,7 @@ public final class GameUnit {
 
     private static short[] getStringTable() {
         short[] table;
-        if (main.AppContext.guard() > 0) {
+        if (App.guard() > 0) {
             table = GameUnit.stringTable;
         } else {
             table = null;

@@ -1,0 +1,200 @@
+/*
+ * Stand-in for the game server, which cannot be had: a plain Java program written from what the
+ * client sends and reads (app/ui/Connection2, PacketReader, ConnectWorker and the message handlers).
+ * It holds everything in memory and knows only the messages listed in Session.handle.
+ *
+ * Run (JDK 17 source launcher, no dependencies):
+ *     java stubs/GameServer.java [port] user:password ...
+ * The port defaults to 14445; the server listens on 127.0.0.1 only, one thread per connection.
+ *
+ * Frames: a type byte, a length, the payload. Client -> server lengths are 2 bytes big-endian.
+ * Server -> client lengths are 2 bytes big-endian too, except for the types in LONG_TYPES, which
+ * carry 3 bytes, low first, each stored as (value - 128). The first exchange (-27 both ways) is
+ * plain; after it every byte in each direction is XORed with the key, one cursor per direction.
+ */
+import java.io.*;
+import java.net.*;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class GameServer {
+    public static void main(String[] args) throws IOException {
+        int port = 14445;
+        Server server = new Server();
+        for (String arg : args) {
+            int colon = arg.indexOf(':');
+            if (colon > 0) {
+                server.passwords.put(arg.substring(0, colon), arg.substring(colon + 1));
+            } else if (arg.matches("\\d+")) {
+                port = Integer.parseInt(arg);
+            } else {
+                System.err.println("usage: java stubs/GameServer.java [port] user:password ...");
+                System.exit(2);
+            }
+        }
+        server.run(port);
+    }
+}
+
+/** Shared state of the server: the accounts and the session keys handed out at login. */
+class Server {
+    static final SecureRandom RANDOM = new SecureRandom();
+
+    final Map<String, String> passwords = new ConcurrentHashMap<>();   // user -> password
+    final Map<String, String> sessionKeys = new ConcurrentHashMap<>(); // user -> session key
+
+    void run(int port) throws IOException {
+        ServerSocket listener = new ServerSocket();
+        listener.setReuseAddress(true);
+        listener.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        System.out.println("[server] listening on 127.0.0.1:" + port);
+        while (true) {
+            Socket socket = listener.accept();
+            new Thread(new Session(this, socket)).start();
+        }
+    }
+
+    /** The session key of the user, made on first use and kept until the server stops. */
+    String sessionKeyOf(String user) {
+        return sessionKeys.computeIfAbsent(user, u -> {
+            StringBuilder hex = new StringBuilder();
+            for (int i = 0; i < 16; i++) hex.append(Integer.toHexString(RANDOM.nextInt(16)));
+            return hex.toString();
+        });
+    }
+
+    /** The user owning this session key, or null. */
+    String userOfSessionKey(String key) {
+        for (Map.Entry<String, String> e : sessionKeys.entrySet()) {
+            if (e.getValue().equals(key)) return e.getKey();
+        }
+        return null;
+    }
+}
+
+/** One client connection: its socket, its cipher state and its message switch. */
+class Session implements Runnable {
+    /** Server -> client types whose length is sent as 3 bytes instead of 2. */
+    static final byte[] LONG_TYPES = {-32, -66, 11, -67, -74, -87, 66, 12};
+
+    final Server server;
+    final Socket socket;
+    final String peer;
+    DataInputStream input;
+    OutputStream output;
+
+    byte[] key;      // null until the -27 reply has gone out
+    int posIn;       // cursor into key for bytes from the client
+    int posOut;      // cursor into key for bytes to the client
+    String user;     // the account once logged in
+
+    Session(Server server, Socket socket) {
+        this.server = server;
+        this.socket = socket;
+        this.peer = socket.getInetAddress().getHostAddress() + ":" + socket.getPort();
+    }
+
+    public void run() {
+        try (Socket s = socket) {
+            input = new DataInputStream(new BufferedInputStream(s.getInputStream()));
+            output = new BufferedOutputStream(s.getOutputStream());
+            while (true) {
+                byte type = readByte();
+                int len = (readByte() & 0xFF) << 8 | (readByte() & 0xFF);
+                byte[] payload = new byte[len];
+                for (int i = 0; i < len; i++) payload[i] = readByte();
+                System.out.println("[server] <- " + type + " from " + peer + " (" + len + " bytes)");
+                try {
+                    handle(type, new DataInputStream(new ByteArrayInputStream(payload)));
+                } catch (EOFException e) {
+                    System.out.println("[server]    payload of " + type + " too short, ignored");
+                }
+            }
+        } catch (IOException e) {
+            // the client closed the connection (or it broke): end quietly
+        }
+    }
+
+    void handle(byte type, DataInputStream in) throws IOException {
+        switch (type) {
+            case -27: { // key exchange: the client asks for the key
+                if (key != null) break;
+                int n = 8 + Server.RANDOM.nextInt(9);
+                byte[] raw = new byte[n];
+                for (int i = 0; i < n; i++) raw[i] = (byte) (1 + Server.RANDOM.nextInt(255));
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                DataOutputStream data = new DataOutputStream(bytes);
+                data.writeByte(n);
+                data.write(raw);
+                data.writeUTF("Stand-in server");
+                data.writeInt(0);
+                data.writeByte(0); // sound off
+                send((byte) -27, bytes.toByteArray()); // still plain: key is null
+                byte[] derived = raw.clone(); // the client's prefix XOR
+                for (int j = 0; j < n - 1; j++) derived[j + 1] ^= derived[j];
+                key = derived;
+                break;
+            }
+            case -101: { // login: user, password, client version, flag (1: user is a session key)
+                String name = in.readUTF();
+                String password = in.readUTF();
+                in.readUTF(); // client version, not checked
+                byte flag = in.readByte();
+                String account = flag == 1 ? server.userOfSessionKey(name) : null;
+                if (account == null && password.equals(server.passwords.get(name))) account = name;
+                if (account == null) {
+                    send((byte) -102, new byte[] {1});
+                } else {
+                    user = account;
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    new DataOutputStream(bytes).writeUTF(server.sessionKeyOf(account));
+                    send((byte) -101, bytes.toByteArray());
+                }
+                break;
+            }
+            default: // unknown command: already printed, payload skipped
+                break;
+        }
+    }
+
+    /** Sends one frame; XORed with the key once the key exchange is done. */
+    synchronized void send(byte type, byte[] payload) throws IOException {
+        int len = payload.length;
+        ByteArrayOutputStream frame = new ByteArrayOutputStream(len + 4);
+        frame.write(type);
+        if (isLong(type)) {
+            frame.write((len & 0xFF) - 128);
+            frame.write(((len >> 8) & 0xFF) - 128);
+            frame.write(((len >> 16) & 0xFF) - 128);
+        } else {
+            if (len > 0xFFFF) throw new IOException("payload too long for type " + type);
+            frame.write(len >> 8);
+            frame.write(len);
+        }
+        frame.write(payload);
+        byte[] bytes = frame.toByteArray();
+        if (key != null) {
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] ^= key[posOut];
+                posOut = (posOut + 1) % key.length;
+            }
+        }
+        output.write(bytes);
+        output.flush();
+    }
+
+    /** Reads one byte from the client, decoded once the key exchange is done. */
+    byte readByte() throws IOException {
+        byte b = input.readByte();
+        if (key == null) return b;
+        b ^= key[posIn];
+        posIn = (posIn + 1) % key.length;
+        return b;
+    }
+
+    static boolean isLong(byte type) {
+        for (byte t : LONG_TYPES) if (t == type) return true;
+        return false;
+    }
+}
