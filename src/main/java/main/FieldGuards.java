@@ -297,6 +297,8 @@ public final class FieldGuards {
      * Appends the text "true" or "false". It only runs when hash() is 0 or less.
      */
     public static StringBuffer appendBoolean(Object sb, boolean b) { return hash() <= 0 ? ((StringBuffer) sb).append(b) : null; }
+    /** A connection that ends right after it was made is a failed connect (PacketReader). */
+    public static void appendBoolean(app.ui.StateListener listener, boolean active) { if (hash() < 0) listener.onFailed(); }
 
     public static List getListItems(MenuModel menu) { return hash() < 0 ? ((MenuModel) menu).entries : null; }
 

@@ -320,11 +320,11 @@ public final class GatedCalls {
     public static void sendAction(Buffer session) { if (hashKey() < 0) session.send((byte) -119); }
 
     /**
-     * The message naming the selected target: command byte -118 (chosen here, as no file names it;
-     * the stand-in server matches it) with the target's id.
+     * The message naming the selected target: command byte -98 (chosen here, as no file names it;
+     * -118 is the int sender's in Accessors; the stand-in server matches it) with the target's id.
      */
     public static app.ui.Packet encodeTarget(Object target) {
-        app.ui.Packet packet = new app.ui.Packet((byte) -118);
+        app.ui.Packet packet = new app.ui.Packet((byte) -98);
         try {
             packet.getOutput().writeInt(target instanceof app.ui.Monster ? ((app.ui.Monster) target).id : ((Waypoint) target).id);
         } catch (java.io.IOException e) {

@@ -1,6 +1,7 @@
 /*
  * The sending thread of a Connection2: post queues a packet and run sends the queued packets in
- * order through the connection for as long as it is connected.
+ * order through the connection for as long as it is connected, once the key reply (-27) has
+ * arrived, so that -27 is the first message on the wire and every later one is ciphered.
  */
 package app.ui;
 
@@ -24,7 +25,7 @@ final class EventDispatcher implements Runnable {
 
     public void run() {
         while (owner.connected) {
-            while (queue.size() > 0) {
+            while (owner.stopped && queue.size() > 0) {
                 Packet packet = (Packet) queue.elementAt(0);
                 queue.removeElementAt(0);
                 Connection2.dispatch(owner, packet);
