@@ -22,7 +22,7 @@ import app.util.CommandDispatcher;
 import app.util.GuardedAccessors;
 import main.FieldGuards;
 
-public final class GameUnit {
+public final class GameUnit implements app.ui.StateListener {
 
     private static final short[] stringTable = {
         2636, 2646, 2639, 2655, 2586, 2643, 2567, 2586, 2043, 2042,
@@ -1393,5 +1393,25 @@ public final class GameUnit {
             table = null;
         }
         return table;
+    }
+
+    // The program's handler of the main connection (GameMidlet sets it before the connection is
+    // made): every server message but the key reply comes to handlePacket.
+    public void onItemChosen(Packet packet) {
+        handlePacket(packet);
+    }
+
+    public void setVisible(boolean visible) {
+        app.ui.Buffer.connected = visible;
+    }
+
+    // A failed connect and a connection the server closes end in the program's message, whose OK
+    // goes back to the login screen.
+    public void onFailed() {
+        app.accessors.Accessors.callStore(app.ui.Connection2.errorText, 8884, null);
+    }
+
+    public void onDisconnect(boolean byServer) {
+        app.accessors.Accessors.callStore(app.ui.Connection2.errorText, 8884, null);
     }
 }
