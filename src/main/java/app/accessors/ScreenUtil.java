@@ -74,7 +74,7 @@ public final class ScreenUtil {
 
     public static String decodeChars(short[] data, int off, int len, int key) { return MenuStrings.decodeShorts(data, off, len, key); }
 
-    public static StringBuffer append(Object sb, Object text) { return guardHash() > 0 ? ((StringBuffer) sb).append((String) text) : null; }
+    public static StringBuffer append(Object sb, Object text) { return guardHash() > 0 ? ((StringBuffer) sb).append(text) : null; }
     public static StringBuffer appendBuffer(Object sb, Object text) { return append(sb, text); }
     public static StringBuffer appendString(Object sb, Object text) { return append(sb, text); }
 
