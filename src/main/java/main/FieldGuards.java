@@ -1080,4 +1080,8 @@ public final class FieldGuards {
             for (int i = 0; i < lines.length; i++) Font.normal.drawString(g, lines[i], x, y + i * rowHeight, anchor);
         }
     }
+    /** The character with that id among those in the scene (Settings.list), or null. */
+    public static Waypoint findActor(int id) { return hash() < 0 ? app.ui.Settings.findRecord(id) : null; }
+    /** The character uses a skill: its id, level and mode (message 123). */
+    public static void playSkill(Waypoint w, short skillId, short level, byte mode) { if (hash() < 0) { w.skillId = skillId; w.skillLevel = level; w.skillMode = mode; } }
 }

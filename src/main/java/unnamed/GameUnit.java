@@ -128,7 +128,7 @@ public final class GameUnit {
                             byte flags = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                             if (actor != null) {
                                 ItemAccess.castProjectile(actor,
-                                        new Projectile(projectileId, actor, direction, power, range, flags));
+                                        new app.ui.Sprite(projectileId, (app.ui.Actor2) actor, direction, power, range, flags));
                                 return;
                             }
                             return;
@@ -336,9 +336,9 @@ public final class GameUnit {
                 case -122: {
                     Enemy2 enemy = SharedAccess.enemyById(CommandDispatcher.readShort(FieldGuards.getInput(pkt)));
                     byte pathLength = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-                    enemy.path = new int[pathLength];
+                    enemy.animFrames = new int[pathLength];
                     for (int i = 0; i < pathLength; i++) {
-                        App.pathOf(enemy)[i] = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        app.ui.GuardedAccess.getAnimFrames(enemy)[i] = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     }
                     SharedAccess.placeEnemy(enemy, GuardedAccessors.readByte(FieldGuards.getInput(pkt)),
                             AccessHelper.readIntFrom(FieldGuards.getInput(pkt)));
@@ -626,7 +626,7 @@ public final class GameUnit {
                         // a truncated effect description keeps whatever was read so far
                     }
                     if (actorId == GuardedAccessors.idOf(ScreenUtil.player())) {
-                        ScreenUtil.player().effect = new SpellEffect();
+                        ScreenUtil.player().effect = new app.ui.SpellEffect();
                         ItemAccess.effectOf(ScreenUtil.player()).spellId = spellId;
                         if (effectCount > 0) {
                             GuardedAccessors.configureEffect(ItemAccess.effectOf(ScreenUtil.player()), effectCount,
@@ -636,7 +636,7 @@ public final class GameUnit {
                         return;
                     }
                     Waypoint holder = FieldGuards.findActor(actorId);
-                    holder.effect = new SpellEffect();
+                    holder.effect = new app.ui.SpellEffect();
                     ItemAccess.effectOf(holder).spellId = spellId;
                     if (effectCount <= 0) {
                         return;
@@ -718,7 +718,7 @@ public final class GameUnit {
                         SharedAccess.setGroupLeader((GroupActor) FieldGuards.findActor(groupId), leaderId);
                     }
                     if (mode == 3) {
-                        GameScreen3.chaseMode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        app.ui.InfoPanel.chaseMode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         return;
                     }
                     return;
@@ -818,17 +818,17 @@ public final class GameUnit {
                 case 102: {
                     byte action = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (action == 0 || action == 1 || action == 2 || action == 6) {
-                        TrapEntity trap = GuardedAccessors.currentTrap();
+                        app.ui.Creature2 trap = GuardedAccessors.currentTrap();
                         if (trap == null) {
                             return;
                         }
                         if (action == 6) {
-                            trap.destY = -1000;
-                            trap.destX = -1000;
+                            trap.originY = -1000;
+                            trap.originX = -1000;
+                            trap.targetY4 = -1000;
+                            trap.targetX2 = -1000;
                             trap.targetY = -1000;
                             trap.targetX = -1000;
-                            trap.moveY = -1000;
-                            trap.moveX = -1000;
                             return;
                         }
                         byte targetCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
@@ -847,17 +847,17 @@ public final class GameUnit {
                         return;
                     }
                     if (action == 3 || action == 4 || action == 5 || action == 7) {
-                        GuardEntity guard = SharedAccess.currentGuard();
+                        app.ui.Monster2 guard = SharedAccess.currentGuard();
                         if (guard == null) {
                             return;
                         }
                         if (action == 7) {
-                            guard.destY = -1000;
-                            guard.destX = -1000;
+                            guard.originY = -1000;
+                            guard.originX = -1000;
+                            guard.anchorY = -1000;
+                            guard.lastX = -1000;
                             guard.targetY = -1000;
                             guard.targetX = -1000;
-                            guard.moveY = -1000;
-                            guard.moveX = -1000;
                             return;
                         }
                         if (action == 3 || action == 4) {
@@ -876,7 +876,7 @@ public final class GameUnit {
                             applyGuardTargets(guard, targets, values, action);
                         }
                         if (action == 5) {
-                            guard.targetX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            guard.lastX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                             guard.state = 5;
                         }
                         return;
@@ -895,7 +895,7 @@ public final class GameUnit {
                     short x = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     short y = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     short speed = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                    SharedAccess.spawnProjectile(new Projectile(spriteId, x, y, owner, kind, speed));
+                    FieldGuards.addEffect(new app.ui.Sprite(spriteId, x, y, owner, kind, speed));
                     return;
                 }
                 case 114:
@@ -1147,7 +1147,7 @@ public final class GameUnit {
                     int targetY = LogCalls.targetYOf(entity);
                     int distance;
                     if (GuardedAccessors.guard() > 0) {
-                        distance = MathUtil.distance(currentX, currentY, targetX, targetY);
+                        distance = app.world.WorldQuery.distance(currentX, currentY, targetX, targetY);
                     } else {
                         distance = 0;
                     }
@@ -1349,14 +1349,14 @@ public final class GameUnit {
         }
     }
 
-    private static void applyGuardTargets(GuardEntity guard, Waypoint[] targets, Object values, byte action) {
-        if (App.guard() >= 0) {
+    private static void applyGuardTargets(app.ui.Monster2 guard, Waypoint[] targets, Object values, byte action) {
+        if (GuardedAccessors.guard() > 0) {
             guard.assignTargets(targets, (int[]) values, action);
             return;
         }
     }
 
-    private static void applyTrapTargets(TrapEntity trap, Waypoint[] targets, Object values, byte action) {
+    private static void applyTrapTargets(app.ui.Creature2 trap, Waypoint[] targets, Object values, byte action) {
         if (LogCalls.guard() <= 0) {
             trap.assignTargets(targets, (int[]) values, action);
             return;

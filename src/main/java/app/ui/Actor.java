@@ -108,6 +108,10 @@ public class Actor {
      */
     public int frameCount;
     public FrameData[] frameData;
+    /** Status effects the server turns on and off on a mob (message -124): the status of a link (32) and the one holding it, slow (40) and shield (41). */
+    public int linkedStatus;
+    public Waypoint heldBy;
+    public boolean isSlowed, isShielded;
 
     /**
      * Blank placeholder: this encoded table is not in the first commit. Zeros, as long as the

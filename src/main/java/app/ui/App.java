@@ -61,4 +61,9 @@ public final class App {
     public static String getPasswordMissingText() {
         return guard() < 0 ? Strings.passwordMissingText : null;
     }
+
+    /** The mob at that index in the scene's mob list (Actor.all). */
+    public static Actor monsterAt(byte index) {
+        return guard() < 0 ? Settings.actorAt(index) : null;
+    }
 }

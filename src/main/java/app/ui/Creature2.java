@@ -747,4 +747,14 @@ public final class Creature2 extends Actor {
         if (Accessors.hashConst() <= 0)
             g.drawImageSection((Image)i, 0, 0, w, h, 0, dx, dy, 20);
     }
+
+    /** setRoute/setPath with the per-target values as the server sends them (ints). */
+    public void assignTargets(Waypoint[] targets, int[] values, byte mode) {
+        long[] v = null;
+        if (values != null) {
+            v = new long[values.length];
+            for (int i = 0; i < values.length; i++) v[i] = values[i];
+        }
+        setPath(targets, v, mode);
+    }
 }

@@ -28,6 +28,8 @@ public final class InfoPanel implements EventListener
      * panels.
      */
     public static ScrollPhysics activePanel;
+    /** The chase mode the server sets (message 52 mode 3). */
+    public static byte chaseMode;
     public boolean active;
     public boolean needsLayout;
     public boolean compact;

@@ -701,4 +701,14 @@ public final class Monster2 extends Actor {
             65) || GuardedAccessors.getCounter(this) ==
             67 || GuardedAccessors.getCounter(this) == 68;
     }
+
+    /** setRoute/setPath with the per-target values as the server sends them (ints). */
+    public final void assignTargets(Waypoint[] targets, int[] values, byte mode) {
+        long[] v = null;
+        if (values != null) {
+            v = new long[values.length];
+            for (int i = 0; i < values.length; i++) v[i] = values[i];
+        }
+        setRoute(targets, v, mode);
+    }
 }

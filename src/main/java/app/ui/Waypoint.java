@@ -72,6 +72,18 @@ public class Waypoint {
     public Table listener;
     public TrackingUnit tracker;
     public Object linked;
+    /** Status effects the server turns on and off (message -124): the status of a link (32), stun (33), poison (39), slow (40), shield (41) and invisibility (42). */
+    public int statusCode;
+    public boolean stunned, poisoned, slowed, shielded, invisible;
+    /** The one that holds this character by a link (status 32), and the one it holds. */
+    public Object heldBy, holding;
+    /** The spell effect the character carries (message 31). */
+    public SpellEffect effect;
+    /** Aiming at a point (message 52). */
+    public boolean aiming;
+    public int aimX, aimY;
+    /** The action the server set (message -128: -1 none) and its value, the emote shown (message 125), and the skill in use (message 123). */
+    public int actionCode = -1, actionValue, emote = -1, skillId, skillMode;
 
     /** One tick: steps toward walkTarget by speed (at least 1) on each axis, turning to face the way it goes. */
     public void update() {

@@ -2877,4 +2877,31 @@ public final class GuardedAccessors {
         // no throws clause is needed there, and the declared return is never reached.
         throw (T) thrown;
     }
+    public static int idOf(Waypoint w) { return getHashOffset() > 0 ? w.id : 0; }
+    /** Ends the link (status 32) that holds the character: both sides let go and the status clears. */
+    public static void unlinkActor(Waypoint w) {
+        if (getHashOffset() > 0) {
+            if (w.heldBy instanceof Waypoint && ((Waypoint) w.heldBy).holding == w) ((Waypoint) w.heldBy).holding = null;
+            w.heldBy = null;
+            w.statusCode = 0;
+        }
+    }
+    /** Ends the link (status 32) that holds the mob: both sides let go and the status clears. */
+    public static void unlinkMonster(Actor a) {
+        if (getHashOffset() > 0) {
+            if (a.heldBy != null && a.heldBy.holding == a) a.heldBy.holding = null;
+            a.heldBy = null;
+            a.linkedStatus = 0;
+        }
+    }
+    /** Fills a spell effect's parts: how many, their ids and the point it stands at. */
+    public static void configureEffect(app.ui.SpellEffect e, byte count, int[] ids, short x, short y) { if (getHashOffset() > 0) { e.count = count; e.ids = ids; e.x = x; e.y = y; } }
+    /** Plays the effect sprite on the character (layer 2, the given number of passes), when it is one that sprites follow. */
+    public static void playEffect(int id, Waypoint actor, int passes) { if (getHashOffset() > 0 && actor instanceof app.ui.Actor2) main.FieldGuards.addEffect(new app.ui.Sprite(id, (app.ui.Actor2) actor, 2, passes, -1, (byte) actor.facing)); }
+    /** The trap mob of the scene (message 102 actions 0 to 6): the first Creature2 in Actor.all. */
+    public static app.ui.Creature2 currentTrap() {
+        for (int i = 0; getHashOffset() > 0 && Actor.all != null && i < Actor.all.size(); i++)
+            if (Actor.all.elementAt(i) instanceof app.ui.Creature2) return (app.ui.Creature2) Actor.all.elementAt(i);
+        return null;
+    }
 }

@@ -19,4 +19,16 @@ public final class ItemAccess {
     public static void sendDefaultAction(app.ui.Buffer session) {
         if (ItemGuard.guardValue() < 0) session.send((byte) -117);
     }
+
+    public static int guard() { return ItemGuard.guardValue(); }
+
+    public static void clearShield(app.ui.Actor a) { if (ItemGuard.guardValue() < 0) a.isShielded = false; }
+
+    /** Makes the character flash for ten ticks (status hit, message -124). */
+    public static void flashActor(app.ui.Waypoint w) { if (ItemGuard.guardValue() < 0) w.flashTimer = 10; }
+
+    public static app.ui.SpellEffect effectOf(app.ui.Waypoint w) { return ItemGuard.guardValue() < 0 ? w.effect : null; }
+
+    /** The character casts: the sprite bound to it starts playing on the sprite layers. */
+    public static void castProjectile(app.ui.Waypoint actor, app.ui.Sprite s) { if (ItemGuard.guardValue() < 0) main.FieldGuards.addEffect(s); }
 }

@@ -30,4 +30,11 @@ public final class StateAccess {
     public static String concat(String first, String second, String third) {
         return getHashKey() > 0 ? first + second + third : null;
     }
+
+    public static void setAction(Waypoint w, int code, int value) { if (getHashKey() > 0) { w.actionCode = code; w.actionValue = value; } }
+
+    public static void setEmote(Waypoint w, byte emote) { if (getHashKey() > 0) w.emote = emote; }
+
+    /** The spell effect is taken off; an actor that had none passes null. */
+    public static void releaseEffect(app.ui.SpellEffect e) { if (getHashKey() > 0 && e != null) e.released = true; }
 }
