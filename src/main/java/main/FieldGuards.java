@@ -1080,4 +1080,23 @@ public final class FieldGuards {
             for (int i = 0; i < lines.length; i++) Font.normal.drawString(g, lines[i], x, y + i * rowHeight, anchor);
         }
     }
+
+    public static app.ui.SyncVector resources() { return hash() < 0 ? app.ui.ResourceEntry.all : null; }
+
+    /** The character or mob of that id in the scene, or null. */
+    public static app.ui.Waypoint findActor(int id) { return hash() < 0 ? app.ui.Settings.findRecord(id) : null; }
+
+    public static byte[] pageColumns(app.ui.InventoryPanel p) { return hash() < 0 ? p.pageColumns : null; }
+
+    public static void refreshQuests() { if (hash() < 0) app.ui.QuestBoard.instance.refresh(); }
+
+    /** The step the quest reached. */
+    public static void setQuestProgress(app.util.QuestInfo q, int step) { if (hash() < 0) q.step = step; }
+
+    public static app.ui.QuestBoard questBoard() { return hash() < 0 ? app.ui.QuestBoard.instance : null; }
+
+    public static app.ui.NpcInfo giverOf(app.util.QuestInfo q) { return hash() < 0 ? q.giver : null; }
+
+    /** A new quest starts at step 0 with nothing done. */
+    public static void initQuest(app.util.QuestInfo q) { if (hash() < 0) { q.step = 0; q.state = 0; q.offset = 0; q.required = 0; } }
 }

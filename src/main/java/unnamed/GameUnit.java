@@ -390,11 +390,11 @@ public final class GameUnit {
                 }
                 case -111: {
                     short resourceCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                    ResourceEntry.all = new EntryList(FieldGuards.defaultValue());
+                    app.ui.ResourceEntry.all = new app.ui.SyncVector(QueryHelper.emptyString());
                     for (int i = 0; i < resourceCount; i++) {
                         String name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
                         byte amount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-                        GuardedAccessors.addTo(FieldGuards.resources(), new ResourceEntry(name, amount));
+                        GuardedAccessors.addTo(FieldGuards.resources(), new app.ui.ResourceEntry(name, amount));
                     }
                     SharedAccess.sortResources();
                     LogCalls.rebuildResources();
@@ -453,15 +453,15 @@ public final class GameUnit {
                             Unit unitState = new Unit();
                             short definitionId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                             if (definitionId != -1) {
-                                unitState.definition = App.itemDef(definitionId);
+                                unitState.weapon = App.itemDef(definitionId);
                                 byte itemCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                                 if (itemCount != -1) {
-                                    unitState.items = new ItemEntry[itemCount];
+                                    unitState.inventory = new app.ui.Stage[itemCount];
                                     for (int j = 0; j < GuardedAccessors.itemsOf(unitState).length; j++) {
                                         int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
                                         int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                                         if (itemId != -1) {
-                                            GuardedAccessors.itemsOf(unitState)[j] = new ItemEntry(itemId, amount);
+                                            GuardedAccessors.itemsOf(unitState)[j] = new app.ui.Stage(itemId, amount);
                                         }
                                     }
                                 }
@@ -489,8 +489,8 @@ public final class GameUnit {
                         byte slot = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         short value = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         SlotInfo ref = new SlotInfo();
-                        ref.slot = slot;
-                        ref.value = value;
+                        ref.slotType = slot;
+                        ref.slotIndex = value;
                         GuardedAccessors.addTo(SharedAccess.slotRefs(), ref);
                         for (int i = 0; i < SharedAccess.sizeOf(SharedAccess.slotRefs()); i++) {
                             SlotInfo entry = (SlotInfo) ItemAccess.elementAt(SharedAccess.slotRefs(), i);
@@ -499,11 +499,11 @@ public final class GameUnit {
                         for (int i = 0; i < SharedAccess.sizeOf(App.actors()); i++) {
                             Waypoint actor = (Waypoint) ItemAccess.elementAt(App.actors(), i);
                             if (actor != null && LogCalls.slotOf(actor) == slot) {
-                                actor.teamScore = value;
+                                actor.score = value;
                             }
                         }
                         if (LogCalls.slotOf(ScreenUtil.player()) == slot) {
-                            ScreenUtil.player().teamScore = value;
+                            ScreenUtil.player().score = value;
                             return;
                         }
                         return;
@@ -535,14 +535,14 @@ public final class GameUnit {
                 }
                 case -100: {
                     ItemAccess.resetInventory();
-                    boolean runRefresh = FieldGuards.frameCounter() > App.tickInterval() << 1;
+                    boolean runRefresh = SharedAccess.getTick() > App.tickInterval() << 1;
                     byte page = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     FieldGuards.pageColumns(SharedAccess.inventoryPanel())[page] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     LogCalls.pageRows(SharedAccess.inventoryPanel())[page] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 271, 10, 1991)), FieldGuards.pageColumns(SharedAccess.inventoryPanel())[page]), QueryHelper.xorToString(getStringTable(), 281, 12, 3163)), LogCalls.pageRows(SharedAccess.inventoryPanel())[page]);
                     int slotCount = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
-                    SharedAccess.inventoryPages(ScreenUtil.player())[page] = new Unit[slotCount];
-                    InventoryPanel.lastUpdate = App.frameTime();
+                    SharedAccess.setInventoryPage(ScreenUtil.player(), page, new Unit[slotCount]);
+                    app.ui.InventoryPanel.lastUpdate = App.frameTime();
                     for (int i = 0; i < slotCount; i++) {
                         short definitionId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         if (definitionId == -1) {
@@ -550,7 +550,7 @@ public final class GameUnit {
                         }
                         Unit[] pageSlots = SharedAccess.inventoryPages(ScreenUtil.player())[page];
                         pageSlots[i] = new Unit();
-                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].definition = App.itemDef(definitionId);
+                        SharedAccess.inventoryPages(ScreenUtil.player())[page][i].weapon = App.itemDef(definitionId);
                         SharedAccess.inventoryPages(ScreenUtil.player())[page][i].count = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         SharedAccess.inventoryPages(ScreenUtil.player())[page][i].price = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                         SharedAccess.inventoryPages(ScreenUtil.player())[page][i].sellPrice = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
@@ -559,17 +559,17 @@ public final class GameUnit {
                         SharedAccess.inventoryPages(ScreenUtil.player())[page][i].quality = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         byte itemCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         if (itemCount != -1) {
-                            SharedAccess.inventoryPages(ScreenUtil.player())[page][i].items = new ItemEntry[itemCount];
+                            SharedAccess.inventoryPages(ScreenUtil.player())[page][i].inventory = new app.ui.Stage[itemCount];
                             for (int j = 0; j < GuardedAccessors.itemsOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i]).length; j++) {
                                 int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
                                 int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                                 if (itemId == -1) {
                                     continue;
                                 }
-                                GuardedAccessors.itemsOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i])[j] = new ItemEntry(itemId, amount);
+                                GuardedAccessors.itemsOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i])[j] = new app.ui.Stage(itemId, amount);
                                 Unit unitState = SharedAccess.inventoryPages(ScreenUtil.player())[page][i];
                                 SharedAccess.inventoryPanel();
-                                unitState.summary = SharedAccess.summaryOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i]);
+                                unitState.description = SharedAccess.summaryOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i]);
                             }
                         }
                         if (GuardedAccessors.readByte(FieldGuards.getInput(pkt)) == 1) {
@@ -585,7 +585,7 @@ public final class GameUnit {
                         App.runTask(LogCalls.pendingTask());
                     }
                     SharedAccess.refreshPanel(SharedAccess.inventoryPanel());
-                    InventoryPanel panel = SharedAccess.inventoryPanel();
+                    app.ui.InventoryPanel panel = SharedAccess.inventoryPanel();
                     panel.scrollOffset = 0;
                     panel.selection = 0;
                     return;
@@ -740,18 +740,18 @@ public final class GameUnit {
                     }
                     short definitionId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     if (definitionId != -1) {
-                        unitState.definition = App.itemDef(definitionId);
+                        unitState.weapon = App.itemDef(definitionId);
                         unitState.durability = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                         GuardedAccess.readUTF(FieldGuards.getInput(pkt));
                         GuardedAccess.readUTF(FieldGuards.getInput(pkt));
                         byte itemCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         if (itemCount != 0) {
-                            unitState.items = new ItemEntry[itemCount];
+                            unitState.inventory = new app.ui.Stage[itemCount];
                             for (int i = 0; i < GuardedAccessors.itemsOf(unitState).length; i++) {
                                 int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
                                 int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                                 if (itemId != -1) {
-                                    GuardedAccessors.itemsOf(unitState)[i] = new ItemEntry(itemId, amount);
+                                    GuardedAccessors.itemsOf(unitState)[i] = new app.ui.Stage(itemId, amount);
                                 }
                             }
                             return;
@@ -988,7 +988,7 @@ public final class GameUnit {
                                 byte progress = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                                 int activeCount = 0;
                                 for (int i = 0; i < SharedAccess.sizeOf(GuardedAccessors.activeQuests()); i++) {
-                                    QuestEntry quest = (QuestEntry) ItemAccess.elementAt(GuardedAccessors.activeQuests(), i);
+                                    app.util.QuestInfo quest = (app.util.QuestInfo) ItemAccess.elementAt(GuardedAccessors.activeQuests(), i);
                                     if (quest != null) {
                                         if (GuardedAccessors.questIdOf(quest) == questId) {
                                             FieldGuards.setQuestProgress(quest, progress);
@@ -1040,11 +1040,11 @@ public final class GameUnit {
                             return;
                         }
                         FieldGuards.questBoard();
-                        EntryList quests = new EntryList(FieldGuards.defaultValue());
+                        app.ui.SyncVector quests = new app.ui.SyncVector(QueryHelper.emptyString());
                         short questCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         int activeCount = 0;
                         for (int i = 0; i < questCount; i++) {
-                            QuestEntry quest = new QuestEntry();
+                            app.util.QuestInfo quest = new app.util.QuestInfo();
                             short questId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                             short iconId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                             byte category = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
@@ -1073,9 +1073,9 @@ public final class GameUnit {
                             byte progress = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                             byte questState = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                             byte rewardCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-                            ItemEntry[] rewards = null;
+                            app.ui.Stage[] rewards = null;
                             if (rewardCount != 0) {
-                                rewards = new ItemEntry[rewardCount];
+                                rewards = new app.ui.Stage[rewardCount];
                                 for (int j = 0; j < rewards.length; j++) {
                                     int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
                                     int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
@@ -1083,8 +1083,8 @@ public final class GameUnit {
                                     if (itemId == -1) {
                                         continue;
                                     }
-                                    rewards[j] = new ItemEntry(itemId, amount);
-                                    rewards[j].grade = grade;
+                                    rewards[j] = new app.ui.Stage(itemId, amount);
+                                    rewards[j].number = grade;
                                 }
                             }
                             quest.id = questId;
@@ -1093,7 +1093,7 @@ public final class GameUnit {
                             quest.category = category;
                             quest.customGiver = customGiver;
                             if (npcId != -1) {
-                                quest.giver = new NpcInfo();
+                                quest.giver = new app.ui.NpcInfo();
                                 FieldGuards.giverOf(quest).npcId = npcId;
                             }
                             quest.title = title;
@@ -1112,7 +1112,7 @@ public final class GameUnit {
                         LogCalls.fillQuestBoard(FieldGuards.questBoard(), quests, activeCount, questCount);
                         return;
                     } catch (Exception e) {
-                        LogCalls.report(e);
+                        FieldGuard.report(e);
                         return;
                     }
                 }

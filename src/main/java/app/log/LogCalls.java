@@ -12,4 +12,26 @@ public final class LogCalls {
     public static boolean pointerValid() {
         return guard() <= 0 && Controls.tapPending;
     }
+
+    public static void rebuildResources() { if (guard() <= 0) app.ui.ResourceEntry.rebuild(); }
+
+    /** Sets the timer to run that many seconds from now. */
+    public static void setTimerValue(app.ui.Countdown timer, int seconds) { if (guard() <= 0) { timer.remaining = seconds; timer.total = seconds; } }
+
+    public static void addTimer(java.util.Vector timers, app.ui.Countdown timer) { if (guard() <= 0) timers.addElement(timer); }
+
+    /** The player's running timers. */
+    public static java.util.Vector timers() { return guard() <= 0 ? app.ui.Countdown.list : null; }
+
+    /** The slot (side) the character plays in. */
+    public static int slotOf(app.ui.Waypoint w) { return guard() <= 0 ? w.slot : 0; }
+
+    public static byte[] pageRows(app.ui.InventoryPanel p) { return guard() <= 0 ? p.pageRows : null; }
+
+    /** The task waiting for the next inventory page. */
+    public static Runnable pendingTask() { return guard() <= 0 ? app.ui.InventoryPanel.pendingTask : null; }
+
+    public static app.ui.SyncVector finishedQuests() { return guard() <= 0 ? app.ui.QuestBoard.instance.finished : null; }
+
+    public static void fillQuestBoard(app.ui.QuestBoard board, app.ui.SyncVector quests, int activeCount, int total) { if (guard() <= 0) board.fill(quests, activeCount, total); }
 }

@@ -61,4 +61,32 @@ public final class App {
     public static String getPasswordMissingText() {
         return guard() < 0 ? Strings.passwordMissingText : null;
     }
+
+    /** The item template of that code. */
+    public static Item itemDef(short code) {
+        return guard() < 0 ? ItemRegistry.getItem(code) : null;
+    }
+
+    public static Menu currentScreen() {
+        return guard() < 0 ? Controls.screen : null;
+    }
+
+    /** Everything in the scene. */
+    public static SyncVector actors() {
+        return guard() < 0 ? Settings.list : null;
+    }
+
+    /** The budget of one frame in milliseconds. */
+    public static int tickInterval() {
+        return guard() < 0 ? BaseCanvas.frameMillis : 0;
+    }
+
+    /** When the current frame started. */
+    public static long frameTime() {
+        return guard() < 0 ? Controls.timestamp : 0L;
+    }
+
+    public static void runTask(Runnable task) {
+        if (guard() < 0 && task != null) task.run();
+    }
 }

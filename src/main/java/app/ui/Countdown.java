@@ -15,6 +15,13 @@ public class Countdown {
     public int total;
     public boolean special;
 
+    /** A timer of that kind with seconds to run. */
+    public Countdown(short kind, int seconds) {
+        this.kind = kind;
+        this.remaining = seconds;
+        this.total = seconds;
+    }
+
     /**
      * Blank placeholder: this encoded table is not in the first commit. Zeros, as long as the
      * largest slice its callers read.

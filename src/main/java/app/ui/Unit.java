@@ -36,6 +36,8 @@ public final class Unit
 	public Waypoint selected;
 	public SyncVector items;
 	public Object[] attributes, effects;
+	/** As an item of a bag or shop page: its buy and sell prices, durability and quality. */
+	public int price, sellPrice, durability, quality;
 	
 	/**
 	 * Stores all four bounds at once with no checks, so zero or negative sizes are kept as given.

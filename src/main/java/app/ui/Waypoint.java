@@ -72,6 +72,10 @@ public class Waypoint {
     public Table listener;
     public TrackingUnit tracker;
     public Object linked;
+    /** The parts a character is drawn with (a quest giver's look), and the title it shows. */
+    public short hairId, faceId, bodyId, legsId, titleId;
+    /** The pages of the character's inventory (message -100): page 0 what it wears, page 1 its bag, which items, units and inventory hold too. */
+    public Unit[][] pages;
 
     /** One tick: steps toward walkTarget by speed (at least 1) on each axis, turning to face the way it goes. */
     public void update() {

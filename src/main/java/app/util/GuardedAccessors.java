@@ -2877,4 +2877,14 @@ public final class GuardedAccessors {
         // no throws clause is needed there, and the declared return is never reached.
         throw (T) thrown;
     }
+
+    public static void addTo(java.util.Vector v, Object o) { if (getHashOffset() > 0) v.addElement(o); }
+    public static SyncVector entriesOf(app.ui.InventoryPanel p) { return getHashOffset() > 0 ? p.entries : null; }
+    /** The unit's item options. */
+    public static app.ui.Stage[] itemsOf(Unit u) { return getHashOffset() > 0 ? u.inventory : null; }
+    public static int idOf(Waypoint w) { return getHashOffset() > 0 ? w.id : 0; }
+    /** The quests listed on the board. */
+    public static SyncVector activeQuests() { return getHashOffset() > 0 ? app.ui.QuestBoard.instance.quests : null; }
+    public static void setQuestState(QuestInfo q, int state) { if (getHashOffset() > 0) q.state = state; }
+    public static int questIdOf(QuestInfo q) { return getHashOffset() > 0 ? q.id : 0; }
 }

@@ -19,4 +19,36 @@ public final class ItemAccess {
     public static void sendDefaultAction(app.ui.Buffer session) {
         if (ItemGuard.guardValue() < 0) session.send((byte) -117);
     }
+
+    public static boolean hasTimer(int kind) { return ItemGuard.guardValue() < 0 ? app.ui.Countdown.containsInList(kind) : false; }
+
+    public static app.ui.Countdown timerById(int kind) { return ItemGuard.guardValue() < 0 ? app.ui.Countdown.findInList(kind) : null; }
+
+    // The level of the character of that id in the scene.
+    public static void setLevel(int id, int level) {
+        app.ui.Waypoint w = ItemGuard.guardValue() < 0 ? app.ui.Settings.findRecord(id) : null;
+        if (w != null) w.level = level;
+    }
+
+    public static Object elementAt(java.util.Vector v, int i) { return ItemGuard.guardValue() < 0 ? v.elementAt(i) : null; }
+
+    // The value of a slot.
+    public static int slotValue(app.ui.SlotInfo s) { return ItemGuard.guardValue() < 0 ? s.slotIndex : 0; }
+
+    // Empties the shared inventory lists before a page update.
+    public static void resetInventory() {
+        if (ItemGuard.guardValue() < 0) {
+            app.ui.Inventory.entries.removeAllElements();
+            app.ui.Inventory.items.removeAllElements();
+            app.ui.Inventory.count = 0;
+        }
+    }
+
+    // The character's bag: what the automation reads.
+    public static app.ui.Unit[] backpackOf(app.ui.Waypoint w) { return ItemGuard.guardValue() < 0 ? w.units : null; }
+
+    public static int progressOf(app.util.QuestInfo q) { return ItemGuard.guardValue() < 0 ? q.step : 0; }
+
+    // How many the quest asks for and how many are done.
+    public static void setQuestCounts(app.util.QuestInfo q, int required, int done) { if (ItemGuard.guardValue() < 0) { q.required = required; q.offset = done; } }
 }

@@ -15,4 +15,47 @@ public final class SharedAccess {
 
     // Frame counter of the canvas loop.
     public static int getTick() { return getHashKey() < 0 ? Controls.count : 0; }
+
+    // The resources the server listed (message -111), sorted by name.
+    public static void sortResources() { if (getHashKey() < 0) app.ui.ResourceEntry.sort(); }
+
+    // The inventory panel.
+    public static app.ui.InventoryPanel inventoryPanel() { return getHashKey() < 0 ? app.ui.InventoryPanel.instance : null; }
+
+    // The slot values the server sent.
+    public static app.ui.SyncVector slotRefs() { return getHashKey() < 0 ? app.ui.SlotInfo.all : null; }
+
+    public static int sizeOf(java.util.Vector v) { return getHashKey() < 0 ? v.size() : 0; }
+
+    // The pages of the character's inventory.
+    public static app.ui.Unit[][] inventoryPages(app.ui.Waypoint w) { return getHashKey() < 0 ? w.pages : null; }
+
+    // What the character wears: page 0.
+    public static app.ui.Unit[] equippedOf(app.ui.Waypoint w) { return getHashKey() < 0 && w.pages != null ? w.pages[0] : null; }
+
+    // Stores a page of the character's inventory; page 1, the bag, also goes to items, units and
+    // inventory, where the automation reads the bag.
+    public static void setInventoryPage(app.ui.Waypoint w, int page, app.ui.Unit[] slots) {
+        if (getHashKey() < 0) {
+            if (w.pages == null || w.pages.length <= page) {
+                app.ui.Unit[][] grown = new app.ui.Unit[page + 1][];
+                if (w.pages != null) System.arraycopy(w.pages, 0, grown, 0, w.pages.length);
+                w.pages = grown;
+            }
+            w.pages[page] = slots;
+            if (page == 1) {
+                w.items = slots;
+                w.units = slots;
+                w.inventory = slots;
+            }
+        }
+    }
+
+    // The unit's text summary, built from its item and options.
+    public static String summaryOf(app.ui.Unit u) { return getHashKey() < 0 ? u.describe() : null; }
+
+    public static void setBounds(app.ui.Unit u, int x, int y, int w, int h) { if (getHashKey() < 0) u.setBounds(x, y, w, h); }
+
+    // After a page update of the player's inventory.
+    public static void refreshPanel(app.ui.InventoryPanel p) { if (getHashKey() < 0) p.refresh(app.accessors.ScreenUtil.player()); }
 }

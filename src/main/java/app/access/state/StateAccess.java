@@ -30,4 +30,18 @@ public final class StateAccess {
     public static String concat(String first, String second, String third) {
         return getHashKey() > 0 ? first + second + third : null;
     }
+
+    public static void clearList(java.util.Vector v) { if (getHashKey() > 0) v.removeAllElements(); }
+
+    public static void sortPanel(app.ui.InventoryPanel p) { if (getHashKey() > 0) p.sort(); }
+
+    public static void layoutPanel(app.ui.InventoryPanel p) { if (getHashKey() > 0) p.layout(); }
+
+    // The slot a slot value belongs to.
+    public static int slotOwner(app.ui.SlotInfo s) { return getHashKey() > 0 ? s.slotType : 0; }
+
+    public static app.util.QuestInfo findQuest(java.util.Vector quests, int id) { return getHashKey() > 0 ? app.ui.QuestBoard.find(quests, id) : null; }
+
+    // How many listed quests are under way.
+    public static void setActiveCount(int count) { if (getHashKey() > 0) app.ui.QuestBoard.instance.activeCount = count; }
 }
