@@ -84,6 +84,10 @@ public class Waypoint {
     public int aimX, aimY;
     /** The action the server set (message -128: -1 none) and its value, the emote shown (message 125), and the skill in use (message 123). */
     public int actionCode = -1, actionValue, emote = -1, skillId, skillMode;
+    /** The parts a character is drawn with (a quest giver's look), and the title it shows. */
+    public short hairId, faceId, bodyId, legsId, titleId;
+    /** The pages of the character's inventory (message -100): page 0 what it wears, page 1 its bag, which items, units and inventory hold too. */
+    public Unit[][] pages;
 
     /** One tick: steps toward walkTarget by speed (at least 1) on each axis, turning to face the way it goes. */
     public void update() {
