@@ -1080,4 +1080,7 @@ public final class FieldGuards {
             for (int i = 0; i < lines.length; i++) Font.normal.drawString(g, lines[i], x, y + i * rowHeight, anchor);
         }
     }
+
+    /** The server's input form (message -125 fills its fields), made when none is showing. */
+    public static MenuForm currentLobby() { return hash() < 0 ? MenuForm.getInstance() : null; }
 }

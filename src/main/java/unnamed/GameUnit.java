@@ -90,19 +90,19 @@ public final class GameUnit {
         scale = 1.0f;
         this.posX = posX;
         this.radius = radius;
-        ownerId = FieldGuards.frameCounter();
-        teamId = SharedAccess.currentTeam();
-        spawnTime = App.now();
+        ownerId = FieldGuards.getScreenWidth();
+        teamId = app.access.guard.GuardedAccess2.getViewHeight();
+        spawnTime = app.accessors.Accessors.now();
         for (int i = 0; i < 2; i++) {
-            (ItemAccess.guard() <= 0 ? slotX : null)[i] = posY;
-            (StateAccess.guard() > 0 ? slotY : null)[i] = typeIndex;
+            (app.access.items.ItemGuard.guardValue() <= 0 ? slotX : null)[i] = posY;
+            (StateAccess.getHashKey() > 0 ? slotY : null)[i] = typeIndex;
         }
         this.color = color;
     }
 
-    public static void draw(CanvasHelper canvas, int x, int y, int z) {
-        StateAccess.setLayer(canvas, z);
-        FieldGuards.drawAt(canvas, x, y, 1, 2);
+    public static void draw(app.ui.GraphicsSurface canvas, int x, int y, int z) {
+        app.ui.Screen.setColor(canvas, z);
+        GuardedAccessors.fillRect(canvas, x, y, 1, 2);
     }
 
     // Reads one server message from the packet and applies it to the game state.
@@ -170,21 +170,21 @@ public final class GameUnit {
                     return;
                 }
                 case -125: {
-                    SharedAccess.lobbyState().waiting = false;
+                    app.engine.input.InputCalls.popup().open = false;
                     String lobbyName = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
                     byte playerCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-                    LogCalls.resetLobby(FieldGuards.currentLobby(), playerCount, lobbyName);
+                    FieldGuards.currentLobby().initLayout(playerCount, lobbyName);
                     for (int i = 0; i < playerCount; i++) {
-                        App.playersOf(FieldGuards.currentLobby())[i].name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        FieldGuards.getItems(FieldGuards.currentLobby())[i].text = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
                         byte ready = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         if (ready == 0) {
-                            LogCalls.setReadyState(App.playersOf(FieldGuards.currentLobby())[i], 1);
+                            FieldGuards.setConstraint(FieldGuards.getItems(FieldGuards.currentLobby())[i], 1);
                         }
                         if (ready == 1) {
-                            LogCalls.setReadyState(App.playersOf(FieldGuards.currentLobby())[i], 0);
+                            FieldGuards.setConstraint(FieldGuards.getItems(FieldGuards.currentLobby())[i], 0);
                         }
                         if (ready == 2) {
-                            LogCalls.setReadyState(App.playersOf(FieldGuards.currentLobby())[i], 2);
+                            FieldGuards.setConstraint(FieldGuards.getItems(FieldGuards.currentLobby())[i], 2);
                         }
                     }
                     return;
@@ -1227,97 +1227,14 @@ public final class GameUnit {
                 byte mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                 int winnerId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                 short prizeId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                Wheel wheel = ItemAccess.wheel();
-                if (SharedAccess.guard() <= 0) {
+                app.ui.BattleScreen wheel = app.ui.BattleScreen.getInstance();
+                if (SharedAccess.getHashKey() <= 0) {
                     if (prizes.length <= 0) {
                         return;
                     }
-                    wheel.playerAnchor = SharedAccess.screenYOf(ScreenUtil.player()) - 10;
-                    wheel.radius = LogCalls.screenHeight() / 3 + 10;
-                    if (Wheel.radiusOf(wheel) > 50) {
-                        wheel.radius = 50;
-                    }
-                    wheel.fullCircle = 360;
-                    GameScreen3.centerX = GuardedAccessors.screenWidth() / 2;
-                    wheel.wheelY = StateAccess.screenTop() + LogCalls.screenHeight() / 3 + 30;
-                    wheel.wheelX = 175;
-                    wheel.angle = 0;
-                    wheel.angleStep = 360 / Wheel.segmentCountOf(wheel);
-                    wheel.sinValues = new int[Wheel.segmentCountOf(wheel)];
-                    wheel.cosValues = new int[Wheel.segmentCountOf(wheel)];
-                    wheel.pointXs = new int[Wheel.segmentCountOf(wheel)];
-                    wheel.pointYs = new int[Wheel.segmentCountOf(wheel)];
-                    if (!LogCalls.isLowDetail()) {
-                        // place each segment on the circle, sign chosen by quadrant
-                        for (int i = 0; i < Wheel.offsetsYOf(wheel).length; i++) {
-                            Wheel.offsetsYOf(wheel)[i] = LogCalls.absValue(Wheel.radiusOf(wheel)
-                                    * GuardedAccessors.sinTable(Wheel.angleOf(wheel)) / 1024);
-                            Wheel.offsetsXOf(wheel)[i] = LogCalls.absValue(Wheel.radiusOf(wheel)
-                                    * FieldGuards.cosTable(Wheel.angleOf(wheel)) / 1024);
-                            if (Wheel.angleOf(wheel) < 90) {
-                                Wheel.pointsXOf(wheel)[i] = Wheel.centerXOf(wheel) + Wheel.offsetsXOf(wheel)[i];
-                                Wheel.pointsYOf(wheel)[i] = Wheel.centerYOf(wheel) - Wheel.offsetsYOf(wheel)[i];
-                            } else if (Wheel.angleOf(wheel) >= 90 && Wheel.angleOf(wheel) < 180) {
-                                Wheel.pointsXOf(wheel)[i] = Wheel.centerXOf(wheel) - Wheel.offsetsXOf(wheel)[i];
-                                Wheel.pointsYOf(wheel)[i] = Wheel.centerYOf(wheel) - Wheel.offsetsYOf(wheel)[i];
-                            } else if (Wheel.angleOf(wheel) >= 180 && Wheel.angleOf(wheel) < 270) {
-                                Wheel.pointsXOf(wheel)[i] = Wheel.centerXOf(wheel) - Wheel.offsetsXOf(wheel)[i];
-                                Wheel.pointsYOf(wheel)[i] = Wheel.centerYOf(wheel) + Wheel.offsetsYOf(wheel)[i];
-                            } else {
-                                Wheel.pointsXOf(wheel)[i] = Wheel.centerXOf(wheel) + Wheel.offsetsXOf(wheel)[i];
-                                Wheel.pointsYOf(wheel)[i] = Wheel.centerYOf(wheel) + Wheel.offsetsYOf(wheel)[i];
-                            }
-                            wheel.angle = Wheel.angleOf(wheel) + Wheel.angleStepOf(wheel);
-                        }
-                    }
-                    wheel.slots = new WheelSlot[prizes.length];
-                    for (int i = 0; i < Wheel.slotsOf(wheel).length; i++) {
-                        Wheel.slotsOf(wheel)[i] = new WheelSlot();
-                        Wheel.slotsOf(wheel)[i].itemId = prizes[i];
-                        Wheel.slotsOf(wheel)[i].angle = i * 25;
-                        Wheel.slotsOf(wheel)[i].offset = -999;
-                        Wheel.slotsOf(wheel)[i].speed = ItemAccess.randomBetween(2, 5);
-                        Wheel.slotsOf(wheel)[i].drift = ItemAccess.randomBetween(-1, 2);
-                        WheelSlot slot;
-                        (slot = Wheel.slotsOf(wheel)[i]).actor = new Waypoint();
-                        ItemAccess.actorOf(slot).drawY = ItemAccess.randomBetween(-999, -800);
-                        ItemAccess.actorOf(slot).hairId = -1;
-                        ItemAccess.actorOf(slot).faceId = -1;
-                        ItemAccess.actorOf(slot).bodyId = -1;
-                        ItemAccess.actorOf(slot).legsId = -1;
-                        ItemAccess.actorOf(slot).nameText = FieldGuards.defaultValue();
-                        Waypoint slotActor = ItemAccess.actorOf(slot);
-                        ItemAccess.actorOf(slot).spriteWidth = 20;
-                        slotActor.spriteHeight = 20;
-                    }
-                    wheel.spinning = false;
-                    wheel.stopped = false;
-                    wheel.finished = false;
-                    wheel.stopTime = GuardedAccessors.timeMillis() + ItemAccess.randomBetween(1000, 2000);
-                    wheel.phase = 0;
-                    wheel.selected = -1;
-                    wheel.highlighted = -1;
-                    wheel.mode = mode;
-                    wheel.winnerId = winnerId;
-                    wheel.ticks = 0;
-                    Waypoint player = ScreenUtil.player();
-                    if (GuardedAccessors.guard() > 0) {
-                        player.moveTo(470, 408, 1);
-                    }
-                    ScreenUtil.player().direction = 2;
-                    ScreenUtil.player().animFrame = 1;
-                    wheel.velocity = 0;
-                    wheel.accel = 0;
-                    wheel.distance = 0;
-                    wheel.elapsed = 0;
-                    wheel.speed = -Wheel.spinSpeedOf(wheel);
-                    wheel.prizeId = prizeId;
-                    wheel.bonus = 0;
-                    Wheel.start(wheel);
-                    if (FieldGuards.guard() > 0) {
-                        wheel.layout();
-                    }
-                    App.repaint();
+                    // The built wheel (BattleScreen) lays itself out in start(): the circle of
+                    // points, one slot per prize, the player placed at (470, 408), the spin timer.
+                    QueryHelper.invokeShorts(wheel, prizes, mode, winnerId, prizeId);
                     return;
                 }
                 return;
@@ -1328,22 +1245,21 @@ public final class GameUnit {
                 for (int i = 0; i < resultCount; i++) {
                     results[i] = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                 }
-                Wheel wheel = ItemAccess.wheel();
+                app.ui.BattleScreen wheel = app.ui.BattleScreen.getInstance();
                 if (GuardedAccessors.guard() > 0) {
-                    wheel.phase = 3;
-                    wheel.results = results;
+                    app.guard2.GuardedAccess.applyShorts(wheel, results);
                 }
                 return;
             }
             return;
         } catch (IOException e) {
-            LogCalls.report(e);
+            FieldGuard.report(e);
             return;
         }
     }
 
     private static void dispatchWheelPacket(Packet pkt) {
-        if (StateAccess.guard() >= 0) {
+        if (StateAccess.getHashKey() >= 0) {
             handleWheelPacket(pkt);
             return;
         }
