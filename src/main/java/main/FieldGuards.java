@@ -1105,4 +1105,7 @@ public final class FieldGuards {
 
     /** A new quest starts at step 0 with nothing done. */
     public static void initQuest(app.util.QuestInfo q) { if (hash() < 0) { q.step = 0; q.state = 0; q.offset = 0; q.required = 0; } }
+
+    /** The server's input form (message -125 fills its fields), made when none is showing. */
+    public static MenuForm currentLobby() { return hash() < 0 ? MenuForm.getInstance() : null; }
 }
