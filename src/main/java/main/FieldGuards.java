@@ -1089,8 +1089,6 @@ public final class FieldGuards {
 
     public static app.ui.SyncVector resources() { return hash() < 0 ? app.ui.ResourceEntry.all : null; }
 
-    /** The character or mob of that id in the scene, or null. */
-    public static app.ui.Waypoint findActor(int id) { return hash() < 0 ? app.ui.Settings.findRecord(id) : null; }
 
     public static byte[] pageColumns(app.ui.InventoryPanel p) { return hash() < 0 ? p.pageColumns : null; }
 

@@ -65,6 +65,8 @@ public final class App {
     /** The mob at that index in the scene's mob list (Actor.all). */
     public static Actor monsterAt(byte index) {
         return guard() < 0 ? Settings.actorAt(index) : null;
+    }
+
     /** The item template of that code. */
     public static Item itemDef(short code) {
         return guard() < 0 ? ItemRegistry.getItem(code) : null;

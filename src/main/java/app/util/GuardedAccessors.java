@@ -2909,7 +2909,6 @@ public final class GuardedAccessors {
     public static SyncVector entriesOf(app.ui.InventoryPanel p) { return getHashOffset() > 0 ? p.entries : null; }
     /** The unit's item options. */
     public static app.ui.Stage[] itemsOf(Unit u) { return getHashOffset() > 0 ? u.inventory : null; }
-    public static int idOf(Waypoint w) { return getHashOffset() > 0 ? w.id : 0; }
     /** The quests listed on the board. */
     public static SyncVector activeQuests() { return getHashOffset() > 0 ? app.ui.QuestBoard.instance.quests : null; }
     public static void setQuestState(QuestInfo q, int state) { if (getHashOffset() > 0) q.state = state; }
