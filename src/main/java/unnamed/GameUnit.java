@@ -1303,7 +1303,7 @@ public final class GameUnit implements app.ui.StateListener {
 
     private static short[] getStringTable() {
         short[] table;
-        if (App.guard() > 0) {
+        if (GuardedAccessors.guard() > 0) {
             table = GameUnit.stringTable;
         } else {
             table = null;
