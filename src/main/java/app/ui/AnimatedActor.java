@@ -8,20 +8,17 @@
  */
 package app.ui;
 
-import core.common.text.StringTable;
-import core.data.DataStore;
-import core.draw.SpritePainter;
-import core.engine.codec.BufferUtil;
-import core.engine.codec.TextCodec;
-import core.engine.records.RecordStore;
-import core.engine.state.GameState;
-import core.engine.state.Positions;
-import core.gfx.SpriteLoader;
-import core.util.Checks;
-import core.util.FrameUtil;
-import core.util.MathUtil;
+import app.access.guard.GuardedAccess2;
+import app.accessors.Accessors;
+import app.accessors.ScreenUtil;
+import app.guard.FieldGuard;
+import app.menu.AccessHelper;
+import app.proxy.QueryHelper;
+import app.util.CommandDispatcher;
+import app.util.FieldAccessors;
+import app.util.GuardedAccessors;
 import javax.microedition.lcdui.Image;
-import main.SpriteManager;
+import main.FieldGuards;
 
 public final class AnimatedActor extends Waypoint {
    /**
@@ -158,30 +155,30 @@ public final class AnimatedActor extends Waypoint {
    private boolean triggered;
 
    public AnimatedActor() {
-      this.stateMaps = new int[][]{SpriteManager.getMode() < 0 ? this.stateLengths : null, GuardedAccess.getFlags() < 0 ? this.stepTable : null, GameState.getPhase() <= 0 ? this.keyframeMap : null, Checks.getLevel() > 0 ? this.altMap : null};
+      this.stateMaps = new int[][]{FieldGuards.hash() < 0 ? this.stateLengths : null, GuardedAccess.getFlags() < 0 ? this.stepTable : null, FieldGuards.hash() <= 0 ? this.keyframeMap : null, GuardedAccessors.getHashOffset() > 0 ? this.altMap : null};
       this.state = -1;
       this.itemIndex = 0;
       primaryLoader = null;
       primaryLoader = new SpriteSet();
       // Joins decoded text, the current asset set number and 102 into a path. The secondary path
       // is built the same way with 103.
-      String primaryPath = RecordStore.bufferToString(BufferUtil.appendBuffer(SpritePainter.appendInt(BufferUtil.appendBuffer(SpritePainter.appendInt(BufferUtil.appendBuffer(new StringBuffer(), TextCodec.xorToString(getShortTable(), 0, 2, 1116)), MathUtil.getAssetSet()), TextCodec.xorToString(getShortTable(), 2, 12, 870)), 102), StringTable.unpack(getShortTable(), 14, 5, 1680)));
+      String primaryPath = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), QueryHelper.xorToString(getShortTable(), 0, 2, 1116)), FieldAccessors.getResourceSet()), QueryHelper.xorToString(getShortTable(), 2, 12, 870)), 102), QueryHelper.xorToString(getShortTable(), 14, 5, 1680)));
 
       try {
          // Any exception while loading text or image is caught, so construction still completes
          // with whatever was loaded.
          SpriteLoader.applyText(getPrimaryLoader(), primaryPath);
-         getPrimaryLoader().image = loadImage(DataStore.readText(getShortTable(), 19, 23, 459));
+         getPrimaryLoader().image = loadImage(QueryHelper.xorToString(getShortTable(), 19, 23, 459));
       } catch (Exception e) {
       }
 
       secondaryLoader = null;
       secondaryLoader = new SpriteSet();
-      String secondaryPath = RecordStore.bufferToString(BufferUtil.appendBuffer(SpritePainter.appendInt(BufferUtil.appendBuffer(SpritePainter.appendInt(BufferUtil.appendBuffer(new StringBuffer(), SpritePainter.decodeText(getShortTable(), 42, 2, 2739)), MathUtil.getAssetSet()), FrameUtil.unmask(getShortTable(), 44, 12, 1335)), 103), FrameUtil.unmask(getShortTable(), 56, 5, 2706)));
+      String secondaryPath = AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), QueryHelper.xorToString(getShortTable(), 42, 2, 2739)), FieldAccessors.getResourceSet()), QueryHelper.xorToString(getShortTable(), 44, 12, 1335)), 103), QueryHelper.xorToString(getShortTable(), 56, 5, 2706)));
 
       try {
          SpriteLoader.applyText(getSecondaryLoader(), secondaryPath);
-         getSecondaryLoader().image = loadImage(BufferUtil.decodeChars(getShortTable(), 61, 23, 1179));
+         getSecondaryLoader().image = loadImage(QueryHelper.xorToString(getShortTable(), 61, 23, 1179));
       } catch (Exception e) {
       }
    }
@@ -191,15 +188,15 @@ public final class AnimatedActor extends Waypoint {
     * or 0.
     */
    private static SpriteSet getPrimaryLoader() {
-      return Checks.getLevel() >= 0 ? primaryLoader : null;
+      return GuardedAccessors.getHashOffset() >= 0 ? primaryLoader : null;
    }
 
    private static short[] getShortTable() {
-      return SpriteManager.getMode() < 0 ? shortTable : null;
+      return FieldGuards.hash() < 0 ? shortTable : null;
    }
 
    private static SpriteSet getSecondaryLoader() {
-      return Positions.getRevision() >= 0 ? secondaryLoader : null;
+      return GuardedAccessors.getHashOffset() >= 0 ? secondaryLoader : null;
    }
 
    private static int getFrameIndex(AnimatedActor actor) {
@@ -207,19 +204,19 @@ public final class AnimatedActor extends Waypoint {
    }
 
    private static Sprite getOverlay(AnimatedActor actor) {
-      return SpritePainter.getDrawState() < 0 ? actor.overlay : null;
+      return FieldGuards.hash() < 0 ? actor.overlay : null;
    }
 
    private static Image loadImage(Object path) {
-      return Checks.getLevel() > 0 ? ImageHelper.loadDiagImage((String)path) : null;
+      return GuardedAccessors.getHashOffset() > 0 ? ImageHelper.loadDiagImage((String)path) : null;
    }
 
    private static Waypoint getAttachedSprite(AnimatedActor actor) {
-      return Checks.getLevel() > 0 ? actor.attachedSprite : null;
+      return GuardedAccessors.getHashOffset() > 0 ? actor.attachedSprite : null;
    }
 
    private static long[] getFrameTimes(AnimatedActor actor) {
-      return TextCodec.hashConst() <= 0 ? actor.frameTimes : null;
+      return Accessors.hashConst() <= 0 ? actor.frameTimes : null;
    }
 
    private static int getItemIndex(AnimatedActor actor) {
@@ -227,11 +224,11 @@ public final class AnimatedActor extends Waypoint {
    }
 
    private static int getSelectedItem(AnimatedActor actor) {
-      return DataStore.getLoadState() < 0 ? actor.selectedItem : 0;
+      return FieldGuards.hash() < 0 ? actor.selectedItem : 0;
    }
 
    private static int getTargetX(AnimatedActor actor) {
-      return GameState.getPhase() <= 0 ? actor.targetX : 0;
+      return FieldGuards.hash() <= 0 ? actor.targetX : 0;
    }
 
    private static int getTargetY(AnimatedActor actor) {
@@ -243,7 +240,7 @@ public final class AnimatedActor extends Waypoint {
    }
 
    private static Waypoint[] getFrames(AnimatedActor actor) {
-      return FrameUtil.getFrameCount() > 0 ? actor.frames : null;
+      return GuardedAccessors.getHashOffset() > 0 ? actor.frames : null;
    }
 
    private static byte getState(AnimatedActor actor) {
@@ -251,7 +248,7 @@ public final class AnimatedActor extends Waypoint {
    }
 
    private static int getBaseX(AnimatedActor actor) {
-      return SpritePainter.getDrawState() < 0 ? ((Waypoint)actor).baseX : 0;
+      return FieldGuards.hash() < 0 ? ((Waypoint)actor).baseX : 0;
    }
 
    /**
@@ -262,13 +259,13 @@ public final class AnimatedActor extends Waypoint {
          // Once the overlay is 30 or more ticks old, it closes a quarter of the gap to this actor
          // per tick and drags the attached sprite along with it. For example, an overlay at x 100
          // with the actor at x 180 moves to x 120.
-         if(GameState.getAge(getOverlay(this)) >= 30) {
+         if(app.access.guard.GuardedAccess.getNextFrame(getOverlay(this)) >= 30) {
             Sprite followX = getOverlay(this);
             followX.posX = SpriteLoader.getPosX(followX) + (GuardedAccess.getScreenX(this) - SpriteLoader.getPosX(getOverlay(this))) / 4;
             Sprite followY = getOverlay(this);
-            followY.posY = Positions.getPosY(followY) + (DataStore.getScreenY(this) - Positions.getPosY(getOverlay(this))) / 4;
-            getAttachedSprite(this).screenX = SpriteLoader.getPosX(getOverlay(this));
-            getAttachedSprite(this).screenY = Positions.getPosY(getOverlay(this));
+            followY.posY = GuardedAccess2.getY(followY) + (QueryHelper.getPosY(this) - GuardedAccess2.getY(getOverlay(this))) / 4;
+            getAttachedSprite(this).posX = SpriteLoader.getPosX(getOverlay(this));
+            getAttachedSprite(this).posY = GuardedAccess2.getY(getOverlay(this));
             getAttachedSprite(this).dirty = true;
          } else {
             Sprite turning = getOverlay(this);
@@ -285,7 +282,7 @@ public final class AnimatedActor extends Waypoint {
             Sprite movingX = getOverlay(this);
             movingX.posX = SpriteLoader.getPosX(movingX) + (GuardedAccess.getScreenX(getAttachedSprite(this)) - SpriteLoader.getPosX(getOverlay(this))) / 3;
             Sprite movingY = getOverlay(this);
-            movingY.posY = Positions.getPosY(movingY) + (DataStore.getScreenY(getAttachedSprite(this)) - Positions.getPosY(getOverlay(this))) / 3;
+            movingY.posY = GuardedAccess2.getY(movingY) + (QueryHelper.getPosY(getAttachedSprite(this)) - GuardedAccess2.getY(getOverlay(this))) / 3;
          }
       }
 
@@ -294,14 +291,14 @@ public final class AnimatedActor extends Waypoint {
       } else {
          if(getState(this) == 0) {
             boolean isTriggered;
-            if(GameState.getPhase() <= 0) {
+            if(FieldGuards.hash() <= 0) {
                isTriggered = this.triggered;
             } else {
                isTriggered = false;
             }
 
-            // The bounce only advances when TextCodec.getY() is even, which halves its speed.
-            if(isTriggered && TextCodec.getY() % 2 == 0) {
+            // The bounce only advances when Accessors.getTick() is even, which halves its speed.
+            if(isTriggered && Accessors.getTick() % 2 == 0) {
                int offset = getBounceOffset(this);
                int step;
                if(getTargetX(this) > GuardedAccess.getScreenX(this)) {
@@ -313,7 +310,7 @@ public final class AnimatedActor extends Waypoint {
                // The offset moves 30 toward targetX per step. With screenX 100 and targetX 190,
                // the offsets are 30, 60 and 90, and the third step ends the bounce.
                this.bounceOffset = step + offset;
-               Sprite effect = new Sprite(103, GuardedAccess.getScreenX(this) + getBounceOffset(this), DataStore.getScreenY(this) + 20, 2, 1, -1);
+               Sprite effect = new Sprite(103, GuardedAccess.getScreenX(this) + getBounceOffset(this), QueryHelper.getPosY(this) + 20, 2, 1, -1);
                int effectDirection;
                if(getTargetX(this) > GuardedAccess.getScreenX(this)) {
                   effectDirection = 0;
@@ -322,17 +319,17 @@ public final class AnimatedActor extends Waypoint {
                }
 
                effect.delay = effectDirection;
-               SpriteManager.addSprite(effect);
+               FieldGuards.addSprite(effect);
                // The end test depends on facing. With facing 1, the bounce stops once screenX plus
                // the offset reaches targetX. With facing -1, it stops once that sum falls to or
                // below targetX.
-               if(SpriteManager.getFacing(this) == 1 && GuardedAccess.getScreenX(this) + getBounceOffset(this) >= getTargetX(this) || SpriteManager.getFacing(this) == -1 && GuardedAccess.getScreenX(this) + getBounceOffset(this) <= getTargetX(this)) {
+               if(FieldGuards.getFacing(this) == 1 && GuardedAccess.getScreenX(this) + getBounceOffset(this) >= getTargetX(this) || FieldGuards.getFacing(this) == -1 && GuardedAccess.getScreenX(this) + getBounceOffset(this) <= getTargetX(this)) {
                   this.triggered = false;
                   this.state = -1;
                   this.bounceOffset = 0;
                   this.itemIndex = 0;
                   int restoredDirection;
-                  if(FrameUtil.getFrameCount() >= 0) {
+                  if(GuardedAccessors.getHashOffset() >= 0) {
                      restoredDirection = this.prevDirection;
                   } else {
                      restoredDirection = 0;
@@ -343,7 +340,7 @@ public final class AnimatedActor extends Waypoint {
 
                   // Resets every path waypoint with its matching time.
                   for(int i = 0; i < getFrames(this).length; ++i) {
-                     FrameUtil.resetFrame(getFrames(this)[i], getFrameTimes(this)[i], 0L, false, false);
+                     CommandDispatcher.moveWaypoint(getFrames(this)[i], getFrameTimes(this)[i], 0L, false, false);
                   }
                }
             }
@@ -354,20 +351,21 @@ public final class AnimatedActor extends Waypoint {
          // distance.
          if(getState(this) == 3) {
             this.targetX = GuardedAccess.getScreenX(getFrames(this)[getFrameIndex(this)]);
-            this.targetY = DataStore.getScreenY(getFrames(this)[getFrameIndex(this)]);
-            this.screenX = GuardedAccess.getScreenX(this) + (getTargetX(this) - GuardedAccess.getScreenX(this)) / 3;
-            this.screenY = DataStore.getScreenY(this) + (getTargetY(this) - DataStore.getScreenY(this)) / 3;
-            // Leaves a trail sprite every fifth count of TextCodec.getY().
-            if(TextCodec.getY() % 5 == 0) {
-               SpriteManager.addSprite(new Sprite(19, GuardedAccess.getScreenX(this), DataStore.getScreenY(this), 2, 1, -1));
+            this.targetY = QueryHelper.getPosY(getFrames(this)[getFrameIndex(this)]);
+            // The position is posX/posY, which Waypoint walks and draws and getScreenX reads.
+            this.posX = GuardedAccess.getScreenX(this) + (getTargetX(this) - GuardedAccess.getScreenX(this)) / 3;
+            this.posY = QueryHelper.getPosY(this) + (getTargetY(this) - QueryHelper.getPosY(this)) / 3;
+            // Leaves a trail sprite every fifth count of Accessors.getTick().
+            if(Accessors.getTick() % 5 == 0) {
+               FieldGuards.addSprite(new Sprite(19, GuardedAccess.getScreenX(this), QueryHelper.getPosY(this), 2, 1, -1));
             }
 
             // Snapping needs both axes to be within 20. The reached waypoint is then reset and the
             // next one is targeted.
-            if(MathUtil.abs(GuardedAccess.getScreenX(this) - getTargetX(this)) <= 20 && MathUtil.abs(DataStore.getScreenY(this) - getTargetY(this)) <= 20) {
-               this.screenX = getTargetX(this);
-               this.screenY = getTargetY(this);
-               FrameUtil.resetFrame(getFrames(this)[getFrameIndex(this)], getFrameTimes(this)[getFrameIndex(this)], 0L, false, false);
+            if(FieldGuards.abs(GuardedAccess.getScreenX(this) - getTargetX(this)) <= 20 && FieldGuards.abs(QueryHelper.getPosY(this) - getTargetY(this)) <= 20) {
+               this.posX = getTargetX(this);
+               this.posY = getTargetY(this);
+               CommandDispatcher.moveWaypoint(getFrames(this)[getFrameIndex(this)], getFrameTimes(this)[getFrameIndex(this)], 0L, false, false);
                this.frameIndex = getFrameIndex(this) + 1;
                // After the last waypoint, the actor returns to idle and the index is cleared for
                // the next run.
@@ -389,7 +387,7 @@ public final class AnimatedActor extends Waypoint {
       this.state = (byte)newState;
       this.targetX = destX;
       this.targetY = destY;
-      this.prevDirection = SpriteManager.getFacing(this);
+      this.prevDirection = FieldGuards.getFacing(this);
       int direction;
       // A destination equal to screenX counts as leftward, giving -1.
       if(getTargetX(this) > GuardedAccess.getScreenX(this)) {
@@ -407,15 +405,15 @@ public final class AnimatedActor extends Waypoint {
       if(getState(this) == -1) {
          super.render(surface);
       } else {
-         if(Positions.getRevision() >= 0) {
+         if(GuardedAccessors.getHashOffset() >= 0) {
             this.drawBackdrop((GraphicsSurface)surface);
          }
 
          // Shifts the surface vertically for the actor's frame. The translate call after painting
          // undoes the shift, so other drawing is unaffected.
-         SpriteManager.translate(surface, 0, GameState.getVerticalShift());
+         FieldGuards.translate(surface, 0, app.access.guard.GuardedAccess.getTopOffset());
          int[][] maps;
-         if(DataStore.getLoadState() < 0) {
+         if(FieldGuards.hash() < 0) {
             maps = this.stateMaps;
          } else {
             maps = null;
@@ -424,7 +422,7 @@ public final class AnimatedActor extends Waypoint {
          // Throws if state is outside 0 to 3, or if the selected map entry was left null by its
          // guard.
          int[] map = maps[getState(this)];
-         if(DataStore.getLoadState() < 0) {
+         if(FieldGuards.hash() < 0) {
             // Each render call advances the animation by one step, so the frame rate follows the
             // render rate.
             this.stepState((int[])map);
@@ -436,25 +434,25 @@ public final class AnimatedActor extends Waypoint {
             SpriteSet set = getSecondaryLoader();
             int item = getSelectedItem(this);
             int x = GuardedAccess.getScreenX(this);
-            int y = DataStore.getScreenY(this);
-            SpritePainter.paintFrame(set, surface, item, x, getBaseX(this) + y, SpriteManager.getFacing(this) == 1 ? 0 : 1, 2);
+            int y = QueryHelper.getPosY(this);
+            FieldGuard.drawSprite(set, surface, item, x, getBaseX(this) + y, FieldGuards.getFacing(this) == 1 ? 0 : 1, 2);
          } else {
             SpriteSet set = getPrimaryLoader();
             int item = getSelectedItem(this);
             int x = GuardedAccess.getScreenX(this);
-            int y = DataStore.getScreenY(this);
+            int y = QueryHelper.getPosY(this);
             int base = getBaseX(this);
             int mirror;
-            if(SpriteManager.getFacing(this) == 1) {
+            if(FieldGuards.getFacing(this) == 1) {
                mirror = 0;
             } else {
                mirror = 1;
             }
 
-            SpritePainter.paintFrame(set, surface, item, x, base + y, mirror, 2);
+            FieldGuard.drawSprite(set, surface, item, x, base + y, mirror, 2);
          }
 
-         SpriteManager.translate(surface, 0, -GameState.getVerticalShift());
+         FieldGuards.translate(surface, 0, -app.access.guard.GuardedAccess.getTopOffset());
       }
    }
 
@@ -463,12 +461,12 @@ public final class AnimatedActor extends Waypoint {
     * matched by id before falling back to a record lookup.
     */
    public final void showSprite(int targetId) {
-      this.overlay = new Sprite(105, GuardedAccess.getScreenX(this), DataStore.getScreenY(this) + 20, 2, 1, -1);
-      SpriteManager.addSprite(getOverlay(this));
-      if(targetId == GameState.getId(BufferUtil.getRootMenu())) {
-         this.attachedSprite = BufferUtil.getRootMenu();
+      this.overlay = new Sprite(105, GuardedAccess.getScreenX(this), QueryHelper.getPosY(this) + 20, 2, 1, -1);
+      FieldGuards.addSprite(getOverlay(this));
+      if(targetId == GuardedAccessors.idOf(ScreenUtil.getRootMenu())) {
+         this.attachedSprite = ScreenUtil.getRootMenu();
       } else {
-         this.attachedSprite = RecordStore.fetchRecord(targetId);
+         this.attachedSprite = AccessHelper.fetchRecord(targetId);
       }
    }
 
@@ -481,7 +479,7 @@ public final class AnimatedActor extends Waypoint {
          // Step 11 arms the bounce that update() performs while the state is still 0.
          if(getItemIndex(this) == 11) {
             this.triggered = true;
-            SpriteManager.addSprite(new Sprite(19, GuardedAccess.getScreenX(this), DataStore.getScreenY(this) + 20, 2, 1, -1));
+            FieldGuards.addSprite(new Sprite(19, GuardedAccess.getScreenX(this), QueryHelper.getPosY(this) + 20, 2, 1, -1));
          }
 
          // At the last index of the state 0 map, the state changes to 2 without resetting
@@ -497,7 +495,7 @@ public final class AnimatedActor extends Waypoint {
       // current frame.
       if(getState(this) == 1 && getItemIndex(this) == map.length - 1) {
          this.state = 3;
-         this.screenY = DataStore.getScreenY(this) - 15;
+         this.posY = QueryHelper.getPosY(this) - 15;
       } else {
          // Any index beyond the end, including one carried over from another map, wraps to 0.
          this.itemIndex = getItemIndex(this) + 1;

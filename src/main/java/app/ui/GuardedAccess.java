@@ -1710,4 +1710,9 @@ public class GuardedAccess {
             t.description = t.describe();
         }
     }
+
+    public static int getFlags() { return getHashKey(); }
+
+    /** The character's x (AnimatedActor's name for menuX). */
+    public static int getScreenX(Waypoint t) { return menuX(t); }
 }
