@@ -1106,4 +1106,6 @@ public final class FieldGuards {
 
     /** The server's input form (message -125 fills its fields), made when none is showing. */
     public static MenuForm currentLobby() { return hash() < 0 ? MenuForm.getInstance() : null; }
+    /** The x the mob walks to. */
+    public static int targetXOf(app.ui.Creature c) { return hash() < 0 ? c.xPos : 0; }
 }

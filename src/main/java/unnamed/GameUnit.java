@@ -663,7 +663,7 @@ public final class GameUnit implements app.ui.StateListener {
                     GameResult.received = true;
                     return;
                 case 51: {
-                    GroupActor group = (GroupActor) FieldGuards.findActor(AccessHelper.readIntFrom(FieldGuards.getInput(pkt)));
+                    app.ui.AnimatedActor group = (app.ui.AnimatedActor) FieldGuards.findActor(AccessHelper.readIntFrom(FieldGuards.getInput(pkt)));
                     byte groupMode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     short groupX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     short groupY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
@@ -715,7 +715,7 @@ public final class GameUnit implements app.ui.StateListener {
                     if (mode == 2) {
                         int groupId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                         int leaderId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
-                        SharedAccess.setGroupLeader((GroupActor) FieldGuards.findActor(groupId), leaderId);
+                        SharedAccess.setGroupLeader((app.ui.AnimatedActor) FieldGuards.findActor(groupId), leaderId);
                     }
                     if (mode == 3) {
                         app.ui.InfoPanel.chaseMode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
@@ -1127,13 +1127,13 @@ public final class GameUnit implements app.ui.StateListener {
     private static void handleEntityMove(Packet pkt, int action) {
         try {
             byte entityId = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-            MovingEntity found;
+            app.ui.Creature found;
             if (SharedAccess.guard() < 0) {
-                found = NpcInfo.findMover(entityId);
+                found = app.ui.NpcInfo.findMover(entityId);
             } else {
                 found = null;
             }
-            MovingEntity entity = found;
+            app.ui.Creature entity = found;
             if (entity == null) {
                 return;
             }
@@ -1153,16 +1153,16 @@ public final class GameUnit implements app.ui.StateListener {
                     }
                     // far away entities jump, near ones walk
                     if (distance > 100) {
-                        entity.moveX = x;
-                        entity.moveY = y;
-                        entity.state = 2;
-                    } else {
                         entity.targetX = x;
                         entity.targetY = y;
+                        entity.state = 2;
+                    } else {
+                        entity.xPos = x;
+                        entity.yPos = y;
                         entity.state = 5;
                     }
                 } else {
-                    entity.targetX = x;
+                    entity.xPos = x;
                     entity.state = 5;
                 }
             }
@@ -1182,24 +1182,14 @@ public final class GameUnit implements app.ui.StateListener {
                 byte actionParam = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                 byte actionType = (byte) (action - 10);
                 if (ItemAccess.guard() < 0) {
-                    entity.targets = targets;
-                    entity.targetValues = values;
-                    entity.actionType = actionType;
-                    entity.actionParam = actionParam;
-                    entity.state = 3;
-                    if (!(LogCalls.xOf(entity) == FieldGuards.targetXOf(entity)
-                            && App.yOf(entity) == LogCalls.targetYOf(entity))) {
-                        entity.moveX = LogCalls.xOf(entity)
-                                + (FieldGuards.targetXOf(entity) - LogCalls.xOf(entity)) / 4;
-                        entity.moveY = App.yOf(entity)
-                                + (LogCalls.targetYOf(entity) - App.yOf(entity)) / 4;
-                    }
+                    // Creature.setRoute keeps the targets, values, mode and direction, enters state 3 and takes the first quarter step.
+                    entity.assignTargets(targets, values, actionType, actionParam);
                 }
                 return;
             }
             if (action == 21) {
-                entity.targetX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                entity.targetY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                entity.xPos = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                entity.yPos = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                 entity.state = 4;
             }
             if (action != 23) {
@@ -1279,9 +1269,9 @@ public final class GameUnit implements app.ui.StateListener {
         }
     }
 
-    private static void applyGroupTargets(GroupActor group, byte mode, short x, short y, Waypoint[] members,
+    private static void applyGroupTargets(app.ui.AnimatedActor group, byte mode, short x, short y, Waypoint[] members,
             Object values) {
-        if (App.guard() >= 0) {
+        if (GuardedAccessors.guard() >= 0) {
             group.assignGroup(mode, x, y, members, (int[]) values);
             return;
         }

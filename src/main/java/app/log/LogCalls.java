@@ -42,4 +42,8 @@ public final class LogCalls {
     public static app.ui.SyncVector finishedQuests() { return guard() <= 0 ? app.ui.QuestBoard.instance.finished : null; }
 
     public static void fillQuestBoard(app.ui.QuestBoard board, app.ui.SyncVector quests, int activeCount, int total) { if (guard() <= 0) board.fill(quests, activeCount, total); }
+
+    /** The mob's x (its current position) and the y it walks to (message 101 action 10). */
+    public static int xOf(app.ui.Creature c) { return guard() <= 0 ? c.targetX : 0; }
+    public static int targetYOf(app.ui.Creature c) { return guard() <= 0 ? c.yPos : 0; }
 }

@@ -506,4 +506,14 @@ public final class AnimatedActor extends Waypoint {
          this.selectedItem = map[getItemIndex(this)];
       }
    }
+
+   /** start with the per-member values as the server sends them (ints). */
+   public final void assignGroup(byte mode, short x, short y, Waypoint[] members, int[] values) {
+      long[] v = null;
+      if (values != null) {
+         v = new long[values.length];
+         for (int i = 0; i < values.length; i++) v[i] = values[i];
+      }
+      start(mode, x, y, members, v);
+   }
 }

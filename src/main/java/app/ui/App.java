@@ -94,4 +94,9 @@ public final class App {
     public static void runTask(Runnable task) {
         if (guard() < 0 && task != null) task.run();
     }
+
+    /** The mob's y (its current position). */
+    public static int yOf(Creature c) {
+        return guard() < 0 ? c.targetY : 0;
+    }
 }

@@ -774,4 +774,14 @@ public final class Creature extends Actor {
 
     public final void resume() {
     }
+
+    /** setRoute with the per-target values as the server sends them (ints). */
+    public final void assignTargets(Waypoint[] targets, int[] values, byte mode, byte dir) {
+        long[] v = null;
+        if (values != null) {
+            v = new long[values.length];
+            for (int i = 0; i < values.length; i++) v[i] = values[i];
+        }
+        setRoute(targets, v, mode, dir);
+    }
 }

@@ -77,4 +77,7 @@ public final class SharedAccess {
 
     // After a page update of the player's inventory.
     public static void refreshPanel(app.ui.InventoryPanel p) { if (getHashKey() < 0) p.refresh(app.accessors.ScreenUtil.player()); }
+
+    /** The group actor follows the one with that id (AnimatedActor.showSprite). */
+    public static void setGroupLeader(app.ui.AnimatedActor g, int leaderId) { if (getHashKey() < 0 && g != null) g.showSprite(leaderId); }
 }
