@@ -889,7 +889,7 @@ public final class FieldGuards {
     public static Waypoint getCallback(Request r) { return hash() < 0 ? r.callback : null; }
     public static short[][] getTables(SpriteSet s) { return hash() < 0 ? s.tables : null; }
     /** The creature's destination y. */
-    public static int getDestY(app.ui.Creature c) { return hash() < 0 ? c.targetY : 0; }
+    public static int getDestY(app.ui.Creature c) { return hash() < 0 ? c.yPos : 0; }
     public static int getBytes(SpriteState2 s) { return hash() < 0 ? s.bytes : 0; }
     public static int getBubbleHeight(Bubble b) { return hash() < 0 ? b.boxHeight : 0; }
     /** The tile code at the column and row of the level map. */

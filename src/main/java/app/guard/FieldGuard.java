@@ -2321,7 +2321,7 @@ public final class FieldGuard {
     public static int getAnchorX(MessageScreen screen) { return guardValue() < 0 ? screen.x : 0; }
     public static short[][] getBodyUnderFrames(LevelData data) { return guardValue() < 0 ? data.spriteTable : null; }
     public static short[] getTrailUnderFrames(LevelData data) { return guardValue() < 0 ? data.trailUnderFrames : null; }
-    public static int getDestX(Creature creature) { return guardValue() < 0 ? creature.targetX : 0; }
+    public static int getDestX(Creature creature) { return guardValue() < 0 ? creature.xPos : 0; }
     public static long getEnergy(Creature creature) { return guardValue() < 0 ? creature.energy : 0L; }
     public static int getHalfWidth(Creature creature) { return guardValue() < 0 ? creature.width / 2 : 0; }
     public static int getWidth(Creature2 creature) { return guardValue() < 0 ? creature.width : 0; }
