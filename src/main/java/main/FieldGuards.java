@@ -1106,4 +1106,7 @@ public final class FieldGuards {
 
     /** The server's input form (message -125 fills its fields), made when none is showing. */
     public static MenuForm currentLobby() { return hash() < 0 ? MenuForm.getInstance() : null; }
+
+    /** The mob's position x (targetX), as getPosX. */
+    public static int getTargetX(app.ui.Actor actor) { return getPosX(actor); }
 }

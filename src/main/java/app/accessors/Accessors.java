@@ -1158,4 +1158,15 @@ public final class Accessors {
     public static void selectSlot(short slot) { if (hashConst() <= 0) app.util.PathWalker.select(slot); }
     /** Puts the menus' active slot back to none. */
     public static void reset(app.ui.Menu m) { if (hashConst() <= 0) app.ui.Menu.activeSlot = -1; }
+    /** The mob's position y (targetY), as getPosY. */
+    public static int getTargetY(app.ui.Actor a) { return getPosY(a); }
+    /** The point the mob eases back to (originX), as getAnchorX. */
+    public static int getOriginX(app.ui.Actor a) { return getAnchorX(a); }
+    public static int guardValue() { return hashConst(); }
+    /** Back to idle (state 2), standing still: Actor.reset. */
+    public static void resetActor(app.ui.Actor a) { if (hashConst() <= 0) a.reset(); }
+    /** The frame of the mobs' health bar: the bar image. */
+    public static Image getHealthBarFrame() { return getBarImage(); }
+    /** The log where a mob whose sprite set failed to load appends its counter. */
+    public static StringBuffer getErrorLog() { return getLog(); }
 }

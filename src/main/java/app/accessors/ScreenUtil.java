@@ -343,4 +343,11 @@ public final class ScreenUtil {
     public static boolean matches(short code) { return guardHash() > 0 ? code == currentTile : false; }
     /** Shows the screen again when a form closes. */
     public static void onPopup(app.ui.Menu m) { if (guardHash() > 0) app.ui.App.show(m); }
+    public static int checkValue() { return guardHash(); }
+    public static StringBuffer appendText(Object sb, Object text) { return append(sb, text); }
+    /** Plays the frame row on the enemy sprite. */
+    public static void setIntArray(app.ui.EnemySprite e, int[] frames) { if (guardHash() > 0) e.playFrames(frames); }
+    public static int getDrawX(Object a) { return getLinkDepth(a); }
+    public static int readBaseY(Object s) { return getFrameHeight(s); }
+    public static void spawnProjectile(int x, int y, boolean loop, long start, long length, Waypoint target, int id) { playSound(x, y, loop, start, length, target, id); }
 }

@@ -390,4 +390,7 @@ public final class GatedCalls {
     }
     public static CacheEntry getResource(int id) { return getEntry(id); }
     public static CacheEntry getSheet(int id) { return getEntry(id); }
+    /** The top of the mob: its position y less its height. */
+    public static int getTopY(Actor a) { return hashKey() < 0 ? a.targetY - a.height : 0; }
+    public static int getDrawY(Actor a) { return hashKey() < 0 ? a.targetY : 0; }
 }

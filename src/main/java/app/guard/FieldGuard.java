@@ -2401,4 +2401,7 @@ public final class FieldGuard {
             set.draw(g, part, x, y, mode, frameIndex);
         }
     }
+
+    public static int getHalfWidth(app.ui.Actor actor) { return guardValue() < 0 ? actor.width / 2 : 0; }
+    public static void drawFrame(app.ui.SpriteSet set, GraphicsSurface g, int part, int x, int y, int mode, int frameIndex) { paintSprite(set, g, part, x, y, mode, frameIndex); }
 }

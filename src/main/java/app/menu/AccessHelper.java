@@ -1596,4 +1596,5 @@ public final class AccessHelper {
    public static Request getFirstItem(app.ui.MenuItem layer) {
       return FieldGuard.getHashKey() <= 0 ? layer.current : null;
    }
+   public static boolean isScripted(Actor obj) { return isOverlay(obj); }
 }

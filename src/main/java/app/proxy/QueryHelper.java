@@ -1701,4 +1701,6 @@ public final class QueryHelper
 	public static String titleOf(app.ui.ListScreen s) { return keyHash() < 0 ? s.title : null; }
 	public static void updateScene(Scene s) { if (keyHash() < 0) s.update(); }
 	public static boolean isEnabled(app.auto.AutoSession s) { return keyHash() < 0 ? s.enabled : false; }
+	public static int readFlashTimer(app.ui.Actor a) { return getFlashTimer(a); }
+	public static int randomBetween(int low, int high) { return modBits(low, high); }
 }

@@ -15,7 +15,7 @@ import app.accessors.ScreenUtil;
 import app.auto.GatedCalls;
 import app.guard.FieldGuard;
 import app.menu.AccessHelper;
-import app.menu.GuardState;
+import app.guard2.GuardState;
 import app.proxy.QueryHelper;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
@@ -50,7 +50,7 @@ public final class EnemySprite extends Actor {
 
     static {
         // Decodes the first 24 entries into the image name.
-        String s = ScreenUtil.decodeString(readEncodedData(), 0, 24, 1665);
+        String s = ScreenUtil.decodeChars(readEncodedData(), 0, 24, 1665);
         Image image;
         if (ScreenUtil.checkValue() > 0) {
             image = ImageHelper.loadImage((String) s);
@@ -195,9 +195,9 @@ public final class EnemySprite extends Actor {
             StringBuffer stringBuffer = new StringBuffer();
             // Path assembled from decoded text, the level id, more decoded text, the literal 101
             // and a decoded suffix.
-            stringBuffer = ScreenUtil.appendText(stringBuffer, CommandDispatcher.decodeXor(readEncodedData(), 24, 2, 1585));
+            stringBuffer = ScreenUtil.appendText(stringBuffer, CommandDispatcher.xorChars(readEncodedData(), 24, 2, 1585));
             stringBuffer = FieldGuard.appendValue(stringBuffer, FieldAccessors.getLevelId());
-            stringBuffer = ScreenUtil.appendText(stringBuffer, app.access.guard.GuardedAccess.decodeShorts(readEncodedData(), 26, 12, 874));
+            stringBuffer = ScreenUtil.appendText(stringBuffer, app.access.guard.GuardedAccess.decode(readEncodedData(), 26, 12, 874));
             stringBuffer = FieldGuard.appendValue(stringBuffer, 101);
             stringBuffer = ScreenUtil.appendText(stringBuffer, FieldAccessors.xorToString(readEncodedData(), 38, 5, 2403));
             String path = AccessHelper.bufferToString(stringBuffer);
@@ -206,7 +206,7 @@ public final class EnemySprite extends Actor {
             try {
                 app.guard2.GuardedAccess.loadData(getLoader(), path);
 
-                getLoader().image = loadImage4(app.guard2.GuardedAccess.decodeText(readEncodedData(), 43, 23, 907));
+                getLoader().image = loadImage4(app.guard2.GuardedAccess.xorToString(readEncodedData(), 43, 23, 907));
             } catch (Exception e) {
                 FieldGuard.appendValue(Accessors.getErrorLog(), GuardedAccessors.getCounter(this));
             }
@@ -220,7 +220,6 @@ public final class EnemySprite extends Actor {
         state = 2;
     }
 
-    @Override
     public final void approachActor(Actor hero) {
         pursuitTarget = null;
         velocityX = 0;
@@ -566,46 +565,38 @@ public final class EnemySprite extends Actor {
         }
     }
 
-    @Override
     public final boolean isUntouchable() {
         // Cannot be hit while invincible or while the hurt timer is positive.
         return CommandDispatcher.isInvincible(this) || GuardedAccess.readHurtTimer(this) > 0;
     }
 
-    @Override
     public final boolean isIdle() {
         return FieldAccessors.getState(this) == 0 || FieldAccessors.getState(this) == 1;
     }
 
-    @Override
     public final boolean isActive() {
         // Only state 0 counts as inactive, and update skips inactive enemies altogether.
         return FieldAccessors.getState(this) != 0;
     }
 
-    @Override
     public final int getHitHeight() {
         // Fixed hit box of 40 by 60 pixels.
         return 60;
     }
 
-    @Override
     public final int getHitWidth() {
         return 40;
     }
 
-    @Override
     public final int getCenterX() {
         return FieldGuards.getTargetX(this);
     }
 
-    @Override
     public final int getCenterY() {
         // Centre sits 20 pixels above the feet on the alternate path and 60 above them otherwise.
         return app.access.guard.GuardedAccess.usesAlternatePath(this) ? Accessors.getTargetY(this) - 20 : Accessors.getTargetY(this) - 60;
     }
 
-    @Override
     public final boolean isOnScreen() {
         // Visible when x lies within getRange() of the view's left edge and y lies within the view
         // height plus a 30-pixel margin below. State 0 always counts as off screen.
@@ -616,18 +607,15 @@ public final class EnemySprite extends Actor {
                 && FieldAccessors.getState(this) != 0;
     }
 
-    @Override
     final boolean isSpecialType() {
         // True for type counters 58 to 65, and for 67 and 68.
         return GuardedAccessors.getCounter(this) >= 58 && GuardedAccessors.getCounter(this) <= 65
                 || GuardedAccessors.getCounter(this) == 67 || GuardedAccessors.getCounter(this) == 68;
     }
 
-    @Override
     public final void idle() {
     }
 
-    @Override
     public final void dispose() {
     }
 
@@ -637,7 +625,6 @@ public final class EnemySprite extends Actor {
     public final void onBlocked() {
     }
 
-    @Override
     public final void finishLanding() {
         // Acts only in state 5, the end of the state-6 drop. It returns to state 2 with all
         // horizontal motion cleared.
@@ -650,37 +637,32 @@ public final class EnemySprite extends Actor {
         }
     }
 
-    @Override
     public final void clearStun() {
         stunned = false;
     }
 
-    @Override
     public final void stun(short pDuration) {
         // paint draws stunValue as a separate sprite in place of the normal frame while stunned.
         stunned = true;
         stunValue = (short) pDuration;
     }
 
-    @Override
     public final void clearFlash() {
         if (QueryHelper.readFlashTimer(this) != 0) {
             flashTimer = 0;
         }
     }
 
-    @Override
     public final void prepareAttack() {
     }
 
-    @Override
     public final void reloadSprites() {
         spriteData = null;
         spriteData = new SpriteSet();
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer = ScreenUtil.appendText(stringBuffer, GatedCalls.decodeXor(readEncodedData(), 66, 2, 1355));
+        stringBuffer = ScreenUtil.appendText(stringBuffer, ScreenUtil.decodeChars(readEncodedData(), 66, 2, 1355));
         stringBuffer = FieldGuard.appendValue(stringBuffer, FieldAccessors.getLevelId());
-        stringBuffer = ScreenUtil.appendText(stringBuffer, app.access.guard.GuardedAccess.decodeShorts(readEncodedData(), 68, 12, 1177));
+        stringBuffer = ScreenUtil.appendText(stringBuffer, app.access.guard.GuardedAccess.decode(readEncodedData(), 68, 12, 1177));
         stringBuffer = FieldGuard.appendValue(stringBuffer, 100);
         stringBuffer = ScreenUtil.appendText(stringBuffer, Accessors.xorToString(readEncodedData(), 80, 5, 1865));
         String path = AccessHelper.bufferToString(stringBuffer);
@@ -697,7 +679,6 @@ public final class EnemySprite extends Actor {
         baseY = ScreenUtil.readBaseY(getLoader());
     }
 
-    @Override
     public final void startFalling() {
         state = 4;
         falling = true;
@@ -928,7 +909,6 @@ public final class EnemySprite extends Actor {
         }
     }
 
-    @Override
     public final void startDying() {
         energy = 0L;
         energy = 0L;

@@ -1710,4 +1710,6 @@ public class GuardedAccess {
             t.description = t.describe();
         }
     }
+
+    public static int readHurtTimer(Actor t) { return getHashKey() <= 0 ? t.flashTimer : 0; }
 }

@@ -2059,4 +2059,8 @@ public final class CommandDispatcher {
 		// is ever returned.
 		throw (T) thrown;
 	}
+
+    public static void applyDelay(Waypoint w, long a, long b, boolean c, boolean d) { moveWaypoint(w, a, b, c, d); }
+    public static boolean isInvincible(Actor a) { return isActive(a); }
+    public static int getRange() { return getViewWidth(); }
 }

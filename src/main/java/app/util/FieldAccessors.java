@@ -915,4 +915,7 @@ public final class FieldAccessors {
     // lets callers write throw rethrow(...) without a throws clause.
     throw (T) thrown;
   }
+  public static int getLevelId() { return getStageId(); }
+  public static int readZoneId(SpriteSet s) { return getZoneId(s); }
+  public static int absolute(int v) { return abs(v); }
 }

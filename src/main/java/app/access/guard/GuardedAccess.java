@@ -1521,4 +1521,11 @@ public final class GuardedAccess {
             Controls.listScreen.items = new SyncVector(title);
         }
     }
+
+    public static int getOriginY(app.ui.Actor actor) { return branchKey() < 0 ? actor.originY : 0; }
+    /** Whether the enemy sprite takes its alternate frame rows (and the lower centre): its finished flag. */
+    public static boolean usesAlternatePath(app.ui.EnemySprite e) { return branchKey() < 0 ? e.finished : false; }
+    public static void spawnParticle(int effect, int x, int y, int count) { spawnEffect(effect, x, y, count); }
+    public static int getMargin() { return getViewOffset(); }
+    public static Image getHealthBarImage(app.ui.Actor actor) { return branchKey() < 0 ? app.ui.Actor.healthBar : null; }
 }
