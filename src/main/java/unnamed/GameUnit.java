@@ -760,21 +760,21 @@ public final class GameUnit implements app.ui.StateListener {
                     return;
                 }
                 case 101: {
-                    VehicleEntity vehicle = SharedAccess.currentVehicle();
+                    app.ui.EnemySprite vehicle = SharedAccess.currentVehicle();
                     if (vehicle == null) {
                         return;
                     }
                     byte action = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (action == 3) {
                         short destX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                        vehicle.destX = destX;
-                        vehicle.targetX = destX;
-                        vehicle.destY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        vehicle.startX3 = destX;
+                        vehicle.originX = destX;
+                        vehicle.originY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         ItemAccess.resetVehicle(vehicle);
                     } else if (action == 0 || action == 1 || action == 2 || action == 4) {
                         byte targetCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                         Waypoint[] targets = new Waypoint[targetCount];
-                        int[] values = new int[targetCount];
+                        long[] values = new long[targetCount];
                         for (int i = 0; i < targetCount; i++) {
                             int targetId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
                             if (targetId != GuardedAccessors.idOf(ScreenUtil.player())) {
@@ -787,32 +787,32 @@ public final class GameUnit implements app.ui.StateListener {
                         applyVehicleTargets(vehicle, targets, values, action);
                     }
                     if (action == 5) {
-                        vehicle.halted = true;
+                        vehicle.finished = true;
                         vehicle.state = 2;
                     }
                     if (action == 6) {
                         GuardedAccessors.stopVehicle(vehicle);
-                        vehicle.moveX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                        vehicle.moveY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        vehicle.targetX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        vehicle.targetY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     }
                     if (action == 7) {
                         applyVehicleTargets(vehicle, null, null, action);
                     }
                     if (action == 8) {
                         short destX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                        vehicle.destX = destX;
-                        vehicle.targetX = destX;
-                        vehicle.destY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        vehicle.startX3 = destX;
+                        vehicle.originX = destX;
+                        vehicle.originY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         vehicle.state = 2;
                     }
                     if (action != 9) {
                         return;
                     }
-                    vehicle.destY = -1000;
-                    vehicle.destX = -1000;
+                    vehicle.originY = -1000;
+                    vehicle.startX3 = -1000;
+                    vehicle.originX = -1000;
+                    vehicle.targetY = -1000;
                     vehicle.targetX = -1000;
-                    vehicle.moveY = -1000;
-                    vehicle.moveX = -1000;
                     return;
                 }
                 case 102: {
@@ -1287,9 +1287,9 @@ public final class GameUnit implements app.ui.StateListener {
         }
     }
 
-    private static void applyVehicleTargets(VehicleEntity vehicle, Waypoint[] targets, Object values, byte action) {
+    private static void applyVehicleTargets(app.ui.EnemySprite vehicle, Waypoint[] targets, Object values, byte action) {
         if (ItemAccess.guard() < 0) {
-            vehicle.assignTargets(targets, (int[]) values, action);
+            vehicle.assignTargets(targets, (long[]) values, action);
             return;
         }
     }

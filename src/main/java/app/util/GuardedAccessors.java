@@ -2913,4 +2913,6 @@ public final class GuardedAccessors {
     public static SyncVector activeQuests() { return getHashOffset() > 0 ? app.ui.QuestBoard.instance.quests : null; }
     public static void setQuestState(QuestInfo q, int state) { if (getHashOffset() > 0) q.state = state; }
     public static int questIdOf(QuestInfo q) { return getHashOffset() > 0 ? q.id : 0; }
+    /** The vehicle mob stops moving before the server places it (message 101 action 6). */
+    public static void stopVehicle(app.ui.EnemySprite e) { if (getHashOffset() > 0) e.stop(); }
 }

@@ -62,4 +62,7 @@ public final class ItemAccess {
 
     // How many the quest asks for and how many are done.
     public static void setQuestCounts(app.util.QuestInfo q, int required, int done) { if (ItemGuard.guardValue() < 0) { q.required = required; q.offset = done; } }
+
+    /** The vehicle mob goes back to idle (state 2), standing still (message 101 action 3). */
+    public static void resetVehicle(app.ui.EnemySprite e) { if (ItemGuard.guardValue() < 0) e.reset(); }
 }

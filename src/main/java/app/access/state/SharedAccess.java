@@ -77,4 +77,11 @@ public final class SharedAccess {
 
     // After a page update of the player's inventory.
     public static void refreshPanel(app.ui.InventoryPanel p) { if (getHashKey() < 0) p.refresh(app.accessors.ScreenUtil.player()); }
+
+    /** The vehicle mob of the scene (message 101): the first EnemySprite in Actor.all. */
+    public static app.ui.EnemySprite currentVehicle() {
+        for (int i = 0; getHashKey() < 0 && app.ui.Actor.all != null && i < app.ui.Actor.all.size(); i++)
+            if (app.ui.Actor.all.elementAt(i) instanceof app.ui.EnemySprite) return (app.ui.EnemySprite) app.ui.Actor.all.elementAt(i);
+        return null;
+    }
 }
