@@ -1108,4 +1108,7 @@ public final class FieldGuards {
     public static MenuForm currentLobby() { return hash() < 0 ? MenuForm.getInstance() : null; }
     /** The x the mob walks to. */
     public static int targetXOf(app.ui.Creature c) { return hash() < 0 ? c.xPos : 0; }
+
+    /** The mob's position x (targetX), as getPosX. */
+    public static int getTargetX(app.ui.Actor actor) { return getPosX(actor); }
 }

@@ -1715,4 +1715,5 @@ public class GuardedAccess {
 
     /** The character's x (AnimatedActor's name for menuX). */
     public static int getScreenX(Waypoint t) { return menuX(t); }
+    public static int readHurtTimer(Actor t) { return getHashKey() <= 0 ? t.flashTimer : 0; }
 }

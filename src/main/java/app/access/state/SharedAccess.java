@@ -80,4 +80,10 @@ public final class SharedAccess {
 
     /** The group actor follows the one with that id (AnimatedActor.showSprite). */
     public static void setGroupLeader(app.ui.AnimatedActor g, int leaderId) { if (getHashKey() < 0 && g != null) g.showSprite(leaderId); }
+    /** The vehicle mob of the scene (message 101): the first EnemySprite in Actor.all. */
+    public static app.ui.EnemySprite currentVehicle() {
+        for (int i = 0; getHashKey() < 0 && app.ui.Actor.all != null && i < app.ui.Actor.all.size(); i++)
+            if (app.ui.Actor.all.elementAt(i) instanceof app.ui.EnemySprite) return (app.ui.EnemySprite) app.ui.Actor.all.elementAt(i);
+        return null;
+    }
 }
