@@ -45,6 +45,8 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
     public static Image[] icons;
     public static int[] palette;
     public static int[] colors;
+    /** The round's result dialog (42), made once. */
+    public static app.ui.ResultDialog resultDialog;
 
     public static boolean[] keyStates = new boolean[14];
     public static boolean[] keysDown = new boolean[14];

@@ -1080,4 +1080,7 @@ public final class FieldGuards {
             for (int i = 0; i < lines.length; i++) Font.normal.drawString(g, lines[i], x, y + i * rowHeight, anchor);
         }
     }
+    public static long syncSentAt() { return hash() < 0 ? app.ui.PingStats.syncSentAt : 0L; }
+    /** The state the server set on the screen (-117: 100 ends it, 101 asks to leave). */
+    public static int screenState(app.ui.Menu m) { return hash() < 0 ? m.state : 0; }
 }

@@ -345,11 +345,11 @@ public final class GameUnit {
                     return;
                 }
                 case -121:
-                    PingStats.pingTime = StateAccess.timeNow() - StateAccess.pingSentAt();
+                    app.ui.PingStats.pingTime = StateAccess.timeNow() - StateAccess.pingSentAt();
                     App.onPingReply(App.connection());
                     return;
                 case -120:
-                    PingStats.syncTime = StateAccess.timeNow() - FieldGuards.syncSentAt();
+                    app.ui.PingStats.syncTime = StateAccess.timeNow() - FieldGuards.syncSentAt();
                     App.onSyncReply(App.connection());
                     return;
                 case -119:
@@ -362,12 +362,12 @@ public final class GameUnit {
                         App.currentScreen().finished = true;
                     }
                     if (FieldGuards.screenState(App.currentScreen()) == 101) {
-                        Enemy2.exitRequested = true;
+                        app.ui.Actor2.exitRequested = true;
                         return;
                     }
                     return;
                 case -116:
-                    GameScreen3.soundOn = GuardedAccessors.readByte(FieldGuards.getInput(pkt)) == 1;
+                    main.GameMidlet.soundOn = GuardedAccessors.readByte(FieldGuards.getInput(pkt)) == 1;
                     return;
                 case -115:
                     StateAccess.showFloatingText(ScreenUtil.player(),
@@ -385,7 +385,7 @@ public final class GameUnit {
                     SharedAccess.applyCode(App.currentScreen(), code);
                     LogCalls.storeCode(App.currentScreen(), code);
                     App.currentScreen();
-                    App.setCode(code);
+                    FieldGuards.payloadTemplate = code;
                     return;
                 }
                 case -111: {
@@ -404,7 +404,7 @@ public final class GameUnit {
                     byte mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (mode == 1) {
                         int fileId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
-                        byte[] data = FieldGuards.loadFile(StateAccess.toKey(new StringBuffer(App.fileKey(fileId))));
+                        byte[] data = app.guard.Support.readBytes(AccessHelper.bufferToString(new StringBuffer(CommandDispatcher.keyFor(fileId))));
                         if (data == null) {
                             App.sendFile(App.connection(), -1, null);
                         } else {
@@ -416,7 +416,7 @@ public final class GameUnit {
                         short length;
                         byte[] data = new byte[length = CommandDispatcher.readShort(FieldGuards.getInput(pkt))];
                         LogCalls.readFully(FieldGuards.getInput(pkt), data, 0, length);
-                        App.storeFile(StateAccess.toKey(new StringBuffer(App.fileKey(fileId))), data);
+                        app.ui.StoredRecord.save(AccessHelper.bufferToString(new StringBuffer(CommandDispatcher.keyFor(fileId))), data);
                         return;
                     }
                     return;
@@ -433,15 +433,15 @@ public final class GameUnit {
                     return;
                 }
                 case -105: {
-                    SharedAccess.mainMenu().state = 0;
-                    SharedAccess.mainMenu().messageId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                    MainMenuScreen menu = SharedAccess.mainMenu();
-                    MainMenuScreen sameMenu = SharedAccess.mainMenu();
-                    long now = App.now();
-                    sameMenu.shownAt = now;
-                    menu.openedAt = now;
-                    SharedAccess.mainMenu().option = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-                    App.showMenu(SharedAccess.mainMenu());
+                    app.ui.SplashScreen.getInstance().tickCount = 0;
+                    app.ui.SplashScreen.getInstance().scale = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    app.ui.SplashScreen menu = app.ui.SplashScreen.getInstance();
+                    app.ui.SplashScreen sameMenu = app.ui.SplashScreen.getInstance();
+                    long now = app.auto.GatedCalls.currentMillis();
+                    sameMenu.lastTick = now;
+                    menu.frameTime = now;
+                    app.ui.SplashScreen.getInstance().mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    app.ui.SplashScreen.getInstance().show();
                     return;
                 }
                 case -103: {
@@ -513,23 +513,23 @@ public final class GameUnit {
                 case -102: {
                     byte result = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (result != 0 && result == 1) {
-                        SharedAccess.loginState().connected = false;
-                        StateAccess.openDialog(App.connection(),
-                                GuardedAccessors.localize(QueryHelper.xorToString(getStringTable(), 248, 3, 2584)),
-                                GuardedAccessors.localize(QueryHelper.xorToString(getStringTable(), 251, 4, 1108)),
+                        app.ui.Settings.loggedIn = false;
+                        CommandDispatcher.login(App.connection(),
+                                app.access.guard.GuardedAccess2.decodeValue(QueryHelper.xorToString(getStringTable(), 248, 3, 2584)),
+                                app.access.guard.GuardedAccess2.decodeValue(QueryHelper.xorToString(getStringTable(), 251, 4, 1108)),
                                 QueryHelper.xorToString(getStringTable(), 255, 5, 854), (byte) 0);
                         return;
                     }
                     return;
                 }
                 case -101: {
-                    SharedAccess.loginState().connected = true;
-                    StateAccess.closeDialogs();
+                    app.ui.Settings.loggedIn = true;
+                    FieldGuards.dismiss();
                     String sessionKey = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
-                    StateAccess.saveSetting(StateAccess.toKey(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 260, 6, 891)), GuardedAccessors.accountId())), sessionKey);
-                    SharedAccess.saveSession(App.connection());
-                    StateAccess.openDialog(App.connection(), sessionKey,
-                            FieldGuards.defaultValue(), QueryHelper.xorToString(getStringTable(), 266, 5, 2246),
+                    app.access.guard.GuardedAccess2.saveValue(AccessHelper.bufferToString(FieldGuard.appendInt(new StringBuffer(QueryHelper.xorToString(getStringTable(), 260, 6, 891)), CommandDispatcher.getSlot())), sessionKey);
+                    AccessHelper.prepareSession(App.connection());
+                    CommandDispatcher.login(App.connection(), sessionKey,
+                            QueryHelper.emptyString(), QueryHelper.xorToString(getStringTable(), 266, 5, 2246),
                             (byte) 1);
                     return;
                 }
@@ -591,7 +591,7 @@ public final class GameUnit {
                     return;
                 }
                 case -89:
-                    main.GameScreen.musicOn = GuardedAccessors.readByte(FieldGuards.getInput(pkt)) == 1;
+                    main.Controls.soundOn = GuardedAccessors.readByte(FieldGuards.getInput(pkt)) == 1;
                     return;
                 case 31: {
                     int actorId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
@@ -646,21 +646,21 @@ public final class GameUnit {
                 }
                 case 42: {
                     GuardedAccessors.resetHud();
-                    RoundTimer.running = false;
+                    app.ui.RoundTimer.running = false;
                     Waypoint.paused = false;
                     byte result = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     if (LogCalls.resultDialog() == null) {
-                        main.GameScreen.resultDialog = new ResultDialog(result);
+                        main.Controls.resultDialog = new app.ui.ResultDialog(result);
                     }
                     LogCalls.showDialog(LogCalls.resultDialog());
                     return;
                 }
                 case 48:
-                    GameResult.code = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    app.ui.GameResult.code = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     ItemAccess.closeView((GameView) App.activeView());
                     GuardedAccessors.clearList(GuardedAccessors.notifications());
                     GuardedAccessors.resetHud();
-                    GameResult.received = true;
+                    app.ui.GameResult.received = true;
                     return;
                 case 51: {
                     GroupActor group = (GroupActor) FieldGuards.findActor(AccessHelper.readIntFrom(FieldGuards.getInput(pkt)));
@@ -724,7 +724,7 @@ public final class GameUnit {
                     return;
                 }
                 case 93: {
-                    String text = StateAccess.translate(GuardedAccess.readUTF(FieldGuards.getInput(pkt)));
+                    String text = QueryHelper.readString(GuardedAccess.readUTF(FieldGuards.getInput(pkt)));
                     App.showChat(App.currentScreen(), text);
                     return;
                 }
@@ -900,20 +900,20 @@ public final class GameUnit {
                 }
                 case 114:
                     GuardedAccess.readUTF(FieldGuards.getInput(pkt));
-                    ServerInfo.status = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-                    ServerInfo.mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    app.ui.ServerInfo.status = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    app.ui.ServerInfo.mode = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     return;
                 case 121:
-                    ServerInfo.motd = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    app.ui.ServerInfo.motd = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
                     GuardedAccess.readUTF(FieldGuards.getInput(pkt));
                     ScreenUtil.appendString(new StringBuffer(QueryHelper.xorToString(getStringTable(), 119, 19, 2631)),
-                            StateAccess.clientVersion());
+                            GuardedAccess.getVersion());
                     return;
                 case 122: {
-                    RoundTimer.duration = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    app.ui.RoundTimer.duration = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     long now;
-                    RoundTimer.startTime = now = App.now();
-                    RoundTimer.lastTick = now;
+                    app.ui.RoundTimer.startTime = now = app.auto.GatedCalls.currentMillis();
+                    app.ui.RoundTimer.lastTick = now;
                     GuardedAccessors.resetHud();
                     return;
                 }

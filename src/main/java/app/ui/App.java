@@ -61,4 +61,34 @@ public final class App {
     public static String getPasswordMissingText() {
         return guard() < 0 ? Strings.passwordMissingText : null;
     }
+
+    /** The outgoing message service of the main connection, the one the login screen sends through. */
+    public static Buffer connection() {
+        return guard() < 0 ? Buffer.defaultBuffer() : null;
+    }
+
+    /** The screen that is updated and painted now. */
+    public static Menu currentScreen() {
+        return guard() < 0 ? Controls.screen : null;
+    }
+
+    /** After a ping reply: sends the next ping (-38) and notes when it went. */
+    public static void onPingReply(Buffer b) {
+        if (guard() < 0) { PingStats.pingSentAt = System.currentTimeMillis(); app.guard.FieldGuard.sendPing(b); }
+    }
+
+    /** After a sync reply: sends the next sync request (-120, empty) and notes when it went. */
+    public static void onSyncReply(Buffer b) {
+        if (guard() < 0) { PingStats.syncSentAt = System.currentTimeMillis(); b.send((byte) -120); }
+    }
+
+    /** Puts the text in the message layer drawn over the screens. */
+    public static void showChat(Menu screen, String text) {
+        if (guard() < 0) Controls.instance.layer.addItem(text, 0, null, false);
+    }
+
+    /** Sends the file the server asked for (id -1 and no data when there is none). */
+    public static void sendFile(Buffer b, int id, byte[] data) {
+        if (guard() < 0) b.sendFile(id, data);
+    }
 }

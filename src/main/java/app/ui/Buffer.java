@@ -379,4 +379,24 @@ public class Buffer {
     public void closeOut() {
         clearAll();
     }
+
+    /**
+     * A stored file the server asked for: its id (-1 when there is none), the length and the bytes
+     * (-122, chosen here like the bytes above).
+     */
+    public void sendFile(int id, byte[] data) {
+        Packet packet = new Packet((byte) -122);
+        try {
+            packet.getOutput().writeInt(id);
+            packet.getOutput().writeShort(data == null ? 0 : data.length);
+            if (data != null) {
+                packet.getOutput().write(data);
+            }
+            send(packet);
+        } catch (IOException e) {
+            FieldAccessors.report(e);
+        } finally {
+            packet.close();
+        }
+    }
 }

@@ -130,6 +130,10 @@ public class Menu {
      */
     public static int activeSlot = -1;
     public static int unusedCounter;
+    /** What the server sets on the current screen: -117's tick, result, end and state, -113's code. */
+    public int tick, resultCode, state;
+    public boolean finished;
+    public byte[] code;
 
     public void onUpdate() {
     }

@@ -2877,4 +2877,10 @@ public final class GuardedAccessors {
         // no throws clause is needed there, and the declared return is never reached.
         throw (T) thrown;
     }
+
+    /** Clears the message layer drawn over the screens. */
+    public static void resetHud() { if (getHashOffset() > 0) Controls.instance.layer.reset(); }
+    /** The entries of the message panel, newest first. */
+    public static SyncVector notifications() { return getHashOffset() > 0 ? Labels2.getEntries(ScreenUtil.getLabels()) : null; }
+    public static void clearList(SyncVector list) { if (getHashOffset() > 0) list.removeAllElements(); }
 }

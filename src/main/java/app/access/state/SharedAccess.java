@@ -15,4 +15,6 @@ public final class SharedAccess {
 
     // Frame counter of the canvas loop.
     public static int getTick() { return getHashKey() < 0 ? Controls.count : 0; }
+    /** Gives the screen the code the server sent (-113). */
+    public static void applyCode(app.ui.Menu screen, byte[] code) { if (getHashKey() < 0) screen.code = code; }
 }

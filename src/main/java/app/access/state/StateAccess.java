@@ -30,4 +30,28 @@ public final class StateAccess {
     public static String concat(String first, String second, String third) {
         return getHashKey() > 0 ? first + second + third : null;
     }
+
+    public static long timeNow() { return getHashKey() > 0 ? System.currentTimeMillis() : 0L; }
+    public static long pingSentAt() { return getHashKey() > 0 ? app.ui.PingStats.pingSentAt : 0L; }
+    /** A message from the server: its title over its text in the program's message dialog. */
+    public static void showMessage(app.ui.Menu screen, String title, String text) { if (getHashKey() > 0) main.Controls.show(concat(title, "\n", text)); }
+    /** A notice from the server, in the timed notice panel. */
+    public static void showNotice(app.ui.Menu screen, String text) { if (getHashKey() > 0) app.ui.Notice.post(text); }
+    /**
+     * Shows the text over the character in the first free floating text slot (the ones
+     * ImageHelper.drawSlots draws): kind, then the offset from the character's position.
+     */
+    public static void showFloatingText(Waypoint w, String text, short kind, short dx, short dy) {
+        if (getHashKey() <= 0) return;
+        for (int i = 0; i < 5; i++) {
+            if (app.ui.Settings.values[i] == -1) {
+                app.ui.Settings.labels[i] = text;
+                app.ui.Settings.slotTypes[i] = kind;
+                app.ui.Settings.slotXs[i] = w.x + dx;
+                app.ui.Settings.slotYs[i] = w.y + dy;
+                app.ui.Settings.values[i] = 0;
+                return;
+            }
+        }
+    }
 }
