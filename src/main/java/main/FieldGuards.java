@@ -1111,4 +1111,7 @@ public final class FieldGuards {
 
     /** The mob's position x (targetX), as getPosX. */
     public static int getTargetX(app.ui.Actor actor) { return getPosX(actor); }
+    public static long syncSentAt() { return hash() < 0 ? app.ui.PingStats.syncSentAt : 0L; }
+    /** The state the server set on the screen (-117: 100 ends it, 101 asks to leave). */
+    public static int screenState(app.ui.Menu m) { return hash() < 0 ? m.state : 0; }
 }

@@ -46,4 +46,11 @@ public final class LogCalls {
     /** The mob's x (its current position) and the y it walks to (message 101 action 10). */
     public static int xOf(app.ui.Creature c) { return guard() <= 0 ? c.targetX : 0; }
     public static int targetYOf(app.ui.Creature c) { return guard() <= 0 ? c.yPos : 0; }
+    public static void readFully(java.io.DataInputStream in, byte[] data, int offset, int length) throws java.io.IOException { if (guard() <= 0) in.readFully(data, offset, length); }
+    /** The round's result dialog, once made. */
+    public static app.ui.ResultDialog resultDialog() { return guard() <= 0 ? Controls.resultDialog : null; }
+    /** Shows the dialog over the screen. */
+    public static void showDialog(app.ui.MenuScreen dialog) { if (guard() <= 0) Controls.menu = dialog; }
+    /** Keeps the code the server sent (-113) on the screen. */
+    public static void storeCode(app.ui.Menu screen, byte[] code) { if (guard() <= 0) screen.code = code; }
 }

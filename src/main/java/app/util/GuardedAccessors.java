@@ -2915,4 +2915,10 @@ public final class GuardedAccessors {
     public static int questIdOf(QuestInfo q) { return getHashOffset() > 0 ? q.id : 0; }
     /** The vehicle mob stops moving before the server places it (message 101 action 6). */
     public static void stopVehicle(app.ui.EnemySprite e) { if (getHashOffset() > 0) e.stop(); }
+
+    /** Clears the message layer drawn over the screens. */
+    public static void resetHud() { if (getHashOffset() > 0) Controls.instance.layer.reset(); }
+    /** The entries of the message panel, newest first. */
+    public static SyncVector notifications() { return getHashOffset() > 0 ? Labels2.getEntries(ScreenUtil.getLabels()) : null; }
+    public static void clearList(SyncVector list) { if (getHashOffset() > 0) list.removeAllElements(); }
 }

@@ -86,4 +86,6 @@ public final class SharedAccess {
             if (app.ui.Actor.all.elementAt(i) instanceof app.ui.EnemySprite) return (app.ui.EnemySprite) app.ui.Actor.all.elementAt(i);
         return null;
     }
+    /** Gives the screen the code the server sent (-113). */
+    public static void applyCode(app.ui.Menu screen, byte[] code) { if (getHashKey() < 0) screen.code = code; }
 }
