@@ -104,6 +104,8 @@ public final class App {
     /** The mob's y (its current position). */
     public static int yOf(Creature c) {
         return guard() < 0 ? c.targetY : 0;
+    }
+
     /** After a ping reply: sends the next ping (-38) and notes when it went. */
     public static void onPingReply(Buffer b) {
         if (guard() < 0) { PingStats.pingSentAt = System.currentTimeMillis(); app.guard.FieldGuard.sendPing(b); }
