@@ -141,21 +141,39 @@ class Session implements Runnable {
                 String password = in.readUTF();
                 in.readUTF(); // client version, not checked
                 byte flag = in.readByte();
-                String account = flag == 1 ? server.userOfSessionKey(name) : null;
-                if (account == null && password.equals(server.passwords.get(name))) account = name;
-                if (account == null) {
-                    send((byte) -102, new byte[] {1});
-                } else {
-                    user = account;
+                if (flag == 1) {
+                    // The client logs in with the key it was given: accepted, or -102 (1), after
+                    // which it logs in again with the account and password it saved.
+                    String account = server.userOfSessionKey(name);
+                    if (account == null) {
+                        send((byte) -102, new byte[] {1});
+                    } else {
+                        user = account;
+                    }
+                } else if (password.equals(server.passwords.get(name))) {
+                    // -101: the session key, with which the client logs in (flag 1)
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    new DataOutputStream(bytes).writeUTF(server.sessionKeyOf(account));
+                    new DataOutputStream(bytes).writeUTF(server.sessionKeyOf(name));
                     send((byte) -101, bytes.toByteArray());
+                } else {
+                    message("Login", "Wrong user name or password.");
                 }
                 break;
             }
             default: // unknown command: already printed, payload skipped
                 break;
         }
+    }
+
+    /** A message with a title (-126, mode 1), shown in the client's message dialog. */
+    void message(String title, String text) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(1);
+        data.writeByte(0);
+        data.writeUTF(title);
+        data.writeUTF(text);
+        send((byte) -126, bytes.toByteArray());
     }
 
     /** Sends one frame; XORed with the key once the key exchange is done. */

@@ -89,6 +89,7 @@ public class GameMidlet extends MIDlet {
                 GameScreen2.resetFrameCount();
             }
 
+            app.ui.Connection2.getDefault().listener = new unnamed.GameUnit();
             Controls.screen = new GameScreen2();
             GatedCalls.setScreen(Game.getMidlet());
             // Set last, so an exception during setup leaves it false and the next startApp runs

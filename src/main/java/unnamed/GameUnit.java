@@ -657,7 +657,7 @@ public final class GameUnit implements app.ui.StateListener {
                 }
                 case 48:
                     app.ui.GameResult.code = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-                    ItemAccess.closeView((GameView) App.activeView());
+                    ItemAccess.closeView(App.activeView());
                     GuardedAccessors.clearList(GuardedAccessors.notifications());
                     GuardedAccessors.resetHud();
                     app.ui.GameResult.received = true;

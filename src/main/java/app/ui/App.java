@@ -125,4 +125,11 @@ public final class App {
     public static void sendFile(Buffer b, int id, byte[] data) {
         if (guard() < 0) b.sendFile(id, data);
     }
+
+    /** The view of the scene (a GameView among the characters in Settings.list), or null. */
+    public static GameView activeView() {
+        for (int i = 0; guard() < 0 && Settings.list != null && i < Settings.list.size(); i++)
+            if (Settings.list.elementAt(i) instanceof GameView) return (GameView) Settings.list.elementAt(i);
+        return null;
+    }
 }

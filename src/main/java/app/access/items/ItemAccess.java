@@ -65,4 +65,7 @@ public final class ItemAccess {
 
     /** The vehicle mob goes back to idle (state 2), standing still (message 101 action 3). */
     public static void resetVehicle(app.ui.EnemySprite e) { if (ItemGuard.guardValue() < 0) e.reset(); }
+
+    /** The view is no longer active (GatedCalls.isActive reads active2). */
+    public static void closeView(app.ui.GameView v) { if (ItemGuard.guardValue() < 0 && v != null) v.active2 = false; }
 }
