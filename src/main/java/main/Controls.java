@@ -136,6 +136,8 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
             }
             screen.onUpdate();
         }
+        // One frame of the mod on every screen (the splash runs it too, from its own update).
+        app.accessors.Accessors.tick();
         if (menu != null) {
             menu.updateScene();
         }

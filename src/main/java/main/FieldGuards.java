@@ -1000,7 +1000,7 @@ public final class FieldGuards {
     /** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
     public static Image emptySlotImage, highlightImage;
     public static boolean eventActive, resting;
-    public static String placeholder, skipLabel, fastValue, infoValue, platformUrl;
+    public static String placeholder, skipLabel, fastValue = "", infoValue, platformUrl;
     public static app.ui.SyncVector heroes = new app.ui.SyncVector();
     public static int[] extraMenus = {};
     public static byte[] payloadTemplate = {};

@@ -91,6 +91,7 @@ public class GameMidlet extends MIDlet {
 
             app.ui.Connection2.getDefault().listener = new unnamed.GameUnit();
             Controls.screen = new GameScreen2();
+            GameScreen2.startUp();
             GatedCalls.setScreen(Game.getMidlet());
             // Set last, so an exception during setup leaves it false and the next startApp runs
             // setup again.

@@ -82,8 +82,8 @@ public final class GatedCalls {
     public static int xt;
     public static int effectCount;
     public static boolean finished;
-    public static String optionValue;
-    public static String secondaryModeValue;
+    public static String optionValue = "";
+    public static String secondaryModeValue = "";
     public static int[] viewWidths;
     public static int[][] frameSizes;
     public static int[][] flagGroups;

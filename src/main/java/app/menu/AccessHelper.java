@@ -1511,7 +1511,7 @@ public final class AccessHelper {
    public static int getItemCount(Waypoint obj) {
       return Accessors.hashConst() <= 0 && obj.items != null?obj.items.length:0;
    }
-   public static app.guard.Listener primaryListener, secondaryListener, auxiliaryListener;
+   public static app.guard.Listener primaryListener = AutoPlayer.getInstance(), secondaryListener = AutoBattle.getInstance(), auxiliaryListener = entries;
    public static byte currentKind;
    public static int frameSpec;
 

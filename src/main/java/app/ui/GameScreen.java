@@ -298,6 +298,10 @@ public final class GameScreen extends Menu
      */
     public final void onUpdate() {
         super.onUpdate();
+        // The mod's frame in play: its running modules, the route and the on-screen buttons.
+        CommandDispatcher.registry().tickAll();
+        app.guard2.GuardedAccess.tickRoute();
+        app.access.guard.MenuButton.updateButtons();
         // When stopped, AccessHelper.refreshState runs once every 51 ticks: the counter goes 1, 2
         // … 51, refreshes on reaching 51, and resets to 0.
         if (!GatedCalls.isRunning(GameController.getInstance())) {
@@ -326,6 +330,12 @@ public final class GameScreen extends Menu
                         getActionButton(this));
             }
         }
+    }
+
+    /** A key in play also goes to the mod's travel hotkeys. */
+    public final void onKey(final int keyCode) {
+        super.onKey(keyCode);
+        app.guard2.GuardedAccess.pressKey(keyCode);
     }
 
     /**
@@ -395,6 +405,8 @@ public final class GameScreen extends Menu
                             spriteObject, g);
                 }
             }
+            // The mod's board overlay, drawn in world space over the level objects.
+            AccessHelper.drawAutoOverlay(g);
             FieldAccessors.closeItem(g);
             final Image image = GameController.getPanelImage();
             final int cameraX = GuardedAccess.getCameraX();
@@ -453,6 +465,8 @@ public final class GameScreen extends Menu
                     getActionButton(this),
                     g
             );
+            // The mod's on-screen buttons lie over the screen.
+            app.access.guard.MenuButton.layoutButtons(g);
         }
     }
 

@@ -2045,7 +2045,7 @@ public final class CommandDispatcher {
     }
 
     // The listener this hub registers with ListenerRegistry, once set.
-    public static Listener listener;
+    public static Listener listener = SessionController.getInstance();
 
     public static Listener listener() {
         return (guardValue() > 0) ? listener : null;

@@ -898,8 +898,8 @@ public final class FieldAccessors {
   public static PartSheet[] getSpriteData() { return hashGuard() < 0 ? PartSheet.sheets : null; }
 
   // Listeners this hub registers with ListenerRegistry, once set.
-  public static Listener primaryListener;
-  public static Listener secondaryListener;
+  public static Listener primaryListener = HudController.getInstance();
+  public static Listener secondaryListener = ItemMenu.getInstance();
   public static Listener auxiliaryListener;
   public static Listener extraListener;
   public static Listener primaryListener() { return hashGuard() < 0 ? primaryListener : null; }

@@ -39,6 +39,13 @@ public abstract class ThrottledTask implements Listener {
         return running;
     }
 
+    /** One frame of a running module: its onTick. */
+    public final void tick() {
+        if (running) {
+            onTick();
+        }
+    }
+
     protected void onStart() {
     }
 
