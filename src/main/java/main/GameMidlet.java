@@ -90,6 +90,11 @@ public class GameMidlet extends MIDlet {
             }
 
             app.ui.Connection2.getDefault().listener = new unnamed.GameUnit();
+            // The proxy the settings hold carries the game connection (none or a blank text: direct);
+            // a text that is no proxy clears the choice.
+            if (!app.accessors.Accessors.hasKey(app.proxy.ProxyManager.getInstance(), app.settings.SettingsStore.getString("proxy", null))) {
+                app.accessors.Accessors.invokeHt(app.proxy.ProxyManager.getInstance());
+            }
             Controls.screen = new GameScreen2();
             GatedCalls.setScreen(Game.getMidlet());
             // Set last, so an exception during setup leaves it false and the next startApp runs

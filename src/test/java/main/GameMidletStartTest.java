@@ -25,6 +25,8 @@ import org.microemu.app.Headless;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameMidletStartTest {
     private static Process server;
+    private static Process relay;
+    private static final java.util.List<String> relayLines = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void start() throws Exception {
@@ -33,6 +35,13 @@ public class GameMidletStartTest {
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
         out.readLine();
         new Thread(() -> out.lines().forEach(System.out::println)).start();
+        // The stand-in proxy, which the settings name as the game connection's proxy (SOCKS5).
+        relay = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/ProxyRelay.java", "14480").redirectErrorStream(true).start();
+        BufferedReader relayOut = new BufferedReader(new InputStreamReader(relay.getInputStream()));
+        relayOut.readLine();
+        new Thread(() -> relayOut.lines().peek(relayLines::add).forEach(System.out::println)).start();
+        app.settings.SettingsStore.setString("proxy", "127.0.0.1:14480");
         System.setProperty("java.awt.headless", "true");
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "main.GameMidlet"});
         waitFor(MainMenuScreen.class, 60000);
@@ -41,6 +50,7 @@ public class GameMidletStartTest {
     @AfterClass
     public static void stopServer() {
         server.destroy();
+        relay.destroy();
     }
 
     private static boolean waitFor(Class<?> type, long millis) throws InterruptedException {
@@ -106,6 +116,12 @@ public class GameMidletStartTest {
         Thread.sleep(500);
         assertTrue(Settings.loggedIn);
         assertTrue("no dialog: " + Controls.menu, Controls.menu == null);
+    }
+
+    /** The login went to the stand-in server through the proxy that the settings hold. */
+    @Test
+    public void b_proxyCarriedTheLogin() {
+        assertTrue("relay: " + relayLines, relayLines.stream().anyMatch(l -> l.startsWith("relay ") && l.endsWith(":14445")));
     }
 
     /** A server that closes brings the program's message, whose OK leads to the login screen. */

@@ -23,15 +23,30 @@ public final class SocketClient {
      * Connector.open failures propagate as IOException, so an instance exists only after a
      * connection has been opened.
      */
-    public SocketClient(String host, int port, String username, int timeoutValue, String regId, String gcmKey, int fwkVersion) throws IOException {
+    public SocketClient(String host, int port, String proxyHost, int proxyPort, String user, String password, int type) throws IOException {
         this.host = host;
         this.port = port;
+        // With a proxy the socket goes to the proxy, which is then asked to open the way to
+        // host:port (type 1 an HTTP proxy's CONNECT, otherwise SOCKS5).
+        boolean proxied = proxyHost != null && proxyPort > 0;
         conn = (StreamConnection) Connector.open(new StringBuffer()
                 .append("socket://")
-                .append(host)
+                .append(proxied ? proxyHost : host)
                 .append(":")
-                .append(port)
+                .append(proxied ? proxyPort : port)
                 .toString());
+        if (proxied) {
+            try {
+                if (type == 1) {
+                    connectHttp(host, port, user, password);
+                } else {
+                    connectSocks5(host, port, user, password);
+                }
+            } catch (IOException e) {
+                close();
+                throw e;
+            }
+        }
         try {
             // Option 0 is SocketConnection.DELAY; any failure is ignored so that a connection
             // without socket options is still usable.
@@ -115,5 +130,85 @@ public final class SocketClient {
             }
         }
         return output;
+    }
+
+    /** SOCKS5 (RFC 1928): no authentication, or user and password (RFC 1929) when a user is given. */
+    private void connectSocks5(String host, int port, String user, String password) throws IOException {
+        DataOutputStream out = getOutput();
+        DataInputStream in = getInput();
+        boolean auth = user != null && user.length() > 0;
+        out.write(auth ? new byte[] {5, 2, 0, 2} : new byte[] {5, 1, 0});
+        out.flush();
+        if (in.readUnsignedByte() != 5) {
+            throw new IOException("SOCKS5: not a SOCKS5 proxy");
+        }
+        int method = in.readUnsignedByte();
+        if (method == 2 && auth) {
+            byte[] u = user.getBytes("UTF-8");
+            byte[] p = (password == null ? "" : password).getBytes("UTF-8");
+            out.writeByte(1);
+            out.writeByte(u.length);
+            out.write(u);
+            out.writeByte(p.length);
+            out.write(p);
+            out.flush();
+            in.readUnsignedByte();
+            if (in.readUnsignedByte() != 0) {
+                throw new IOException("SOCKS5: authentication refused");
+            }
+        } else if (method != 0) {
+            throw new IOException("SOCKS5: no acceptable method");
+        }
+        byte[] name = host.getBytes("UTF-8");
+        out.write(new byte[] {5, 1, 0, 3});
+        out.writeByte(name.length);
+        out.write(name);
+        out.writeShort(port);
+        out.flush();
+        in.readUnsignedByte();
+        int reply = in.readUnsignedByte();
+        in.readUnsignedByte();
+        int addressType = in.readUnsignedByte();
+        if (reply != 0) {
+            throw new IOException("SOCKS5: connect refused, " + reply);
+        }
+        // The bound address (IPv4, a name or IPv6) and port are read and dropped.
+        int length = addressType == 1 ? 4 : addressType == 4 ? 16 : in.readUnsignedByte();
+        in.readFully(new byte[length + 2]);
+    }
+
+    /** An HTTP proxy's CONNECT, with Basic credentials when a user is given; a 2xx opens the tunnel. */
+    private void connectHttp(String host, int port, String user, String password) throws IOException {
+        DataOutputStream out = getOutput();
+        DataInputStream in = getInput();
+        String target = host + ":" + port;
+        StringBuffer request = new StringBuffer().append("CONNECT ").append(target).append(" HTTP/1.1\r\nHost: ").append(target).append("\r\n");
+        if (user != null && user.length() > 0) {
+            request.append("Proxy-Authorization: Basic ")
+                    .append(jx.Base64.getEncoder().encodeToString((user + ":" + (password == null ? "" : password)).getBytes("UTF-8")))
+                    .append("\r\n");
+        }
+        out.write(request.append("\r\n").toString().getBytes("UTF-8"));
+        out.flush();
+        // The status line, then the headers up to the empty line.
+        String status = readLine(in);
+        if (status.indexOf(' ') < 0 || status.charAt(status.indexOf(' ') + 1) != '2') {
+            throw new IOException("HTTP proxy: " + status);
+        }
+        while (readLine(in).length() > 0) {
+        }
+    }
+
+    private static String readLine(DataInputStream in) throws IOException {
+        StringBuffer line = new StringBuffer();
+        for (int c = in.read(); c != '\n'; c = in.read()) {
+            if (c < 0) {
+                throw new IOException("HTTP proxy: closed");
+            }
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
     }
 }
