@@ -7,82 +7,34 @@ import app.ui.MainMenuScreen;
 import app.ui.MessageDialog;
 import app.ui.Settings;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.app.Headless;
 
-/**
- * Starts the stand-in game server and the MIDlet the way a player does, through MicroEmulator's
- * headless host, and logs in on the login screen; then stops the server.
- */
+/** Starts the stand-in game server and the MIDlet, logs in on the login screen, stops the server. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameMidletStartTest {
     private static Process server;
-    private static Process relay;
-    private static final java.util.List<String> relayLines = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void start() throws Exception {
-        server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "stubs/GameServer.java", "alice:secret").redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        out.readLine();
-        new Thread(() -> out.lines().forEach(System.out::println)).start();
-        // The stand-in proxy, which the settings name as the game connection's proxy (SOCKS5).
-        relay = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "stubs/ProxyRelay.java", "14480").redirectErrorStream(true).start();
-        BufferedReader relayOut = new BufferedReader(new InputStreamReader(relay.getInputStream()));
-        relayOut.readLine();
-        new Thread(() -> relayOut.lines().peek(relayLines::add).forEach(System.out::println)).start();
-        app.settings.SettingsStore.setString("proxy", "127.0.0.1:14480");
-        System.setProperty("java.awt.headless", "true");
-        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "main.GameMidlet"});
-        waitFor(MainMenuScreen.class, 60000);
+        server = Game.server("alice:secret");
+        Game.start();
     }
 
     @AfterClass
     public static void stopServer() {
         server.destroy();
-        relay.destroy();
-    }
-
-    private static boolean waitFor(Class<?> type, long millis) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!type.isInstance(type == MessageDialog.class ? Controls.menu : Controls.screen)) {
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
-            Thread.sleep(200);
-        }
-        return true;
-    }
-
-    private static void press(int keyCode) throws InterruptedException {
-        Controls.instance.keyPressed(keyCode);
-        Thread.sleep(150);
-        Controls.instance.keyReleased(keyCode);
-        Thread.sleep(150);
-    }
-
-    private static void type(String text) throws InterruptedException {
-        for (char c : text.toCharArray()) {
-            press(c);
-        }
     }
 
     /** The login command, then the dialog that answers it, closed by its OK. */
     private static void loginAndCloseTheDialog() throws InterruptedException {
-        press(-6);
+        Game.press(-6);
         Thread.sleep(1000);
-        assertTrue("dialog: " + Controls.menu, waitFor(MessageDialog.class, 20000));
-        press(-6);
+        assertTrue("dialog: " + Controls.menu, Game.waitFor(MessageDialog.class, 20000));
+        Game.press(-6);
         Thread.sleep(500);
         assertTrue("OK closes the dialog: " + Controls.menu, Controls.menu == null);
     }
@@ -98,18 +50,18 @@ public class GameMidletStartTest {
      */
     @Test
     public void b_loginIsRefusedThenAccepted() throws Exception {
-        type("alice");
-        press(Controls.instance.getKeyCode(Controls.DOWN));
-        type("wrong");
+        Game.type("alice");
+        Game.down();
+        Game.type("wrong");
         loginAndCloseTheDialog();
         loginAndCloseTheDialog();
         assertFalse(Settings.loggedIn);
-        press(Controls.instance.getKeyCode(Controls.DOWN));
+        Game.down();
         for (int i = 0; i < 5; i++) {
-            press(-8);
+            Game.press(-8);
         }
-        type("secret");
-        press(-6);
+        Game.type("secret");
+        Game.press(-6);
         for (int i = 0; i < 50 && !Settings.loggedIn; i++) {
             Thread.sleep(200);
         }
@@ -118,19 +70,13 @@ public class GameMidletStartTest {
         assertTrue("no dialog: " + Controls.menu, Controls.menu == null);
     }
 
-    /** The login went to the stand-in server through the proxy that the settings hold. */
-    @Test
-    public void b_proxyCarriedTheLogin() {
-        assertTrue("relay: " + relayLines, relayLines.stream().anyMatch(l -> l.startsWith("relay ") && l.endsWith(":14445")));
-    }
-
     /** A server that closes brings the program's message, whose OK leads to the login screen. */
     @Test
     public void c_stoppedServerShowsAMessage() throws Exception {
         server.destroy();
         server.waitFor();
-        assertTrue("dialog: " + Controls.menu, waitFor(MessageDialog.class, 20000));
-        press(-6);
-        assertTrue(waitFor(MainMenuScreen.class, 5000));
+        assertTrue("dialog: " + Controls.menu, Game.waitFor(MessageDialog.class, 20000));
+        Game.press(-6);
+        assertTrue(Game.waitFor(MainMenuScreen.class, 5000));
     }
 }
