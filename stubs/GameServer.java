@@ -15,6 +15,8 @@
 import java.io.*;
 import java.net.*;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -43,6 +45,25 @@ class Server {
 
     final Map<String, String> passwords = new ConcurrentHashMap<>();   // user -> password
     final Map<String, String> sessionKeys = new ConcurrentHashMap<>(); // user -> session key
+    final Map<String, Character> characters = new ConcurrentHashMap<>(); // user -> character
+    final Map<Integer, GameMap> maps = new ConcurrentHashMap<>();       // map id -> map
+    int nextCharacterId = 1000;
+
+    Server() {
+        GameMap village = new GameMap(0, 0, "Village");
+        village.npcs.add(new Npc(1, 3, "Elder", 120, 180));
+        village.npcs.add(new Npc(2, 3, "Merchant", 260, 180));
+        village.mobs.add(new Mob(10, 2, 1, 100, 200, 260));
+        village.mobs.add(new Mob(11, 2, 1, 100, 320, 260));
+        village.portals.add(new Portal(440, 240, 1));
+        GameMap forest = new GameMap(1, 1, "Forest");
+        forest.mobs.add(new Mob(20, 2, 3, 300, 150, 220));
+        forest.mobs.add(new Mob(21, 2, 3, 300, 250, 220));
+        forest.mobs.add(new Mob(22, 2, 3, 300, 350, 220));
+        forest.portals.add(new Portal(20, 240, 0));
+        maps.put(village.id, village);
+        maps.put(forest.id, forest);
+    }
 
     void run(int port) throws IOException {
         ServerSocket listener = new ServerSocket();
@@ -62,6 +83,18 @@ class Server {
             for (int i = 0; i < 16; i++) hex.append(Integer.toHexString(RANDOM.nextInt(16)));
             return hex.toString();
         });
+    }
+
+    /** Makes the account's character, or returns null when the name is taken. */
+    synchronized Character createCharacter(String user, String name, int planet, int look) {
+        for (Character c : characters.values()) {
+            if (c.name.equalsIgnoreCase(name)) return null;
+        }
+        Character c = new Character(nextCharacterId++, name, planet, look);
+        c.bag.add(new BagItem(1, 5, 10, 5));
+        c.bag.add(new BagItem(2, 1, 200, 100));
+        characters.put(user, c);
+        return c;
     }
 
     /** The user owning this session key, or null. */
@@ -149,6 +182,12 @@ class Session implements Runnable {
                         send((byte) -102, new byte[] {1});
                     } else {
                         user = account;
+                        Character c = server.characters.get(user);
+                        if (c == null) {
+                            send((byte) -29, new byte[0]); // no character: create one
+                        } else {
+                            sendWorld(c);
+                        }
                     }
                 } else if (password.equals(server.passwords.get(name))) {
                     // -101: the session key, with which the client logs in (flag 1)
@@ -160,9 +199,105 @@ class Session implements Runnable {
                 }
                 break;
             }
+            case -28: { // character creation: int 2, name, planet (choice row), look (grid value)
+                if (user == null || server.characters.containsKey(user)) break;
+                in.readInt();
+                String name = in.readUTF();
+                int planet = in.readInt();
+                int look = in.readInt();
+                Character c = server.createCharacter(user, name, planet, look);
+                if (c == null) {
+                    message("Character", "That name is taken.");
+                } else {
+                    sendWorld(c);
+                }
+                break;
+            }
             default: // unknown command: already printed, payload skipped
                 break;
         }
+    }
+
+    /** After the login: the player (-31), the bag (-100, page 1), then the map and what is on it (-33). */
+    void sendWorld(Character c) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeInt(c.id);
+        data.writeUTF(c.name);
+        data.writeShort(c.x);
+        data.writeShort(c.y);
+        data.writeLong(c.hp);
+        data.writeLong(c.maxHp);
+        data.writeLong(c.mana);
+        data.writeByte(c.level);
+        data.writeByte(c.planet);
+        data.writeLong(c.gold);
+        data.writeShort(c.questId);
+        data.writeByte(c.questStep);
+        send((byte) -31, bytes.toByteArray());
+        sendBag(c);
+        sendMap(server.maps.get(c.mapId));
+    }
+
+    /** The bag as inventory page 1 (-100): columns, rows, then each slot (-1 when empty). */
+    void sendBag(Character c) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(1);             // page 1: the bag
+        data.writeByte(Character.BAG_COLUMNS);
+        data.writeByte(Character.BAG_ROWS);
+        int slots = Character.BAG_COLUMNS * Character.BAG_ROWS;
+        data.writeByte(slots);
+        for (int i = 0; i < slots; i++) {
+            if (i >= c.bag.size()) {
+                data.writeShort(-1);
+                continue;
+            }
+            BagItem item = c.bag.get(i);
+            data.writeShort(item.itemId);
+            data.writeShort(item.count);
+            data.writeInt(item.price);
+            data.writeInt(item.sellPrice);
+            data.writeByte(0);         // level
+            data.writeByte(0);         // durability
+            data.writeByte(0);         // quality
+            data.writeByte(-1);        // no options
+            data.writeByte(0);         // no bounds
+        }
+        send((byte) -100, bytes.toByteArray());
+    }
+
+    /** Enter the map (-33): its id, level, name, NPCs, mobs and portals. */
+    void sendMap(GameMap map) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeShort(map.id);
+        data.writeByte(map.level);
+        data.writeUTF(map.name);
+        data.writeByte(map.npcs.size());
+        for (Npc npc : map.npcs) {
+            data.writeInt(npc.id);
+            data.writeShort(npc.type);
+            data.writeUTF(npc.name);
+            data.writeShort(npc.x);
+            data.writeShort(npc.y);
+        }
+        data.writeByte(map.mobs.size());
+        for (Mob mob : map.mobs) {
+            data.writeInt(mob.id);
+            data.writeByte(mob.kind);
+            data.writeByte(mob.level);
+            data.writeLong(mob.hp);
+            data.writeShort(mob.x);
+            data.writeShort(mob.y);
+        }
+        data.writeByte(map.portals.size());
+        for (Portal portal : map.portals) {
+            data.writeShort(portal.x);
+            data.writeShort(portal.y);
+            data.writeShort(portal.destination);
+        }
+        send((byte) -33, bytes.toByteArray());
     }
 
     /** A message with a title (-126, mode 1), shown in the client's message dialog. */
@@ -214,5 +349,104 @@ class Session implements Runnable {
     static boolean isLong(byte type) {
         for (byte t : LONG_TYPES) if (t == type) return true;
         return false;
+    }
+}
+
+/** A player's character: where it stands, its stats and its bag. */
+class Character {
+    static final int BAG_COLUMNS = 5;
+    static final int BAG_ROWS = 4;
+
+    final int id;
+    final String name;
+    final int planet;
+    final int look;
+    int mapId = 0;
+    int x = 60, y = 240;
+    long hp = 500, maxHp = 500, mana = 200, gold = 1000;
+    int level = 1;
+    int questId = 0, questStep = 0;
+    final List<BagItem> bag = new ArrayList<>();
+
+    Character(int id, String name, int planet, int look) {
+        this.id = id;
+        this.name = name;
+        this.planet = planet;
+        this.look = look;
+    }
+}
+
+/** One stack in a bag: the item's template id, how many, its buying and selling price. */
+class BagItem {
+    final int itemId;
+    int count;
+    final int price;
+    final int sellPrice;
+
+    BagItem(int itemId, int count, int price, int sellPrice) {
+        this.itemId = itemId;
+        this.count = count;
+        this.price = price;
+        this.sellPrice = sellPrice;
+    }
+}
+
+/** A map: its id, the level (0 to 2) the client draws it on, its name and what is on it. */
+class GameMap {
+    final int id;
+    final int level;
+    final String name;
+    final List<Npc> npcs = new ArrayList<>();
+    final List<Mob> mobs = new ArrayList<>();
+    final List<Portal> portals = new ArrayList<>();
+
+    GameMap(int id, int level, String name) {
+        this.id = id;
+        this.level = level;
+        this.name = name;
+    }
+}
+
+class Npc {
+    final int id;
+    final int type;
+    final String name;
+    final int x, y;
+
+    Npc(int id, int type, String name, int x, int y) {
+        this.id = id;
+        this.type = type;
+        this.name = name;
+        this.x = x;
+        this.y = y;
+    }
+}
+
+class Mob {
+    final int id;
+    final int kind;
+    final int level;
+    long hp;
+    final int x, y;
+
+    Mob(int id, int kind, int level, long hp, int x, int y) {
+        this.id = id;
+        this.kind = kind;
+        this.level = level;
+        this.hp = hp;
+        this.x = x;
+        this.y = y;
+    }
+}
+
+/** A way to another map: where it stands and the map it leads to. */
+class Portal {
+    final int x, y;
+    final int destination;
+
+    Portal(int x, int y, int destination) {
+        this.x = x;
+        this.y = y;
+        this.destination = destination;
     }
 }

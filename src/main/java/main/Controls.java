@@ -39,7 +39,7 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
     public static ListScreen listScreen;
     public static Flusher flusher;
     public static Options options;
-    public static Bar bar;
+    public static Bar bar = new Bar();
     public static Point[] points;
     public static Image[] images;
     public static Image[] icons;

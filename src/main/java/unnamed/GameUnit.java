@@ -1116,6 +1116,110 @@ public final class GameUnit implements app.ui.StateListener {
                         return;
                     }
                 }
+                case -29:
+                    // The account has no character yet: the character creation screen, whose OK
+                    // sends the name and choices as -28.
+                    app.ui.MainMenuScreen2.getInstance().show();
+                    return;
+                case -31: {
+                    // The player's character: id, name, position, hp, max hp, mana, level, planet,
+                    // gold and the current quest (id and step; id -1 for none).
+                    if (app.ui.Settings.player == null) {
+                        app.ui.Settings.player = new Waypoint();
+                    }
+                    Waypoint player = app.ui.Settings.player;
+                    player.id = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                    player.name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    player.x = player.posX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    player.y = player.posY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    player.hp = FieldGuards.getInput(pkt).readLong();
+                    player.maxHp = FieldGuards.getInput(pkt).readLong();
+                    player.mana = FieldGuards.getInput(pkt).readLong();
+                    player.level = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    player.planet = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    player.gold = FieldGuards.getInput(pkt).readLong();
+                    short questId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    byte questStep = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    if (questId == -1) {
+                        player.quest = null;
+                    } else {
+                        player.quest = new app.util.QuestInfo();
+                        player.quest.id = questId;
+                        player.quest.step = questStep;
+                    }
+                    player.shown = true;
+                    return;
+                }
+                case -33: {
+                    // Enter the map: its id, which of the three levels it is drawn on, its name,
+                    // then its NPCs, mobs and portals; the play screen shows it.
+                    short mapId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    app.auto.GatedCalls.screenId = mapId;
+                    app.auto.GatedCalls.stageId = mapId;
+                    Waypoint map = new Waypoint();
+                    map.level = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    map.label = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    app.ui.SyncVector scene = new app.ui.SyncVector();
+                    app.accessors.Accessors.npcs = new app.ui.SyncVector();
+                    byte npcCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    for (int i = 0; i < npcCount; i++) {
+                        Waypoint npc = new Waypoint();
+                        npc.id = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        npc.type = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        npc.name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        npc.x = npc.posX = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        npc.y = npc.posY = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        npc.shown = true;
+                        app.accessors.Accessors.npcs.addElement(npc);
+                        scene.addElement(npc);
+                    }
+                    // A new map starts with nothing lying on the ground (WorldAccess.monsters, the
+                    // item drops, each tied to an item template).
+                    app.world.WorldAccess.monsters.removeAllElements();
+                    app.ui.Actor.all = new app.ui.SyncVector();
+                    byte mobCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    for (int i = 0; i < mobCount; i++) {
+                        int mobId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        byte kind = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        byte level = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        long hp = FieldGuards.getInput(pkt).readLong();
+                        short x = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        short y = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        app.ui.Actor mob = new app.ui.Actor();
+                        mob.typeId = mobId;
+                        mob.kind = kind;
+                        mob.level = level;
+                        mob.energy = hp;
+                        mob.health = (int) hp;
+                        mob.x = x;
+                        mob.y = y;
+                        app.ui.Actor.all.addElement(mob);
+                    }
+                    AccessHelper.portals = new app.ui.SyncVector();
+                    byte portalCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    for (int i = 0; i < portalCount; i++) {
+                        short x = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        short y = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        short destination = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        Enemy2 portal = new Enemy2(-1, 0, x, y, 0, 0);
+                        portal.x = x;
+                        portal.y = y;
+                        portal.destination = new app.ui.Coordinate(x, y);
+                        portal.destination.index = destination;
+                        AccessHelper.portals.addElement(portal);
+                        scene.addElement(portal);
+                    }
+                    app.ui.Settings.list = scene;
+                    if (app.ui.GameScreen.instance == null) {
+                        new app.ui.GameScreen();
+                    }
+                    // setMap shows the screen itself where its guard lets it; else it is shown here.
+                    app.ui.GameScreen.instance.setMap(map);
+                    if (app.auto.GatedCalls.getGameScreen() != app.ui.GameScreen.instance) {
+                        app.ui.GameScreen.instance.show();
+                    }
+                    return;
+                }
                 default:
                     return;
             }

@@ -1,11 +1,21 @@
 package main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.accessors.Accessors;
+import app.auto.GatedCalls;
+import app.menu.AccessHelper;
+import app.ui.Actor;
+import app.ui.Enemy2;
+import app.ui.GameScreen;
 import app.ui.MainMenuScreen;
+import app.ui.MainMenuScreen2;
 import app.ui.MessageDialog;
 import app.ui.Settings;
+import app.ui.Waypoint;
+import app.world.WorldAccess;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -61,6 +71,13 @@ public class GameMidletStartTest {
         Thread.sleep(150);
     }
 
+    /** A key pressed and let go at once, before the next frame reads it. */
+    private static void tap(int keyCode) throws InterruptedException {
+        Controls.instance.keyPressed(keyCode);
+        Controls.instance.keyReleased(keyCode);
+        Thread.sleep(400);
+    }
+
     private static void type(String text) throws InterruptedException {
         for (char c : text.toCharArray()) {
             press(c);
@@ -106,6 +123,52 @@ public class GameMidletStartTest {
         Thread.sleep(500);
         assertTrue(Settings.loggedIn);
         assertTrue("no dialog: " + Controls.menu, Controls.menu == null);
+    }
+
+    /**
+     * The account has no character yet: the login leads to the character creation screen; a name
+     * of three letters is refused by the screen's own check, a longer one makes the character and
+     * the play screen shows.
+     */
+    @Test
+    public void ba_newAccountCreatesItsCharacter() throws Exception {
+        assertTrue("current screen: " + Controls.screen, waitFor(MainMenuScreen2.class, 20000));
+        type("abc");
+        tap(-6);
+        assertTrue("dialog: " + Controls.menu, waitFor(MessageDialog.class, 5000));
+        press(-6);
+        Thread.sleep(300);
+        assertTrue("OK closes the dialog: " + Controls.menu, Controls.menu == null);
+        assertTrue("still creating: " + Controls.screen, Controls.screen instanceof MainMenuScreen2);
+        type("de");
+        tap(-6);
+        assertTrue("current screen: " + Controls.screen, waitFor(GameScreen.class, 20000));
+        assertEquals("abcde", Settings.player.name);
+    }
+
+    /** The world after the login: the player and the map's NPCs, mobs and portals as sent. */
+    @Test
+    public void bb_worldStateAfterLogin() {
+        Waypoint player = Settings.player;
+        assertEquals(500L, player.hp);
+        assertEquals(500L, player.maxHp);
+        assertEquals(1, player.level);
+        assertEquals(1000L, player.gold);
+        assertEquals(player.posX, player.x);
+        assertEquals(player.posY, player.y);
+        assertEquals(0, GatedCalls.screenId);
+        assertEquals(2, Accessors.npcs.size());
+        assertEquals("Elder", ((Waypoint) Accessors.npcs.elementAt(0)).name);
+        assertEquals(3, ((Waypoint) Accessors.npcs.elementAt(0)).type);
+        assertEquals("Merchant", ((Waypoint) Accessors.npcs.elementAt(1)).name);
+        assertEquals(2, Actor.all.size());
+        assertEquals(100L, ((Actor) Actor.all.elementAt(0)).energy);
+        assertEquals(320, ((Actor) Actor.all.elementAt(1)).x);
+        assertEquals(11, ((Actor) Actor.all.elementAt(1)).typeId);
+        assertEquals(0, WorldAccess.monsters.size());
+        assertEquals(1, AccessHelper.portals.size());
+        assertEquals(1, ((Enemy2) AccessHelper.portals.elementAt(0)).destination.index);
+        assertEquals(5, player.units[0].count);
     }
 
     /** A server that closes brings the program's message, whose OK leads to the login screen. */

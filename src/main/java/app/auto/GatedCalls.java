@@ -96,6 +96,16 @@ public final class GatedCalls {
     public static SyncVector buttonList = new SyncVector();
     public static Image[] tileSets;
     public static Hashtable loadedImages;
+    // The tables of the three levels (resources 39 to 41) that the character creation and play
+    // screens fill in their constructors, one entry per level.
+    static {
+        viewWidths = new int[3];
+        layers = new SyncVector[3];
+        levelObjects = new SyncVector[3];
+        usedKeys = new SyncVector();
+        tileSets = new Image[3];
+        loadedImages = new Hashtable();
+    }
     public static app.ui.SyncHashtable routeTables;
     public static Image currencyIcon;
     public static Image frameImage;

@@ -28,6 +28,15 @@ public final class LevelRenderer {
     public static int viewWidthTiles;
     public static int[] viewHeights;
     public static int[] backgrounds;
+    // One entry per level (resources 39 to 41), filled by the screens that load the levels.
+    static {
+        mapTiles = new int[3][];
+        mapFlags = new int[3][];
+        mapWidths = new char[3];
+        mapHeights = new char[3];
+        viewHeights = new int[3];
+        backgrounds = new int[3];
+    }
     public static int screenWidth;
     public static int screenTop;
     public static int frameCounter;

@@ -101,6 +101,9 @@ public class Waypoint {
         if (dy != 0) facingY = dy < 0 ? 0 : 1;
         posX += dx;
         posY += dy;
+        // x and y, which the automation reads, follow the position
+        x = posX;
+        y = posY;
         stepCounter++;
         reached = posX == walkTarget.x && posY == walkTarget.y;
         if (reached && onArrive != null) {
