@@ -1,0 +1,96 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.accessors.Accessors;
+import app.auto.GatedCalls;
+import app.menu.AccessHelper;
+import app.ui.Actor;
+import app.ui.Enemy2;
+import app.ui.GameScreen;
+import app.ui.MainMenuScreen2;
+import app.ui.MessageDialog;
+import app.ui.Settings;
+import app.ui.Waypoint;
+import app.world.WorldAccess;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The way into the game from the stand-in's state: a new account makes its character, then plays. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class WorldTest {
+    private static Process server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Game.server("alice:secret");
+        Game.start();
+        Game.type("alice");
+        Game.down();
+        Game.type("secret");
+        Game.press(-6);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.destroy();
+    }
+
+    /** A key pressed and let go at once, before the next frame reads it. */
+    private static void tap(int keyCode) throws InterruptedException {
+        Controls.instance.keyPressed(keyCode);
+        Controls.instance.keyReleased(keyCode);
+        Thread.sleep(400);
+    }
+
+    /**
+     * The account has no character yet: the login leads to the character creation screen; a name
+     * of three letters is refused by the screen's own check, a longer one makes the character and
+     * the play screen shows.
+     */
+    @Test
+    public void a_newAccountCreatesItsCharacter() throws Exception {
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(MainMenuScreen2.class, 20000));
+        Game.type("abc");
+        tap(-6);
+        assertTrue("dialog: " + Controls.menu, Game.waitFor(MessageDialog.class, 5000));
+        Game.press(-6);
+        Thread.sleep(300);
+        assertTrue("OK closes the dialog: " + Controls.menu, Controls.menu == null);
+        assertTrue("still creating: " + Controls.screen, Controls.screen instanceof MainMenuScreen2);
+        Game.type("de");
+        tap(-6);
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
+        assertEquals("abcde", Settings.player.name);
+    }
+
+    /** The world after the login: the player and the map's NPCs, mobs and portals as sent. */
+    @Test
+    public void b_worldStateAfterLogin() {
+        Waypoint player = Settings.player;
+        assertEquals(500L, player.hp);
+        assertEquals(500L, player.maxHp);
+        assertEquals(1, player.level);
+        assertEquals(1000L, player.gold);
+        assertEquals(player.posX, player.x);
+        assertEquals(player.posY, player.y);
+        assertEquals(0, GatedCalls.screenId);
+        assertEquals(2, Accessors.npcs.size());
+        assertEquals("Elder", ((Waypoint) Accessors.npcs.elementAt(0)).name);
+        assertEquals(3, ((Waypoint) Accessors.npcs.elementAt(0)).type);
+        assertEquals("Merchant", ((Waypoint) Accessors.npcs.elementAt(1)).name);
+        assertEquals(2, Actor.all.size());
+        assertEquals(100L, ((Actor) Actor.all.elementAt(0)).energy);
+        assertEquals(320, ((Actor) Actor.all.elementAt(1)).x);
+        assertEquals(11, ((Actor) Actor.all.elementAt(1)).typeId);
+        assertEquals(0, WorldAccess.monsters.size());
+        assertEquals(1, AccessHelper.portals.size());
+        assertEquals(1, ((Enemy2) AccessHelper.portals.elementAt(0)).destination.index);
+        assertEquals(5, player.units[0].count);
+    }
+}
