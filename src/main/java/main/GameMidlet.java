@@ -90,6 +90,11 @@ public class GameMidlet extends MIDlet {
             }
 
             app.ui.Connection2.getDefault().listener = new unnamed.GameUnit();
+            // The proxy the settings hold carries the game connection (none or a blank text: direct);
+            // a text that is no proxy clears the choice.
+            if (!app.accessors.Accessors.hasKey(app.proxy.ProxyManager.getInstance(), app.settings.SettingsStore.getString("proxy", null))) {
+                app.accessors.Accessors.invokeHt(app.proxy.ProxyManager.getInstance());
+            }
             Controls.screen = new GameScreen2();
             GameScreen2.startUp();
             GatedCalls.setScreen(Game.getMidlet());
