@@ -1156,6 +1156,8 @@ public final class GameUnit implements app.ui.StateListener {
                     short mapId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     app.auto.GatedCalls.screenId = mapId;
                     app.auto.GatedCalls.stageId = mapId;
+                    // The map the travel (ItemMenu, RouteTable) starts from.
+                    app.auto.GatedCalls.menuId = mapId;
                     Waypoint map = new Waypoint();
                     map.level = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     map.label = GuardedAccess.readUTF(FieldGuards.getInput(pkt));

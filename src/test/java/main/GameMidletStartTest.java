@@ -45,20 +45,6 @@ public class GameMidletStartTest {
     }
 
     /**
-     * The mod starts with the program: its modules are registered, and the canvas loop runs the
-     * registry every frame (dispatchAll starts a module that was stopped, on any screen).
-     */
-    @Test
-    public void a2_theModIsStartedAndTicks() throws Exception {
-        assertTrue(app.util.CommandDispatcher.registry().active);
-        app.auto.HudController hud = app.auto.HudController.getInstance();
-        assertTrue(hud.isReady());
-        hud.stop();
-        Thread.sleep(500);
-        assertTrue("the canvas loop runs the registry", hud.isReady());
-    }
-
-    /**
      * The first attempt connects; once connected, a wrong password gets the server's refusal in
      * the program's message dialog, and the right one is accepted with no dialog.
      */

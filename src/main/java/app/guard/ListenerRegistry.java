@@ -211,6 +211,20 @@ public final class ListenerRegistry {
         }
     }
 
+    /** After a map has loaded: each module's onCancel (ThrottledTask.cancel), each in its own try. */
+    public void cancelAll() {
+        for (int i = 0; i < GuardedAccess.sizeOf(getListeners(this)); i++) {
+            Listener l = (Listener) ScreenUtil.listGet(getListeners(this), i);
+            try {
+                if (l instanceof app.timing.core.ThrottledTask) {
+                    ((app.timing.core.ThrottledTask) l).cancel();
+                }
+            } catch (Exception e) {
+                Support.logError(e);
+            }
+        }
+    }
+
     /**
      * Each listener's check and run sit in their own try, so one failing listener is logged and
      * the remaining ones are still visited.

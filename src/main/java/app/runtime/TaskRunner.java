@@ -15,6 +15,6 @@ public final class TaskRunner {
     public static String emptyString() { return hashKey() < 0 ? "" : null; }
 
     // Listeners this hub registers with ListenerRegistry, once set.
-    public static Listener listener;
+    public static Listener listener = app.auto.AutoTask.getInstance();
     public static Listener listener() { return hashKey() < 0 ? listener : null; }
 }

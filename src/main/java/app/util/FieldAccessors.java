@@ -867,7 +867,7 @@ public final class FieldAccessors {
   /** Clears the whole screen to black. */
   public static void drawBackground(GraphicsSurface g) { if (hashGuard() < 0) { g.setColor(0); g.fillRect(0, 0, Settings.screenWidth, Settings.screenHeight); } }
   /** Only a listener that is there runs. */
-  public static boolean shouldRun(Listener l) { return hashGuard() < 0 ? l != null : false; }
+  public static boolean shouldRun(Listener l) { return hashGuard() < 0 ? l.isReady() : false; }
   public static int getCacheId() { return hashGuard() < 0 ? Settings.cacheId : 0; }
   public static int[] getChecksums() { return hashGuard() < 0 ? Settings.checksums : null; }
   public static MainMenuScreen2 getScreenInstance() { return hashGuard() < 0 ? MainMenuScreen2.instance : null; }

@@ -46,6 +46,11 @@ public abstract class ThrottledTask implements Listener {
         }
     }
 
+    /** The module's onCancel, after a map has loaded. */
+    public final void cancel() {
+        onCancel();
+    }
+
     protected void onStart() {
     }
 
