@@ -4,7 +4,7 @@
  * It holds everything in memory and knows only the messages listed in Session.handle.
  *
  * Run (JDK 17 source launcher, no dependencies):
- *     java stubs/GameServer.java [port] user:password ...
+ *     java stubs/GameServer.java [port] user:password[:name] ...
  * The port defaults to 14445; the server listens on 127.0.0.1 only, one thread per connection.
  *
  * Frames: a type byte, a length, the payload. Client -> server lengths are 2 bytes big-endian.
@@ -27,11 +27,14 @@ public class GameServer {
         for (String arg : args) {
             int colon = arg.indexOf(':');
             if (colon > 0) {
-                server.passwords.put(arg.substring(0, colon), arg.substring(colon + 1));
+                // user:password, or user:password:name for an account that already has its character
+                String[] parts = arg.split(":", 3);
+                server.passwords.put(parts[0], parts[1]);
+                if (parts.length == 3) server.createCharacter(parts[0], parts[2], 0, 0);
             } else if (arg.matches("\\d+")) {
                 port = Integer.parseInt(arg);
             } else {
-                System.err.println("usage: java stubs/GameServer.java [port] user:password ...");
+                System.err.println("usage: java stubs/GameServer.java [port] user:password[:name] ...");
                 System.exit(2);
             }
         }
@@ -53,6 +56,8 @@ class Server {
         GameMap village = new GameMap(0, 0, "Village");
         village.npcs.add(new Npc(1, 3, "Elder", 120, 180));
         village.npcs.add(new Npc(2, 3, "Merchant", 260, 180));
+        village.npcs.get(0).options = new String[] {Npc.HEAL, Npc.BYE};
+        village.npcs.get(1).options = new String[] {Npc.BUY_POTION, Npc.BYE};
         village.mobs.add(new Mob(10, 2, 1, 100, 200, 260));
         village.mobs.add(new Mob(11, 2, 1, 100, 320, 260));
         village.portals.add(new Portal(440, 240, 1));
@@ -91,7 +96,7 @@ class Server {
             if (c.name.equalsIgnoreCase(name)) return null;
         }
         Character c = new Character(nextCharacterId++, name, planet, look);
-        c.bag.add(new BagItem(1, 5, 10, 5));
+        c.bag.add(new BagItem(BagItem.POTION, 5, BagItem.POTION_PRICE, BagItem.POTION_PRICE / 2));
         c.bag.add(new BagItem(2, 1, 200, 100));
         characters.put(user, c);
         return c;
@@ -121,6 +126,7 @@ class Session implements Runnable {
     int posIn;       // cursor into key for bytes from the client
     int posOut;      // cursor into key for bytes to the client
     String user;     // the account once logged in
+    Npc dialogNpc;   // the NPC whose dialog is open, or null
 
     Session(Server server, Socket socket) {
         this.server = server;
@@ -213,13 +219,157 @@ class Session implements Runnable {
                 }
                 break;
             }
+            case -115: { // the player moves: short x, short y
+                Character c = character();
+                if (c == null) break;
+                c.x = in.readShort();
+                c.y = in.readShort();
+                System.out.println("[server]    " + c.name + " moves to (" + c.x + ", " + c.y + ")");
+                break;
+            }
+            case -108: { // a command: int id; the id of an NPC on the map asks for its menu
+                Character c = character();
+                Npc npc = c == null ? null : npcOf(c, in.readInt());
+                if (npc != null) openDialog(npc);
+                break;
+            }
+            case 32: { // NPC menu: short NPC id, byte option; opens its dialog, or acts on the open one
+                Character c = character();
+                if (c == null) break;
+                Npc npc = npcOf(c, in.readShort());
+                byte option = in.readByte();
+                if (npc == null) break;
+                if (dialogNpc != npc) {
+                    openDialog(npc);
+                } else {
+                    dialogNpc = null;
+                    sendDialog(new String[0]); // the dialog closes
+                    choose(c, npc, option);
+                }
+                break;
+            }
+            case -43: { // use an item: type, where (1: the bag), bag index (-1: by template), template
+                Character c = character();
+                if (c == null) break;
+                in.readByte();
+                byte where = in.readByte();
+                byte index = in.readByte();
+                short template = in.readShort();
+                if (where != 1) break;
+                int slot = index >= 0 ? index : slotOf(c, template);
+                BagItem item = slot >= 0 && slot < c.bag.size() ? c.bag.get(slot) : null;
+                if (item == null) break;
+                if (--item.count <= 0) c.bag.set(slot, null);
+                if (item.itemId == BagItem.POTION) c.hp = Math.min(c.maxHp, c.hp + 100);
+                sendPlayer(c);
+                sendBag(c);
+                break;
+            }
+            case -127: { // op 1: sell one of the bag slot (the slot byte is left out for slot 0)
+                Character c = character();
+                if (c == null) break;
+                byte op = in.readByte();
+                int slot = in.available() > 0 ? in.readByte() : 0;
+                if (op != 1 || slot < 0 || slot >= c.bag.size() || c.bag.get(slot) == null) break;
+                BagItem item = c.bag.get(slot);
+                if (--item.count <= 0) c.bag.set(slot, null);
+                c.gold += item.sellPrice;
+                sendPlayer(c);
+                sendBag(c);
+                break;
+            }
+            case -107: { // attack: int mob id; the mob loses the player's damage, at 0 it is gone
+                Character c = character();
+                if (c == null) break;
+                int id = in.readInt();
+                GameMap map = server.maps.get(c.mapId);
+                for (Mob mob : map.mobs) {
+                    if (mob.id != id) continue;
+                    mob.hp = Math.max(0, mob.hp - c.damage());
+                    if (mob.hp == 0) map.mobs.remove(mob);
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    DataOutputStream data = new DataOutputStream(bytes);
+                    data.writeInt(mob.id);
+                    data.writeLong(mob.hp);
+                    send((byte) -36, bytes.toByteArray());
+                    break;
+                }
+                break;
+            }
             default: // unknown command: already printed, payload skipped
                 break;
         }
     }
 
+    /** The logged-in account's character, or null. */
+    Character character() {
+        return user == null ? null : server.characters.get(user);
+    }
+
+    /** The NPC of that id on the character's map, or null. */
+    Npc npcOf(Character c, int id) {
+        for (Npc npc : server.maps.get(c.mapId).npcs) {
+            if (npc.id == id) return npc;
+        }
+        return null;
+    }
+
+    /** The first bag slot holding that item, or -1. */
+    static int slotOf(Character c, int itemId) {
+        for (int i = 0; i < c.bag.size(); i++) {
+            if (c.bag.get(i) != null && c.bag.get(i).itemId == itemId) return i;
+        }
+        return -1;
+    }
+
+    /** Opens the NPC's dialog: its options. */
+    void openDialog(Npc npc) throws IOException {
+        dialogNpc = npc;
+        sendDialog(npc.options);
+    }
+
+    /** The dialog (-35): byte option count, each option's text; no options closes it. */
+    void sendDialog(String[] options) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(options.length);
+        for (String option : options) data.writeUTF(option);
+        send((byte) -35, bytes.toByteArray());
+    }
+
+    /** What an NPC's option does: the Elder heals, the Merchant sells a potion. */
+    void choose(Character c, Npc npc, int option) throws IOException {
+        if (option < 0 || option >= npc.options.length) return;
+        String chosen = npc.options[option];
+        System.out.println("[server]    " + c.name + " chooses " + chosen + " at " + npc.name);
+        if (chosen.equals(Npc.HEAL)) {
+            c.hp = c.maxHp;
+            sendPlayer(c);
+        } else if (chosen.equals(Npc.BUY_POTION) && c.gold >= BagItem.POTION_PRICE) {
+            int slot = slotOf(c, BagItem.POTION);
+            if (slot >= 0) {
+                c.bag.get(slot).count++;
+            } else {
+                slot = c.bag.indexOf(null);
+                if (slot < 0 && c.bag.size() >= Character.BAG_COLUMNS * Character.BAG_ROWS) return;
+                BagItem potion = new BagItem(BagItem.POTION, 1, BagItem.POTION_PRICE, BagItem.POTION_PRICE / 2);
+                if (slot < 0) c.bag.add(potion); else c.bag.set(slot, potion);
+            }
+            c.gold -= BagItem.POTION_PRICE;
+            sendPlayer(c);
+            sendBag(c);
+        }
+    }
+
     /** After the login: the player (-31), the bag (-100, page 1), then the map and what is on it (-33). */
     void sendWorld(Character c) throws IOException {
+        sendPlayer(c);
+        sendBag(c);
+        sendMap(server.maps.get(c.mapId));
+    }
+
+    /** The player (-31): id, name, position, hp, max hp, mana, level, planet, gold, quest. */
+    void sendPlayer(Character c) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(bytes);
         data.writeInt(c.id);
@@ -235,8 +385,6 @@ class Session implements Runnable {
         data.writeShort(c.questId);
         data.writeByte(c.questStep);
         send((byte) -31, bytes.toByteArray());
-        sendBag(c);
-        sendMap(server.maps.get(c.mapId));
     }
 
     /** The bag as inventory page 1 (-100): columns, rows, then each slot (-1 when empty). */
@@ -249,7 +397,7 @@ class Session implements Runnable {
         int slots = Character.BAG_COLUMNS * Character.BAG_ROWS;
         data.writeByte(slots);
         for (int i = 0; i < slots; i++) {
-            if (i >= c.bag.size()) {
+            if (i >= c.bag.size() || c.bag.get(i) == null) {
                 data.writeShort(-1);
                 continue;
             }
@@ -366,7 +514,12 @@ class Character {
     long hp = 500, maxHp = 500, mana = 200, gold = 1000;
     int level = 1;
     int questId = 0, questStep = 0;
-    final List<BagItem> bag = new ArrayList<>();
+    final List<BagItem> bag = new ArrayList<>(); // a null slot is empty
+
+    /** What an attack takes from a mob's hp. */
+    int damage() {
+        return 30 + 10 * level;
+    }
 
     Character(int id, String name, int planet, int look) {
         this.id = id;
@@ -378,6 +531,9 @@ class Character {
 
 /** One stack in a bag: the item's template id, how many, its buying and selling price. */
 class BagItem {
+    static final int POTION = 1;       // restores 100 hp when used; the Merchant sells it
+    static final int POTION_PRICE = 10;
+
     final int itemId;
     int count;
     final int price;
@@ -408,10 +564,13 @@ class GameMap {
 }
 
 class Npc {
+    static final String HEAL = "Heal", BUY_POTION = "Buy a potion", BYE = "Bye";
+
     final int id;
     final int type;
     final String name;
     final int x, y;
+    String[] options = {Npc.BYE}; // the dialog's options
 
     Npc(int id, int type, String name, int x, int y) {
         this.id = id;

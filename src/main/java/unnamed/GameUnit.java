@@ -1220,6 +1220,43 @@ public final class GameUnit implements app.ui.StateListener {
                     }
                     return;
                 }
+                case -35: {
+                    // An NPC's dialog: byte option count, each option's text (no options: the
+                    // dialog closes); Dialogs.active is what the mod reads.
+                    byte optionCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    if (optionCount <= 0) {
+                        app.ui.Dialogs.active = null;
+                        return;
+                    }
+                    app.ui.Dialog dialog = new app.ui.Dialog();
+                    dialog.options = new String[optionCount];
+                    dialog.items = new app.ui.SyncVector();
+                    for (int i = 0; i < optionCount; i++) {
+                        dialog.options[i] = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        dialog.items.addElement(new app.ui.MenuItem2(dialog.options[i], i));
+                    }
+                    app.ui.Dialogs.active = dialog;
+                    return;
+                }
+                case -36: {
+                    // A mob's hp after an attack: int id, long hp; a mob at 0 is gone.
+                    int mobId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                    long hp = FieldGuards.getInput(pkt).readLong();
+                    for (int i = 0; i < app.ui.Actor.all.size(); i++) {
+                        app.ui.Actor mob = (app.ui.Actor) app.ui.Actor.all.elementAt(i);
+                        if (mob.typeId != mobId) {
+                            continue;
+                        }
+                        if (hp <= 0) {
+                            app.ui.Actor.all.removeElementAt(i);
+                        } else {
+                            mob.energy = hp;
+                            mob.health = (int) hp;
+                        }
+                        return;
+                    }
+                    return;
+                }
                 default:
                     return;
             }
