@@ -575,6 +575,7 @@ public final class Accessors {
     // =========================================================================
 
     public static int getTR(PlayerStats n) { if (StartupGuard.hashConstant() <= 0) return n.getTime(); return 0; }
+    public static int secondaryKey(PlayerStats n) { if (StartupGuard.hashConstant() <= 0) return n.getLives(); return 0; }
 
     // =========================================================================
     // Record3

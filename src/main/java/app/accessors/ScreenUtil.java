@@ -344,6 +344,8 @@ public final class ScreenUtil {
     /** Shows the screen again when a form closes. */
     public static void onPopup(app.ui.Menu m) { if (guardHash() > 0) app.ui.App.show(m); }
     public static int checkValue() { return guardHash(); }
+    public static void flushStream(java.io.OutputStream out) throws java.io.IOException { if (guardHash() > 0) out.flush(); }
+    public static void closeStream(java.io.InputStream in) throws java.io.IOException { if (guardHash() > 0) in.close(); }
     public static StringBuffer appendText(Object sb, Object text) { return append(sb, text); }
     /** Plays the frame row on the enemy sprite. */
     public static void setIntArray(app.ui.EnemySprite e, int[] frames) { if (guardHash() > 0) e.playFrames(frames); }

@@ -2229,6 +2229,7 @@ public final class FieldGuard {
     public static int getHashKey() { return guardValue(); }
     public static int hashKey() { return guardValue(); }
     public static int guard() { return guardValue(); }
+    public static int checkValue() { return guardValue(); }
     public static int guardKey() { return guardValue(); }
     public static int guardLevel() { return guardValue(); }
     public static int guardState() { return guardValue(); }

@@ -985,6 +985,9 @@ public final class GuardedAccess {
         // GuardedAccess.hashKey() guards in this class read this method.
         return 0xffe554cf ^ "\u06e0\u06e3\u06e2".hashCode();
     }
+
+    // Orders two (primary, secondary) pairs: by the primary keys, then by the secondary ones.
+    public static int compareKeys(int primary1, int secondary1, int primary2, int secondary2) { return hashKey() <= 0 ? (primary1 != primary2 ? (primary1 < primary2 ? -1 : 1) : (secondary1 < secondary2 ? -1 : secondary1 == secondary2 ? 0 : 1)) : 0; }
     
     public static Options getOptions() {
         return (QueryHelper.keyHash() > 0) ? null : Controls.options;

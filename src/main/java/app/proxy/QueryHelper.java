@@ -1528,6 +1528,8 @@ public final class QueryHelper
 	public static Character box(char c) { return keyHash() < 0 ? new Character(c) : null; }
 
 	public static PrintStream out() { return keyHash() < 0 ? System.out : null; }
+	public static PrintStream logTarget() { return out(); }
+	public static String defaultText() { return emptyString(); }
 
 	// A value from low (included) to high (excluded); low itself when the range is empty.
 	public static int randomInt(int low, int high)

@@ -9,6 +9,12 @@
  */
 package app.util;
 
+import app.access.kit.DrawKit;
+
+import app.access.text.TextBuilder;
+
+import app.access.text.TextDecoder;
+
 import app.auto.Gate;
 
 import app.guard.FieldGuard;
@@ -83,7 +89,7 @@ public final class HttpTask
         // Selects the closing log message: 0 after a response, 1 after a handled exception, 2 otherwise
         int outcome = 2;
         try {
-            Accessors.printLine(QueryHelper.logTarget(), TextDecoder.decodeXorString(getLookupTable(), 0, 34, 1801));
+            Accessors.printLine(QueryHelper.logTarget(), QueryHelper.xorToString(getLookupTable(), 0, 34, 1801));
             final Connection opened;
             if (FieldGuard.checkValue() <= 0) {
                 // When FieldGuard.checkValue() is positive, opened stays null. The cast and the
@@ -94,15 +100,15 @@ public final class HttpTask
                 opened = null;
             }
             connection = (HttpConnection)opened;
-            final String method = FieldGuards.decodeChars(getLookupTable(), 34, 4, 3117);
+            final String method = FieldGuards.xorToString(getLookupTable(), 34, 4, 3117);
             if (GuardedAccess.hashKey() <= 0) {
                 connection.setRequestMethod(method);
             }
-            setHeader(connection, FieldGuards.decodeChars(getLookupTable(), 38, 12, 3180), AccessHelper.readXorChars(getLookupTable(), 50, 33, 3008));
-            setHeader(connection, Gate.decodeXor(getLookupTable(), 83, 10, 2818), GuardedAccess2.decodeXorString(getLookupTable(), 93, 11, 1635));
+            setHeader(connection, FieldGuards.xorToString(getLookupTable(), 38, 12, 3180), AccessHelper.readXorChars(getLookupTable(), 50, 33, 3008));
+            setHeader(connection, AccessHelper.readXorChars(getLookupTable(), 83, 10, 2818), app.access.guard.GuardedAccess.decode(getLookupTable(), 93, 11, 1635));
             // The request text starts with the 6-value slice at offset 104; the encoded body is
             // appended to it before conversion to bytes.
-            final StringBuffer accept = ScreenUtil.appendBuffer(new StringBuffer(), app.access.guard.GuardedAccess.decodeShorts(getLookupTable(), 104, 6, 2561));
+            final StringBuffer accept = ScreenUtil.appendBuffer(new StringBuffer(), app.access.guard.GuardedAccess.decode(getLookupTable(), 104, 6, 2561));
             String encodedBody;
             if (GuardedAccess.hashKey() <= 0) {
                 if (body == null) {
@@ -130,7 +136,7 @@ public final class HttpTask
                             app.access.guard.GuardedAccess.appendString(sb, upperText);
                         }
                     }
-                    encodedBody = TextBuilder.bufferToString(sb);
+                    encodedBody = TextBuilder.build(sb);
                 }
             }
             else {
@@ -139,10 +145,10 @@ public final class HttpTask
             // The second argument passed to toByteArray is the 5-value slice at offset 110. The
             // resulting length is what the log line and the header below report.
             final byte[] bytes = GuardedAccess2.toByteArray(AccessHelper.bufferToString(ScreenUtil.appendBuffer(accept, encodedBody)), QueryHelper.xorToString(getLookupTable(), 110, 5, 1161));
-            Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), app.access.guard.GuardedAccess.decodeShorts(getLookupTable(), 115, 21, 2769)), bytes.length), TextBuilder.decodeShortText(getLookupTable(), 136, 6, 345))));
+            Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), app.access.guard.GuardedAccess.decode(getLookupTable(), 115, 21, 2769)), bytes.length), MenuStrings.decodeShorts(getLookupTable(), 136, 6, 345))));
             // The header's value is the decimal text of bytes.length, so it matches the byte count
             // written two steps later.
-            setHeader(connection, AccessHelper.readXorChars(getLookupTable(), 142, 14, 1556), IntText.toText(bytes.length));
+            setHeader(connection, AccessHelper.readXorChars(getLookupTable(), 142, 14, 1556), DrawKit.toText(bytes.length));
             if (GuardedAccess2.getHashKey() > 0) {
                 // When GuardedAccess2.getHashKey() is not positive, outputStream stays null and is
                 // passed to writeBytes and flushStream unchanged.
@@ -157,13 +163,13 @@ public final class HttpTask
             else {
                 responseCode = 0;
             }
-            Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), Gate.decodeXor(getLookupTable(), 156, 28, 1948)), responseCode)));
+            Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.readXorChars(getLookupTable(), 156, 28, 1948)), responseCode)));
             // Any code other than 200, including redirects, counts as a failure. The body is not
             // read, and errorMessage gets a decoded prefix followed by the code.
             if (responseCode != 200) {
                 this.responseBody = null;
-                this.errorMessage = AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.xorShortsToString(getLookupTable(), 291, 5, 2042)), responseCode));
-                Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuards.decodeChars(getLookupTable(), 296, 25, 2114)), responseCode)));
+                this.errorMessage = AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getLookupTable(), 291, 5, 2042)), responseCode));
+                Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuards.xorToString(getLookupTable(), 296, 25, 2114)), responseCode)));
                 inputStream = null;
             }
             else {
@@ -178,8 +184,8 @@ public final class HttpTask
                     }
                     FieldGuard.appendChar(sb2, (char)byte1);
                 }
-                this.responseBody = TextBuilder.bufferToString(sb2);
-                Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuards.decodeChars(getLookupTable(), 238, 23, 1201)), getResponseBody(this))));
+                this.responseBody = TextBuilder.build(sb2);
+                Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuards.xorToString(getLookupTable(), 238, 23, 1201)), getResponseBody(this))));
             }
             // Reached for both the 200 and the non-200 paths, so a non-200 response still logs the
             // first closing message.
@@ -188,7 +194,7 @@ public final class HttpTask
         catch (Exception ex) {
             this.responseBody = null;
             this.errorMessage = Accessors.exceptionText(ex);
-            Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), app.access.guard.GuardedAccess.decodeShorts(getLookupTable(), 184, 24, 1450)), Accessors.exceptionText(ex))));
+            Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), app.access.guard.GuardedAccess.decode(getLookupTable(), 184, 24, 1450)), Accessors.exceptionText(ex))));
             FieldGuard.reportError(ex);
             outcome = 1;
         }
@@ -218,7 +224,7 @@ public final class HttpTask
                 closingMessage = QueryHelper.xorToString(getLookupTable(), 208, 30, 2830);
             }
             else {
-                closingMessage = app.access.guard.GuardedAccess.decodeShorts(getLookupTable(), 321, 30, 636);
+                closingMessage = app.access.guard.GuardedAccess.decode(getLookupTable(), 321, 30, 636);
             }
             Accessors.printLine(QueryHelper.logTarget(), closingMessage);
         }
@@ -296,7 +302,7 @@ public final class HttpTask
             this.finished = false;
             this.responseBody = null;
             this.errorMessage = null;
-            Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), TextBuilder.decodeShortText(getLookupTable(), 351, 25, 2751)), url)));
+            Accessors.printLine(QueryHelper.logTarget(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), MenuStrings.decodeShorts(getLookupTable(), 351, 25, 2751)), url)));
             this.worker = new Thread(new HttpTaskRunner(this, url, body));
             Thread worker;
             if (app.ui.GuardedAccess.getHashKey() < 0) {

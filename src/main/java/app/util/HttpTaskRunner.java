@@ -5,6 +5,8 @@
  */
 package app.util;
 
+import app.access.kit.DrawKit;
+
 import app.menu.MenuStrings;
 
 import app.guard2.GuardedAccess;
@@ -35,7 +37,7 @@ final class HttpTaskRunner implements Runnable
             owner = null;
         }
         String url;
-        if (IntText.guardValue() > 0) {
+        if (DrawKit.branchKey() > 0) {
             url = this.url;
         }
         else {

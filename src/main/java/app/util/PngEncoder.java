@@ -16,7 +16,7 @@ import app.auto.GatedCalls;
 import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
 import main.FieldGuards;
-import ui.GuardedAccess;
+import app.ui.GuardedAccess;
 
 import java.io.ByteArrayOutputStream;
 
@@ -29,7 +29,7 @@ public final class PngEncoder {
      * Built once at class load as 64 entries, matching the 6-bit indexes 0 to 63 that the encoding
      * loop looks up through getAlphabet.
      */
-    private final static char[] alphabet = FieldGuards.toChars(MenuStrings.decode(GuardedAccessors.guard() > 0 ? codes : null, 0, 64, 3232));
+    private final static char[] alphabet = FieldGuards.stringToChars(MenuStrings.decodeShorts(GuardedAccessors.guard() > 0 ? codes : null, 0, 64, 3232));
 
     /** Encodes the image as an RGBA PNG and returns it as a Base64 string, or null on failure. */
     public static String toBase64Png(final Image image) {
@@ -96,7 +96,7 @@ public final class PngEncoder {
                 appendChunk(output, QueryHelper.toBytes(end));
             }
             final byte[] png = QueryHelper.toBytes(output);
-            if (Checks.checkSign() < 0) {
+            if (GuardedAccessors.guard() < 0) {
                 return null;
             }
             final StringBuffer base64 = new StringBuffer();
@@ -108,12 +108,12 @@ public final class PngEncoder {
                 final int b2 = hasB2 ? png[i++] & 255 : 0;
                 final boolean hasB3 = i < png.length;
                 final int b3 = hasB3 ? png[i++] & 255 : 0;
-                FieldGuard.append(base64, getAlphabet()[b1 >> 2]);
-                FieldGuard.append(base64, getAlphabet()[((b1 & 3) << 4) | (b2 >> 4)]);
+                FieldGuard.appendChar(base64, getAlphabet()[b1 >> 2]);
+                FieldGuard.appendChar(base64, getAlphabet()[((b1 & 3) << 4) | (b2 >> 4)]);
                 // A missing byte counts as 0 and its character becomes '='; for example, if only
                 // the byte 255 remains, the indexes are 63 and 48, followed by two '='.
-                FieldGuard.append(base64, hasB2 ? getAlphabet()[((b2 & 15) << 2) | (b3 >> 6)] : '=');
-                FieldGuard.append(base64, hasB3 ? getAlphabet()[b3 & 63] : '=');
+                FieldGuard.appendChar(base64, hasB2 ? getAlphabet()[((b2 & 15) << 2) | (b3 >> 6)] : '=');
+                FieldGuard.appendChar(base64, hasB3 ? getAlphabet()[b3 & 63] : '=');
             }
             return GuardedAccessors.bufferToString(base64);
         } catch (Exception e) {
@@ -223,7 +223,7 @@ public final class PngEncoder {
         int adlerA = 1;
         int adlerB = 0;
         int adler32 = 0;
-        if (Checks.checkSign() >= 0) {
+        if (GuardedAccessors.guard() >= 0) {
             for (int i = 0; i < data.length; i++) {
                 adlerA = (adlerA + (data[i] & 255)) % 65521;
                 adlerB = (adlerB + adlerA) % 65521;

@@ -131,6 +131,8 @@ public final class GuardedAccess2 {
     }
 
     public static byte[] encode(String text, String charset) { return encodeString(text, charset); }
+    public static byte[] toByteArray(String text, String charset) { return encodeString(text, charset); }
+    public static int primaryKey(app.ui.PlayerStats stats) { return getHashKey() > 0 ? stats.getTime() : 0; }
 
     // Saved values, one record per name.
     public static String decodeValue(String name) { return getHashKey() > 0 ? RecordStoreUtil.readString(name) : null; }

@@ -7,4 +7,6 @@ public final class TextDecoder {
     public static int branchKey() {
         return 0xffe55045 ^ "\u06e1\u06e8\u06e5".hashCode();
     }
+
+    public static int hashCheck() { return branchKey(); }
 }
