@@ -5,7 +5,9 @@ import java.util.Hashtable;
 
 /** A client of the server: its connection, name, code, level and values. */
 public class Client {
-    private static short[] strings;
+    // No file ships this table of encoded texts: a blank one, as long as the log lines that read
+    // it (FieldGuards' senders of message 32) need.
+    private static short[] strings = new short[812];
 
     public Connection2 connection;
     public String name;

@@ -101,9 +101,8 @@ public class PlayTest {
 
     /**
      * The menu request (-108 with the NPC's id, GatedCalls.requestMenu) opens the Merchant's
-     * dialog (-35) in Dialogs.active. The NPC menu message 32 (FieldGuards.sendNpcRequest and
-     * sendSelection, which choose an option) stops before it goes out: its log line decodes
-     * game.Client's string table, which no file holds.
+     * dialog (-35) in Dialogs.active; choosing its first option (32 with the option, through
+     * FieldGuards.sendSelection) buys a potion: the gold and the bag change.
      */
     @Test
     public void c_npcMenuOpensItsDialog() throws Exception {
@@ -114,15 +113,18 @@ public class PlayTest {
         assertEquals(2, Accessors.getItemCount(Dialogs.active));
         assertEquals("Bye", ((MenuItem2) Accessors.options(Dialogs.active).elementAt(1)).text);
         assertTrue(app.menu.AccessHelper.isOpen(Dialogs.active));
+        main.FieldGuards.sendSelection(Accessors.session(), (short) 2, (byte) 0);
+        assertTrue("gold: " + Settings.player.gold, until(() -> Settings.player.gold == 990L));
+        assertTrue("potions: " + Settings.player.units[0].count, until(() -> Settings.player.units[0].count == 5));
     }
 
     /** Selling (-127, op 1, the slot): the slot's item leaves the bag and its price joins the gold. */
     @Test
     public void d_saleChangesBagAndGold() throws Exception {
         FieldAccessors.sendSlotAction(Accessors.getClient(), (byte) 1, (byte) 1);
-        assertTrue("gold: " + Settings.player.gold, until(() -> Settings.player.gold == 1100L));
+        assertTrue("gold: " + Settings.player.gold, until(() -> Settings.player.gold == 1090L));
         assertTrue("slot 1: " + Settings.player.units[1], until(() -> Settings.player.units[1] == null));
-        assertEquals(4, Settings.player.units[0].count);
+        assertEquals(5, Settings.player.units[0].count);
     }
 
     /** The attack (-107, the mob's id) lowers its hp (-36); at 0 the mob is gone. */
