@@ -49,6 +49,22 @@ class Server {
     final Map<Integer, GameMap> maps = new ConcurrentHashMap<>();       // map id -> map
     int nextCharacterId = 1000;
 
+    // The figures' parts (-69): two poses, each giving for the head, the body and the legs the
+    // slot in that part's sheet and its x and y shift; the heads of the three planets (three
+    // looks each), their bodies and their legs, as part ids; every other id has no sheet.
+    static final int[][][] POSES = {{{0, 0, 0}, {0, 0, 0}, {0, 0, 0}}, {{1, 0, 0}, {1, 0, 0}, {1, 0, 0}}};
+    static final int[][] HEADS = {{64, 30, 31}, {9, 29, 32}, {6, 27, 28}};
+    static final int[] BODIES = {2, 13, 8};
+    static final int[] LEGS = {1, 12, 7};
+    final int[] partKinds = new int[65]; // part id -> 0 head (3 slots), 1 body (17), 2 legs (14), -1 none
+
+    {
+        java.util.Arrays.fill(partKinds, -1);
+        for (int[] heads : HEADS) for (int head : heads) partKinds[head] = 0;
+        for (int body : BODIES) partKinds[body] = 1;
+        for (int leg : LEGS) partKinds[leg] = 2;
+    }
+
     Server() {
         GameMap village = new GameMap(0, 0, "Village");
         village.npcs.add(new Npc(1, 3, "Elder", 120, 180));
@@ -182,6 +198,7 @@ class Session implements Runnable {
                         send((byte) -102, new byte[] {1});
                     } else {
                         user = account;
+                        sendParts();
                         Character c = server.characters.get(user);
                         if (c == null) {
                             send((byte) -29, new byte[0]); // no character: create one
@@ -237,6 +254,32 @@ class Session implements Runnable {
         send((byte) -31, bytes.toByteArray());
         sendBag(c);
         sendMap(server.maps.get(c.mapId));
+    }
+
+    /** The figures' parts (-69): the poses, then each part's kind and per slot a frame and its offset. */
+    void sendParts() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(Server.POSES.length);
+        for (int[][] pose : Server.POSES) {
+            for (int[] part : pose) {
+                data.writeByte(part[0]); // slot
+                data.writeByte(part[1]); // x shift
+                data.writeByte(part[2]); // y shift
+            }
+        }
+        data.writeShort(server.partKinds.length);
+        int frame = 0;
+        for (int kind : server.partKinds) {
+            data.writeByte(kind);
+            int slots = kind == 0 ? 3 : kind == 1 ? 17 : kind == 2 ? 14 : 0;
+            for (int i = 0; i < slots; i++) {
+                data.writeShort(frame++); // the frame's id
+                data.writeByte(0);        // its x offset
+                data.writeByte(0);        // its y offset
+            }
+        }
+        send((byte) -69, bytes.toByteArray());
     }
 
     /** The bag as inventory page 1 (-100): columns, rows, then each slot (-1 when empty). */

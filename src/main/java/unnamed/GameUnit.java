@@ -1220,6 +1220,36 @@ public final class GameUnit implements app.ui.StateListener {
                     }
                     return;
                 }
+                case -69: {
+                    // The figures' parts: the pose table (per pose, for each of the three parts
+                    // its slot in the part's sheet and its x and y shift), then the part sheets by
+                    // part id, each a kind (which gives its slot count) and per slot a frame id
+                    // and its offset.
+                    byte poseCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    int[][][] poses = new int[poseCount][3][3];
+                    for (int i = 0; i < poseCount; i++) {
+                        for (int j = 0; j < 3; j++) {
+                            poses[i][j][0] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            poses[i][j][1] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            poses[i][j][2] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        }
+                    }
+                    Waypoint.paths = poses;
+                    short sheetCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    app.ui.PartSheet[] sheets = new app.ui.PartSheet[sheetCount];
+                    for (int i = 0; i < sheetCount; i++) {
+                        sheets[i] = new app.ui.PartSheet(GuardedAccessors.readByte(FieldGuards.getInput(pkt)));
+                        for (int j = 0; sheets[i].recordStores != null && j < sheets[i].recordStores.length; j++) {
+                            app.ui.SlotData part = new app.ui.SlotData();
+                            part.frameId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            part.offsetX = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            part.offsetY = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            sheets[i].recordStores[j] = part;
+                        }
+                    }
+                    app.ui.PartSheet.sheets = sheets;
+                    return;
+                }
                 default:
                     return;
             }

@@ -1616,7 +1616,8 @@ public final class QueryHelper
 	/** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
 	public static Image bonusIcon, unitsIcon, defaultImage;
 	public static boolean outdoors, alreadyLoaded, optionSet, layoutDisabled;
-	public static String[] buttonLabels;
+	// The action button's labels by Settings.labelIndex: empty, like the string table's texts.
+	public static String[] buttonLabels = {""};
 	public static String keyName, idleLabel, rememberText, slotKey, levelPrefix, defaultLabel, tag, reservedName, vectorSource, variantValue;
 	public static int defaultColor;
 

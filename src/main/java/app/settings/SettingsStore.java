@@ -152,6 +152,8 @@ public final class SettingsStore {
         }
         if (!alreadyLoaded) {
             loaded = true;
+            // The configuration counts as loaded from here on (the play screen draws once it is).
+            app.ui.Config.loaded = true;
             try {
                 byte[] data = Support.readBytes(FieldGuards.xorToString(getConfigData(), 10, 10, 344));
                 if (data != null) {

@@ -44,6 +44,13 @@ public class Strings {
     public static String[] LINES, captionNames, choices, itemNames, levelNames, menuItems,
         messages, optionNames, options, textAam, textAcP, textAcT, textAcd, tips;
     public static String[][] columnNames, textAem;
+    // The character creation screen's three rows (the name, the item, the column) and its three
+    // items of three columns each: empty, like the texts above.
+    static {
+        rowLabels = new String[] {"", "", ""};
+        itemNames = new String[] {"", "", ""};
+        columnNames = new String[][] {{"", "", ""}, {"", "", ""}, {"", "", ""}};
+    }
     /** The character codes of this table's font, in glyph order. */
     public short[] chars;
 }
