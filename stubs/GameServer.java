@@ -60,14 +60,21 @@ class Server {
         village.npcs.get(1).options = new String[] {Npc.BUY_POTION, Npc.BYE};
         village.mobs.add(new Mob(10, 2, 1, 100, 200, 260));
         village.mobs.add(new Mob(11, 2, 1, 100, 320, 260));
-        village.portals.add(new Portal(440, 240, 1));
+        // The maps and their exits follow one of the client's route chains (0 - 1 - 2): each exit
+        // leads to the next or the previous map of the chain.
+        village.portals.add(new Portal(64, 240, 1));
         GameMap forest = new GameMap(1, 1, "Forest");
         forest.mobs.add(new Mob(20, 2, 3, 300, 150, 220));
         forest.mobs.add(new Mob(21, 2, 3, 300, 250, 220));
         forest.mobs.add(new Mob(22, 2, 3, 300, 350, 220));
-        forest.portals.add(new Portal(20, 240, 0));
+        forest.portals.add(new Portal(64, 240, 0));
+        forest.portals.add(new Portal(64, 140, 2));
+        GameMap lake = new GameMap(2, 2, "Lake");
+        lake.mobs.add(new Mob(30, 2, 5, 500, 200, 220));
+        lake.portals.add(new Portal(64, 140, 1));
         maps.put(village.id, village);
         maps.put(forest.id, forest);
+        maps.put(lake.id, lake);
     }
 
     void run(int port) throws IOException {
@@ -227,6 +234,29 @@ class Session implements Runnable {
                 System.out.println("[server]    " + c.name + " moves to (" + c.x + ", " + c.y + ")");
                 break;
             }
+            case -117:   // the default action at a route button (no payload)
+            case -119: { // the toggle action at a route button (no payload)
+                // The player stands at an exit of the map: he goes through it to the map it leads to.
+                Character c = character();
+                if (c == null) break;
+                Portal exit = exitAt(c);
+                if (exit == null) break;
+                GameMap to = server.maps.get(exit.destination);
+                if (to == null) break;
+                Portal back = null;
+                for (Portal p : to.portals) {
+                    if (p.destination == c.mapId) back = p;
+                }
+                c.mapId = to.id;
+                if (back != null) {
+                    c.x = back.x;
+                    c.y = back.y;
+                }
+                System.out.println("[server]    " + c.name + " goes through the exit to " + to.name + " (map " + to.id + ") at (" + c.x + ", " + c.y + ")");
+                sendPlayer(c);
+                sendMap(to);
+                break;
+            }
             case -108: { // a command: int id; the id of an NPC on the map asks for its menu
                 Character c = character();
                 Npc npc = c == null ? null : npcOf(c, in.readInt());
@@ -302,6 +332,28 @@ class Session implements Runnable {
     }
 
     /** The logged-in account's character, or null. */
+    /** The exit of the character's map that he stands at (within 24 px), or null. */
+    Portal exitAt(Character c) {
+        for (Portal p : server.maps.get(c.mapId).portals) {
+            if (Math.abs(p.x - c.x) <= 24 && Math.abs(p.y - c.y) <= 24) return p;
+        }
+        return null;
+    }
+
+    /** The map names by map id (-40): short count, then each name (empty for an id with no map). */
+    void sendMapNames() throws IOException {
+        int count = 0;
+        for (int id : server.maps.keySet()) count = Math.max(count, id + 1);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeShort(count);
+        for (int id = 0; id < count; id++) {
+            GameMap map = server.maps.get(id);
+            data.writeUTF(map == null ? "" : map.name);
+        }
+        send((byte) -40, bytes.toByteArray());
+    }
+
     Character character() {
         return user == null ? null : server.characters.get(user);
     }
@@ -361,10 +413,11 @@ class Session implements Runnable {
         }
     }
 
-    /** After the login: the player (-31), the bag (-100, page 1), then the map and what is on it (-33). */
+    /** After the login: the player (-31), the bag (-100, page 1), the map names (-40), then the map and what is on it (-33). */
     void sendWorld(Character c) throws IOException {
         sendPlayer(c);
         sendBag(c);
+        sendMapNames();
         sendMap(server.maps.get(c.mapId));
     }
 

@@ -1021,8 +1021,8 @@ public final class FieldGuards {
     public static byte[] payloadTemplate() { return hash() < 0 ? payloadTemplate : null; }
     /** Ends the canvas loop. */
     public static void shutdown() { if (hash() < 0) app.ui.BaseCanvas.running = false; }
-    /** Makes the list screen the active one. */
-    public static void show(app.ui.ListScreen s) { if (hash() < 0) s.active = true; }
+    /** Shows the list screen with the items filled into it: setItems builds its strip and makes it active. */
+    public static void show(app.ui.ListScreen s) { if (hash() < 0) s.setItems(s.items); }
     public static Image[] getIcons(app.ui.Hero h) { return hash() < 0 ? h.icons : null; }
     public static int getRenderMode(app.ui.Enemy2 e) { return hash() < 0 ? e.renderMode : 0; }
     public static boolean isPlayerOwned(app.ui.Enemy e) { return hash() < 0 ? e.playerOwned : false; }

@@ -1198,6 +1198,11 @@ public final class GameUnit implements app.ui.StateListener {
                         app.ui.Actor.all.addElement(mob);
                     }
                     AccessHelper.portals = new app.ui.SyncVector();
+                    // The exits are the map's route buttons (app.ui.MenuButton, which registers
+                    // itself in GatedCalls.buttonList), each labelled with the name of the map it
+                    // leads to: what a route step looks for (RouteStep.tick).
+                    app.auto.GatedCalls.buttonList.removeAllElements();
+                    String[] mapNames = app.util.FieldAccessors.getLevelNames();
                     byte portalCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     for (int i = 0; i < portalCount; i++) {
                         short x = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
@@ -1210,6 +1215,8 @@ public final class GameUnit implements app.ui.StateListener {
                         portal.destination.index = destination;
                         AccessHelper.portals.addElement(portal);
                         scene.addElement(portal);
+                        String exitName = mapNames != null && destination >= 0 && destination < mapNames.length && mapNames[destination] != null ? mapNames[destination] : "";
+                        new app.ui.MenuButton(x, y, x, y, false, false, exitName);
                     }
                     app.ui.Settings.list = scene;
                     if (app.ui.GameScreen.instance == null) {
@@ -1220,6 +1227,17 @@ public final class GameUnit implements app.ui.StateListener {
                     if (app.auto.GatedCalls.getGameScreen() != app.ui.GameScreen.instance) {
                         app.ui.GameScreen.instance.show();
                     }
+                    return;
+                }
+                case -40: {
+                    // The map names by map id (new case -40): short count, then each map's name;
+                    // the travel's map list and the exits' labels show them.
+                    short nameCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    String[] names = new String[nameCount];
+                    for (int i = 0; i < nameCount; i++) {
+                        names[i] = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                    }
+                    app.ui.Strings.levelNames = names;
                     return;
                 }
                 case -35: {

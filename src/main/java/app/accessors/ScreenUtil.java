@@ -208,7 +208,8 @@ public final class ScreenUtil {
     public static int getRT(Object w) { return regionIndex(w); }
 
     /** Sends the client travelling to the map: ItemMenu steps toward it until it is reached. */
-    public static void goTo(int map) { if (guardHash() > 0) ClientState.applyRoute(new int[] { map }); }
+    /** Starts a travel to the map: ItemMenu's tick takes it there, step by step. */
+    public static void goTo(int map) { if (guardHash() > 0) ClientState.setTarget(map); }
     public static void openMenu(int map) { goTo(map); }
     public static void changeMap(int map) { goTo(map); }
     /** Whether a travel target is set. */

@@ -2365,7 +2365,8 @@ public final class FieldGuard {
     public static MenuButton getFirstCornerButton() { return guardValue() < 0 ? MenuButton.okButton : null; }
     public static boolean isClickEnabled() { return guardValue() < 0 ? MenuButton.enabled : false; }
 
-    public static Image getUnfocusedImage() { return guardValue() < 0 ? Event.unfocusedImage : null; }
+    // The program's button image, the background of an unselected ListScreen cell (loaded by ListScreen).
+    public static Image getUnfocusedImage() { return guardValue() < 0 ? app.ui.ListScreen.leftArrow : null; }
     public static Image getMarkerImage() { return guardValue() < 0 ? Event.markerImage : null; }
     public static Image getPointerImage() { return guardValue() < 0 ? Event.cursorImage : null; }
     public static Image getExtraSlotImage() { return guardValue() < 0 ? Event.extraSlotImage : null; }

@@ -24,4 +24,6 @@ public final class Ids {
     public static int getID(Offset o) { return guardLevel() < 0 ? o.value : 0; }
     public static int ownerOf(Monster m) { return guardLevel() < 0 ? m.ownerId : 0; }
     public static void putList(Map table, Object key, Object list) { if (guardLevel() < 0) table.put(key, list); }
+    /** One step of the travel toward the map: ItemMenu.handleKeyPress takes the route's next exit or NPC. */
+    public static void goTo(int map) { if (guardLevel() < 0) ItemMenu.handleKeyPress(map); }
 }

@@ -524,19 +524,19 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                                 // From 27 the path goes 28, 29, 28, 27 and repeats, with
                                 // toggleState choosing the direction at 28.
                                 case 27:
-                                    ScreenUtil.goTo(28);
+                                    Ids.goTo(28);
                                     toggleState = false;
                                     break;
                                 case 28:
                                     if (GuardedAccess.guardLevel() < 0 && toggleState) {
-                                        ScreenUtil.goTo(27);
+                                        Ids.goTo(27);
                                     } else {
-                                        ScreenUtil.goTo(29);
+                                        Ids.goTo(29);
                                     }
                                     break;
                                 case 29:
                                     toggleState = true;
-                                    ScreenUtil.goTo(28);
+                                    Ids.goTo(28);
                                     break;
                                 default:
                                     callRefresh = true;
@@ -554,7 +554,7 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
                 }
 
                 if (callRefresh) {
-                    ScreenUtil.goTo(ClientState.targetMenuId());
+                    Ids.goTo(ClientState.targetMenuId());
                 }
             }
         }

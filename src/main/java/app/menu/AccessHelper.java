@@ -1356,7 +1356,7 @@ public final class AccessHelper {
    /** Ends the trip: no map is the target any more. */
    public static void finish() {
       if(MenuStrings.seedHash() < 0) {
-         ClientState.applyRoute(new int[]{-1});
+         ClientState.setTarget(-1);
       }
    }
 
@@ -1489,7 +1489,8 @@ public final class AccessHelper {
       }
    }
    public static void register(app.guard.ListenerRegistry registry, app.guard.Listener listener) {
-      if(Accessors.hashConst() <= 0) {
+      // A hub slot that holds no module (no class of the program serves it) registers nothing.
+      if(Accessors.hashConst() <= 0 && listener != null) {
          registry.register(listener);
       }
    }

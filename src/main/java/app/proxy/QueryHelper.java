@@ -1544,7 +1544,8 @@ public final class QueryHelper
 	public static int getActorY(Actor a) { return keyHash() < 0 ? a.targetY : 0; }
 	public static int getActorY(Waypoint w) { return keyHash() < 0 ? w.posY : 0; }
 	public static int getPosY(Waypoint w) { return getActorY(w); }
-	public static int getPlayerY(Waypoint w) { return getActorY(w); }
+	// The y the player was moved to (the move message, ActionSender), which the route steps read.
+	public static int getPlayerY(Waypoint w) { return keyHash() < 0 ? w.y : 0; }
 	public static int getFlashTimer(Actor a) { return keyHash() < 0 ? a.flashTimer : 0; }
 
 	// Sends the player walking to (x, y).
@@ -1553,7 +1554,8 @@ public final class QueryHelper
 		if (keyHash() < 0)
 			Settings.player.walkTarget = new Coordinate(x, y);
 	}
-	public static void moveTo(int x, int y) { walkTo(x, y); }
+	// The player moved to the point: the move message (ActionSender.sendAction, -115).
+	public static void moveTo(int x, int y) { sendAction(x, y); }
 	public static void wakeLock(int x, int y) { walkTo(x, y); }
 
 	public static int pointX(Point p) { return keyHash() < 0 ? p.x : 0; }

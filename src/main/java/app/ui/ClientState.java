@@ -5,8 +5,8 @@ import jx.Iterator;
 import jx.List;
 
 /*
- * The menu that ItemMenu drives the client toward. applyRoute takes a route whose first entry is
- * the target menu id; -1 means no target.
+ * The map that ItemMenu drives the client toward (-1 means no target), set by setTarget.
+ * applyRoute takes a route group's map ids and lists them in the travel's map dialog.
  */
 public class ClientState {
     private static int targetMenu = -1;
@@ -15,8 +15,13 @@ public class ClientState {
         return targetMenu;
     }
 
+    /** The group's maps in the travel's map dialog (items 2000+n, GuardedAccess.buildItemList). */
     public static void applyRoute(int[] route) {
-        targetMenu = route[0];
+        GuardedAccess.buildItemList(route);
+    }
+
+    public static void setTarget(int map) {
+        targetMenu = map;
     }
 
     // True when an item of that type is at hand.

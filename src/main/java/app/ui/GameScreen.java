@@ -298,9 +298,10 @@ public final class GameScreen extends Menu
      */
     public final void onUpdate() {
         super.onUpdate();
-        // The mod's frame in play: its running modules, the route and the on-screen buttons.
+        // The mod's frame in play: its running modules and the on-screen buttons. (tickRoute is no
+        // frame step: its body, Positioner.update(1), sends the player to the map's right-hand exit,
+        // and run every frame it held the player's walk target, so the travel never took a step.)
         CommandDispatcher.registry().tickAll();
-        app.guard2.GuardedAccess.tickRoute();
         app.access.guard.MenuButton.updateButtons();
         // When stopped, AccessHelper.refreshState runs once every 51 ticks: the counter goes 1, 2
         // … 51, refreshes on reaching 51, and resets to 0.

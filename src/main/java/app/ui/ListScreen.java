@@ -36,8 +36,8 @@ public final class ListScreen extends app.access.guard.Lock {
     */
    private MenuItem2 footerItem = new MenuItem2(Game.getFooterLabel(), Accessors.getScreenWidth() - 71, GuardedAccess.getScreenHeight() - Game.getBarHeight() + 1);
    private MenuItem2 pendingItem = null;
-   private static Image leftArrow;
-   private static Image rightArrow;
+   public static Image leftArrow;
+   public static Image rightArrow;
    public boolean active;
    private boolean loaded;
    private boolean flagged;

@@ -8,8 +8,9 @@ public final class UiHelper extends GuardedAccess {
         return getHashKey() < 0 ? button.label : null;
     }
 
+    // The x the player was moved to (the move message, ActionSender), which the route steps read.
     public static int getPlayerX(Waypoint player) {
-        return getHashKey() < 0 ? player.posX : 0;
+        return getHashKey() < 0 ? player.x : 0;
     }
 
     public static int getPosY(RouteStep step) {

@@ -1940,9 +1940,9 @@ public final class CommandDispatcher {
         return (guardValue() > 0) ? k.value : null;
     }
 
-    /** The image of a focused button. */
+    /** The image of a focused button: the background of the selected ListScreen cell (loaded by ListScreen). */
     public static Image getFocusedImage() {
-        return (guardValue() > 0) ? Event.focusedImage : null;
+        return (guardValue() > 0) ? app.ui.ListScreen.rightArrow : null;
     }
 
     /** The height of the list's visible part. */

@@ -846,8 +846,8 @@ public final class FieldAccessors {
   public static long getExpiry(Request r) { return hashGuard() < 0 ? ((Request)r).expiry : 0L; }
   /** Follows the pointer on the scroller for this frame. */
   public static ScrollResult getLabel(ScrollPhysics s) { return hashGuard() < 0 ? ((ScrollPhysics)s).computeScrollState() : null; }
-  /** Ends the dialog the way a finished one ends: state 4, no selection. */
-  public static void close(Dialog d) { if (hashGuard() < 0) { ((Dialog)d).state = 4; ((Dialog)d).selection = null; } }
+  /** Ends the dialog the way a finished one ends: state 4, no selection (none open: nothing to end). */
+  public static void close(Dialog d) { if (hashGuard() < 0 && d != null) { ((Dialog)d).state = 4; ((Dialog)d).selection = null; } }
   /** The list dialog being filled and shown. */
   public static ListScreen getTarget() { return hashGuard() < 0 ? Controls.listScreen : null; }
   /** A stage's number is its level. */
@@ -900,7 +900,7 @@ public final class FieldAccessors {
   // Listeners this hub registers with ListenerRegistry, once set.
   public static Listener primaryListener = HudController.getInstance();
   public static Listener secondaryListener = ItemMenu.getInstance();
-  public static Listener auxiliaryListener;
+  public static Listener auxiliaryListener = AssistFeature.instance;
   public static Listener extraListener;
   public static Listener primaryListener() { return hashGuard() < 0 ? primaryListener : null; }
   public static Listener secondaryListener() { return hashGuard() < 0 ? secondaryListener : null; }

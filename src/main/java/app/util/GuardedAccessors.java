@@ -2326,7 +2326,8 @@ public final class GuardedAccessors {
     /** The file's image as a frame, with spec as its delay byte. */
     public static AnimFrame loadFrame(String fileName, int spec) { return getHashOffset() > 0 ? new AnimFrame(app.ui.ImageHelper.loadImage(fileName), (byte) spec) : null; }
     /** A target menu other than the one the player is in needs a transition. */
-    public static boolean needsTransition(int menuId) { return getHashOffset() > 0 ? menuId != -1 && menuId != GatedCalls.currentMenuId() : false; }
+    /** Whether the map is one of the group that is reached only through a transition (RouteConfig.groupE, from 27 to 29). */
+    public static boolean needsTransition(int menuId) { return getHashOffset() > 0 ? app.guard2.RouteConfig.isInSetA(menuId) : false; }
     public static void openScreen(Menu screen) { show(screen); }
     public static void paintRegion(Waypoint w, GraphicsSurface g, int x, int y, int width, int height, boolean flag) { if (getHashOffset() > 0) w.draw(g, x, y, width, height, flag); }
     public static void resetCache() { AccessHelper.clearCache(); }

@@ -1478,7 +1478,7 @@ public final class GuardedAccess {
     public static String[][] getColumnNames() { return branchKey() < 0 ? Strings.columnNames : null; }
 
     // Listeners this hub registers with ListenerRegistry, once set.
-    public static Listener primaryListener;
+    public static Listener primaryListener = new app.auto.LoopFeature();
     public static Listener secondaryListener;
     public static Listener primaryListener() { return branchKey() < 0 ? primaryListener : null; }
     public static Listener secondaryListener() { return branchKey() < 0 ? secondaryListener : null; }
@@ -1492,11 +1492,11 @@ public final class GuardedAccess {
     public static int readLength(DataInputStream input) throws java.io.IOException { return app.guard2.GuardedAccess.readLength(input); }
     // The map names, by map id.
     public static String[] getNames() { return app.util.FieldAccessors.getLevelNames(); }
-    // The chaser models by index, and the route target paths by target type.
+    // The chaser models by index.
     public static app.ui.LevelData[] models;
-    public static String[] targetPaths;
     public static app.ui.LevelData[] getModels() { return branchKey() < 0 ? models : null; }
-    public static String[] getTargetPaths() { return branchKey() < 0 ? targetPaths : null; }
+    // The route target paths by map id: an exit shows the name of the map it leads to.
+    public static String[] getTargetPaths() { return branchKey() < 0 ? getNames() : null; }
     public static boolean isReserved(RouteStep step) { return branchKey() < 0 ? step.reserved : false; }
     // Shows the character's name in a message dialog.
     public static void open(Waypoint character) { if (branchKey() < 0) Controls.show(character.name); }

@@ -196,8 +196,8 @@ public final class GuardedAccess2 {
     public static void switchTo(Object screen) { if (getHashKey() > 0) Controls.screen = (app.ui.Menu) screen; }
 
     // Listeners this hub registers with ListenerRegistry, once set.
-    public static Listener primaryListener;
-    public static Listener secondaryListener;
+    public static Listener primaryListener = app.menu.AccessHelper.getStateOwner();
+    public static Listener secondaryListener = app.auto.AutoPlayer2.getInstance();
     public static Listener auxiliaryListener;
     public static Listener primaryListener() { return getHashKey() > 0 ? primaryListener : null; }
     public static Listener secondaryListener() { return getHashKey() > 0 ? secondaryListener : null; }
@@ -209,9 +209,8 @@ public final class GuardedAccess2 {
     public static void sendPacket(app.ui.Buffer session, SyncVector first, SyncVector second, int count) { GuardedAccess.syncSession(session, first, second, count); }
     // Gives the walker the path from start to goal, walked from its first tile.
     public static void findPath(app.util.PathWalker walker, app.util.Node start, app.util.Node goal) { if (getHashKey() > 0) { walker.path = app.guard2.GuardedAccess.findPath(start, goal); walker.index = 0; } }
-    // The item lists of the menus, by menu box id.
-    public static Map menuMap;
-    public static Map getMenuMap() { return getHashKey() > 0 ? menuMap : null; }
+    // The route steps leaving each map, by map box id (RouteConfig.initRoutes).
+    public static Map getMenuMap() { return getHashKey() > 0 ? RouteConfig.routeMap : null; }
     // Drops the screen waiting to be shown.
     public static void cancelAction() { if (getHashKey() > 0) Controls.pending = null; }
     // Clears the screen, then draws the bubble's frame (light skin) while it is visible.

@@ -27,9 +27,10 @@ public final class ScreenAccess {
 
     public static int countOf(Object vector) { return accessState() < 0 ? ((Vector) vector).size() : 0; }
 
-    public static boolean isEmptyList(Object vector) { return accessState() < 0 ? ((Vector) vector).isEmpty() : false; }
+    // The route step's list of matching buttons (a jx.List).
+    public static boolean isEmptyList(Object list) { return accessState() < 0 ? ((jx.List) list).isEmpty() : false; }
 
-    public static void addItem(Object vector, Object item) { if (accessState() < 0) ((Vector) vector).addElement(item); }
+    public static void addItem(Object list, Object item) { if (accessState() < 0) ((jx.List) list).add(item); }
 
     // The dialog's buttons in order ok, cancel, back; a missing one stays as a null entry.
     public static Vector getItems(MenuScreen menu) {
