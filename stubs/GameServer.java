@@ -436,6 +436,7 @@ class Session implements Runnable {
         sendBag(c);
         sendMapNames();
         sendMap(server.maps.get(c.mapId));
+        notice("Welcome to " + server.maps.get(c.mapId).name + ", " + c.name + ".");
     }
 
     /** The player (-31): id, name, position, hp, max hp, mana, level, planet, gold, quest. */
@@ -551,6 +552,15 @@ class Session implements Runnable {
         data.writeByte(1);
         data.writeByte(0);
         data.writeUTF(title);
+        data.writeUTF(text);
+        send((byte) -126, bytes.toByteArray());
+    }
+
+    /** A notice (-126, mode 0): a text shown in the client's timed notice panel. */
+    void notice(String text) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(0);
         data.writeUTF(text);
         send((byte) -126, bytes.toByteArray());
     }

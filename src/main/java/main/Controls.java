@@ -145,6 +145,10 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
             listScreen.update();
             listScreen.animate();
         }
+        // The server's timed notice (-126, mode 0) counts down over whatever shows.
+        if (app.util.GuardedAccessors.getCurrentNotice() != null) {
+            app.util.GuardedAccessors.getCurrentNotice().update();
+        }
     }
 
     protected final void paint(Graphics g) {
@@ -166,6 +170,10 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         if (listScreen != null && listScreen.active) {
             restoreClip(surface);
             listScreen.paint(surface);
+        }
+        if (app.util.GuardedAccessors.getCurrentNotice() != null) {
+            restoreClip(surface);
+            app.util.GuardedAccessors.getCurrentNotice().draw(surface);
         }
     }
 

@@ -93,4 +93,19 @@ public class WorldTest {
         assertEquals(1, ((Enemy2) AccessHelper.portals.elementAt(0)).destination.index);
         assertEquals(5, player.units[0].count);
     }
+
+    /** After entering the map the stand-in sends a notice (-126, mode 0): the timed notice panel. */
+    @Test
+    public void c_noticeAfterEnteringTheMap() throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (app.util.GuardedAccessors.getCurrentNotice() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100);
+        }
+        app.ui.Notice notice = app.util.GuardedAccessors.getCurrentNotice();
+        assertTrue("no notice", notice != null);
+        java.lang.reflect.Field lines = app.ui.Notice.class.getDeclaredField("textLines");
+        lines.setAccessible(true);
+        String text = String.join(" ", (String[]) lines.get(notice));
+        assertTrue(text, text.contains("Village") && text.contains("abcde"));
+    }
 }

@@ -1220,6 +1220,7 @@ public class GuardedAccess {
     public static Controls getMainView() {
         return getHashKey() < 0 ? Controls.instance : null;
     }
+    public static Controls getCanvas() { return getMainView(); }
 
     public static Frame2[] getFrames(Level t) { return frames(t); }
     public static long getTimestamp(GameView t) { return getViewTimestamp(t); }

@@ -1,6 +1,6 @@
 /*
  * Handles commands from a TextBox. When the command's label matches GuardedAccess2.getCommandText,
- * the box's string is passed to the owning ListModel. Every command, whether or not it matches,
+ * the box's string is passed to the owning text field (Keyed). Every command, whether or not it matches,
  * then restores the canvas, switches the controls to full screen and marks the owner done.
  */
 package app.ui;
@@ -19,19 +19,19 @@ import main.Controls;
 final class TextBoxCommandListener implements CommandListener
 {
     private final TextBox textBox;
-    private ListModel owner;
-    TextBoxCommandListener(final ListModel owner, final TextBox textBox) {
+    private Keyed owner;
+    TextBoxCommandListener(final Keyed owner, final TextBox textBox) {
         this.owner = owner;
         this.textBox = textBox;
     }
-    private static ListModel getOwner(final TextBoxCommandListener textBoxCommandListener) {
+    private static Keyed getOwner(final TextBoxCommandListener textBoxCommandListener) {
         return (app.access.guard.GuardedAccess.hashKey() <= 0) ? textBoxCommandListener.owner : null;
     }
     public final void commandAction(final Command command, final Displayable displayable) {
         String text = null;
         // A label that does not match skips setText, so only the matching command delivers text.
         if (FieldGuard.equalsString((ScreenUtil.guardHash() > 0) ? command.getLabel() : null, GuardedAccess2.getCommandText())) {
-            final ListModel owner = getOwner(this);
+            final Keyed owner = getOwner(this);
             final TextBox textBox = (Accessors.hashConst() <= 0) ? this.textBox : null;
             if (GuardedAccess2.hashKey() < 0) {
                 // If this check fails, text stays null and setText receives null.

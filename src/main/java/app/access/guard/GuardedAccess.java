@@ -910,6 +910,7 @@ public final class GuardedAccess {
         if (Common.branchKey() <= 0) { return Controls.instance; }
         return null;
     }
+    public static Controls getControls() { return application(); }
 
     public static int language() {
         if (FontSet.branchKey() <= 0) { return Settings.language; }
