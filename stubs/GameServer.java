@@ -160,6 +160,16 @@ class Session implements Runnable {
                 }
                 break;
             }
+            case 1: { // registration: user, password (then, if the client kept one, two more texts)
+                String name = in.readUTF();
+                String password = in.readUTF();
+                if (server.passwords.putIfAbsent(name, password) == null) {
+                    message("Register", "Account " + name + " made; log in with it.");
+                } else {
+                    message("Register", "The name " + name + " is taken.");
+                }
+                break;
+            }
             default: // unknown command: already printed, payload skipped
                 break;
         }

@@ -207,7 +207,9 @@ public final class ListScreen extends app.access.guard.Lock {
          }
 
          boolean outside;
-         if (FieldAccessors.getOwner(ScreenUtil.getActiveEntity()) != null && Accessors.isOpen(FieldAccessors.getOwner(ScreenUtil.getActiveEntity()))) {
+         // Before the game (the login screen's popup) there is no active character or player: each
+         // use here checks for them.
+         if (ScreenUtil.getActiveEntity() != null && FieldAccessors.getOwner(ScreenUtil.getActiveEntity()) != null && Accessors.isOpen(FieldAccessors.getOwner(ScreenUtil.getActiveEntity()))) {
             // A release inside the owner's area counts as handled there, so the strip stays open
             // and the owner commits.
             outside = !GuardedAccessors.checkBounds(Game.getLeftBound(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())), 0, AccessHelper.getWidthOf(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())) + 2, GuardedAccess.getTopBound(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())));
@@ -422,14 +424,14 @@ public final class ListScreen extends app.access.guard.Lock {
             this.active = false;
             GuardedAccessors.resetCache();
             if (isRetry(this)) {
-               ScreenUtil.getActiveEntity().owner = null;
+               if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
                Waypoint.cachedItem = null;
-               if (FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
+               if (ScreenUtil.player() != null && FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
                   FieldGuard.getTargetEntity().owner = null;
                }
             } else if (isFlagged(this)) {
-               ScreenUtil.getActiveEntity().owner = null;
-               if (FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
+               if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
+               if (ScreenUtil.player() != null && FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
                   FieldGuard.getTargetEntity().owner = null;
                }
 
@@ -462,7 +464,7 @@ public final class ListScreen extends app.access.guard.Lock {
             if (ScreenUtil.getSelected(this) >= 0 && !getChecked(this)[ScreenUtil.getSelected(this)]) {
                this.busy = true;
                this.flagged = true;
-               ScreenUtil.getActiveEntity().owner = null;
+               if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
             } else {
                GuardedAccessors.resetCache();
                if (ScreenUtil.getSelected(this) >= 0) {
@@ -486,14 +488,14 @@ public final class ListScreen extends app.access.guard.Lock {
       this.active = false;
       GuardedAccessors.resetCache();
       if (isRetry(this)) {
-         ScreenUtil.getActiveEntity().owner = null;
+         if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
          Waypoint.cachedItem = null;
-         if (FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
+         if (ScreenUtil.player() != null && FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
             FieldGuard.getTargetEntity().owner = null;
          }
       } else if (isFlagged(this)) {
-         ScreenUtil.getActiveEntity().owner = null;
-         if (FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
+         if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
+         if (ScreenUtil.player() != null && FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
             FieldGuard.getTargetEntity().owner = null;
          }
 

@@ -902,13 +902,15 @@ public final class MainMenuScreen extends Menu implements EventListener {
             }
             // Touch and non-touch devices get the same soft-key choice; touch devices also fire
             // the exit item when it is pressed, since it is drawn outside the soft-key bar.
+            // Idle, the right key is the menu button (2003), which cancelEntry gives back too and
+            // whose popup holds help (1003); it read playButton, a slip that left the popup out.
             if (GuardedAccess.isTouchScreen()) {
                 if (isBusy(this)) {
                     this.softLeftKey = getCancelButton(this);
                     this.softRightKey = getHelpButton(this);
                 } else {
                     this.softLeftKey = getLoginButton(this);
-                    this.softRightKey = getPlayButton(this);
+                    this.softRightKey = getMenuButton(this);
                 }
                 if (getExitButton(this) != null && GuardedAccess2.isPressed(getExitButton(this))) {
                     GuardedAccessors.activate(getExitButton(this));
@@ -918,7 +920,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 this.softRightKey = getHelpButton(this);
             } else {
                 this.softLeftKey = getLoginButton(this);
-                this.softRightKey = getPlayButton(this);
+                this.softRightKey = getMenuButton(this);
             }
         }
     }
@@ -980,7 +982,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 if (App.guard() < 0) {
                     helpText = Strings.helpText;
                 }
-                FieldGuard.logWarning(helpText);
+                // Shown in the message dialog like the screen's other messages; it only printed.
+                FieldGuard.showMessage(helpText);
                 break;
             }
             // Offered in the popup only while logged out; it clears the data before returning to
@@ -1009,15 +1012,16 @@ public final class MainMenuScreen extends Menu implements EventListener {
                 this.isOnline = true;
                 break;
             // Checks in this order: empty first field, empty second field, first field shorter
-            // than 5 (too-short warning). The stringToChars result is discarded.
+            // than 5 (too-short warning). The stringToChars result is discarded. Each refusal is
+            // shown in the message dialog (it was only printed, like help).
             case 2002: {
                 if (FieldGuard.equalsString(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)), QueryHelper.emptyString())) {
-                    FieldGuard.logWarning(CommandDispatcher.getUserMissingText());
+                    FieldGuard.showMessage(CommandDispatcher.getUserMissingText());
                     break;
                 }
                 FieldGuards.stringToChars(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this)));
                 if (FieldGuard.equalsString(CommandDispatcher.textOf(FieldGuards.topPanelOf(this)), QueryHelper.emptyString())) {
-                    FieldGuard.logWarning(App.getPasswordMissingText());
+                    FieldGuard.showMessage(App.getPasswordMissingText());
                     break;
                 }
                 if (GuardedAccess2.stringLength(CommandDispatcher.textOf(GuardedAccess.bottomPanelOf(this))) >= 5) {
@@ -1059,7 +1063,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                         isValid = false;
                     }
                     if (error != null) {
-                        FieldGuard.logWarning(error);
+                        FieldGuard.showMessage(error);
                     } else {
                         // On success, a confirm dialog shows the register prefix, a tagged slice
                         // chosen by isValid, the first text, the mask and the second text; OK
@@ -1085,7 +1089,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
                     Controls.lastScreen = GuardedAccess2.getMainScreen();
                     break;
                 }
-                FieldGuard.logWarning(VictoryTracker3.getTooShortText());
+                FieldGuard.showMessage(VictoryTracker3.getTooShortText());
                 break;
             }
             // Builds the popup on each open; the clear item appears only while logged out, and the
@@ -1333,20 +1337,21 @@ public final class MainMenuScreen extends Menu implements EventListener {
                     }
                 }
             }
+            // Idle, the right key is the menu button (2003), as in onUpdate.
             if (GuardedAccess.isTouchScreen()) {
                 if (isBusy(this)) {
                     this.softLeftKey = getCancelButton(this);
                     this.softRightKey = getHelpButton(this);
                 } else {
                     this.softLeftKey = getLoginButton(this);
-                    this.softRightKey = getPlayButton(this);
+                    this.softRightKey = getMenuButton(this);
                 }
             } else if (isBusy(this)) {
                 this.softLeftKey = getCancelButton(this);
                 this.softRightKey = getHelpButton(this);
             } else {
                 this.softLeftKey = getLoginButton(this);
-                this.softRightKey = getPlayButton(this);
+                this.softRightKey = getMenuButton(this);
             }
             // A press inside a panel's bounds selects it; the focus change itself happens on a
             // later key move or in submitEntry, not here.

@@ -2599,10 +2599,10 @@ public final class GuardedAccessors {
         }
     }
 
-    /** Marks the item to be drawn again. */
+    /** Acts on the item, as its callers mean (the list strip's chosen entry, a pressed button). */
     public static void refreshView(MenuItem2 item) {
         if(getHashOffset() > 0) {
-            item.dirty = true;
+            item.activate();
         }
     }
 
