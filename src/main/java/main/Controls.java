@@ -130,8 +130,8 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
             return;
         }
         if (screen != null) {
-            // A dialog over the screen takes the input.
-            if (menu == null) {
+            // A dialog or the open list strip over the screen takes the input.
+            if (menu == null && !listScreen.active) {
                 screen.handleInput();
             }
             screen.onUpdate();
@@ -142,7 +142,11 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         if (listScreen.active) {
             listScreen.update();
             listScreen.animate();
+            // The strip reads the presses without clearing them: each acts once.
+            start();
         }
+        pointerPressed = false;
+        pointerReleased = false;
     }
 
     protected final void paint(Graphics g) {
@@ -259,9 +263,13 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
     }
 
-    /** Whether a pointer press is down inside the rectangle. */
+    /**
+     * The point-in-rectangle test (GuardedAccessors.hitTest): callers check the press or the
+     * release themselves. It also required a press in this frame, a slip that kept a release
+     * inside a button (MenuItem2.updateSelected) from ever counting.
+     */
     public static boolean hitTest(int x, int y, int width, int height) {
-        return pointerPressed && contains(x, y, width, height);
+        return contains(x, y, width, height);
     }
 
     /** Whether both key slots are pressed. */
@@ -269,14 +277,16 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         return keyStates[first] && keyStates[second];
     }
 
-    /** Clears the presses of this frame, so each acts once. */
+    /**
+     * Clears the key presses of this frame, so each acts once (QueryHelper.clearKeys). The pointer's
+     * press and release last the whole frame, for the items a screen tests after its input step
+     * (the login screen's exit item in onUpdate); tick clears them at its end.
+     */
     public static void start() {
         for (int i = 0; i < keyStates.length; i++) {
             keyStates[i] = false;
         }
         keyPressed = false;
-        pointerPressed = false;
-        pointerReleased = false;
         leftPressed = false;
         rightPressed = false;
     }

@@ -927,8 +927,11 @@ public final class FieldGuards {
     public static void setClSize(GraphicsSurface g, int dx, int dy) { translate(g, dx, dy); }
     /** The outline font of a highlighted text. */
     public static Font getHighlightColor() { return hash() < 0 ? Font.selected : null; }
-    /** The waypoint the player selected. */
-    public static Waypoint getActiveEntity() { return hash() < 0 ? Waypoint.selected : null; }
+    /**
+     * The player's own character, whose name, target and owner its callers read (Hud, ListScreen);
+     * it read Waypoint.selected, which nothing sets.
+     */
+    public static Waypoint getActiveEntity() { return hash() < 0 ? Settings.player : null; }
     public static String getFooterText() { return hash() < 0 ? app.ui.Strings.footerText : null; }
     /** Shows the screen kept as the one to return to, if any. */
     public static void goBack() { if (hash() < 0 && Controls.lastScreen != null) Controls.screen = Controls.lastScreen; }

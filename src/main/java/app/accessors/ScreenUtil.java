@@ -220,8 +220,8 @@ public final class ScreenUtil {
     }
     public static boolean isBusy(Object w) { return guardHash() > 0 ? ((Waypoint) w).isMoving() : false; }
     public static Waypoint current() { return player(); }
-    /** The waypoint the player selected. */
-    public static Waypoint getActiveEntity() { return guardHash() > 0 ? Waypoint.selected : null; }
+    /** The player's own character (as FieldGuards.getActiveEntity); it read Waypoint.selected, which nothing sets. */
+    public static Waypoint getActiveEntity() { return player(); }
     public static int getVariant(Object w) { return guardHash() > 0 ? ((Waypoint) w).variant : 0; }
     public static int getLevel(Object w) { return guardHash() > 0 ? ((Waypoint) w).level : 0; }
 

@@ -207,9 +207,7 @@ public final class ListScreen extends app.access.guard.Lock {
          }
 
          boolean outside;
-         // Before the game (the login screen's popup) there is no active character or player: each
-         // use here checks for them.
-         if (ScreenUtil.getActiveEntity() != null && FieldAccessors.getOwner(ScreenUtil.getActiveEntity()) != null && Accessors.isOpen(FieldAccessors.getOwner(ScreenUtil.getActiveEntity()))) {
+         if (FieldAccessors.getOwner(ScreenUtil.getActiveEntity()) != null && Accessors.isOpen(FieldAccessors.getOwner(ScreenUtil.getActiveEntity()))) {
             // A release inside the owner's area counts as handled there, so the strip stays open
             // and the owner commits.
             outside = !GuardedAccessors.checkBounds(Game.getLeftBound(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())), 0, AccessHelper.getWidthOf(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())) + 2, GuardedAccess.getTopBound(FieldAccessors.getOwner(ScreenUtil.getActiveEntity())));
@@ -424,14 +422,14 @@ public final class ListScreen extends app.access.guard.Lock {
             this.active = false;
             GuardedAccessors.resetCache();
             if (isRetry(this)) {
-               if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
+               ScreenUtil.getActiveEntity().owner = null;
                Waypoint.cachedItem = null;
-               if (ScreenUtil.player() != null && FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
+               if (FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
                   FieldGuard.getTargetEntity().owner = null;
                }
             } else if (isFlagged(this)) {
-               if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
-               if (ScreenUtil.player() != null && FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
+               ScreenUtil.getActiveEntity().owner = null;
+               if (FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
                   FieldGuard.getTargetEntity().owner = null;
                }
 
@@ -464,7 +462,7 @@ public final class ListScreen extends app.access.guard.Lock {
             if (ScreenUtil.getSelected(this) >= 0 && !getChecked(this)[ScreenUtil.getSelected(this)]) {
                this.busy = true;
                this.flagged = true;
-               if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
+               ScreenUtil.getActiveEntity().owner = null;
             } else {
                GuardedAccessors.resetCache();
                if (ScreenUtil.getSelected(this) >= 0) {
@@ -488,14 +486,14 @@ public final class ListScreen extends app.access.guard.Lock {
       this.active = false;
       GuardedAccessors.resetCache();
       if (isRetry(this)) {
-         if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
+         ScreenUtil.getActiveEntity().owner = null;
          Waypoint.cachedItem = null;
-         if (ScreenUtil.player() != null && FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
+         if (FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
             FieldGuard.getTargetEntity().owner = null;
          }
       } else if (isFlagged(this)) {
-         if (ScreenUtil.getActiveEntity() != null) ScreenUtil.getActiveEntity().owner = null;
-         if (ScreenUtil.player() != null && FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
+         ScreenUtil.getActiveEntity().owner = null;
+         if (FieldGuard.getTargetEntity() != null && FieldAccessors.getOwner(FieldGuard.getTargetEntity()) != null) {
             FieldGuard.getTargetEntity().owner = null;
          }
 

@@ -16,7 +16,11 @@ public class Settings {
     private static final String STORE = "settings";
 
     public static Settings instance = new Settings();
-    public static Waypoint player;
+    /**
+     * The player's own character. It exists from the start, as the code that reads it before the
+     * game (the list strip on the login screen) expects; -31 fills it.
+     */
+    public static Waypoint player = new Waypoint();
     public static Walker walker;
     /** The debug view, which hides the message popup. */
     public static boolean debug;
@@ -93,8 +97,13 @@ public class Settings {
         return ready && loaded;
     }
 
+    /**
+     * Whether the page holds the game while it runs: the list strip takes no soft key then, and
+     * MessageScreen skips its drawing while the page is paused and running. It read !running, a
+     * sign slip that made that test never hold and kept the strip from ever taking a soft key.
+     */
     public static boolean isPausedFlag(Settings s) {
-        return s != null && !s.running;
+        return s != null && s.running;
     }
 
     public static byte getStatus() {

@@ -2279,8 +2279,10 @@ public final class GuardedAccessors {
     public static int[][][] getFrameTable() { return getPaths(); }
     public static int[][][] getTable3D() { return getPaths(); }
     public static int[][][] getPoseTable() { return getPaths(); }
-    public static boolean[] getFlags() { return getKeysDown(); }
-    public static boolean[] getKeyStates() { return getKeysDown(); }
+    // The keys pressed and not handled yet (callers clear an entry once they act on it), not the
+    // held ones: they read getKeysDown, a slip that made a held key act on every frame.
+    public static boolean[] getFlags() { return AccessHelper.getKeyFlags(); }
+    public static boolean[] getKeyStates() { return AccessHelper.getKeyFlags(); }
     public static boolean checkBounds(int x, int y, int width, int height) { return hitTest(x, y, width, height); }
     public static SpriteObject getTemplate(short id) { return findItem(id); }
     public static SpriteObject getTileType(short id) { return findItem(id); }

@@ -152,7 +152,9 @@ public final class GuardedAccess2 {
     public static int getY(Sprite sprite) { return getHashKey() > 0 ? sprite.posY : 0; }
     public static boolean isActive(SpriteState2 state) { return getHashKey() > 0 ? state.active : false; }
     public static int getItemHeight(MenuItem2 item) { return getHashKey() > 0 ? item.textSize : 0; }
-    public static boolean isPressed(MenuItem2 item) { return getHashKey() > 0 ? item.pressed : false; }
+    // Tapped: the item's own hit test (a release inside it); it read item.pressed, which only the
+    // constructors write.
+    public static boolean isPressed(MenuItem2 item) { return getHashKey() > 0 ? item.updateSelected() : false; }
     public static int widthOf(MenuItem2 item) { return getHashKey() > 0 ? item.textSize : 0; }
     public static Item getItem(Unit unit) { return getHashKey() > 0 ? unit.weapon : null; }
     public static Stage[] getInventory(Unit unit) { return getHashKey() > 0 ? unit.inventory : null; }
