@@ -96,6 +96,7 @@ public class GameMidlet extends MIDlet {
                 app.accessors.Accessors.invokeHt(app.proxy.ProxyManager.getInstance());
             }
             Controls.screen = new GameScreen2();
+            GameScreen2.startUp();
             GatedCalls.setScreen(Game.getMidlet());
             // Set last, so an exception during setup leaves it false and the next startApp runs
             // setup again.

@@ -1156,6 +1156,8 @@ public final class GameUnit implements app.ui.StateListener {
                     short mapId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                     app.auto.GatedCalls.screenId = mapId;
                     app.auto.GatedCalls.stageId = mapId;
+                    // The map the travel (ItemMenu, RouteTable) starts from.
+                    app.auto.GatedCalls.menuId = mapId;
                     Waypoint map = new Waypoint();
                     map.level = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     map.label = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
@@ -1218,6 +1220,73 @@ public final class GameUnit implements app.ui.StateListener {
                     if (app.auto.GatedCalls.getGameScreen() != app.ui.GameScreen.instance) {
                         app.ui.GameScreen.instance.show();
                     }
+                    return;
+                }
+                case -35: {
+                    // An NPC's dialog: byte option count, each option's text (no options: the
+                    // dialog closes); Dialogs.active is what the mod reads.
+                    byte optionCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    if (optionCount <= 0) {
+                        app.ui.Dialogs.active = null;
+                        return;
+                    }
+                    app.ui.Dialog dialog = new app.ui.Dialog();
+                    dialog.options = new String[optionCount];
+                    dialog.items = new app.ui.SyncVector();
+                    for (int i = 0; i < optionCount; i++) {
+                        dialog.options[i] = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        dialog.items.addElement(new app.ui.MenuItem2(dialog.options[i], i));
+                    }
+                    app.ui.Dialogs.active = dialog;
+                    return;
+                }
+                case -36: {
+                    // A mob's hp after an attack: int id, long hp; a mob at 0 is gone.
+                    int mobId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                    long hp = FieldGuards.getInput(pkt).readLong();
+                    for (int i = 0; i < app.ui.Actor.all.size(); i++) {
+                        app.ui.Actor mob = (app.ui.Actor) app.ui.Actor.all.elementAt(i);
+                        if (mob.typeId != mobId) {
+                            continue;
+                        }
+                        if (hp <= 0) {
+                            app.ui.Actor.all.removeElementAt(i);
+                        } else {
+                            mob.energy = hp;
+                            mob.health = (int) hp;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                case -69: {
+                    // The figures' parts: the pose table (per pose, for each of the three parts
+                    // its slot in the part's sheet and its x and y shift), then the part sheets by
+                    // part id, each a kind (which gives its slot count) and per slot a frame id
+                    // and its offset.
+                    byte poseCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    int[][][] poses = new int[poseCount][3][3];
+                    for (int i = 0; i < poseCount; i++) {
+                        for (int j = 0; j < 3; j++) {
+                            poses[i][j][0] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            poses[i][j][1] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            poses[i][j][2] = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        }
+                    }
+                    Waypoint.paths = poses;
+                    short sheetCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    app.ui.PartSheet[] sheets = new app.ui.PartSheet[sheetCount];
+                    for (int i = 0; i < sheetCount; i++) {
+                        sheets[i] = new app.ui.PartSheet(GuardedAccessors.readByte(FieldGuards.getInput(pkt)));
+                        for (int j = 0; sheets[i].recordStores != null && j < sheets[i].recordStores.length; j++) {
+                            app.ui.SlotData part = new app.ui.SlotData();
+                            part.frameId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                            part.offsetX = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            part.offsetY = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                            sheets[i].recordStores[j] = part;
+                        }
+                    }
+                    app.ui.PartSheet.sheets = sheets;
                     return;
                 }
                 default:

@@ -1528,6 +1528,8 @@ public final class QueryHelper
 	public static Character box(char c) { return keyHash() < 0 ? new Character(c) : null; }
 
 	public static PrintStream out() { return keyHash() < 0 ? System.out : null; }
+	public static PrintStream logTarget() { return out(); }
+	public static String defaultText() { return emptyString(); }
 
 	// A value from low (included) to high (excluded); low itself when the range is empty.
 	public static int randomInt(int low, int high)
@@ -1616,7 +1618,8 @@ public final class QueryHelper
 	/** Hub values that no other class holds: set by nothing in this version, read by the getters below. */
 	public static Image bonusIcon, unitsIcon, defaultImage;
 	public static boolean outdoors, alreadyLoaded, optionSet, layoutDisabled;
-	public static String[] buttonLabels;
+	// The action button's labels by Settings.labelIndex: empty, like the string table's texts.
+	public static String[] buttonLabels = {""};
 	public static String keyName, idleLabel, rememberText, slotKey, levelPrefix, defaultLabel, tag, reservedName, vectorSource, variantValue;
 	public static int defaultColor;
 

@@ -39,6 +39,18 @@ public abstract class ThrottledTask implements Listener {
         return running;
     }
 
+    /** One frame of a running module: its onTick. */
+    public final void tick() {
+        if (running) {
+            onTick();
+        }
+    }
+
+    /** The module's onCancel, after a map has loaded. */
+    public final void cancel() {
+        onCancel();
+    }
+
     protected void onStart() {
     }
 
