@@ -229,6 +229,16 @@ class Session implements Runnable {
                 }
                 break;
             }
+            case 1: { // registration: user, password (then, if the client kept one, two more texts)
+                String name = in.readUTF();
+                String password = in.readUTF();
+                if (server.passwords.putIfAbsent(name, password) == null) {
+                    message("Register", "Account " + name + " made; log in with it.");
+                } else {
+                    message("Register", "The name " + name + " is taken.");
+                }
+                break;
+            }
             case -28: { // character creation: int 2, name, planet (choice row), look (grid value)
                 if (user == null || server.characters.containsKey(user)) break;
                 in.readInt();
