@@ -30,11 +30,14 @@ public class GameServer {
                 // user:password, or user:password:name for an account that already has its character
                 String[] parts = arg.split(":", 3);
                 server.passwords.put(parts[0], parts[1]);
-                if (parts.length == 3) server.createCharacter(parts[0], parts[2], 0, 0);
+                // user:password:name:hp starts the character with that hp
+                String[] named = parts.length == 3 ? parts[2].split(":", 2) : null;
+                if (named != null) server.createCharacter(parts[0], named[0], 0, 0);
+                if (named != null && named.length == 2) server.characters.get(parts[0]).hp = Long.parseLong(named[1]);
             } else if (arg.matches("\\d+")) {
                 port = Integer.parseInt(arg);
             } else {
-                System.err.println("usage: java stubs/GameServer.java [port] user:password[:name] ...");
+                System.err.println("usage: java stubs/GameServer.java [port] user:password[:name[:hp]] ...");
                 System.exit(2);
             }
         }
@@ -430,8 +433,22 @@ class Session implements Runnable {
         }
     }
 
-    /** After the login: the player (-31), the bag (-100, page 1), the map names (-40), then the map and what is on it (-33). */
+    /** The item templates (-41): short count, then per item its template id, UTF name and byte category. */
+    void sendItems() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeShort(BagItem.NAMES.length);
+        for (int id = 0; id < BagItem.NAMES.length; id++) {
+            data.writeShort(id);
+            data.writeUTF(BagItem.NAMES[id]);
+            data.writeByte(BagItem.CATEGORIES[id]);
+        }
+        send((byte) -41, bytes.toByteArray());
+    }
+
+    /** After the login: the item templates (-41), the player (-31), the bag (-100, page 1), the map names (-40), then the map and what is on it (-33). */
     void sendWorld(Character c) throws IOException {
+        sendItems();
         sendPlayer(c);
         sendBag(c);
         sendMapNames();
@@ -629,6 +646,9 @@ class Character {
 class BagItem {
     static final int POTION = 1;       // restores 100 hp when used; the Merchant sells it
     static final int POTION_PRICE = 10;
+    /** The item templates by id, and their categories. */
+    static final String[] NAMES = {"Stone", "Potion", "Sword"};
+    static final int[] CATEGORIES = {0, 1, 2};
 
     final int itemId;
     int count;

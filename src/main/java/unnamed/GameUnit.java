@@ -1126,6 +1126,8 @@ public final class GameUnit implements app.ui.StateListener {
                     // gold and the current quest (id and step; id -1 for none).
                     if (app.ui.Settings.player == null) {
                         app.ui.Settings.player = new Waypoint();
+                        // the player's action timer: when he last acted (the auto player's targeting)
+                        app.ui.Settings.player.actionTimer = new app.ui.Record2();
                     }
                     Waypoint player = app.ui.Settings.player;
                     player.id = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
@@ -1195,6 +1197,9 @@ public final class GameUnit implements app.ui.StateListener {
                         mob.health = (int) hp;
                         mob.x = x;
                         mob.y = y;
+                        // where the mod's targeting (AutoPlayer.pickTarget) reads a mob's position
+                        mob.targetX = x;
+                        mob.targetY = y;
                         app.ui.Actor.all.addElement(mob);
                     }
                     AccessHelper.portals = new app.ui.SyncVector();
@@ -1219,6 +1224,8 @@ public final class GameUnit implements app.ui.StateListener {
                         new app.ui.MenuButton(x, y, x, y, false, false, exitName);
                     }
                     app.ui.Settings.list = scene;
+                    // in play: the auto player's tick runs (AccessHelper.isInGame)
+                    AccessHelper.inGame = true;
                     if (app.ui.GameScreen.instance == null) {
                         new app.ui.GameScreen();
                     }
@@ -1226,6 +1233,18 @@ public final class GameUnit implements app.ui.StateListener {
                     app.ui.GameScreen.instance.setMap(map);
                     if (app.auto.GatedCalls.getGameScreen() != app.ui.GameScreen.instance) {
                         app.ui.GameScreen.instance.show();
+                    }
+                    return;
+                }
+                case -41: {
+                    // The item templates (new case -41): short count, per item its template id,
+                    // name and category; the item table the bag's units take theirs from.
+                    short itemCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    for (int i = 0; i < itemCount; i++) {
+                        short code = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        String name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        byte category = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                        app.ui.ItemRegistry.putItem(new app.ui.Item(code, (byte) 0, (byte) 0, name, "", category, 0, (short) 0, (short) 0, true));
                     }
                     return;
                 }

@@ -384,6 +384,11 @@ public final class AutoPlayer extends ThrottledTask {
         return readEnabled();
     }
 
+    /** Due while switched on (setEnabled): the registry's dispatch starts it (FieldAccessors.shouldRun). */
+    public boolean isReady() {
+        return isEnabled();
+    }
+
     /**
      * Maps the player's region to a page: region 1 gives 9, region 2 gives 17, and region 0 or any
      * other value gives 3. These are the pages that handleAttackStart and case 7 accept as hunting

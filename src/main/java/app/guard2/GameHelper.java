@@ -12,8 +12,6 @@ import app.ui.Waypoint;
 import app.world.WorldQuery;
 
 public final class GameHelper {
-    /** Hunting option: attack monsters on the way. */
-    public static boolean huntEnabled;
     /** Walk straight to the target instead of along a found path. */
     public static boolean directMode;
 
@@ -21,7 +19,8 @@ public final class GameHelper {
         return 0x0001a5e3 ^ "\u06e2\u06e5\u06e1".hashCode();
     }
 
-    public static boolean isHuntEnabled() { return guard() > 0 && huntEnabled; }
+    /** Hunting: the auto mode that FieldGuard.setAuto switches (Settings.autoPlay, kept in the settings store). */
+    public static boolean isHuntEnabled() { return guard() > 0 && app.ui.Settings.autoPlay; }
     public static boolean isDirectMode() { return guard() > 0 && directMode; }
     public static Item template(Monster m) { return guard() > 0 ? m.itemRef : null; }
     public static String nameOf(Waypoint w) { return guard() > 0 ? w.name : null; }

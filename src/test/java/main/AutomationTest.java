@@ -1,0 +1,66 @@
+package main;
+
+import static org.junit.Assert.assertTrue;
+
+import app.auto.AutoPlayer;
+import app.ui.GameScreen;
+import app.ui.Settings;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** The mod's automation as it runs in play against the stand-in. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AutomationTest {
+    private static final List<String> serverLines = new CopyOnWriteArrayList<>();
+    private static Process server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        // Hero starts wounded: 10 hp, below the auto player's refill mark (15)
+        server = Game.stub("GameServer", serverLines, "bob:pw:Hero:10");
+        Game.start();
+        Game.type("bob");
+        Game.down();
+        Game.type("pw");
+        Game.press(-6);
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.destroy();
+    }
+
+    private static boolean until(long millis, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            Thread.sleep(100);
+        }
+        return true;
+    }
+
+    /**
+     * Auto play switched on: the registry starts the auto player, whose tick finds the hp below
+     * the refill mark and uses the supply item (-43); the stand-in's potion gives back 100 hp.
+     */
+    @Test
+    public void a_lowHpLeadsToAnItemUse() throws Exception {
+        assertTrue(Settings.player.hp < 15);
+        FieldGuards.supplyItem = 1; // the supply item: the stand-in's potion
+        AutoPlayer.setEnabled(true);
+        assertTrue("auto player running", until(5000, () -> AutoPlayer.getInstance().running));
+        assertTrue("server: " + serverLines, until(10000, () -> Settings.player.hp >= 100));
+        assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("-43")));
+    }
+}
