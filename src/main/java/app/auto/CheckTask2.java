@@ -5,7 +5,7 @@
 package app.auto;
 
 import app.access.guard.GuardedAccess2;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 import app.util.CommandDispatcher;
 
 /**

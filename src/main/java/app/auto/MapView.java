@@ -36,6 +36,10 @@ public class MapView {
         refresh();
     }
 
+    public static void refresh(MapView v) {
+        if (branchKey() > 0) v.refresh();
+    }
+
     public static void drawWaypoint(GraphicsSurface g, Waypoint wp, int x) {
         if (branchKey() > 0) wp.draw(g);
     }

@@ -9,7 +9,7 @@ package app.auto;
 import app.access.guard.GuardedAccess;
 import app.menu.AccessHelper;
 import app.game.GameAccess;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 import app.util.CommandDispatcher;
 import engine.GameClient;
 import engine.MenuScreen;

@@ -6,7 +6,7 @@ package app.auto;
 import app.access.guard.GuardedAccess2;
 import app.menu.MenuStrings;
 import app.game.GameAccess;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 
 /**
  * Every ten seconds runs the owner's check when the owner allows it.

@@ -7,7 +7,7 @@ package app.auto;
 
 import app.access.guard.GuardedAccess;
 import app.menu.MenuStrings;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 
 /**
  * Runs the owner's update whenever the owner reports it is ready.

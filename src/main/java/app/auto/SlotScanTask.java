@@ -11,7 +11,7 @@ import app.menu.MenuStrings;
 import app.accessors.ScreenUtil;
 import app.guard.FieldGuard;
 import app.proxy.QueryHelper;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 import app.util.CommandDispatcher;
 import engine.GameClient;
 import app.ui.Waypoint;

@@ -6,7 +6,7 @@ package app.auto;
 
 import app.access.guard.GuardedAccess;
 import app.menu.MenuStrings;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 import app.util.FieldAccessors;
 
 /**

@@ -6,7 +6,7 @@ package app.auto;
 
 import app.accessors.Accessors;
 import app.proxy.QueryHelper;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 import app.util.CommandDispatcher;
 
 /**

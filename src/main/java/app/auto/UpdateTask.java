@@ -6,7 +6,7 @@ package app.auto;
 
 import app.access.guard.GuardedAccess2;
 import app.proxy.QueryHelper;
-import app.timing.task.ThrottledTask;
+import app.task.ThrottledTask;
 import main.FieldGuards;
 
 /**
