@@ -51,6 +51,7 @@ class Server {
     final Map<String, Character> characters = new ConcurrentHashMap<>(); // user -> character
     final Map<Integer, GameMap> maps = new ConcurrentHashMap<>();       // map id -> map
     int nextCharacterId = 1000;
+    final List<String> cards = new java.util.concurrent.CopyOnWriteArrayList<>(); // top-up cards: serial:code
 
     // The figures' parts (-69): two poses, each giving for the head, the body and the legs the
     // slot in that part's sheet and its x and y shift; the heads of the three planets (three
@@ -72,7 +73,7 @@ class Server {
         GameMap village = new GameMap(0, 0, "Village");
         village.npcs.add(new Npc(1, 3, "Elder", 120, 180));
         village.npcs.add(new Npc(2, 3, "Merchant", 260, 180));
-        village.npcs.get(0).options = new String[] {Npc.HEAL, Npc.BYE};
+        village.npcs.get(0).options = new String[] {Npc.HEAL, Npc.LUCKY_DRAW, Npc.PLAYERS, Npc.TOP_UP, Npc.BYE};
         village.npcs.get(1).options = new String[] {Npc.BUY_POTION, Npc.BYE};
         village.mobs.add(new Mob(10, 2, 1, 100, 200, 260));
         village.mobs.add(new Mob(11, 2, 1, 100, 320, 260));
@@ -150,6 +151,8 @@ class Session implements Runnable {
     int posOut;      // cursor into key for bytes to the client
     String user;     // the account once logged in
     Npc dialogNpc;   // the NPC whose dialog is open, or null
+    Character flying; // the new character while its flight (-105) runs
+    short[] wheel;   // the lucky draw's prizes (item ids) while it is open
 
     Session(Server server, Socket socket) {
         this.server = server;
@@ -249,8 +252,48 @@ class Session implements Runnable {
                 if (c == null) {
                     message("Character", "That name is taken.");
                 } else {
-                    sendWorld(c);
+                    // The new character flies to its planet (-105: short seconds, byte mode 0); the
+                    // client's -105 at the arrival brings the world.
+                    flying = c;
+                    sendPlayer(c);
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    DataOutputStream data = new DataOutputStream(bytes);
+                    data.writeShort(Character.FLIGHT_SECONDS);
+                    data.writeByte(0);
+                    send((byte) -105, bytes.toByteArray());
                 }
+                break;
+            }
+            case -105: { // the flight (-105) has arrived: the world
+                Character c = flying;
+                flying = null;
+                if (c != null) sendWorld(c);
+                break;
+            }
+            case -38: { // the picker's choice: int character id; the player goes to where that one stands
+                Character c = character();
+                if (c == null) break;
+                int id = in.readInt();
+                for (Character other : server.characters.values()) {
+                    if (other.id != id) continue;
+                    c.mapId = other.mapId;
+                    c.x = other.x;
+                    c.y = other.y;
+                    System.out.println("[server]    " + c.name + " goes to " + other.name);
+                    sendPlayer(c);
+                    sendMap(server.maps.get(c.mapId));
+                    break;
+                }
+                break;
+            }
+            case 16: { // the two-field panel's texts: a card's serial and code
+                Character c = character();
+                if (c == null) break;
+                String serial = in.readUTF();
+                String code = in.readUTF();
+                server.cards.add(serial + ":" + code);
+                System.out.println("[server]    " + c.name + " tops up with card " + serial);
+                notice("Card " + serial + " received.");
                 break;
             }
             case -115: { // the player moves: short x, short y
@@ -326,6 +369,29 @@ class Session implements Runnable {
                 Character c = character();
                 if (c == null) break;
                 byte op = in.readByte();
+                if (op == 0 && wheel != null) { // the lucky draw again
+                    sendWheel();
+                    break;
+                }
+                if (op == 2 && wheel != null) { // the lucky draw's picks: byte count; one prize each
+                    int count = in.readByte();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    DataOutputStream data = new DataOutputStream(bytes);
+                    data.writeByte(1);
+                    data.writeByte(count);
+                    for (int i = 0; i < count; i++) {
+                        short prize = wheel[Server.RANDOM.nextInt(wheel.length)];
+                        data.writeShort(prize);
+                        int slot = slotOf(c, prize);
+                        if (slot >= 0) c.bag.get(slot).count++;
+                        else if (c.bag.indexOf(null) >= 0) c.bag.set(c.bag.indexOf(null), new BagItem(prize, 1, 10, 5));
+                        else c.bag.add(new BagItem(prize, 1, 10, 5));
+                    }
+                    System.out.println("[server]    " + c.name + " draws " + count);
+                    send((byte) -127, bytes.toByteArray());
+                    sendBag(c);
+                    break;
+                }
                 int slot = in.available() > 0 ? in.readByte() : 0;
                 if (op != 1 || slot < 0 || slot >= c.bag.size() || c.bag.get(slot) == null) break;
                 BagItem item = c.bag.get(slot);
@@ -424,6 +490,29 @@ class Session implements Runnable {
         if (chosen.equals(Npc.HEAL)) {
             c.hp = c.maxHp;
             sendPlayer(c);
+        } else if (chosen.equals(Npc.LUCKY_DRAW)) {
+            wheel = new short[] {BagItem.POTION, 2, BagItem.POTION, 2, BagItem.POTION, 2, BagItem.POTION};
+            sendWheel();
+        } else if (chosen.equals(Npc.PLAYERS)) {
+            // The picker (-37): up to two characters (the others first), each with its head, body and legs part ids,
+            // name and gold.
+            List<Character> shown = new ArrayList<>(server.characters.values());
+            shown.sort((a, b) -> a == c ? 1 : b == c ? -1 : a.id - b.id); // the others first
+            shown = shown.subList(0, Math.min(2, shown.size()));
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeByte(shown.size());
+            for (Character other : shown) {
+                data.writeInt(other.id);
+                data.writeShort(Server.HEADS[other.planet][Math.floorMod(other.look, 3)]);
+                data.writeShort(Server.BODIES[other.planet]);
+                data.writeShort(Server.LEGS[other.planet]);
+                data.writeUTF(other.name);
+                data.writeLong(other.gold);
+            }
+            send((byte) -37, bytes.toByteArray());
+        } else if (chosen.equals(Npc.TOP_UP)) {
+            send((byte) -39, new byte[0]); // the two-field panel
         } else if (chosen.equals(Npc.BUY_POTION) && c.gold >= BagItem.POTION_PRICE) {
             int slot = slotOf(c, BagItem.POTION);
             if (slot >= 0) {
@@ -438,6 +527,22 @@ class Session implements Runnable {
             sendPlayer(c);
             sendBag(c);
         }
+    }
+
+    /**
+     * The lucky draw (-127 action 0): byte prize count, a short item id per prize, byte mode 0,
+     * int the gold a pick beyond the free ones costs, short the item whose count gives free picks.
+     */
+    void sendWheel() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeByte(0);
+        data.writeByte(wheel.length);
+        for (short prize : wheel) data.writeShort(prize);
+        data.writeByte(0);
+        data.writeInt(10);
+        data.writeShort(2);
+        send((byte) -127, bytes.toByteArray());
     }
 
     /** After the login: the player (-31), the bag (-100, page 1), the map names (-40), then the map and what is on it (-33). */
@@ -620,6 +725,7 @@ class Session implements Runnable {
 class Character {
     static final int BAG_COLUMNS = 5;
     static final int BAG_ROWS = 4;
+    static final int FLIGHT_SECONDS = 2;
 
     final int id;
     final String name;
@@ -681,6 +787,7 @@ class GameMap {
 
 class Npc {
     static final String HEAL = "Heal", BUY_POTION = "Buy a potion", BYE = "Bye";
+    static final String LUCKY_DRAW = "Lucky draw", PLAYERS = "Players", TOP_UP = "Top up";
 
     final int id;
     final int type;

@@ -1051,6 +1051,9 @@ public final class FieldGuards {
     public static void keyPressed(Keyed k, int key) { handleKey(k, key); }
     public static void sendKey(Keyed k, int key) { handleKey(k, key); }
     public static void setConstraint(Keyed k, int v) { if (hash() < 0) k.constraint = v; }
+    public static int getButtonWidth(Keyed k) { return hash() < 0 ? k.width : 0; }
+    /** The backdrop the panels draw over: the overlay bubble. */
+    public static Bubble getBackdrop() { return getOverlay(); }
     public static void setInputMode(Keyed k, int v) { if (hash() < 0) k.inputMode = v; }
     public static void setMode(Keyed k, int v) { if (hash() < 0) k.mode = v; }
     public static void setCaret(Keyed k, int v) { if (hash() < 0) k.caret = v; }

@@ -1116,6 +1116,32 @@ public final class GameUnit implements app.ui.StateListener {
                         return;
                     }
                 }
+                case -37: {
+                    // The picker's records (new case -37): byte count (the picker has two slots),
+                    // per record int id, short head, body and legs part ids, UTF name, long amount (gold);
+                    // the picker (PlayScreen) shows them and its OK (event 1) sends the chosen id (-38).
+                    byte count = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
+                    app.ui.PlayScreen.cards = new app.ui.ItemRecord[count];
+                    for (int i = 0; i < count; i++) {
+                        app.ui.ItemRecord card = new app.ui.ItemRecord();
+                        card.itemId = AccessHelper.readIntFrom(FieldGuards.getInput(pkt));
+                        card.stateA = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        card.weight = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        card.stateB = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        card.name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        card.amount = FieldGuards.getInput(pkt).readLong();
+                        app.ui.PlayScreen.cards[i] = card;
+                    }
+                    app.ui.PlayScreen picker = new app.ui.PlayScreen();
+                    picker.softLeftKey = new app.ui.MenuItem2(app.access.guard.GuardedAccess2.getOkText(), picker, 1, null);
+                    picker.show();
+                    return;
+                }
+                case -39:
+                    // The two-field panel (new case -39, no payload): ExitScreen, whose OK sends
+                    // both texts (16) and whose show opens the platform's link.
+                    app.ui.ExitScreen.getInstance().show();
+                    return;
                 case -29:
                     // The account has no character yet: the character creation screen, whose OK
                     // sends the name and choices as -28.

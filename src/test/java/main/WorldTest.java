@@ -65,6 +65,8 @@ public class WorldTest {
         assertTrue("still creating: " + Controls.screen, Controls.screen instanceof MainMenuScreen2);
         Game.type("de");
         tap(-6);
+        // The new character's flight (-105) runs first; its end (-105 from the client) brings the world.
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(app.ui.SplashScreen.class, 10000));
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
         assertEquals("abcde", Settings.player.name);
     }

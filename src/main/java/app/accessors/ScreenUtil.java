@@ -65,6 +65,9 @@ public final class ScreenUtil {
     public static int guard() { return guardHash(); }
     public static int guardKey() { return guardHash(); }
     public static int guardLevel() { return guardHash(); }
+    public static long amountOf(app.ui.ItemRecord record) { return guardHash() > 0 ? record.amount : 0; }
+    public static int getButtonHeight(app.ui.Keyed k) { return guardHash() > 0 ? k.height : 0; }
+    public static void showScreen(app.ui.Menu screen) { if (guardHash() > 0) screen.show(); }
     public static int getGuardState() { return guardHash(); }
     public static int mode() { return guardHash(); }
 

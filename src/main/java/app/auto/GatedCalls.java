@@ -387,6 +387,7 @@ public final class GatedCalls {
     public static SyncVector getContent(InfoPanel p) { return hashKey() < 0 ? p.title : null; }
     public static boolean isSubmitted(Keyed k) { return hashKey() < 0 && k.submitted; }
     public static void setText(Keyed k, String text) { if (hashKey() < 0) k.setText(text); }
+    public static app.ui.ExitScreen getExitScreen() { return hashKey() < 0 ? app.ui.ExitScreen.instance : null; }
     public static void finish(Keyed k) { if (hashKey() < 0) k.finish(); }
 
     /** The loaded sprite resources of this id, from the cache that Sprite fills, or null. */

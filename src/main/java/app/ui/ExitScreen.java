@@ -95,10 +95,10 @@ public final class ExitScreen extends Menu implements EventListener {
       }
 
       yes.label = text;
-      getYesButton(this).x = getPanelX(this) + 10;
+      getYesButton(this).posX = getPanelX(this) + 10;
       // The first control sits 35 pixels below the panel top plus 20 per extra prompt line, so it
       // follows the wrapped text; the second control is placed 35 pixels below it.
-      getYesButton(this).y = getPanelY(this) + 35 + (getLabels(this).length - 1) * 20;
+      getYesButton(this).posY = getPanelY(this) + 35 + (getLabels(this).length - 1) * 20;
       getYesButton(this).width = getPanelWidth(this) - 20;
       getYesButton(this).height = app.guard2.GuardedAccess.getFontHeight() + 2;
       // Only non-touch devices start with keyboard focus on the first control, and only they get a
@@ -109,7 +109,7 @@ public final class ExitScreen extends Menu implements EventListener {
          getYesButton(this).focused = true;
       }
 
-      FieldGuards.initButton(getYesButton(this), 0);
+      FieldGuards.setConstraint(getYesButton(this), 0);
       if (!app.guard2.GuardedAccess.isTouchScreen()) {
          this.fireKey = GuardedAccess2.getFireKey(getYesButton(this));
       }
@@ -123,12 +123,12 @@ public final class ExitScreen extends Menu implements EventListener {
       }
 
       no.label = text;
-      getNoButton(this).x = getPanelX(this) + 10;
-      getNoButton(this).y = FieldAccessors.getButtonY(getYesButton(this)) + 35;
+      getNoButton(this).posX = getPanelX(this) + 10;
+      getNoButton(this).posY = FieldAccessors.getButtonY(getYesButton(this)) + 35;
       getNoButton(this).width = getPanelWidth(this) - 20;
       getNoButton(this).height = app.guard2.GuardedAccess.getFontHeight() + 2;
       getNoButton(this).focused = false;
-      FieldGuards.initButton(getNoButton(this), 0);
+      FieldGuards.setConstraint(getNoButton(this), 0);
       String cancelLabel = app.guard2.GuardedAccess.getCancelLabel();
       String extra = null;
       // The soft keys pass their ids (1 for cancel, 2 for ok) back to onEvent as the action
@@ -164,7 +164,7 @@ public final class ExitScreen extends Menu implements EventListener {
    }
 
    // Hands the URL to the platform; returns what platformRequest reports
-   private static boolean openUrl(GameMidlet midlet, Object url) {
+   private static boolean openUrl(GameMidlet midlet, Object url) throws javax.microedition.io.ConnectionNotFoundException {
       boolean result;
       // When guardLevel() is not positive, the request is skipped and false is returned.
       if (CommandDispatcher.guardLevel() > 0) {
@@ -241,7 +241,7 @@ public final class ExitScreen extends Menu implements EventListener {
                      try {
                         // Packet type 16 carries the first control's text and then the second's,
                         // in that order, so the reader must consume them the same way.
-                        packet = Buffer.newPacket((byte)16);
+                        packet = new Packet((byte)16);
                         AccessHelper.writeString(app.guard2.GuardedAccess.getOutput(packet), yesText);
                         AccessHelper.writeString(app.guard2.GuardedAccess.getOutput(packet), noText);
                         GuardedAccessors.send(Buffer.getConnection(buffer), packet);
@@ -283,7 +283,7 @@ public final class ExitScreen extends Menu implements EventListener {
    }
 
    public final void paint(GraphicsSurface surface) {
-      GuardedAccess2.drawBackdrop(FieldGuards.getBackdrop(), surface);
+      GuardedAccess2.drawBackground(FieldGuards.getBackdrop(), surface);
       app.guard2.GuardedAccess.drawPanel(surface, getPanelX(this), getPanelY(this), getPanelWidth(this), getPanelHeight(this), -1, true);
 
       // Lines are centred on the screen middle at 20-pixel spacing from 15 below the panel top,
@@ -388,15 +388,17 @@ public final class ExitScreen extends Menu implements EventListener {
          }
 
          if (app.ui.GuardedAccess.getPlatformId() == 2) {
-            openUrl(app.ui.GuardedAccess.getMidlet(), app.guard2.GuardedAccess.decodeText(getEncodedText(), 26, 31, 627));
+            openUrl(app.ui.GuardedAccess.getMidlet(), app.guard2.GuardedAccess.xorToString(getEncodedText(), 26, 31, 627));
          }
 
          if (app.ui.GuardedAccess.getPlatformId() == 1) {
-            openUrl(app.ui.GuardedAccess.getMidlet(), FieldGuard.xorShortsToString(getEncodedText(), 57, 42, 395));
+            openUrl(app.ui.GuardedAccess.getMidlet(), FieldGuard.decodeString(getEncodedText(), 57, 42, 395));
          }
       } catch (Exception e) {
          FieldGuard.reportError(e);
       }
+      // (Mended: the panel was never made current; the base show makes it the screen.)
+      super.show();
    }
 
    /**

@@ -1221,6 +1221,11 @@ public class GuardedAccess {
         return getHashKey() < 0 ? Controls.instance : null;
     }
     public static Controls getCanvas() { return getMainView(); }
+    /** The characters the picker (PlayScreen) offers. */
+    public static ItemRecord[] getRecords() { return getHashKey() < 0 ? PlayScreen.cards : null; }
+    public static String nameOf(ItemRecord record) { return getHashKey() < 0 ? record.name : null; }
+    public static int getPlatformId() { return getHashKey() < 0 ? app.access.guard.GuardedAccess2.deviceType : 0; }
+    public static void updateBackdrop(Bubble backdrop) { if (getHashKey() < 0) Bubble.update(backdrop); }
 
     public static Frame2[] getFrames(Level t) { return frames(t); }
     public static long getTimestamp(GameView t) { return getViewTimestamp(t); }

@@ -18,6 +18,8 @@ import app.proxy.QueryHelper;
 import app.util.CommandDispatcher;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
+import game.text.FontAccess;
+import game.view.guard.SpriteAccess;
 import main.FieldGuards;
 
 public final class PlayScreen extends Menu implements EventListener
@@ -108,7 +110,7 @@ public final class PlayScreen extends Menu implements EventListener
 	    // The item id is sent only when a slot is selected.
 	    if(getSelectedIndex(this) != -1)
 	    {
-		GuardedAccess2.prepareSend();
+		app.access.guard.GuardedAccess.showWaiting();
 		final Buffer ex = Accessors.getEx();
 		final ItemRecord record = GuardedAccess.getRecords()[getSelectedIndex(this)];
 		// The id falls back to 0 when the guard check fails.
@@ -138,7 +140,7 @@ public final class PlayScreen extends Menu implements EventListener
 	}
     }
 
-    public final void paint(final Graphics2 g)
+    public final void paint(final GraphicsSurface g)
     {
 	app.access.guard.GuardedAccess.preparePaint(g);
 	try
@@ -160,15 +162,15 @@ public final class PlayScreen extends Menu implements EventListener
 		    // Background box for slot i, 20 pixels left of the slot x and 60 high.
 		    app.guard2.GuardedAccess.drawPanel(g, getSlotX(this)[i] - 20, getSlotY(this)[i] + getOffsetX(this), getPanelBounds(this)[2], 60, 0xffffff, false);
 		    // Three layered parts of the record, each drawn with the current mode's offsets
-		    RecordStoreUtil r1 = FieldAccessors.getStores()[Accessors.guardState() <= 0 ? GuardedAccess.getRecords()[i].stateA : 0];
-		    RecordStoreUtil r2 = FieldAccessors.getStores()[FieldAccessors.hashGuard() <= 0 ? GuardedAccess.getRecords()[i].weight : 0];
-		    RecordStoreUtil r3 = FieldAccessors.getStores()[MenuStrings.seedHash() < 0 ? GuardedAccess.getRecords()[i].stateB : 0];
+		    PartSheet r1 = FieldAccessors.getStores()[Accessors.guardState() <= 0 ? GuardedAccess.getRecords()[i].stateA : 0];
+		    PartSheet r2 = FieldAccessors.getStores()[FieldAccessors.hashGuard() <= 0 ? GuardedAccess.getRecords()[i].weight : 0];
+		    PartSheet r3 = FieldAccessors.getStores()[MenuStrings.seedHash() < 0 ? GuardedAccess.getRecords()[i].stateB : 0];
 		    // getTable3D()[mode][layer] gives the frame index [0], an x offset that is added [1]
 		    // and a y offset that is subtracted [2]; the frame's own offsets are then added to
 		    // both.
-		    app.access.guard.GuardedAccess.drawImage(g, GuardedAccess2.imageIdOf(GuardedAccess.framesOf(r1)[GuardedAccessors.getTable3D()[getMode(this)][0][0]]), getSlotX(this)[i] + GuardedAccessors.getTable3D()[getMode(this)][0][1] + app.guard2.GuardedAccess.xOffsetOf(GuardedAccess.framesOf(r1)[GuardedAccessors.getTable3D()[getMode(this)][0][0]]), (getSlotY(this)[i] - GuardedAccessors.getTable3D()[getMode(this)][0][2]) + Accessors.yOffsetOf(GuardedAccess.framesOf(r1)[GuardedAccessors.getTable3D()[getMode(this)][0][0]]), 0, 0);
-		    app.access.guard.GuardedAccess.drawImage(g, GuardedAccess2.imageIdOf(GuardedAccess.framesOf(r2)[GuardedAccessors.getTable3D()[getMode(this)][1][0]]), getSlotX(this)[i] + GuardedAccessors.getTable3D()[getMode(this)][1][1] + app.guard2.GuardedAccess.xOffsetOf(GuardedAccess.framesOf(r2)[GuardedAccessors.getTable3D()[getMode(this)][1][0]]), (getSlotY(this)[i] - GuardedAccessors.getTable3D()[getMode(this)][1][2]) + Accessors.yOffsetOf(GuardedAccess.framesOf(r2)[GuardedAccessors.getTable3D()[getMode(this)][1][0]]), 0, 0);
-		    app.access.guard.GuardedAccess.drawImage(g, GuardedAccess2.imageIdOf(GuardedAccess.framesOf(r3)[GuardedAccessors.getTable3D()[getMode(this)][2][0]]), getSlotX(this)[i] + GuardedAccessors.getTable3D()[getMode(this)][2][1] + app.guard2.GuardedAccess.xOffsetOf(GuardedAccess.framesOf(r3)[GuardedAccessors.getTable3D()[getMode(this)][2][0]]), (getSlotY(this)[i] - GuardedAccessors.getTable3D()[getMode(this)][2][2]) + Accessors.yOffsetOf(GuardedAccess.framesOf(r3)[GuardedAccessors.getTable3D()[getMode(this)][2][0]]), 0, 0);
+		    SpriteAccess.drawRect(g, GuardedAccess2.getFrameId(GuardedAccess.getFrameData(r1)[GuardedAccessors.getTable3D()[getMode(this)][0][0]]), getSlotX(this)[i] + GuardedAccessors.getTable3D()[getMode(this)][0][1] + FontAccess.getGlyphAdvance(GuardedAccess.getFrameData(r1)[GuardedAccessors.getTable3D()[getMode(this)][0][0]]), (getSlotY(this)[i] - GuardedAccessors.getTable3D()[getMode(this)][0][2]) + Accessors.getOffsetY(GuardedAccess.getFrameData(r1)[GuardedAccessors.getTable3D()[getMode(this)][0][0]]), 0, 0);
+		    SpriteAccess.drawRect(g, GuardedAccess2.getFrameId(GuardedAccess.getFrameData(r2)[GuardedAccessors.getTable3D()[getMode(this)][1][0]]), getSlotX(this)[i] + GuardedAccessors.getTable3D()[getMode(this)][1][1] + FontAccess.getGlyphAdvance(GuardedAccess.getFrameData(r2)[GuardedAccessors.getTable3D()[getMode(this)][1][0]]), (getSlotY(this)[i] - GuardedAccessors.getTable3D()[getMode(this)][1][2]) + Accessors.getOffsetY(GuardedAccess.getFrameData(r2)[GuardedAccessors.getTable3D()[getMode(this)][1][0]]), 0, 0);
+		    SpriteAccess.drawRect(g, GuardedAccess2.getFrameId(GuardedAccess.getFrameData(r3)[GuardedAccessors.getTable3D()[getMode(this)][2][0]]), getSlotX(this)[i] + GuardedAccessors.getTable3D()[getMode(this)][2][1] + FontAccess.getGlyphAdvance(GuardedAccess.getFrameData(r3)[GuardedAccessors.getTable3D()[getMode(this)][2][0]]), (getSlotY(this)[i] - GuardedAccessors.getTable3D()[getMode(this)][2][2]) + Accessors.getOffsetY(GuardedAccess.getFrameData(r3)[GuardedAccessors.getTable3D()[getMode(this)][2][0]]), 0, 0);
 		    if(getSelectedIndex(this) == i)
 		    {
 			// Name line, right of the slot at slot x + panel width - 25; the selected record uses
@@ -176,11 +178,11 @@ public final class PlayScreen extends Menu implements EventListener
 			ScreenUtil.drawString(FieldGuards.getHighlightFont(), g, GuardedAccess.nameOf(GuardedAccess.getRecords()[i]), (getSlotX(this)[i] + getPanelBounds(this)[2]) - 25, getSlotY(this)[i] + getOffsetX(this), 1);
 			// Second line, one font height below the name: prefix, decoded label, then the
 			// record's amount formatted as a long.
-			ScreenUtil.drawString(FieldGuards.getHighlightFont(), g, AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(), CommandDispatcher.prefix()), GuardedAccessors.decodeChars(getCodeTable(), 14, 1, 707)), app.access.guard.GuardedAccess.formatLong(ScreenUtil.amountOf(GuardedAccess.getRecords()[i])))), (getSlotX(this)[i] + getPanelBounds(this)[2]) - 25, (getSlotY(this)[i] + getOffsetX(this)) + GatedCalls.fontHeight(FieldGuards.getHighlightFont()), 1);
+			ScreenUtil.drawString(FieldGuards.getHighlightFont(), g, AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(), CommandDispatcher.prefix()), GuardedAccessors.xorChars(getCodeTable(), 14, 1, 707)), FieldGuards.longToString(ScreenUtil.amountOf(GuardedAccess.getRecords()[i])))), (getSlotX(this)[i] + getPanelBounds(this)[2]) - 25, (getSlotY(this)[i] + getOffsetX(this)) + GatedCalls.fontHeight(FieldGuards.getHighlightFont()), 1);
 		    } else
 		    {
 			ScreenUtil.drawString(FieldGuards.getNormalFont(), g, GuardedAccess.nameOf(GuardedAccess.getRecords()[i]), (getSlotX(this)[i] + getPanelBounds(this)[2]) - 25, getSlotY(this)[i] + getOffsetX(this), 1);
-			ScreenUtil.drawString(FieldGuards.getNormalFont(), g, AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(), CommandDispatcher.prefix()), app.access.guard.GuardedAccess.decodeString(getCodeTable(), 15, 1, 1682)), app.access.guard.GuardedAccess.formatLong(ScreenUtil.amountOf(GuardedAccess.getRecords()[i])))), (getSlotX(this)[i] + getPanelBounds(this)[2]) - 25, (getSlotY(this)[i] + getOffsetX(this)) + GatedCalls.fontHeight(FieldGuards.getNormalFont()), 1);
+			ScreenUtil.drawString(FieldGuards.getNormalFont(), g, AccessHelper.bufferToString(ScreenUtil.append(ScreenUtil.append(ScreenUtil.append(new StringBuffer(), CommandDispatcher.prefix()), app.access.guard.GuardedAccess.decode(getCodeTable(), 15, 1, 1682)), FieldGuards.longToString(ScreenUtil.amountOf(GuardedAccess.getRecords()[i])))), (getSlotX(this)[i] + getPanelBounds(this)[2]) - 25, (getSlotY(this)[i] + getOffsetX(this)) + GatedCalls.fontHeight(FieldGuards.getNormalFont()), 1);
 		    }
 		}
 	    }
@@ -211,11 +213,13 @@ public final class PlayScreen extends Menu implements EventListener
     {
 	// These flags are cleared before the screen is shown so that the other screens' states do not
 	// carry over.
-	Flusher.enabled = false;
+	// (Mended: the names these lines used stand nowhere; they clear the login handover's
+	// waiting state and close its dialog, as the creation screen's show does.)
+	Flusher.waiting = false;
 	Waypoint.visible = false;
 	MainMenuScreen.flagV = false;
-	Flusher.pending = false;
-	app.access.guard.GuardedAccess.show(FieldGuards.getScreen());
+	Flusher.busy = false;
+	FieldGuards.dismissDialog();
 	super.show();
     }
 

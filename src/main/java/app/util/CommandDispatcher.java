@@ -1618,6 +1618,9 @@ public final class CommandDispatcher {
     public static int getHashKey() { return guardValue(); }
     public static int statusFlag() { return guardValue(); }
     public static int getActiveCount() { return guardValue(); }
+    public static int guardLevel() { return guardValue(); }
+    /** The label in front of a detail line's amount. */
+    public static String prefix() { return guardValue() > 0 ? Strings.detailPrefix : null; }
     public static int getDispatchCount() { return guardValue(); }
     public static int getEventIndex() { return guardValue(); }
     public static int getFlag() { return guardValue(); }

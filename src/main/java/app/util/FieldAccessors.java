@@ -691,6 +691,10 @@ public final class FieldAccessors {
   public static int getVolume() { return GuardedAccess2.hashKey() < 0 ? 0 : Settings.volume; }
   public static short[] getOffsetsX() { return CommandDispatcher.hashCheck() < 0 ? null : Waypoint.offsetsX; }
   public static String getOkText() { return app.guard2.GuardedAccess.hashKey() >= 0 ? null : Strings.okText; }
+  public static String getOkLabel() { return getOkText(); }
+  public static int getButtonY(Keyed k) { return hashGuard() < 0 ? k.posY : 0; }
+  public static MenuItem2 getSoftRightKey(Menu m) { return hashGuard() < 0 ? m.softRightKey : null; }
+  public static void updateButton(Keyed k) { if (hashGuard() < 0) k.update(); }
   public static String getCancelText() { return QueryHelper.keyHash() >= 0 ? null : Strings.cancelText; }
   public static SyncVector getPoolEntries() { return GatedCalls.hashKey() > 0 ? null : ActorPool.entries; }
   public static String getYesText() { return QueryHelper.keyHash() >= 0 ? null : Strings.yesText; }

@@ -2287,6 +2287,7 @@ public final class GuardedAccessors {
     public static SpriteObject getTemplate(short id) { return findItem(id); }
     public static SpriteObject getTileType(short id) { return findItem(id); }
     public static void activate(MenuItem2 item) { select(item); }
+    public static void update(MenuItem2 item) { activate(item); }
     public static void open(MenuItem2 item) { select(item); }
     public static SyncVector getDefaultList() { return getLayers(); }
     public static void send(ItemListener listener, Packet packet) { notifyItemChanged(listener, packet); }

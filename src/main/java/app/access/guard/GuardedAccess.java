@@ -911,6 +911,8 @@ public final class GuardedAccess {
         return null;
     }
     public static Controls getControls() { return application(); }
+    /** Before a full screen paints: the screen cleared and the overlay's frame drawn. */
+    public static void preparePaint(app.ui.GraphicsSurface g) { if (branchKey() < 0) GuardedAccess2.drawBackground(main.FieldGuards.getOverlay(), g); }
 
     public static int language() {
         if (FontSet.branchKey() <= 0) { return Settings.language; }

@@ -98,8 +98,11 @@ public final class GuardedAccess2 {
     public static MenuItem2 createEditCommand(app.ui.Keyed field) { return getHashKey() > 0 ? new MenuItem2(field.label, 0, field) : null; }
     public static MenuItem2 buildButton(app.ui.Keyed field) { return createEditCommand(field); }
     public static MenuItem2 findItemFor(app.ui.Keyed field) { return createEditCommand(field); }
+    public static MenuItem2 getFireKey(app.ui.Keyed field) { return createEditCommand(field); }
     // The label of the command that takes a TextBox's text (its OK).
     public static String getCommandText() { return getHashKey() > 0 ? Strings.okText : null; }
+    /** A placed button's pointer hit test: true on a release inside it. */
+    public static boolean needsUpdate(MenuItem2 button) { return getHashKey() > 0 ? button.updateSelected() : false; }
     public static void dispatch(app.ui.Buffer session, byte command) { if (getHashKey() > 0) session.sendCommand(command); }
     public static void drawPanel(int x, int y, int width, int height, app.ui.GraphicsSurface g) { if (getHashKey() > 0) g.drawRect(x, y, width, height); }
     public static app.ui.EventListener getMainInstance() { return getHashKey() > 0 ? Controls.instance : null; }

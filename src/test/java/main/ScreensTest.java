@@ -1,0 +1,113 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.accessors.Accessors;
+import app.ui.BattleScreen;
+import app.ui.Dialogs;
+import app.ui.ExitScreen;
+import app.ui.GameScreen;
+import app.ui.PlayScreen;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The program's other screens, each reached as the program reaches it: the Elder's options on the
+ * stand-in (32 through the program's own sender) bring the server's message that shows it.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ScreensTest {
+    private static final List<String> serverLines = new CopyOnWriteArrayList<>();
+    private static Process server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Game.stub("GameServer", serverLines, "bob:pw:Hero", "amy:pw:Ann");
+        Game.start();
+        Game.type("bob");
+        Game.down();
+        Game.type("pw");
+        Game.press(-6);
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.destroy();
+    }
+
+    private static boolean until(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            Thread.sleep(100);
+        }
+        return true;
+    }
+
+    /** The Elder's dialog (-108 with his id), then its option (32). */
+    private static void elder(int option) throws Exception {
+        app.auto.GatedCalls.requestMenu(1);
+        assertTrue("no dialog", until(() -> Dialogs.active != null));
+        main.FieldGuards.sendSelection(Accessors.session(), (short) 1, (byte) option);
+        assertTrue("dialog still open", until(() -> Dialogs.active == null));
+    }
+
+    /**
+     * The lucky draw (-127 action 0) starts BattleScreen through QueryHelper.invokeShorts; a pick
+     * (key 1) and the left button (left soft key) send the picks (-127 op 2); the prizes come back
+     * (-127 action 1) and land in the bag.
+     */
+    @Ignore("BattleScreen.start reads the Item of each bag unit (selectTarget), and App.itemDef has no item"
+            + " templates yet: the templates message of the other jobs (-41) brings them")
+    @Test
+    public void a_luckyDraw() throws Exception {
+        elder(1);
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(BattleScreen.class, 10000));
+        Thread.sleep(2500); // the units circle until the start time
+        Game.press(Controls.KEY_NUM1);
+        Game.press(-6);
+        assertTrue("no draw", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero draws 1"))));
+        Thread.sleep(1000);
+        assertTrue("still the draw: " + Controls.screen, Controls.screen instanceof BattleScreen);
+    }
+
+    /** The picker (-37) lists the characters; its OK sends the first one's id (-38): the player goes to Ann. */
+    @Test
+    public void b_pickerSendsTheChosenId() throws Exception {
+        elder(2);
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(PlayScreen.class, 10000));
+        assertEquals(2, PlayScreen.cards.length);
+        assertEquals("Ann", PlayScreen.cards[0].name);
+        assertEquals("Hero", PlayScreen.cards[1].name);
+        Game.press(-6);
+        assertTrue("no choice", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero goes to Ann"))));
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
+    }
+
+    /** The two-field panel (-39): both texts typed, its OK sends them (16) and leads back to play. */
+    @Test
+    public void c_panelSendsBothTexts() throws Exception {
+        elder(3);
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(ExitScreen.class, 10000));
+        // (Digits 2 and 8 also move between the fields, as the arrows do.)
+        Game.type("abc");
+        Game.down();
+        Game.type("xyz");
+        Game.press(-6);
+        assertTrue("no card", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero tops up with card abc"))));
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
+    }
+}
