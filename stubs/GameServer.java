@@ -341,23 +341,44 @@ class Session implements Runnable {
             case -107: { // attack: int mob id; the mob loses the player's damage, at 0 it is gone
                 Character c = character();
                 if (c == null) break;
-                int id = in.readInt();
-                GameMap map = server.maps.get(c.mapId);
-                for (Mob mob : map.mobs) {
-                    if (mob.id != id) continue;
-                    mob.hp = Math.max(0, mob.hp - c.damage());
-                    if (mob.hp == 0) map.mobs.remove(mob);
-                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    DataOutputStream data = new DataOutputStream(bytes);
-                    data.writeInt(mob.id);
-                    data.writeLong(mob.hp);
-                    send((byte) -36, bytes.toByteArray());
-                    break;
+                attack(c, in.readInt());
+                break;
+            }
+            case 0: { // the targets (Buffer.sync): byte count, int mob ids; byte count, int NPC ids; int count
+                Character c = character();
+                if (c == null) break;
+                int mobs = in.readByte();
+                for (int i = 0; i < mobs; i++) attack(c, in.readInt());
+                int npcs = in.readByte();
+                for (int i = 0; i < npcs; i++) {
+                    Npc npc = npcOf(c, in.readInt());
+                    if (npc != null && dialogNpc != npc) openDialog(npc);
                 }
+                in.readInt();
                 break;
             }
             default: // unknown command: already printed, payload skipped
                 break;
+        }
+    }
+
+    /** The mob of that id on the character's map loses his damage (-36: int id, long hp); at 0 it is gone. */
+    void attack(Character c, int id) throws IOException {
+        GameMap map = server.maps.get(c.mapId);
+        for (Mob mob : map.mobs) {
+            if (mob.id != id) continue;
+            mob.hp = Math.max(0, mob.hp - c.damage());
+            System.out.println("[server]    " + c.name + " hits mob " + mob.id + ": hp " + mob.hp);
+            if (mob.hp == 0) {
+                map.mobs.remove(mob);
+                System.out.println("[server]    mob " + mob.id + " is gone");
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeInt(mob.id);
+            data.writeLong(mob.hp);
+            send((byte) -36, bytes.toByteArray());
+            return;
         }
     }
 

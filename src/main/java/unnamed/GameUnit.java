@@ -1126,6 +1126,8 @@ public final class GameUnit implements app.ui.StateListener {
                     // gold and the current quest (id and step; id -1 for none).
                     if (app.ui.Settings.player == null) {
                         app.ui.Settings.player = new Waypoint();
+                    }
+                    if (app.ui.Settings.player.actionTimer == null) {
                         // the player's action timer: when he last acted (the auto player's targeting)
                         app.ui.Settings.player.actionTimer = new app.ui.Record2();
                     }

@@ -3,6 +3,8 @@ package main;
 import static org.junit.Assert.assertTrue;
 
 import app.auto.AutoPlayer;
+import app.guard.FieldGuard;
+import app.ui.Actor;
 import app.ui.GameScreen;
 import app.ui.Settings;
 
@@ -62,5 +64,28 @@ public class AutomationTest {
         assertTrue("auto player running", until(5000, () -> AutoPlayer.getInstance().running));
         assertTrue("server: " + serverLines, until(10000, () -> Settings.player.hp >= 100));
         assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("-43")));
+    }
+
+    /**
+     * Hunting on (the auto mode, FieldGuard.setAuto): the auto player walks to the nearest mob and,
+     * within reach, sends it as the target (Buffer.sync, message 0 with its id); the stand-in lowers
+     * its hp (-36) until it is gone.
+     */
+    @Test
+    public void b_aMobInRangeIsAttackedUntilItIsGone() throws Exception {
+        assertTrue(mob(10) != null);
+        FieldGuard.setAuto(true);
+        assertTrue("server: " + serverLines, until(20000, () -> mob(10) == null));
+        assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("mob 10 is gone")));
+        FieldGuard.setAuto(false);
+    }
+
+    private static Actor mob(int id) {
+        for (int i = 0; i < Actor.all.size(); i++) {
+            if (((Actor) Actor.all.elementAt(i)).typeId == id) {
+                return (Actor) Actor.all.elementAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -1456,10 +1456,12 @@ public final class AccessHelper {
    public static void refresh() {
       GatedCalls.refresh();
    }
-   /** Moves the walker on to the next step of its path. */
+   /** Walks the player to the next step of the walker's path (the move, -115): the middle of that tile. */
    public static void advance(PathWalker walker) {
       if(Accessors.hashConst() <= 0 && !walker.isFinished()) {
-         walker.index++;
+         app.util.Node step = (app.util.Node) walker.path.get(walker.index++);
+         QueryHelper.moveTo(step.x * LevelRenderer.tileSize + LevelRenderer.tileSize / 2,
+               step.y * LevelRenderer.tileSize + LevelRenderer.tileSize / 2);
       }
    }
    private static final AccessHelper instance = new AccessHelper();

@@ -316,12 +316,17 @@ public class Buffer {
         }
     }
 
-    /** The elements of the vector as texts, after their count. */
+    /**
+     * The targets in the vector, after their count: each one's id, as the other messages carry a
+     * character (a mob, an Actor, by its id; an NPC or a player, a Waypoint, by its id).
+     */
     public void writeBuffer(SyncVector values) {
         try {
             out.writeByte(values.size());
             for (int i = 0; i < values.size(); i++) {
-                out.writeUTF(String.valueOf(values.elementAt(i)));
+                Object target = values.elementAt(i);
+                out.writeInt(target instanceof Actor ? app.util.CommandDispatcher.getId((Actor) target)
+                        : app.util.CommandDispatcher.getId((Waypoint) target));
             }
         } catch (IOException e) {
             FieldAccessors.report(e);
