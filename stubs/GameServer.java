@@ -50,6 +50,8 @@ class Server {
     final Map<String, String> sessionKeys = new ConcurrentHashMap<>(); // user -> session key
     final Map<String, Character> characters = new ConcurrentHashMap<>(); // user -> character
     final Map<Integer, GameMap> maps = new ConcurrentHashMap<>();       // map id -> map
+    // The item templates (-41): template id -> name; 193 is the scroll that the mod's button uses.
+    final Map<Integer, String> items = new java.util.TreeMap<>(Map.of(BagItem.POTION, "Potion", 2, "Sword", BagItem.SCROLL, "Scroll"));
     int nextCharacterId = 1000;
 
     // The figures' parts (-69): two poses, each giving for the head, the body and the legs the
@@ -121,6 +123,7 @@ class Server {
         Character c = new Character(nextCharacterId++, name, planet, look);
         c.bag.add(new BagItem(BagItem.POTION, 5, BagItem.POTION_PRICE, BagItem.POTION_PRICE / 2));
         c.bag.add(new BagItem(2, 1, 200, 100));
+        c.bag.add(new BagItem(BagItem.SCROLL, 2, 50, 25));
         characters.put(user, c);
         return c;
     }
@@ -430,8 +433,21 @@ class Session implements Runnable {
         }
     }
 
-    /** After the login: the player (-31), the bag (-100, page 1), the map names (-40), then the map and what is on it (-33). */
+    /** The item templates (-41): short count, then per template its short id and UTF name. */
+    void sendItems() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeShort(server.items.size());
+        for (Map.Entry<Integer, String> item : server.items.entrySet()) {
+            data.writeShort(item.getKey());
+            data.writeUTF(item.getValue());
+        }
+        send((byte) -41, bytes.toByteArray());
+    }
+
+    /** After the login: the item templates (-41), the player (-31), the bag (-100, page 1), the map names (-40), then the map and what is on it (-33). */
     void sendWorld(Character c) throws IOException {
+        sendItems();
         sendPlayer(c);
         sendBag(c);
         sendMapNames();
@@ -629,6 +645,7 @@ class Character {
 class BagItem {
     static final int POTION = 1;       // restores 100 hp when used; the Merchant sells it
     static final int POTION_PRICE = 10;
+    static final int SCROLL = 193;     // used by the mod's button (it looks for template 194 or 193)
 
     final int itemId;
     int count;

@@ -261,9 +261,12 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         return pointerX >= x && pointerX < x + width && pointerY >= y && pointerY < y + height;
     }
 
-    /** Whether a pointer press is down inside the rectangle. */
+    /**
+     * Whether the pointer (its last position) is inside the rectangle; callers test the press or
+     * the release themselves (a release in the box is a click: the press flag is gone by then).
+     */
     public static boolean hitTest(int x, int y, int width, int height) {
-        return pointerPressed && contains(x, y, width, height);
+        return contains(x, y, width, height);
     }
 
     /** Whether both key slots are pressed. */

@@ -1240,6 +1240,17 @@ public final class GameUnit implements app.ui.StateListener {
                     app.ui.Strings.levelNames = names;
                     return;
                 }
+                case -41: {
+                    // The item templates (new case -41): short count, then per template its short
+                    // id and UTF name; the bag's slots (-100) and the mod's item search read them.
+                    short itemCount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                    for (int i = 0; i < itemCount; i++) {
+                        short code = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
+                        String name = GuardedAccess.readUTF(FieldGuards.getInput(pkt));
+                        app.ui.ItemRegistry.putItem(new app.ui.Item(code, (byte) 0, (byte) 0, name, "", (byte) 0, 0, (short) 0, (short) 0, false));
+                    }
+                    return;
+                }
                 case -35: {
                     // An NPC's dialog: byte option count, each option's text (no options: the
                     // dialog closes); Dialogs.active is what the mod reads.

@@ -94,7 +94,7 @@ public class PlayTest {
         assertEquals(1, Settings.player.units[1].count);
         assertEquals(100, Settings.player.units[1].sellPrice);
         assertEquals(Settings.player.units.length, 20);
-        assertNull(Settings.player.units[2]);
+        assertNull(Settings.player.units[3]);
         // the player message that came with it still holds the position the move left
         assertEquals(150, Settings.player.x);
     }

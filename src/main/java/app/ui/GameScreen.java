@@ -406,8 +406,9 @@ public final class GameScreen extends Menu
                             spriteObject, g);
                 }
             }
-            // The mod's board overlay, drawn in world space over the level objects.
-            AccessHelper.drawAutoOverlay(g);
+            // The mod's board overlay, drawn in world space over the level objects while its stored
+            // switch is on.
+            if (AccessHelper.isAutoOverlayVisible()) AccessHelper.drawAutoOverlay(g);
             FieldAccessors.closeItem(g);
             final Image image = GameController.getPanelImage();
             final int cameraX = GuardedAccess.getCameraX();

@@ -93,6 +93,10 @@ public final class GameScreen2 extends Menu
             app.access.guard.GuardedAccess.setFlagValue(FieldGuards.getFallback(), true);
         }
         AccessHelper.initialize();
+        // The mod's stored settings: the board overlay's on/off (the settings file) and the
+        // options the menu stores, read back into the flags their readers test.
+        app.auto.BoardRenderer.refreshState();
+        MenuController.loadOptions();
     }
     public static void resetFrameCount() {
         // Resetting replays the logo phase and the 150-frame handover. It does not repeat the

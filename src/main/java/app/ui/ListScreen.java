@@ -696,6 +696,9 @@ public final class ListScreen extends app.access.guard.Lock {
       // in paint.
       leftArrow = loadImage(CommandDispatcher.xorChars(getCodes(), 0, 33, 1838));
       rightArrow = loadImage(Accessors.xorToString(getCodes(), 33, 33, 1763));
+      // The unselected cell is also the program's button image that the mod's labelled buttons
+      // draw and measure (Accessors.getButtonImage).
+      Accessors.buttonImage = leftArrow;
    }
 
    private static Image loadImage(Object path) {

@@ -184,6 +184,18 @@ public final class MenuController {
         AccessHelper.commitSettings();
     }
 
+    /**
+     * At start, the options the toggles above stored (one byte a record, -1 when none) set the
+     * flags their readers test: the mode, the secondary mode (flagEnabled), the option that
+     * showOptionsMenu stores before its restart (optionSet, and the simple mode that the same
+     * record switches).
+     */
+    public static void loadOptions() {
+        Waypoint.modeEnabled = FieldAccessors.computeKeyHash(FieldGuard.decodeString(getMenuRecords(), 24, 11, 848)) == 1;
+        flagEnabled = Waypoint.secondaryModeEnabled = FieldAccessors.computeKeyHash(FieldGuards.xorToString(getMenuRecords(), 99, 12, 2682)) == 1;
+        QueryHelper.optionSet = Accessors.simpleMode = FieldAccessors.computeKeyHash(FieldGuards.xorToString(getMenuRecords(), 77, 10, 2289)) == 1;
+    }
+
     public static void buildMenuItems() {
         app.guard2.GuardedAccess.getContext();
 
