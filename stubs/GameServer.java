@@ -53,6 +53,8 @@ class Server {
     final Map<String, String> sessionKeys = new ConcurrentHashMap<>(); // user -> session key
     final Map<String, Character> characters = new ConcurrentHashMap<>(); // user -> character
     final Map<Integer, GameMap> maps = new ConcurrentHashMap<>();       // map id -> map
+    // The item templates (-41): template id -> name; 193 is the scroll that the mod's button uses.
+    final Map<Integer, String> items = new java.util.TreeMap<>(Map.of(0, "Stone", BagItem.POTION, "Potion", 2, "Sword", BagItem.SCROLL, "Scroll"));
     int nextCharacterId = 1000;
     final List<String> cards = new java.util.concurrent.CopyOnWriteArrayList<>(); // top-up cards: serial:code
 
@@ -125,6 +127,7 @@ class Server {
         Character c = new Character(nextCharacterId++, name, planet, look);
         c.bag.add(new BagItem(BagItem.POTION, 5, BagItem.POTION_PRICE, BagItem.POTION_PRICE / 2));
         c.bag.add(new BagItem(2, 1, 200, 100));
+        c.bag.add(new BagItem(BagItem.SCROLL, 2, 50, 25));
         characters.put(user, c);
         return c;
     }
@@ -557,11 +560,11 @@ class Session implements Runnable {
     void sendItems() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(bytes);
-        data.writeShort(BagItem.NAMES.length);
-        for (int id = 0; id < BagItem.NAMES.length; id++) {
-            data.writeShort(id);
-            data.writeUTF(BagItem.NAMES[id]);
-            data.writeByte(BagItem.CATEGORIES[id]);
+        data.writeShort(server.items.size());
+        for (Map.Entry<Integer, String> item : server.items.entrySet()) {
+            data.writeShort(item.getKey());
+            data.writeUTF(item.getValue());
+            data.writeByte(item.getKey() < BagItem.CATEGORIES.length ? BagItem.CATEGORIES[item.getKey()] : 0);
         }
         send((byte) -41, bytes.toByteArray());
     }
@@ -793,9 +796,9 @@ class Character {
 class BagItem {
     static final int POTION = 1;       // restores 100 hp when used; the Merchant sells it
     static final int POTION_PRICE = 10;
-    /** The item templates by id, and their categories. */
-    static final String[] NAMES = {"Stone", "Potion", "Sword"};
+    /** The categories of the item templates 0 (Stone), 1 (Potion) and 2 (Sword). */
     static final int[] CATEGORIES = {0, 1, 2};
+    static final int SCROLL = 193;     // used by the mod's button (it looks for template 194 or 193)
 
     final int itemId;
     int count;
