@@ -31,13 +31,15 @@ public class GameServer {
                 String[] parts = arg.split(":", 3);
                 server.passwords.put(parts[0], parts[1]);
                 // user:password:name:hp starts the character with that hp
-                String[] named = parts.length == 3 ? parts[2].split(":", 2) : null;
+                String[] named = parts.length == 3 ? parts[2].split(":", 3) : null;
                 if (named != null) server.createCharacter(parts[0], named[0], 0, 0);
-                if (named != null && named.length == 2) server.characters.get(parts[0]).hp = Long.parseLong(named[1]);
+                if (named != null && named.length >= 2) server.characters.get(parts[0]).hp = Long.parseLong(named[1]);
+                // user:password:name:hp:map starts it on that map
+                if (named != null && named.length == 3) server.characters.get(parts[0]).mapId = Integer.parseInt(named[2]);
             } else if (arg.matches("\\d+")) {
                 port = Integer.parseInt(arg);
             } else {
-                System.err.println("usage: java stubs/GameServer.java [port] user:password[:name[:hp]] ...");
+                System.err.println("usage: java stubs/GameServer.java [port] user:password[:name[:hp[:map]]] ...");
                 System.exit(2);
             }
         }
@@ -54,7 +56,7 @@ class Server {
     final Map<String, Character> characters = new ConcurrentHashMap<>(); // user -> character
     final Map<Integer, GameMap> maps = new ConcurrentHashMap<>();       // map id -> map
     // The item templates (-41): template id -> name; 193 is the scroll that the mod's button uses.
-    final Map<Integer, String> items = new java.util.TreeMap<>(Map.of(0, "Stone", BagItem.POTION, "Potion", 2, "Sword", BagItem.SCROLL, "Scroll"));
+    final Map<Integer, String> items = new java.util.TreeMap<>(Map.of(0, "Stone", BagItem.POTION, "Potion", 2, "Sword", BagItem.SCROLL, "Scroll", BagItem.CHARM, "Charm"));
     int nextCharacterId = 1000;
     final List<String> cards = new java.util.concurrent.CopyOnWriteArrayList<>(); // top-up cards: serial:code
 
@@ -97,6 +99,10 @@ class Server {
         maps.put(village.id, village);
         maps.put(forest.id, forest);
         maps.put(lake.id, lake);
+        // The keeper's map: no exits, only the keeper (id 39), who gives the charm
+        GameMap cave = new GameMap(5, 0, "Cave");
+        cave.portals.add(new Portal(200, 240, -1, Portal.KEEPER));
+        maps.put(cave.id, cave);
     }
 
     void run(int port) throws IOException {
@@ -342,8 +348,18 @@ class Session implements Runnable {
             case 32: { // NPC menu: short NPC id, byte option; opens its dialog, or acts on the open one
                 Character c = character();
                 if (c == null) break;
-                Npc npc = npcOf(c, in.readShort());
+                short npcId = in.readShort();
+                Npc npc = npcOf(c, npcId);
                 byte option = in.readByte();
+                if (npc == null && npcId == Portal.KEEPER && keeperOf(c) != null) {
+                    // the keeper gives the charm when the bag has none
+                    if (slotOf(c, BagItem.CHARM) < 0) {
+                        c.bag.add(new BagItem(BagItem.CHARM, 1, 0, 0));
+                        System.out.println("[server]    the keeper gives " + c.name + " a charm");
+                        sendBag(c);
+                    }
+                    break;
+                }
                 if (npc == null) break;
                 if (dialogNpc != npc) {
                     openDialog(npc);
@@ -452,9 +468,18 @@ class Session implements Runnable {
     }
 
     /** The logged-in account's character, or null. */
+    /** The keeper on the character's map, or null. */
+    Portal keeperOf(Character c) {
+        for (Portal p : server.maps.get(c.mapId).portals) {
+            if (p.id == Portal.KEEPER) return p;
+        }
+        return null;
+    }
+
     /** The exit of the character's map that he stands at (within 24 px), or null. */
     Portal exitAt(Character c) {
         for (Portal p : server.maps.get(c.mapId).portals) {
+            if (p.destination < 0) continue; // the keeper leads nowhere
             if (Math.abs(p.x - c.x) <= 24 && Math.abs(p.y - c.y) <= 24) return p;
         }
         return null;
@@ -697,6 +722,7 @@ class Session implements Runnable {
             data.writeShort(portal.x);
             data.writeShort(portal.y);
             data.writeShort(portal.destination);
+            data.writeShort(portal.id);
         }
         send((byte) -33, bytes.toByteArray());
     }
@@ -798,7 +824,8 @@ class BagItem {
     static final int POTION_PRICE = 10;
     /** The categories of the item templates 0 (Stone), 1 (Potion) and 2 (Sword). */
     static final int[] CATEGORIES = {0, 1, 2};
-    static final int SCROLL = 193;     // used by the mod's button (it looks for template 194 or 193)
+    static final int SCROLL = 193;
+    static final int CHARM = 0x675;    // the item the mod's item keeper keeps on hand     // used by the mod's button (it looks for template 194 or 193)
 
     final int itemId;
     int count;
@@ -867,12 +894,20 @@ class Mob {
 
 /** A way to another map: where it stands and the map it leads to. */
 class Portal {
+    static final int KEEPER = 39; // the item keeper's entry (a map object that is no exit)
+
     final int x, y;
     final int destination;
+    final int id; // -1 for an exit
 
     Portal(int x, int y, int destination) {
+        this(x, y, destination, -1);
+    }
+
+    Portal(int x, int y, int destination, int id) {
         this.x = x;
         this.y = y;
         this.destination = destination;
+        this.id = id;
     }
 }

@@ -1242,6 +1242,9 @@ public final class GameUnit implements app.ui.StateListener {
                         short y = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         short destination = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         Enemy2 portal = new Enemy2(-1, 0, x, y, 0, 0);
+                        // the entry's id (-1 for a plain exit), what Settings.findEnemy looks up
+                        // (the item keeper, SessionController, looks for its id 0x27)
+                        portal.id = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                         portal.x = x;
                         portal.y = y;
                         portal.destination = new app.ui.Coordinate(x, y);
