@@ -333,12 +333,6 @@ public final class GameScreen extends Menu
         }
     }
 
-    /** A key in play also goes to the mod's travel hotkeys. */
-    public final void onKey(final int keyCode) {
-        super.onKey(keyCode);
-        app.guard2.GuardedAccess.pressKey(keyCode);
-    }
-
     /**
      * Receives the codes given to the items built in show(): 100 from the left soft key, 101 from
      * the right soft key, and 102 from the action item. Any other code is ignored.
