@@ -67,15 +67,15 @@ public class ScreensTest {
     /**
      * The lucky draw (-127 action 0) starts BattleScreen through QueryHelper.invokeShorts; a pick
      * (key 1) and the left button (left soft key) send the picks (-127 op 2); the prizes come back
-     * (-127 action 1) and land in the bag.
+     * (-127 action 1) and land in the bag. The left button counts only landed picks.
      */
-    @org.junit.Ignore("the draw shows, but its pick and left button do not yet reach the stand-in")
     @Test
     public void a_luckyDraw() throws Exception {
         elder(1);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(BattleScreen.class, 10000));
         Thread.sleep(2500); // the units circle until the start time
         Game.press(Controls.KEY_NUM1);
+        Thread.sleep(1500); // the picked unit falls and lands (pending) before the left button counts it
         Game.press(-6);
         assertTrue("no draw", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero draws 1"))));
         Thread.sleep(1000);

@@ -50,6 +50,8 @@ public class Strings {
         rowLabels = new String[] {"", "", ""};
         itemNames = new String[] {"", "", ""};
         columnNames = new String[][] {{"", "", ""}, {"", "", ""}, {"", "", ""}};
+        // The messages the lucky draw shows (its 14th when the draw starts): empty too.
+        messages = new String[] {"", "", "", "", "", "", "", "", "", "", "", "", "", ""};
     }
     /** The character codes of this table's font, in glyph order. */
     public short[] chars;
