@@ -78,7 +78,7 @@ class Server {
         GameMap village = new GameMap(0, 0, "Village");
         village.npcs.add(new Npc(1, 3, "Elder", 120, 180));
         village.npcs.add(new Npc(2, 3, "Merchant", 260, 180));
-        village.npcs.get(0).options = new String[] {Npc.HEAL, Npc.LUCKY_DRAW, Npc.PLAYERS, Npc.TOP_UP, Npc.BYE};
+        village.npcs.get(0).options = new String[] {Npc.HEAL, Npc.LUCKY_DRAW, Npc.PLAYERS, Npc.TOP_UP, Npc.PASSWORD, Npc.BYE};
         village.npcs.get(1).options = new String[] {Npc.BUY_POTION, Npc.BYE};
         village.mobs.add(new Mob(10, 2, 1, 100, 200, 260));
         village.mobs.add(new Mob(11, 2, 1, 100, 320, 260));
@@ -300,6 +300,21 @@ class Session implements Runnable {
                 server.cards.add(serial + ":" + code);
                 System.out.println("[server]    " + c.name + " tops up with card " + serial);
                 notice("Card " + serial + " received.");
+                break;
+            }
+            case -103: { // the form's texts: the old password and the new one
+                Character c = character();
+                if (c == null) break;
+                String old = in.readUTF();
+                String fresh = in.readUTF();
+                if (old.equals(server.passwords.get(user))) {
+                    server.passwords.put(user, fresh);
+                    System.out.println("[server]    " + user + " changes the password");
+                    notice("Password changed.");
+                } else {
+                    System.out.println("[server]    " + user + " gives a wrong password");
+                    notice("Wrong password.");
+                }
                 break;
             }
             case -115: { // the player moves: short x, short y
@@ -540,6 +555,18 @@ class Session implements Runnable {
             send((byte) -37, bytes.toByteArray());
         } else if (chosen.equals(Npc.TOP_UP)) {
             send((byte) -39, new byte[0]); // the two-field panel
+        } else if (chosen.equals(Npc.PASSWORD)) {
+            // The form (-125): UTF title, byte entry count, per entry the UTF shown while empty and
+            // byte kind (2 a masked field); its OK sends -103 with the typed texts.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeUTF(Npc.PASSWORD);
+            data.writeByte(2);
+            data.writeUTF("Old password");
+            data.writeByte(2);
+            data.writeUTF("New password");
+            data.writeByte(2);
+            send((byte) -125, bytes.toByteArray());
         } else if (chosen.equals(Npc.BUY_POTION) && c.gold >= BagItem.POTION_PRICE) {
             int slot = slotOf(c, BagItem.POTION);
             if (slot >= 0) {
@@ -832,6 +859,7 @@ class GameMap {
 class Npc {
     static final String HEAL = "Heal", BUY_POTION = "Buy a potion", BYE = "Bye";
     static final String LUCKY_DRAW = "Lucky draw", PLAYERS = "Players", TOP_UP = "Top up";
+    static final String PASSWORD = "Change password";
 
     final int id;
     final int type;

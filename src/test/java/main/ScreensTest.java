@@ -8,6 +8,7 @@ import app.ui.BattleScreen;
 import app.ui.Dialogs;
 import app.ui.ExitScreen;
 import app.ui.GameScreen;
+import app.ui.MenuForm;
 import app.ui.PlayScreen;
 
 import java.util.List;
@@ -106,6 +107,21 @@ public class ScreensTest {
         Game.type("xyz");
         Game.press(-6);
         assertTrue("no card", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero tops up with card abc"))));
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
+    }
+
+    /** The form (-125) with two masked fields: both typed, its OK sends them (-103); the stand-in changes the password. */
+    @Test
+    public void d_formSendsItsTexts() throws Exception {
+        elder(4);
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(MenuForm.class, 10000));
+        assertEquals(2, MenuForm.instance.items.length);
+        Game.type("pw");
+        Game.down();
+        Game.type("pw2");
+        Game.press(-6);
+        assertTrue("no change", until(() -> serverLines.stream().anyMatch(l -> l.contains("bob changes the password"))));
+        assertEquals("pw2", MenuForm.instance.items[1].value);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
     }
 }

@@ -117,7 +117,9 @@ public final class MenuForm extends Menu implements EventListener {
     }
 
     public final void onUpdate() {
-        GuardedAccess.updateScreen(FieldGuards.getCurrentScreen());
+        // The screen under the form is the play screen it returns to (getDefaultConfig, as OK and
+        // Cancel show it): the canvas's current screen is the form itself, so it recursed.
+        GuardedAccess.updateScreen(GuardedAccessors.getDefaultConfig());
 
         for(int index = 0; index < FieldGuards.getItems(this).length; ++index) {
             FieldAccessors.update(FieldGuards.getItems(this)[index]);
@@ -205,7 +207,7 @@ public final class MenuForm extends Menu implements EventListener {
      * steps from offsetY + 15, then each entry, and finally the Menu's own drawing on top.
      */
     public final void paint(GraphicsSurface g) {
-        GuardedAccess2.paintInstance(FieldGuards.getCurrentScreen(), g);
+        GuardedAccess2.paintInstance(GuardedAccessors.getDefaultConfig(), g);
         UiResources.paintPanel(g, getOffsetX(this), getOffsetY(this), getWidth(this), getPanelHeight(this), -1, true);
 
         for(int lineIndex = 0; lineIndex < getLines(this).length; ++lineIndex) {
