@@ -8,6 +8,7 @@ import app.ui.BattleScreen;
 import app.ui.Dialogs;
 import app.ui.ExitScreen;
 import app.ui.GameScreen;
+import app.ui.MenuForm;
 import app.ui.PlayScreen;
 
 import java.util.List;
@@ -67,15 +68,15 @@ public class ScreensTest {
     /**
      * The lucky draw (-127 action 0) starts BattleScreen through QueryHelper.invokeShorts; a pick
      * (key 1) and the left button (left soft key) send the picks (-127 op 2); the prizes come back
-     * (-127 action 1) and land in the bag.
+     * (-127 action 1) and land in the bag. The left button counts only landed picks.
      */
-    @org.junit.Ignore("the draw shows, but its pick and left button do not yet reach the stand-in")
     @Test
     public void a_luckyDraw() throws Exception {
         elder(1);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(BattleScreen.class, 10000));
         Thread.sleep(2500); // the units circle until the start time
         Game.press(Controls.KEY_NUM1);
+        Thread.sleep(1500); // the picked unit falls and lands (pending) before the left button counts it
         Game.press(-6);
         assertTrue("no draw", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero draws 1"))));
         Thread.sleep(1000);
@@ -106,6 +107,21 @@ public class ScreensTest {
         Game.type("xyz");
         Game.press(-6);
         assertTrue("no card", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero tops up with card abc"))));
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
+    }
+
+    /** The form (-125) with two masked fields: both typed, its OK sends them (-103); the stand-in changes the password. */
+    @Test
+    public void d_formSendsItsTexts() throws Exception {
+        elder(4);
+        assertTrue("current screen: " + Controls.screen, Game.waitFor(MenuForm.class, 10000));
+        assertEquals(2, MenuForm.instance.items.length);
+        Game.type("pw");
+        Game.down();
+        Game.type("pw2");
+        Game.press(-6);
+        assertTrue("no change", until(() -> serverLines.stream().anyMatch(l -> l.contains("bob changes the password"))));
+        assertEquals("pw2", MenuForm.instance.items[1].value);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
     }
 }
