@@ -39,6 +39,7 @@ final class Game {
         System.setProperty("java.awt.headless", "true");
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "main.GameMidlet"});
         waitFor(MainMenuScreen.class, 60000);
+        Thread.sleep(1000); // the login screen's first frames, before the first key
     }
 
     static boolean waitFor(Class<?> type, long millis) throws InterruptedException {
