@@ -88,4 +88,19 @@ public class AutomationTest {
         }
         return null;
     }
+
+    /**
+     * The auto battle trip's stored switches (autoTarget, keepAlive in the settings store) are read
+     * by loadConfig when a map loads (ListenerRegistry.cancelAll, AutoBattle.onCancel). The trip
+     * itself (leave, stops 1 and 2, come back) is not reached yet: see the report of w13d.
+     */
+    @Test
+    public void c_theTripReadsItsStoredSwitchesOnAMapLoad() throws Exception {
+        short[] keys = app.auto.AutoBattle.getKeyData();
+        app.settings.SettingsStore.setBoolean(app.guard2.GuardedAccess.xorToString(keys, 49, 14, 1304), true);
+        app.settings.SettingsStore.setBoolean(app.guard2.GuardedAccess.xorToString(keys, 63, 13, 3087), true);
+        app.auto.AutoBattle battle = app.auto.AutoBattle.getInstance();
+        app.accessors.ScreenUtil.changeMap(1);
+        assertTrue("server: " + serverLines, until(15000, () -> battle.autoTarget && battle.keepAlive));
+    }
 }
