@@ -97,6 +97,15 @@ class Server {
         maps.put(village.id, village);
         maps.put(forest.id, forest);
         maps.put(lake.id, lake);
+        // The auto battle trip's second stop (AutoBattle, region 0 + 24): map 24 off the lake (the
+        // client's route 2 - 24) with its NPC 16, whose first option opens the sale of the bag
+        // (message 7).
+        lake.portals.add(new Portal(64, 240, 24));
+        GameMap station = new GameMap(24, 0, "Station");
+        station.portals.add(new Portal(64, 240, 2));
+        station.npcs.add(new Npc(16, 3, "Trader", 389, 336));
+        station.npcs.get(0).options = new String[] {Npc.SELL, Npc.BYE};
+        maps.put(station.id, station);
     }
 
     void run(int port) throws IOException {
@@ -354,6 +363,21 @@ class Session implements Runnable {
                 }
                 break;
             }
+            case 7: { // an item action: byte step (0 asks), byte where (1: the bag), short slot; sells one of the slot
+                Character c = character();
+                if (c == null) break;
+                byte step = in.readByte();
+                byte where = in.readByte();
+                short slot = in.readShort();
+                if (step != 0 || where != 1 || slot < 0 || slot >= c.bag.size() || c.bag.get(slot) == null) break;
+                BagItem item = c.bag.get(slot);
+                if (--item.count <= 0) c.bag.set(slot, null);
+                c.gold += item.sellPrice;
+                System.out.println("[server]    " + c.name + " sells one of bag slot " + slot);
+                sendPlayer(c);
+                sendBag(c);
+                break;
+            }
             case -43: { // use an item: type, where (1: the bag), bag index (-1: by template), template
                 Character c = character();
                 if (c == null) break;
@@ -514,7 +538,14 @@ class Session implements Runnable {
         if (option < 0 || option >= npc.options.length) return;
         String chosen = npc.options[option];
         System.out.println("[server]    " + c.name + " chooses " + chosen + " at " + npc.name);
-        if (chosen.equals(Npc.HEAL)) {
+        if (chosen.equals(Npc.SELL)) {
+            // the sale: a dialog of the bag's occupied slots, each sold by message 7
+            List<String> slots = new ArrayList<>();
+            for (int i = 0; i < c.bag.size(); i++) {
+                if (c.bag.get(i) != null) slots.add("Slot " + i + ": " + c.bag.get(i).sellPrice + " gold");
+            }
+            sendDialog(slots.toArray(new String[0]));
+        } else if (chosen.equals(Npc.HEAL)) {
             c.hp = c.maxHp;
             sendPlayer(c);
         } else if (chosen.equals(Npc.LUCKY_DRAW)) {
@@ -832,6 +863,7 @@ class GameMap {
 class Npc {
     static final String HEAL = "Heal", BUY_POTION = "Buy a potion", BYE = "Bye";
     static final String LUCKY_DRAW = "Lucky draw", PLAYERS = "Players", TOP_UP = "Top up";
+    static final String SELL = "Sell";
 
     final int id;
     final int type;

@@ -259,8 +259,8 @@ public final class GatedCalls {
     public static int currentMenuId() { return hashKey() < 0 ? menuId : 0; }
     public static int getGameMode() { return hashKey() < 0 ? gameMode : 0; }
     public static int getMode() { return hashKey() < 0 ? mapMode : 0; }
-    /** Records the panel as the open menu. */
-    public static void openPanel(Buffer b, int id) { if (hashKey() < 0) menuId = id; }
+    /** Asks the server for the NPC's menu (-108, as requestMenu); it set the current map (menuId) to the NPC's id. */
+    public static void openPanel(Buffer b, int id) { if (hashKey() < 0) GuardedAccessors.sendCommand(b, id); }
     /** Asks the server for the menu. */
     public static void requestMenu(int id) { if (hashKey() < 0) GuardedAccessors.sendCommand(Buffer.defaultBuffer(), id); }
     /** Records the menu of the session as the open one. */
