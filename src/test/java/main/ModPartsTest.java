@@ -86,7 +86,9 @@ public class ModPartsTest {
         Controls.instance.pointerPressed(button.posX - 5, button.posY - 5);
         Thread.sleep(300);
         Controls.instance.pointerReleased(button.posX - 5, button.posY - 5);
-        Thread.sleep(500);
+        for (int i = 0; i < 30 && HudController.getInstance().active; i++) {
+            Thread.sleep(100);
+        }
         assertFalse("the HUD stopped", HudController.getInstance().active);
         assertFalse("the panel closed", PanelController.getInstance().isVisible());
         Controls.menu = null;
