@@ -9,11 +9,9 @@ import app.auto.GatedCalls;
 import app.guard.FieldGuard;
 import app.settings.SettingsStore;
 import app.ui.Actor;
-import app.ui.GameScreen;
 import app.ui.Settings;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.AfterClass;
@@ -31,29 +29,12 @@ public class AutomationTest {
     @BeforeClass
     public static void start() throws Exception {
         // Hero starts wounded: 10 hp, below the auto player's refill mark (15)
-        server = Game.stub("GameServer", serverLines, "bob:pw:Hero:10");
-        Game.start();
-        Game.type("bob");
-        Game.down();
-        Game.type("pw");
-        Game.press(-6);
-        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
+        server = Game.play(serverLines, "bob:pw:Hero:10");
     }
 
     @AfterClass
     public static void stop() {
         server.destroy();
-    }
-
-    private static boolean until(long millis, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
-            Thread.sleep(100);
-        }
-        return true;
     }
 
     /**
@@ -65,8 +46,8 @@ public class AutomationTest {
         assertTrue(Settings.player.hp < 15);
         FieldGuards.supplyItem = 1; // the supply item: the stand-in's potion
         AutoPlayer.setEnabled(true);
-        assertTrue("auto player running", until(5000, () -> AutoPlayer.getInstance().running));
-        assertTrue("server: " + serverLines, until(10000, () -> Settings.player.hp >= 100));
+        assertTrue("auto player running", Game.until(5000, () -> AutoPlayer.getInstance().running));
+        assertTrue("server: " + serverLines, Game.until(10000, () -> Settings.player.hp >= 100));
         assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("-43")));
     }
 
@@ -79,7 +60,7 @@ public class AutomationTest {
     public void b_aMobInRangeIsAttackedUntilItIsGone() throws Exception {
         assertTrue(mob(10) != null);
         FieldGuard.setAuto(true);
-        assertTrue("server: " + serverLines, until(20000, () -> mob(10) == null));
+        assertTrue("server: " + serverLines, Game.until(20000, () -> mob(10) == null));
         assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("mob 10 is gone")));
         FieldGuard.setAuto(false);
     }
@@ -109,8 +90,8 @@ public class AutomationTest {
         SettingsStore.setInt(minFree, 20);
         AutoBattle battle = AutoBattle.getInstance();
         ScreenUtil.changeMap(1); // a map load: the trip reads its settings
-        assertTrue("server: " + serverLines, until(20000, () -> battle.isReady()));
-        assertTrue("server: " + serverLines, until(30000, () -> GatedCalls.getCurrentMap() == 24));
+        assertTrue("server: " + serverLines, Game.until(20000, () -> battle.isReady()));
+        assertTrue("server: " + serverLines, Game.until(30000, () -> GatedCalls.getCurrentMap() == 24));
         assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("exit to Station (map 24)")));
         SettingsStore.setBoolean(keepAlive, false);
         SettingsStore.setInt(minFree, 0);

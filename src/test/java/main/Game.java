@@ -66,6 +66,38 @@ final class Game {
         }
     }
 
+    /** Types into the two fields of a screen (the login's account and password) and presses OK. */
+    static void submit(String first, String second) throws InterruptedException {
+        type(first);
+        down();
+        type(second);
+        press(-6);
+    }
+
+    /** Starts the stand-in with the account's character, logs in and waits for the play screen. */
+    static Process play(List<String> serverLines, String account) throws Exception {
+        Process server = stub("GameServer", serverLines, account);
+        start();
+        String[] parts = account.split(":");
+        submit(parts[0], parts[1]);
+        if (!waitFor(app.ui.GameScreen.class, 20000)) {
+            throw new AssertionError("current screen: " + Controls.screen);
+        }
+        return server;
+    }
+
+    /** Waits until the condition holds; whether it did within the time. */
+    static boolean until(long millis, java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            Thread.sleep(100);
+        }
+        return true;
+    }
+
     static void down() throws InterruptedException {
         press(Controls.instance.getKeyCode(Controls.DOWN));
     }

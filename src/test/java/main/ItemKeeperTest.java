@@ -3,7 +3,6 @@ package main;
 import static org.junit.Assert.assertTrue;
 
 import app.auto.GatedCalls;
-import app.ui.GameScreen;
 import app.util.CommandDispatcher;
 
 import java.util.List;
@@ -23,13 +22,7 @@ public class ItemKeeperTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Game.stub("GameServer", serverLines, "kim:pw:Keeper:500:5");
-        Game.start();
-        Game.type("kim");
-        Game.down();
-        Game.type("pw");
-        Game.press(-6);
-        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
+        server = Game.play(serverLines, "kim:pw:Keeper:500:5");
     }
 
     @AfterClass

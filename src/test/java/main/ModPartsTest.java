@@ -36,13 +36,7 @@ public class ModPartsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Game.stub("GameServer", serverLines, "bob:pw:Hero");
-        Game.start();
-        Game.type("bob");
-        Game.down();
-        Game.type("pw");
-        Game.press(-6);
-        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
+        server = Game.play(serverLines, "bob:pw:Hero");
     }
 
     @AfterClass

@@ -35,10 +35,7 @@ public class ModTest {
     public static void start() throws Exception {
         server = Game.stub("GameServer", serverLines, "alice:secret");
         Game.start();
-        Game.type("alice");
-        Game.down();
-        Game.type("secret");
-        Game.press(-6);
+        Game.submit("alice", "secret");
         Game.waitFor(MainMenuScreen2.class, 20000);
         Game.type("abcde");
         Controls.instance.keyPressed(-6);

@@ -9,7 +9,6 @@ import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
 import app.ui.Actor;
 import app.ui.Dialogs;
-import app.ui.GameScreen;
 import app.ui.MenuItem2;
 import app.ui.Settings;
 import app.ui.Waypoint;
@@ -18,7 +17,6 @@ import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.AfterClass;
@@ -39,29 +37,12 @@ public class PlayTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Game.stub("GameServer", serverLines, "bob:pw:Hero");
-        Game.start();
-        Game.type("bob");
-        Game.down();
-        Game.type("pw");
-        Game.press(-6);
-        assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
+        server = Game.play(serverLines, "bob:pw:Hero");
     }
 
     @AfterClass
     public static void stop() {
         server.destroy();
-    }
-
-    private static boolean until(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
-            Thread.sleep(100);
-        }
-        return true;
     }
 
     private static Actor mob(int id) {
@@ -79,7 +60,7 @@ public class PlayTest {
         assertEquals("Hero", Settings.player.name);
         ActionSender.sendAction(150, 240);
         assertEquals(150, Settings.player.x);
-        assertTrue("server: " + serverLines, until(() -> serverLines.stream()
+        assertTrue("server: " + serverLines, Game.until(10000, () -> serverLines.stream()
                 .filter(l -> l.contains("Hero moves to")).reduce((a, b) -> b)
                 .map(l -> l.endsWith("(150, 240)")).orElse(false)));
     }
@@ -90,7 +71,7 @@ public class PlayTest {
         Waypoint player = Settings.player;
         assertEquals(5, player.units[0].count);
         ScreenUtil.sendQuad(Accessors.session(), (byte) 0, (byte) 1, (byte) 0, (short) -1);
-        assertTrue("potions: " + player.units[0].count, until(() -> Settings.player.units[0].count == 4));
+        assertTrue("potions: " + player.units[0].count, Game.until(10000, () -> Settings.player.units[0].count == 4));
         assertEquals(1, Settings.player.units[1].count);
         assertEquals(100, Settings.player.units[1].sellPrice);
         assertEquals(Settings.player.units.length, 20);
@@ -108,22 +89,22 @@ public class PlayTest {
     public void c_npcMenuOpensItsDialog() throws Exception {
         assertNull(Dialogs.active);
         app.auto.GatedCalls.requestMenu(2);
-        assertTrue("no dialog", until(() -> Dialogs.active != null));
+        assertTrue("no dialog", Game.until(10000, () -> Dialogs.active != null));
         assertArrayEquals(new String[] {"Buy a potion", "Bye"}, Dialogs.active.options);
         assertEquals(2, Accessors.getItemCount(Dialogs.active));
         assertEquals("Bye", ((MenuItem2) Accessors.options(Dialogs.active).elementAt(1)).text);
         assertTrue(app.menu.AccessHelper.isOpen(Dialogs.active));
         main.FieldGuards.sendSelection(Accessors.session(), (short) 2, (byte) 0);
-        assertTrue("gold: " + Settings.player.gold, until(() -> Settings.player.gold == 990L));
-        assertTrue("potions: " + Settings.player.units[0].count, until(() -> Settings.player.units[0].count == 5));
+        assertTrue("gold: " + Settings.player.gold, Game.until(10000, () -> Settings.player.gold == 990L));
+        assertTrue("potions: " + Settings.player.units[0].count, Game.until(10000, () -> Settings.player.units[0].count == 5));
     }
 
     /** Selling (-127, op 1, the slot): the slot's item leaves the bag and its price joins the gold. */
     @Test
     public void d_saleChangesBagAndGold() throws Exception {
         FieldAccessors.sendSlotAction(Accessors.getClient(), (byte) 1, (byte) 1);
-        assertTrue("gold: " + Settings.player.gold, until(() -> Settings.player.gold == 1090L));
-        assertTrue("slot 1: " + Settings.player.units[1], until(() -> Settings.player.units[1] == null));
+        assertTrue("gold: " + Settings.player.gold, Game.until(10000, () -> Settings.player.gold == 1090L));
+        assertTrue("slot 1: " + Settings.player.units[1], Game.until(10000, () -> Settings.player.units[1] == null));
         assertEquals(5, Settings.player.units[0].count);
     }
 
@@ -132,12 +113,12 @@ public class PlayTest {
     public void e_attackUntilTheMobIsGone() throws Exception {
         assertEquals(2, Actor.all.size());
         GuardedAccessors.attack(Accessors.connection(), 10);
-        assertTrue("hp: " + mob(10).energy, until(() -> mob(10).energy == 60L));
+        assertTrue("hp: " + mob(10).energy, Game.until(10000, () -> mob(10).energy == 60L));
         assertEquals(60, mob(10).health);
         GuardedAccessors.attack(Accessors.connection(), 10);
-        assertTrue("hp: " + mob(10).energy, until(() -> mob(10).energy == 20L));
+        assertTrue("hp: " + mob(10).energy, Game.until(10000, () -> mob(10).energy == 20L));
         GuardedAccessors.attack(Accessors.connection(), 10);
-        assertTrue("mobs: " + Actor.all.size(), until(() -> mob(10) == null));
+        assertTrue("mobs: " + Actor.all.size(), Game.until(10000, () -> mob(10) == null));
         assertEquals(1, Actor.all.size());
         assertEquals(100L, mob(11).energy);
     }

@@ -33,10 +33,7 @@ public class ProxyLoginTest {
 
     @Test
     public void loginGoesThroughTheProxy() throws Exception {
-        Game.type("alice");
-        Game.down();
-        Game.type("secret");
-        Game.press(-6);
+        Game.submit("alice", "secret");
         for (int i = 0; i < 50 && !Settings.loggedIn; i++) {
             Thread.sleep(200);
         }

@@ -12,7 +12,6 @@ import app.ui.MenuForm;
 import app.ui.PlayScreen;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.AfterClass;
@@ -34,10 +33,7 @@ public class ScreensTest {
     public static void start() throws Exception {
         server = Game.stub("GameServer", serverLines, "bob:pw:Hero", "amy:pw:Ann");
         Game.start();
-        Game.type("bob");
-        Game.down();
-        Game.type("pw");
-        Game.press(-6);
+        Game.submit("bob", "pw");
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
     }
 
@@ -46,23 +42,12 @@ public class ScreensTest {
         server.destroy();
     }
 
-    private static boolean until(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
-            Thread.sleep(100);
-        }
-        return true;
-    }
-
     /** The Elder's dialog (-108 with his id), then its option (32). */
     private static void elder(int option) throws Exception {
         app.auto.GatedCalls.requestMenu(1);
-        assertTrue("no dialog", until(() -> Dialogs.active != null));
+        assertTrue("no dialog", Game.until(10000, () -> Dialogs.active != null));
         main.FieldGuards.sendSelection(Accessors.session(), (short) 1, (byte) option);
-        assertTrue("dialog still open", until(() -> Dialogs.active == null));
+        assertTrue("dialog still open", Game.until(10000, () -> Dialogs.active == null));
     }
 
     /**
@@ -78,7 +63,7 @@ public class ScreensTest {
         Game.press(Controls.KEY_NUM1);
         Thread.sleep(1500); // the picked unit falls and lands (pending) before the left button counts it
         Game.press(-6);
-        assertTrue("no draw", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero draws 1"))));
+        assertTrue("no draw", Game.until(10000, () -> serverLines.stream().anyMatch(l -> l.contains("Hero draws 1"))));
         Thread.sleep(1000);
         assertTrue("still the draw: " + Controls.screen, Controls.screen instanceof BattleScreen);
     }
@@ -92,7 +77,7 @@ public class ScreensTest {
         assertEquals("Ann", PlayScreen.cards[0].name);
         assertEquals("Hero", PlayScreen.cards[1].name);
         Game.press(-6);
-        assertTrue("no choice", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero goes to Ann"))));
+        assertTrue("no choice", Game.until(10000, () -> serverLines.stream().anyMatch(l -> l.contains("Hero goes to Ann"))));
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
     }
 
@@ -102,11 +87,8 @@ public class ScreensTest {
         elder(3);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(ExitScreen.class, 10000));
         // (Digits 2 and 8 also move between the fields, as the arrows do.)
-        Game.type("abc");
-        Game.down();
-        Game.type("xyz");
-        Game.press(-6);
-        assertTrue("no card", until(() -> serverLines.stream().anyMatch(l -> l.contains("Hero tops up with card abc"))));
+        Game.submit("abc", "xyz");
+        assertTrue("no card", Game.until(10000, () -> serverLines.stream().anyMatch(l -> l.contains("Hero tops up with card abc"))));
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
     }
 
@@ -116,11 +98,8 @@ public class ScreensTest {
         elder(4);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(MenuForm.class, 10000));
         assertEquals(2, MenuForm.instance.items.length);
-        Game.type("pw");
-        Game.down();
-        Game.type("pw2");
-        Game.press(-6);
-        assertTrue("no change", until(() -> serverLines.stream().anyMatch(l -> l.contains("bob changes the password"))));
+        Game.submit("pw", "pw2");
+        assertTrue("no change", Game.until(10000, () -> serverLines.stream().anyMatch(l -> l.contains("bob changes the password"))));
         assertEquals("pw2", MenuForm.instance.items[1].value);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
     }

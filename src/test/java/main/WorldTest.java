@@ -30,10 +30,7 @@ public class WorldTest {
     public static void start() throws Exception {
         server = Game.server("alice:secret");
         Game.start();
-        Game.type("alice");
-        Game.down();
-        Game.type("secret");
-        Game.press(-6);
+        Game.submit("alice", "secret");
     }
 
     @AfterClass
