@@ -120,6 +120,25 @@ public class LoginScreenTest {
     }
 
     /**
+     * On a touch screen (from the first tap) the exit item (101), in the top left corner as the
+     * screen was built before any tap, is hit by a tap and leads to the start screen, which shows
+     * the login screen again.
+     */
+    @Test
+    public void a1_tapOnTheExitItemLeadsToTheStartScreen() throws Exception {
+        Controls.instance.pointerPressed(5, 5);
+        Thread.sleep(100);
+        Controls.instance.pointerReleased(5, 5);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (Controls.screen != Controls.flusher && System.currentTimeMillis() < deadline) {
+            Thread.onSpinWait();
+        }
+        assertTrue("the start screen", Controls.screen == Controls.flusher);
+        assertTrue("the login screen again", Game.waitFor(MainMenuScreen.class, 5000));
+        Controls.touchMode = false;
+    }
+
+    /**
      * The popup's stored option: enabling it shows the restart prompt, whose OK ends the MIDlet;
      * MicroEmulator starts it again in the same JVM (the record store lives there with --rms
      * memory), and the popup, built from the store, now offers to disable it.

@@ -146,7 +146,12 @@ public final class ScreenUtil {
     public static ScrollPhysics getScroller() { return guardHash() > 0 ? InfoPanel.activePanel : null; }
     public static EnemyType[] getEnemyTypes() { return guardHash() > 0 ? EnemyType.types : null; }
     public static int gameMode() { return guardHash() > 0 ? Settings.mode : 0; }
-    public static int getTextSize() { return guardHash() > 0 ? Settings.textSize : 0; }
+    /**
+     * An item's width (MenuItem2.textSize, its hit test and bar): the soft keys' width, which the
+     * dialogs lay their buttons out by (mid - 68 - 5 and mid + 5, or the right edge - 68). It read
+     * a value nothing set, so no placed item could be hit.
+     */
+    public static int getTextSize() { return guardHash() > 0 ? app.ui.Menu.itemHeight : 0; }
 
     // =========================================================================
     // Pointer
@@ -292,10 +297,9 @@ public final class ScreenUtil {
     public static int getPanelHeight(Keyed k) { return getHeight(k); }
     public static int getBaseY(app.ui.CacheEntry c) { return guardHash() > 0 ? c.baseY : 0; }
     public static int getFrameCount(AnimFrame f) { return guardHash() > 0 ? f.frameCount : 0; }
-    public static int buttonWidth;
     /** The menu that has the focus. */
     public static game.MenuScreen focus;
-    public static int getButtonWidth() { return guardHash() > 0 ? buttonWidth : 0; }
+    public static int getButtonWidth() { return getTextSize(); }
     public static game.MenuScreen getFocus() { return guardHash() > 0 ? focus : null; }
     public static int getMode(Settings s) { return guardHash() > 0 ? Settings.mode : 0; }
     /** Moves the settings' offset to (x, y). */
