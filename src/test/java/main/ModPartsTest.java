@@ -144,4 +144,15 @@ public class ModPartsTest {
         MenuController.loadOptions();
         assertEquals(!mode, Waypoint.modeEnabled);
     }
+
+    /** The secondary mode's toggle reads the flag it writes: two toggles switch it and switch it back. */
+    @Test
+    public void e_theSecondaryModeTogglesBothWays() {
+        MenuController.loadOptions();
+        boolean on = app.access.guard.GuardedAccess2.isSecondaryModeEnabled();
+        MenuController.toggleSecondaryMode();
+        assertEquals(!on, app.access.guard.GuardedAccess2.isSecondaryModeEnabled());
+        MenuController.toggleSecondaryMode();
+        assertEquals(on, app.access.guard.GuardedAccess2.isSecondaryModeEnabled());
+    }
 }

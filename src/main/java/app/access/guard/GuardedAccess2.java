@@ -187,7 +187,8 @@ public final class GuardedAccess2 {
     public static int getViewHeight() { return getHashKey() > 0 ? Settings.screenHeight : 0; }
     public static int getCanvasHeight() { return getHashKey() > 0 ? Settings.screenHeight : 0; }
     public static int getCameraX() { return getHashKey() > 0 ? Controls.cameraX : 0; }
-    public static boolean isSecondaryModeEnabled() { return getHashKey() > 0 ? app.ui.MenuController.flagEnabled : false; }
+    /** The flag MenuController.toggleSecondaryMode switches (as isModeEnabled reads the one toggleMode switches). */
+    public static boolean isSecondaryModeEnabled() { return getHashKey() > 0 ? app.ui.Waypoint.secondaryModeEnabled : false; }
     public static boolean isBlocked() { return getHashKey() > 0 ? Options.paused : false; }
 
     public static String getFourthItemText() { return getHashKey() > 0 ? Strings.fourthItemText : null; }
