@@ -1,12 +1,14 @@
 package unnamed;
 
+import app.ui.SpriteFrame;
+
 /**
  * Plain mutable holder; all fields start at zero or null.
  */
 public final class PacketHeader {
     public int sequence;
     public int total;
-    public Attachment metadata;
+    public SpriteFrame metadata;
     public int payloadSize;
     public int checksum;
 }
