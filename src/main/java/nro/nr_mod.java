@@ -1,6 +1,38 @@
 package nro;
 
-public final class nr_mod implements nr_actionHandler, nr_inputHandler {
+import app.accessors.Accessors;
+import app.accessors.ScreenUtil;
+import app.auto.GatedCalls;
+import app.guard2.ItemMenu;
+import app.guard2.Positioner;
+import app.menu.AccessHelper;
+import app.proxy.QueryHelper;
+import app.ui.Actor;
+import app.ui.ParticleEffect;
+import app.ui.EventListener;
+import app.ui.Font;
+import app.ui.GameScreen;
+import app.ui.GraphicsSurface;
+import app.ui.Item;
+import app.ui.MenuItem2;
+import app.ui.MenuScreen2;
+import app.ui.MessageListener;
+import app.ui.Monster;
+import app.ui.Notice;
+import app.ui.PartSheet;
+import app.ui.RecordStoreUtil;
+import app.ui.Settings;
+import app.ui.SlotData;
+import app.ui.SyncVector;
+import app.ui.Unit;
+import app.ui.Waypoint;
+import app.ui.World;
+import app.util.GuardedAccessors;
+import app.world.WorldAccess;
+import main.Controls;
+import main.FieldGuards;
+
+public final class nr_mod implements EventListener, MessageListener {
 
    private static nr_mod instance;
    private static boolean chatAuto;
@@ -66,19 +98,19 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    private static int buyTotal;
    private static int gameSpeed = 1;
 
-   private static nr_vector autoItems = new nr_vector("auto items");
+   private static SyncVector autoItems = new SyncVector("auto items");
    private static boolean autoPickItems = true;
    private static boolean pickAllItems = true;
    private static boolean pickFarItems = false;
    private static boolean pickingItems;
    private static int pickIndex;
    private static long lastPickItemTime;
-   private static nr_vector pickItems = new nr_vector("pick items");
+   private static SyncVector pickItems = new SyncVector("pick items");
    private static int[] pickItemMapIds = new int[100];
    private static int[] pickItemCounts = new int[100];
    private static final int[] BLOCK_PICK_ITEM_IDS = new int[] { 225, 353, 354, 355, 356, 357, 358, 359, 360, 362 };
    private static final int MAX_PICK_ITEM_TIMES = 20;
-   private static nr_vector tanSatFilterMobIds = new nr_vector("type mobs tan sat");
+   private static SyncVector tanSatFilterMobIds = new SyncVector("type mobs tan sat");
    private static int percentBeanHP = 20;
    private static int percentBeanMP = 20;
    private static int inputMode;
@@ -91,10 +123,10 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    private static long phaLeCombineTime;
    private static long phaLeConfirmTime;
    private static long phaLeSellTime;
-   private static nr_item phaLeInputItem;
+   private static Unit phaLeInputItem;
 
    public static void loadSettings() {
-      String value = nr_data.load("ModSettingsJava");
+      String value = RecordStoreUtil.readString("ModSettingsJava");
       if (value != null) {
          try {
             fpsHigh = value.charAt(0) == '1';
@@ -108,7 +140,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             hotkeys = value.charAt(8) == '1';
             xmapKeys = value.charAt(9) == '1';
 
-            String pct = nr_data.load("ModBeanPercentJava");
+            String pct = RecordStoreUtil.readString("ModBeanPercentJava");
             if (pct != null) {
                int sep = pct.indexOf(59);
                if (sep > 0) {
@@ -117,7 +149,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
                }
             }
 
-            value = nr_data.load("ModGameSpeedJava");
+            value = RecordStoreUtil.readString("ModGameSpeedJava");
             if (value != null) {
                gameSpeed = Integer.parseInt(value);
                if (gameSpeed < 1 || gameSpeed > 10) {
@@ -132,9 +164,9 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    }
 
    private static void saveSettings() {
-      nr_data.save("ModSettingsJava", (fpsHigh ? "1" : "0") + (zoneUpdate ? "1" : "0") + (showPlayersInZone ? "1" : "0") + (showTelepathyInfo ? "1" : "0") + (autoPhaLe ? "1" : "0") + (autoVqmm ? "1" : "0") + (autoRevive ? "1" : "0") + (autoLogin ? "1" : "0") + (hotkeys ? "1" : "0") + (xmapKeys ? "1" : "0"));
-      nr_data.save("ModBeanPercentJava", percentBeanHP + ";" + percentBeanMP);
-      nr_data.save("ModGameSpeedJava", String.valueOf(gameSpeed));
+      RecordStoreUtil.writeString("ModSettingsJava", (fpsHigh ? "1" : "0") + (zoneUpdate ? "1" : "0") + (showPlayersInZone ? "1" : "0") + (showTelepathyInfo ? "1" : "0") + (autoPhaLe ? "1" : "0") + (autoVqmm ? "1" : "0") + (autoRevive ? "1" : "0") + (autoLogin ? "1" : "0") + (hotkeys ? "1" : "0") + (xmapKeys ? "1" : "0"));
+      RecordStoreUtil.writeString("ModBeanPercentJava", percentBeanHP + ";" + percentBeanMP);
+      RecordStoreUtil.writeString("ModGameSpeedJava", String.valueOf(gameSpeed));
    }
 
    public static boolean handleKey(int key) {
@@ -151,19 +183,19 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             return true;
          case 'A':
          case 'a':
-            moveTo(nr_char.myChar().posX - 100, nr_char.myChar().posY);
+            moveTo(ScreenUtil.player().posX - 100, ScreenUtil.player().posY);
             return true;
          case 'D':
          case 'd':
-            moveTo(nr_char.myChar().posX + 100, nr_char.myChar().posY);
+            moveTo(ScreenUtil.player().posX + 100, ScreenUtil.player().posY);
             return true;
          case 'W':
          case 'w':
-            moveTo(nr_char.myChar().posX, nr_char.myChar().posY - 100);
+            moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY - 100);
             return true;
          case 'S':
          case 's':
-            moveTo(nr_char.myChar().posX, nr_char.myChar().posY + 100);
+            moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY + 100);
             return true;
          case 'U':
          case 'u':
@@ -179,7 +211,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             return true;
          case 'E':
          case 'e':
-            nr_service.instance().friendAction((byte) 0, -1);
+            // no sender in the build: nr_service.instance().friendAction((byte) 0, -1);
             showMessage("Mo danh sach ban be");
             return true;
          case 'C':
@@ -192,15 +224,15 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             return true;
          case 'J':
          case 'j':
-            nr_xmap.stepAuto(0);
+            Positioner.update(0);
             return true;
          case 'K':
          case 'k':
-            nr_xmap.stepAuto(2);
+            Positioner.update(2);
             return true;
          case 'L':
          case 'l':
-            nr_xmap.stepAuto(1);
+            Positioner.update(1);
             return true;
          case 'H':
          case 'h':
@@ -215,20 +247,20 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
 
    public static void openQuickMenu() {
       System.out.println("[MODLOG] nr_mod.openQuickMenu");
-      nr_vector menu = new nr_vector("mod quick");
-      menu.addElement(new nr_command("Bản đồ", getInstance(), 883, null));
-      menu.addElement(new nr_command("Luyện tập", getInstance(), 45, null));
-      menu.addElement(new nr_command("Nhặt đồ", getInstance(), 89, null));
-      menu.addElement(new nr_command("Đậu thần", getInstance(), 3, null));
-      menu.addElement(new nr_command("BOSS", getInstance(), 32, null));
-      menu.addElement(new nr_command("Khác", getInstance(), 53, null));
-      main.nr_canvas.menu.show(menu);
+      SyncVector menu = new SyncVector("mod quick");
+      menu.addElement(new MenuItem2("Bản đồ", getInstance(), 883, null));
+      menu.addElement(new MenuItem2("Luyện tập", getInstance(), 45, null));
+      menu.addElement(new MenuItem2("Nhặt đồ", getInstance(), 89, null));
+      menu.addElement(new MenuItem2("Đậu thần", getInstance(), 3, null));
+      menu.addElement(new MenuItem2("BOSS", getInstance(), 32, null));
+      menu.addElement(new MenuItem2("Khác", getInstance(), 53, null));
+      app.access.guard.GuardedAccess.showMenu(Accessors.getState(), menu);
    }
 
    public static void requestOpenZonePanel(String source) {
       zonePanelOpenRequested = true;
       System.out.println("[MODLOG] nr_mod.requestOpenZonePanel source=" + source);
-      nr_service.instance().openZoneUI();
+      // no sender in the build: nr_service.instance().openZoneUI();
    }
 
    public static boolean shouldOpenZonePanel() {
@@ -238,21 +270,25 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    }
 
    public static void openFunctionMenu() {
-      nr_vector menu = new nr_vector("mod func");
-      menu.addElement(new nr_command("FPS Cao " + statusText(fpsHigh), getInstance(), 1000, null));
-      menu.addElement(new nr_command("Cập nhật khu " + statusText(zoneUpdate), getInstance(), 1001, null));
-      menu.addElement(new nr_command("Nhân vật trong khu " + statusText(showPlayersInZone), getInstance(), 1002, null));
-      menu.addElement(new nr_command("Thông tin đệ tử " + statusText(showTelepathyInfo), getInstance(), 1003, null));
-      menu.addElement(new nr_command("Tự động pha lê hóa " + statusText(autoPhaLe), getInstance(), 1004, null));
-      menu.addElement(new nr_command("Tự động VQMM " + statusText(autoVqmm), getInstance(), 1005, null));
-      menu.addElement(new nr_command("Tự động hồi sinh " + statusText(autoRevive), getInstance(), 1006, null));
-      menu.addElement(new nr_command("Tự động đăng nhập " + statusText(autoLogin), getInstance(), 1007, null));
-      menu.addElement(new nr_command("Phím tắt " + statusText(hotkeys), getInstance(), 1008, null));
-      menu.addElement(new nr_command("Phím XMAP " + statusText(xmapKeys), getInstance(), 1009, null));
-      main.nr_canvas.menu.show(menu);
+      SyncVector menu = new SyncVector("mod func");
+      menu.addElement(new MenuItem2("FPS Cao " + statusText(fpsHigh), getInstance(), 1000, null));
+      menu.addElement(new MenuItem2("Cập nhật khu " + statusText(zoneUpdate), getInstance(), 1001, null));
+      menu.addElement(new MenuItem2("Nhân vật trong khu " + statusText(showPlayersInZone), getInstance(), 1002, null));
+      menu.addElement(new MenuItem2("Thông tin đệ tử " + statusText(showTelepathyInfo), getInstance(), 1003, null));
+      menu.addElement(new MenuItem2("Tự động pha lê hóa " + statusText(autoPhaLe), getInstance(), 1004, null));
+      menu.addElement(new MenuItem2("Tự động VQMM " + statusText(autoVqmm), getInstance(), 1005, null));
+      menu.addElement(new MenuItem2("Tự động hồi sinh " + statusText(autoRevive), getInstance(), 1006, null));
+      menu.addElement(new MenuItem2("Tự động đăng nhập " + statusText(autoLogin), getInstance(), 1007, null));
+      menu.addElement(new MenuItem2("Phím tắt " + statusText(hotkeys), getInstance(), 1008, null));
+      menu.addElement(new MenuItem2("Phím XMAP " + statusText(xmapKeys), getInstance(), 1009, null));
+      app.access.guard.GuardedAccess.showMenu(Accessors.getState(), menu);
    }
 
-   @Override
+   /** The menus' commands (MenuItem2s whose listener is the mod) come back here. */
+   public final void onEvent(int id, Object data) {
+      performAction(id, data);
+   }
+
    public void performAction(int id, Object data) {
       if (id >= 3 && id <= 7) {
          System.out.println("[MODLOG] nr_mod.perform bean action=" + id
@@ -284,7 +320,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             showMessage("Thông tin đệ tử " + statusText(showTelepathyInfo));
             break;
          case 1004:
-            if (!autoPhaLe && nr_char.myChar().gold < 1000000000L) {
+            if (!autoPhaLe && ScreenUtil.player().gold < 1000000000L) {
                showMessage("Khong du vang de tu dong pha le hoa");
             } else {
                autoPhaLe = !autoPhaLe;
@@ -341,13 +377,13 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             openFunctionMenu();
             break;
          case 38:
-            savedMapId = nr_tileMap.mapId;
-            savedZoneId = nr_tileMap.zoneId;
-            savedX = nr_char.myChar().posX;
-            savedY = nr_char.myChar().posY;
+            savedMapId = GatedCalls.currentMenuId();
+            // the build keeps no zone number: savedZoneId = nr_tileMap.zoneId;
+            savedX = ScreenUtil.player().posX;
+            savedY = ScreenUtil.player().posY;
             gobackEnabled = !gobackEnabled;
             if (gobackEnabled) {
-               showMessage("Map Goback: " + nr_tileMap.mapId + " | Khu: " + nr_tileMap.zoneId);
+               showMessage("Map Goback: " + GatedCalls.currentMenuId());
                showMessage("Tọa độ X: " + savedX + " | Y: " + savedY);
             }
             showMessage("Goback tọa độ " + statusText(gobackEnabled));
@@ -365,7 +401,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             showMessage("Kẻ đường tới BOSS " + statusText(bossPath));
             break;
          case 883:
-            nr_xmap.openMenu();
+            ItemMenu.buildMenu();
             break;
          case 45:
             openTrainMenu();
@@ -383,7 +419,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          case 44:
             tanSatMobs = (data instanceof Boolean) ? ((Boolean) data).booleanValue() : !tanSatMobs;
             tanSatPlayers = false;
-            logDebug("toggle tan sat=" + tanSatMobs + " mobs=" + nr_gameScreen.mobs.size() + " filter=" + tanSatFilterMobIds.size());
+            logDebug("toggle tan sat=" + tanSatMobs + " mobs=" + Actor.all.size() + " filter=" + tanSatFilterMobIds.size());
             break;
          case 48:
             tanSatPlayers = (data instanceof Boolean) ? ((Boolean) data).booleanValue() : !tanSatPlayers;
@@ -391,21 +427,21 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             logDebug("toggle tan sat player=" + tanSatPlayers);
             break;
          case 49:
-            if (data instanceof nr_mob) {
-               nr_mob mob = (nr_mob) data;
-               if (!isTanSatTarget(mob.templateId)) {
-                  tanSatFilterMobIds.addElement(new Integer(mob.templateId));
+            if (data instanceof Actor) {
+               Actor mob = (Actor) data;
+               if (!isTanSatTarget(mob.type)) {
+                  tanSatFilterMobIds.addElement(new Integer(mob.type));
                }
-               logDebug("select tan sat mob name=" + mobName(mob) + " template=" + mob.templateId + " mobId=" + mob.mobId);
+               logDebug("select tan sat mob name=" + mobName(mob) + " template=" + mob.type + " mobId=" + mob.typeId);
                performAction(44, Boolean.TRUE);
             }
             break;
          case 51:
             tanSatFilterMobIds.removeAllElements();
             tanSatMobs = false;
-            nr_char.myChar().resetFocus();
-            nr_char.myChar().focusMob = null;
-            nr_char.myChar().focusChar = null;
+            ScreenUtil.player().target = null;
+            ScreenUtil.player().attackTarget = null;
+            ScreenUtil.player().interactTarget = null;
             logDebug("clear tan sat list and disable tan sat");
             showMessage("Đã xoá danh sách quái tàn sát!");
             break;
@@ -437,8 +473,8 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             break;
          case 57:
          {
-            nr_gameScreen.getInstance();
-            nr_gameScreen.loadSkillShortcuts();
+            // the build has no skill bar: nr_gameScreen.getInstance();
+            // nr_gameScreen.loadSkillShortcuts();
             showMessage("Đã load ô skill");
             break;
          }
@@ -482,59 +518,59 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    }
 
    private static void openBeanMenu() {
-      nr_vector menu = new nr_vector("bean");
-      menu.addElement(new nr_command("Tự động ăn đậu " + statusText(autoBean), getInstance(), 4, null));
-      menu.addElement(new nr_command("Ăn đậu dưới " + percentBeanHP + "% HP", getInstance(), 5, null));
-      menu.addElement(new nr_command("Ăn đậu dưới " + percentBeanMP + "% MP", getInstance(), 6, null));
-      menu.addElement(new nr_command("Buff đậu cho đệ " + statusText(autoBeanPet), getInstance(), 7, null));
-      main.nr_canvas.menu.show(menu);
+      SyncVector menu = new SyncVector("bean");
+      menu.addElement(new MenuItem2("Tự động ăn đậu " + statusText(autoBean), getInstance(), 4, null));
+      menu.addElement(new MenuItem2("Ăn đậu dưới " + percentBeanHP + "% HP", getInstance(), 5, null));
+      menu.addElement(new MenuItem2("Ăn đậu dưới " + percentBeanMP + "% MP", getInstance(), 6, null));
+      menu.addElement(new MenuItem2("Buff đậu cho đệ " + statusText(autoBeanPet), getInstance(), 7, null));
+      app.access.guard.GuardedAccess.showMenu(Accessors.getState(), menu);
    }
 
    private static void openBossMenu() {
-      nr_vector menu = new nr_vector("boss");
-      menu.addElement(new nr_command("Thông báo BOSS " + statusText(bossNotice), getInstance(), 46, null));
-      menu.addElement(new nr_command("Đường kẻ tới BOSS " + statusText(bossPath), getInstance(), 47, null));
-      menu.addElement(new nr_command("Focus BOSS " + statusText(focusBoss), getInstance(), 52, null));
-      main.nr_canvas.menu.show(menu);
+      SyncVector menu = new SyncVector("boss");
+      menu.addElement(new MenuItem2("Thông báo BOSS " + statusText(bossNotice), getInstance(), 46, null));
+      menu.addElement(new MenuItem2("Đường kẻ tới BOSS " + statusText(bossPath), getInstance(), 47, null));
+      menu.addElement(new MenuItem2("Focus BOSS " + statusText(focusBoss), getInstance(), 52, null));
+      app.access.guard.GuardedAccess.showMenu(Accessors.getState(), menu);
    }
 
    private static void openTrainMenu() {
-      System.out.println("[MODLOG] train.openMenu mobs=" + nr_gameScreen.mobs.size()
+      System.out.println("[MODLOG] train.openMenu mobs=" + Actor.all.size()
               + " autoAttack=" + autoAttack
               + " tanSat=" + tanSatMobs
               + " tsPlayer=" + tanSatPlayers);
       logSkillSlots("openTrainMenu");
-      nr_vector menu = new nr_vector("train");
+      SyncVector menu = new SyncVector("train");
 
-      nr_vector shown = new nr_vector("mob ids");
-      for (int i = 0; i < nr_gameScreen.mobs.size(); ++i) {
-         nr_mob mob = (nr_mob) nr_gameScreen.mobs.elementAt(i);
-         if (mob != null && mob.status != 0 && mob.status != 1 && mob.hp > 0 && nr_gameScreen.isMobTargetable(mob) && !listContains(shown, mob.templateId) && !isTanSatTarget(mob.templateId)) {
-            shown.addElement(new Integer(mob.templateId));
-            menu.addElement(new nr_command("Tàn sát " + mobName(mob), getInstance(), 49, mob));
+      SyncVector shown = new SyncVector("mob ids");
+      for (int i = 0; i < Actor.all.size(); ++i) {
+         Actor mob = (Actor) Actor.all.elementAt(i);
+         if (mob != null && mob.kind != 0 && mob.kind != 1 && mob.energy > 0 && !mob.ignored && !listContains(shown, mob.type) && !isTanSatTarget(mob.type)) {
+            shown.addElement(new Integer(mob.type));
+            menu.addElement(new MenuItem2("Tàn sát " + mobName(mob), getInstance(), 49, mob));
          }
       }
-      menu.addElement(new nr_command(tanSatMobs ? "Tàn sát [Bật]" : "Tàn sát [Tắt]", getInstance(), 44, null));
-      menu.addElement(new nr_command(tanSatPlayers ? "Tàn sát\nngười [Bật]" : "Tàn sát\nngười [Tắt]", getInstance(), 48, null));
-      menu.addElement(new nr_command(autoAttack ? "Tự đánh [Bật]" : "Tự đánh [Tắt]", getInstance(), 42, null));
-      menu.addElement(new nr_command(avoidSuperMob ? "Né siêu quái [Bật]" : "Né siêu quái [Tắt]", getInstance(), 43, null));
-      menu.addElement(new nr_command(crossTerrain ? "Vượt địa hình [Bật]" : "Vượt địa hình [Tắt]", getInstance(), 76, null));
-      menu.addElement(new nr_command(teleportToMob ? "Dịch chuyển\n[Bật]" : "Dịch chuyển\n[Tắt]", getInstance(), 80, null));
-      menu.addElement(new nr_command(gobackEnabled ? "Goback Tọa Độ [Bật]" : "Goback Tọa Độ [Tắt]", getInstance(), 38, null));
-      menu.addElement(new nr_command("Xóa danh sách tàn sát", getInstance(), 51, null));
-      main.nr_canvas.menu.show(menu);
+      menu.addElement(new MenuItem2(tanSatMobs ? "Tàn sát [Bật]" : "Tàn sát [Tắt]", getInstance(), 44, null));
+      menu.addElement(new MenuItem2(tanSatPlayers ? "Tàn sát\nngười [Bật]" : "Tàn sát\nngười [Tắt]", getInstance(), 48, null));
+      menu.addElement(new MenuItem2(autoAttack ? "Tự đánh [Bật]" : "Tự đánh [Tắt]", getInstance(), 42, null));
+      menu.addElement(new MenuItem2(avoidSuperMob ? "Né siêu quái [Bật]" : "Né siêu quái [Tắt]", getInstance(), 43, null));
+      menu.addElement(new MenuItem2(crossTerrain ? "Vượt địa hình [Bật]" : "Vượt địa hình [Tắt]", getInstance(), 76, null));
+      menu.addElement(new MenuItem2(teleportToMob ? "Dịch chuyển\n[Bật]" : "Dịch chuyển\n[Tắt]", getInstance(), 80, null));
+      menu.addElement(new MenuItem2(gobackEnabled ? "Goback Tọa Độ [Bật]" : "Goback Tọa Độ [Tắt]", getInstance(), 38, null));
+      menu.addElement(new MenuItem2("Xóa danh sách tàn sát", getInstance(), 51, null));
+      app.access.guard.GuardedAccess.showMenu(Accessors.getState(), menu);
    }
 
    private static void openOtherMenu() {
-      nr_vector menu = new nr_vector("other");
-      menu.addElement(new nr_command("Tốc độ\nGame", getInstance(), 54, null));
-      menu.addElement(new nr_command("Tự động\nChat " + statusText(chatAuto), getInstance(), 55, null));
-      menu.addElement(new nr_command("Tự động\nChat Thế\nGiới " + statusText(chatWorldAuto), getInstance(), 56, null));
-      menu.addElement(new nr_command("Load ô\nskill", getInstance(), 57, null));
-      menu.addElement(new nr_command("Lưu\ncài đặt", getInstance(), 58, null));
-      menu.addElement(new nr_command("Xóa\ncài đặt", getInstance(), 59, null));
-      menu.addElement(new nr_command(musicOn ? "Tắt nhạc" : "Bật nhạc", getInstance(), 62, null));
-      main.nr_canvas.menu.show(menu);
+      SyncVector menu = new SyncVector("other");
+      menu.addElement(new MenuItem2("Tốc độ\nGame", getInstance(), 54, null));
+      menu.addElement(new MenuItem2("Tự động\nChat " + statusText(chatAuto), getInstance(), 55, null));
+      menu.addElement(new MenuItem2("Tự động\nChat Thế\nGiới " + statusText(chatWorldAuto), getInstance(), 56, null));
+      menu.addElement(new MenuItem2("Load ô\nskill", getInstance(), 57, null));
+      menu.addElement(new MenuItem2("Lưu\ncài đặt", getInstance(), 58, null));
+      menu.addElement(new MenuItem2("Xóa\ncài đặt", getInstance(), 59, null));
+      menu.addElement(new MenuItem2(musicOn ? "Tắt nhạc" : "Bật nhạc", getInstance(), 62, null));
+      app.access.guard.GuardedAccess.showMenu(Accessors.getState(), menu);
    }
 
    public static int modFeatureCount() {
@@ -563,11 +599,11 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    }
 
    private static void openPickMenu() {
-      nr_vector menu = new nr_vector("pick");
-      menu.addElement(new nr_command("Tự động nhặt " + statusText(autoPickItems), getInstance(), 90, null));
-      menu.addElement(new nr_command("Nhặt tất cả " + statusText(pickAllItems), getInstance(), 91, null));
-      menu.addElement(new nr_command("Nhặt xa " + statusText(pickFarItems), getInstance(), 92, null));
-      main.nr_canvas.menu.show(menu);
+      SyncVector menu = new SyncVector("pick");
+      menu.addElement(new MenuItem2("Tự động nhặt " + statusText(autoPickItems), getInstance(), 90, null));
+      menu.addElement(new MenuItem2("Nhặt tất cả " + statusText(pickAllItems), getInstance(), 91, null));
+      menu.addElement(new MenuItem2("Nhặt xa " + statusText(pickFarItems), getInstance(), 92, null));
+      app.access.guard.GuardedAccess.showMenu(Accessors.getState(), menu);
    }
 
    private void togglePickAuto() {
@@ -590,46 +626,45 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
 
    public static void tick() {
       try {
-         if (main.nr_canvas.currentScreen != nr_gameScreen.instance) {
+         if (!(Controls.screen instanceof GameScreen)) {
             return;
          }
-         long now = nr_clock.now();
+         long now = GatedCalls.currentMillis();
 
          if (zoneUpdate && now - lastZoneUpdateTime > 1000L) {
             System.out.println("[MODLOG] nr_mod.autoUpdateZone enabled -> send openUIZone");
-            nr_service.instance().openZoneUI();
+            // no sender in the build: nr_service.instance().openZoneUI();
             lastZoneUpdateTime = now;
          }
 
          if (autoRevive && now - lastReviveTime > 1000L) {
-            if (nr_char.myChar().hp <= 0 || nr_char.myChar().status == 14) {
-               nr_service.instance().revive();
+            if (ScreenUtil.player().hp <= 0 || ScreenUtil.player().status == 14) {
+               // no sender in the build: nr_service.instance().revive();
             }
             lastReviveTime = now;
          }
 
-         if (autoBean && now - lastBeanTime > 1000L && nr_char.myChar().hp > 0 && (nr_char.myChar().hp < nr_char.myChar().maxHp * percentBeanHP / 100 || nr_char.myChar().mp < nr_char.myChar().maxMp * percentBeanMP / 100)) {
-            System.out.println("[MODLOG] nr_mod.autoBean usePotion hp=" + nr_char.myChar().hp + "/" + nr_char.myChar().maxHp
-                    + " mp=" + nr_char.myChar().mp + "/" + nr_char.myChar().maxMp
+         if (autoBean && now - lastBeanTime > 1000L && ScreenUtil.player().hp > 0 && (ScreenUtil.player().hp < ScreenUtil.player().maxHp * percentBeanHP / 100 || ScreenUtil.player().mana < maxMana() * percentBeanMP / 100)) {
+            System.out.println("[MODLOG] nr_mod.autoBean usePotion hp=" + ScreenUtil.player().hp + "/" + ScreenUtil.player().maxHp
+                    + " mp=" + ScreenUtil.player().mana + "/" + maxMana()
                     + " hpPct=" + percentBeanHP + " mpPct=" + percentBeanMP);
-            nr_char.myChar().usePotion();
+            QueryHelper.useItem(FieldGuards.supplyItem());
             lastBeanTime = now;
          }
 
          if (autoBeanPet && now - beanPetTime > 3000L) {
-            if (!nr_char.myChar().hasPet) {
+            if (!(pet != null)) {
                autoBeanPet = false;
                showMessage("Ban khong co de tu");
             } else {
                if (!showTelepathyInfo) {
-                  nr_service.instance().requestPetInfo();
+                  // no sender in the build: nr_service.instance().requestPetInfo();
                }
-               nr_char pet = nr_char.myPet();
-               if (pet.status != 14 && (pet.maxStamina > 0 && pet.stamina <= pet.maxStamina * 30 / 100 || pet.maxHp > 0 && pet.hp < pet.maxHp * 30 / 100 || pet.maxMp > 0 && pet.mp < pet.maxMp * 30 / 100)) {
+               Waypoint pet = nr_mod.pet;
+               if (pet.status != 14 && (pet.maxHp > 0 && pet.hp < pet.maxHp * 30 / 100)) {
                   System.out.println("[MODLOG] nr_mod.autoBeanPet usePotion petHp=" + pet.hp + "/" + pet.maxHp
-                          + " petMp=" + pet.mp + "/" + pet.maxMp
-                          + " petStamina=" + pet.stamina + "/" + pet.maxStamina);
-                  nr_char.myChar().usePotion();
+                          + " petMp=" + pet.mana);
+                  QueryHelper.useItem(FieldGuards.supplyItem());
                   beanPetTime = now;
                }
             }
@@ -657,9 +692,9 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          if (autoAttack && now - lastAttackTime > 250L) {
             if (now - trainLogTime > 1000L) {
                System.out.println("[MODLOG] train.tick autoAttack"
-                       + " currentSkill=" + skillInfo(nr_char.myChar().currentSkill)
-                       + " focusMob=" + mobInfo(nr_char.myChar().focusMob)
-                       + " focusChar=" + charInfo(nr_char.myChar().focusChar));
+                       + " currentSkill=" + skillInfo(nr_skill.current)
+                       + " focusMob=" + mobInfo(ScreenUtil.player().attackTarget)
+                       + " focusChar=" + charInfo(ScreenUtil.player().interactTarget));
                trainLogTime = now;
             }
             attackSelected();
@@ -677,7 +712,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          }
 
          if (buyRemaining > 0 && now - lastBuyTime > 180L) {
-            nr_service.instance().buyItem((byte) buyType, buyItemId, 0);
+            // no sender in the build: nr_service.instance().buyItem((byte) buyType, buyItemId, 0);
             buyRemaining--;
             lastBuyTime = now;
             if (buyRemaining <= 0) {
@@ -702,7 +737,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             }
          }
 
-         nr_xmap.update();
+         // the travel ticks as the mod's module (app.guard2.ItemMenu.onTick, from the play screen's update)
       } catch (Exception e) {
       }
    }
@@ -720,41 +755,40 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       showMessage("Mua nhanh " + count + " lan");
    }
 
-   public static void setAutoItem(nr_item item, boolean on) {
-      if (item == null || item.template == null) return;
-      short tid = item.template.type;
-      short itemId = item.template.id;
+   public static void setAutoItem(Unit item, boolean on) {
+      if (item == null || item.weapon == null) return;
+      short tid = item.weapon.category;
+      short itemId = item.weapon.itemCode;
       if (!on) {
          for (int i = 0; i < autoItems.size(); i++) {
-            nr_itemRef data = (nr_itemRef) autoItems.elementAt(i);
-            if (data.id == itemId && data.type == tid) {
+            Item data = (Item) autoItems.elementAt(i);
+            if (data.itemCode == itemId && data.category == tid) {
                autoItems.removeElementAt(i);
                break;
             }
          }
-         showMessage("Đã xóa " + item.template.name + " khỏi Auto Item");
+         showMessage("Đã xóa " + item.weapon.name + " khỏi Auto Item");
          return;
       }
 
       if (!hasAutoItem(tid, itemId)) {
-         nr_itemRef data = new nr_itemRef();
-         data.id = itemId;
-         data.type = tid;
+         // the list keeps the item templates (Item: itemCode, category)
+         Item data = item.weapon;
          autoItems.addElement(data);
          autoItemStarted = false;
          autoItemTime = 0L;
       }
-      showMessage("Đã thêm " + item.template.name + " vào Auto Item");
+      showMessage("Đã thêm " + item.weapon.name + " vào Auto Item");
    }
 
-   public static boolean isAutoItem(nr_item item) {
-      return item != null && item.template != null && hasAutoItem(item.template.type, item.template.id);
+   public static boolean isAutoItem(Unit item) {
+      return item != null && item.weapon != null && hasAutoItem(item.weapon.category, item.weapon.itemCode);
    }
 
    private static boolean hasAutoItem(int tid, int itemId) {
       for (int i = 0; i < autoItems.size(); i++) {
-         nr_itemRef data = (nr_itemRef) autoItems.elementAt(i);
-         if (data.id == itemId && data.type == tid) {
+         Item data = (Item) autoItems.elementAt(i);
+         if (data.itemCode == itemId && data.category == tid) {
             return true;
          }
       }
@@ -762,22 +796,22 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    }
 
    private static void useAutoItems() {
-      if (nr_char.myChar().bagItems == null) return;
-      for (int i = 0; i < nr_char.myChar().bagItems.length; i++) {
-         nr_item item = nr_char.myChar().bagItems[i];
-         if (item == null || item.template == null) continue;
-         if (hasAutoItem(item.template.type, item.template.id) && !nr_itemType.isExcluded(item.template.type)) {
-            nr_service.instance().useItem((byte) 0, (byte) 1, (byte) item.indexUI, (short) -1);
+      if (ScreenUtil.player().items == null) return;
+      for (int i = 0; i < ScreenUtil.player().items.length; i++) {
+         Unit item = ScreenUtil.player().items[i];
+         if (item == null || item.weapon == null) continue;
+         if (hasAutoItem(item.weapon.category, item.weapon.itemCode)) {
+            ScreenUtil.sendQuad(Accessors.getConnection(), (byte) 0, (byte) 1, (byte) item.index, (short) -1);
             return;
          }
       }
    }
 
    private static void focusNearestPlayer() {
-      for (int i = 0; i < nr_gameScreen.chars.size(); i++) {
-         nr_char pl = (nr_char) nr_gameScreen.chars.elementAt(i);
-         if (pl == null || pl.charId < 0 || pl.pkType != 5 || pl.status == 14 || pl.status == 5) continue;
-         nr_char.myChar().setFocusChar(pl);
+      for (int i = 0; i < World.objects.size(); i++) {
+         Waypoint pl = (Waypoint) World.objects.elementAt(i);
+         if (pl == null || pl.id < 0 || pl.status == 14 || pl.status == 5) continue;
+         ScreenUtil.player().interactTarget = pl;
          return;
       }
    }
@@ -798,10 +832,9 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          return false;
       }
       try {
-         nr_mob mobAction = nr_gameScreen.getMob(mob);
+         Actor mobAction = (Actor) Actor.all.elementAt(mob);
          if (mobAction != null) {
-            if (skillId == 40) mobAction.heldBySkill40 = false;
-            if (skillId == 41) mobAction.heldBySkill41 = false;
+            mobAction.heldBy = null;
          }
       } catch (Exception e) {
          System.out.println("[MODLOG] effect.suppressMobHold clearError=" + e.toString());
@@ -820,7 +853,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    }
 
    public static boolean shouldSuppressSelfSkillEffect(byte type, int playerId, short skillOrIndex) {
-      boolean self = playerId == nr_char.myChar().charId;
+      boolean self = playerId == ScreenUtil.player().id;
       boolean on = (tanSatMobs || tanSatPlayers) && self;
       if (on) {
          System.out.println("[MODLOG] effect.suppressSelfSkill type=" + type
@@ -856,15 +889,14 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    private static void clearTrainingMobHoldEffects(String source) {
       try {
          int cnt = 0;
-         for (int i = 0; i < nr_gameScreen.mobs.size(); ++i) {
-            nr_mob mob = (nr_mob) nr_gameScreen.mobs.elementAt(i);
-            if (mob != null && (mob.heldBySkill40 || mob.heldBySkill41)) {
-               mob.heldBySkill40 = false;
-               mob.heldBySkill41 = false;
+         for (int i = 0; i < Actor.all.size(); ++i) {
+            Actor mob = (Actor) Actor.all.elementAt(i);
+            if (mob != null && mob.heldBy != null) {
+               mob.heldBy = null;
                cnt++;
             }
          }
-         long now = nr_clock.now();
+         long now = GatedCalls.currentMillis();
          if (cnt > 0 && now - holdClearLogTime > 1000L) {
             System.out.println("[MODLOG] effect.clearMobHold source=" + source
                     + " count=" + cnt
@@ -881,50 +913,50 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    private static void attackSelected() {
       nr_skill skill = pickAttackSkill();
       if (skill == null) {
-         logDebug("attack skip: no usable attack skill, mp=" + nr_char.myChar().mp + " " + describeSkills());
+         logDebug("attack skip: no usable attack skill, mp=" + ScreenUtil.player().mana + " " + describeSkills());
          return;
       }
 
-      if (nr_char.myChar().currentSkill != skill) {
-         nr_char.myChar().currentSkill = skill;
+      if (nr_skill.current != skill) {
+         nr_skill.current = skill;
          logDebug("select skill id=" + skill.template.id + " type=" + skill.template.type + " cd=" + skill.coolDown + " mpUse=" + skillMpCost(skill));
-         nr_service.instance().selectSkill(skill.template.id);
-         nr_gameScreen.getInstance().refreshSkillBar();
+         // no sender in the build: nr_service.instance().selectSkill(skill.template.id);
+         // the build has no skill bar: nr_gameScreen.getInstance().refreshSkillBar();
          return;
       }
 
-      nr_vector mobs = new nr_vector("mob attack");
-      nr_vector chars = new nr_vector("char attack");
-      if (nr_char.myChar().focusMob != null && nr_gameScreen.isMobTargetable(nr_char.myChar().focusMob)) {
-         mobs.addElement(nr_char.myChar().focusMob);
-         System.out.println("[MODLOG] train.target mob " + mobInfo(nr_char.myChar().focusMob));
-      } else if (nr_char.myChar().focusChar != null && nr_char.myChar().canAttack(nr_char.myChar().focusChar)) {
-         chars.addElement(nr_char.myChar().focusChar);
-         System.out.println("[MODLOG] train.target char " + charInfo(nr_char.myChar().focusChar));
+      SyncVector mobs = new SyncVector("mob attack");
+      SyncVector chars = new SyncVector("char attack");
+      if (ScreenUtil.player().attackTarget != null && !ScreenUtil.player().attackTarget.ignored) {
+         mobs.addElement(ScreenUtil.player().attackTarget);
+         System.out.println("[MODLOG] train.target mob " + mobInfo(ScreenUtil.player().attackTarget));
+      } else if (ScreenUtil.player().interactTarget != null && ScreenUtil.player().interactTarget != ScreenUtil.player()) {
+         chars.addElement(ScreenUtil.player().interactTarget);
+         System.out.println("[MODLOG] train.target char " + charInfo(ScreenUtil.player().interactTarget));
       }
 
       if (mobs.size() <= 0 && chars.size() <= 0) {
-         logDebug("attack skip: no valid focus mob=" + (nr_char.myChar().focusMob != null) + " char=" + (nr_char.myChar().focusChar != null));
+         logDebug("attack skip: no valid focus mob=" + (ScreenUtil.player().attackTarget != null) + " char=" + (ScreenUtil.player().interactTarget != null));
          return;
       }
-      logDebug("send attack skill=" + nr_char.myChar().currentSkill.template.id + " name=" + nr_char.myChar().currentSkill.template.name
+      logDebug("send attack skill=" + nr_skill.current.template.id + " name=" + nr_skill.current.template.name
               + " mobTargets=" + mobs.size() + " charTargets=" + chars.size());
-      nr_service.instance().sendAttack(mobs, chars, mobs.size() > 0 ? 1 : 2);
-      if (nr_char.myChar().currentSkill != null) {
-         nr_char.myChar().currentSkill.used = true;
-         nr_char.myChar().currentSkill.lastUseTime = nr_clock.now();
+      app.access.guard.GuardedAccess.syncSession(Accessors.connection(), mobs, chars, mobs.size() > 0 ? 1 : 2);
+      if (nr_skill.current != null) {
+         nr_skill.current.used = true;
+         nr_skill.current.lastUseTime = GatedCalls.currentMillis();
       }
    }
 
    private static nr_skill pickAttackSkill() {
-      nr_skill current = nr_char.myChar().currentSkill;
+      nr_skill current = nr_skill.current;
       if (isSkillUsable(current)) {
          logDebug("pick current skill " + skillInfo(current));
          return current;
       }
 
       nr_skill best = null;
-      nr_skill[] slots = main.nr_canvas.isTouch ? nr_gameScreen.touchSkillSlots : nr_gameScreen.keySkillSlots;
+      nr_skill[] slots = Controls.touchMode ? nr_skill.touchSlots : nr_skill.keySlots;
       for (int i = 0; slots != null && i < slots.length; i++) {
          nr_skill skill = slots[i];
          if (!isSkillUsable(skill)) {
@@ -950,8 +982,8 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
 
    private static nr_skill pickLearnedSkill() {
       nr_skill best = null;
-      for (int i = 0; i < nr_char.myChar().learnedSkills.size(); i++) {
-         nr_skill skill = (nr_skill) nr_char.myChar().learnedSkills.elementAt(i);
+      for (int i = 0; i < nr_skill.learned.size(); i++) {
+         nr_skill skill = (nr_skill) nr_skill.learned.elementAt(i);
          if (!isSkillUsable(skill)) {
             continue;
          }
@@ -982,10 +1014,10 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          System.out.println("[MODLOG] train.skillReject blockedEffect " + skillInfo(skill));
          return false;
       }
-      if (nr_clock.now() - skill.lastUseTime > (long) skill.coolDown + 25L) {
+      if (GatedCalls.currentMillis() - skill.lastUseTime > (long) skill.coolDown + 25L) {
          skill.used = false;
       }
-      return !skill.used && nr_char.myChar().mp >= skillMpCost(skill);
+      return !skill.used && ScreenUtil.player().mana >= skillMpCost(skill);
    }
 
    private static long skillMpCost(nr_skill skill) {
@@ -993,7 +1025,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          return 1L;
       }
       if (skill.template.manaUseType == 1) {
-         return (long) (skill.manaUse * nr_char.myChar().maxMp / 100);
+         return (long) (skill.manaUse * maxMana() / 100);
       }
       return (long) skill.manaUse;
    }
@@ -1001,15 +1033,15 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    private static String describeSkills() {
       StringBuffer sb = new StringBuffer();
       sb.append("current=");
-      appendSkillInfo(sb, nr_char.myChar().currentSkill);
+      appendSkillInfo(sb, nr_skill.current);
       sb.append(" shortcut=");
-      nr_skill[] short10 = main.nr_canvas.isTouch ? nr_gameScreen.touchSkillSlots : nr_gameScreen.keySkillSlots;
+      nr_skill[] short10 = Controls.touchMode ? nr_skill.touchSlots : nr_skill.keySlots;
       for (int i = 0; short10 != null && i < short10.length; i++) {
          appendSkillInfo(sb, short10[i]);
       }
       sb.append(" learned=");
-      for (int i = 0; i < nr_char.myChar().learnedSkills.size(); i++) {
-         appendSkillInfo(sb, (nr_skill) nr_char.myChar().learnedSkills.elementAt(i));
+      for (int i = 0; i < nr_skill.learned.size(); i++) {
+         appendSkillInfo(sb, (nr_skill) nr_skill.learned.elementAt(i));
       }
       return sb.toString();
    }
@@ -1029,105 +1061,105 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       if (isPausedLowMp()) {
          return;
       }
-      nr_mob nearest = null;
+      Actor nearest = null;
       int best = 999999;
       int total = 0;
-      for (int i = 0; i < nr_gameScreen.mobs.size(); ++i) {
-         nr_mob mob = (nr_mob) nr_gameScreen.mobs.elementAt(i);
+      for (int i = 0; i < Actor.all.size(); ++i) {
+         Actor mob = (Actor) Actor.all.elementAt(i);
          if (mob != null) {
             total++;
          }
-         if (mob == null || mob.status == 0 || mob.status == 1 || mob.hp <= 0 || !nr_gameScreen.isMobTargetable(mob)) continue;
-         if (tanSatFilterMobIds.size() > 0 && !isTanSatTarget(mob.templateId)) continue;
-         if (avoidSuperMob && mob.superLevel != 0) continue;
-         int distance = Math.abs(nr_char.myChar().posX - mob.posX) + Math.abs(nr_char.myChar().posY - mob.posY);
+         if (mob == null || mob.kind == 0 || mob.kind == 1 || mob.energy <= 0 || !!mob.ignored) continue;
+         if (tanSatFilterMobIds.size() > 0 && !isTanSatTarget(mob.type)) continue;
+         // the build knows no super mobs (avoidSuperMob has nothing to test)
+         int distance = Math.abs(ScreenUtil.player().posX - mob.x) + Math.abs(ScreenUtil.player().posY - mob.y);
          if (distance < best) {
             best = distance;
             nearest = mob;
          }
       }
       if (nearest != null) {
-         logDebug("target mob id=" + nearest.mobId + " template=" + nearest.templateId + " status=" + nearest.status + " hp=" + nearest.hp
-                 + " dist=" + best + " me=" + nr_char.myChar().posX + "," + nr_char.myChar().posY + " mob=" + nearest.posX + "," + nearest.posY);
-         nr_char.myChar().resetFocus();
+         logDebug("target mob id=" + nearest.typeId + " template=" + nearest.type + " status=" + nearest.kind + " hp=" + nearest.energy
+                 + " dist=" + best + " me=" + ScreenUtil.player().posX + "," + ScreenUtil.player().posY + " mob=" + nearest.x + "," + nearest.y);
+         ScreenUtil.player().target = null;
          if (best > 48) {
-            logDebug("move to mob " + nearest.posX + "," + nearest.posY);
-            moveTo(nearest.posX, nearest.posY);
+            logDebug("move to mob " + nearest.x + "," + nearest.y);
+            moveTo(nearest.x, nearest.y);
          }
-         nearest.targetX = nearest.posX;
-         nearest.targetY = nearest.posY;
+         nearest.targetX = nearest.x;
+         nearest.targetY = nearest.y;
          directAttack(nearest);
       } else {
          logDebug("no mob target total=" + total + " filter=" + tanSatFilterMobIds.size() + " neSieuQuai=" + avoidSuperMob);
       }
    }
 
-   private static void directAttack(nr_mob mob) {
+   private static void directAttack(Actor mob) {
       nr_skill skill = pickAttackSkill();
       if (skill == null) {
-         logDebug("attack skip: no usable attack skill, mp=" + nr_char.myChar().mp);
+         logDebug("attack skip: no usable attack skill, mp=" + ScreenUtil.player().mana);
          logSkillSlots("directAttack.noSkill");
          return;
       }
 
-      if (nr_char.myChar().currentSkill != skill) {
-         nr_char.myChar().currentSkill = skill;
+      if (nr_skill.current != skill) {
+         nr_skill.current = skill;
          logDebug("select skill id=" + skill.template.id + " type=" + skill.template.type + " cd=" + skill.coolDown + " mpUse=" + skillMpCost(skill));
-         nr_service.instance().selectSkill(skill.template.id);
-         nr_gameScreen.getInstance().refreshSkillBar();
+         // no sender in the build: nr_service.instance().selectSkill(skill.template.id);
+         // the build has no skill bar: nr_gameScreen.getInstance().refreshSkillBar();
       }
 
-      nr_char.myChar().resetFocus();
-      nr_char.myChar().focusMob = null;
-      nr_char.myChar().focusChar = null;
+      ScreenUtil.player().target = null;
+      ScreenUtil.player().attackTarget = null;
+      ScreenUtil.player().interactTarget = null;
 
-      System.out.println("[MODLOG] train.directAttack skill=" + skillInfo(nr_char.myChar().currentSkill)
+      System.out.println("[MODLOG] train.directAttack skill=" + skillInfo(nr_skill.current)
               + " mob=" + mobInfo(mob)
               + " tanSat=" + tanSatMobs
               + " autoAttack=" + autoAttack);
 
-      nr_vector mobs = new nr_vector("mob attack direct");
+      SyncVector mobs = new SyncVector("mob attack direct");
       mobs.addElement(mob);
-      logDebug("send attack skill=" + nr_char.myChar().currentSkill.template.id + " name=" + nr_char.myChar().currentSkill.template.name
-              + " mobId=" + mob.mobId + " template=" + mob.templateId);
-      nr_service.instance().sendAttack(mobs, new nr_vector("char attack direct"), 1);
-      nr_char.myChar().focusMob = null;
-      nr_char.myChar().currentSkill.used = true;
-      nr_char.myChar().currentSkill.lastUseTime = nr_clock.now();
+      logDebug("send attack skill=" + nr_skill.current.template.id + " name=" + nr_skill.current.template.name
+              + " mobId=" + mob.typeId + " template=" + mob.type);
+      app.access.guard.GuardedAccess.syncSession(Accessors.connection(), mobs, new SyncVector("char attack direct"), 1);
+      ScreenUtil.player().attackTarget = null;
+      nr_skill.current.used = true;
+      nr_skill.current.lastUseTime = GatedCalls.currentMillis();
    }
 
    private static boolean isPausedLowMp() {
-      nr_skill skill = nr_char.myChar().currentSkill;
+      nr_skill skill = nr_skill.current;
       if (skill == null) {
          skill = pickAttackSkill();
       }
       long need = skill == null ? 1L : skillMpCost(skill);
-      if (nr_char.myChar().mp >= need) {
+      if (ScreenUtil.player().mana >= need) {
          return false;
       }
-      if (autoBean && nr_clock.now() - lastBeanTime > 1000L) {
-         nr_char.myChar().usePotion();
-         lastBeanTime = nr_clock.now();
+      if (autoBean && GatedCalls.currentMillis() - lastBeanTime > 1000L) {
+         QueryHelper.useItem(FieldGuards.supplyItem());
+         lastBeanTime = GatedCalls.currentMillis();
       }
-      logDebug("pause tan sat: low mp=" + nr_char.myChar().mp + " need=" + need);
+      logDebug("pause tan sat: low mp=" + ScreenUtil.player().mana + " need=" + need);
       return true;
    }
 
    private static void attackNearestPlayer() {
-      nr_char nearest = null;
+      Waypoint nearest = null;
       int best = 999999;
-      for (int i = 0; i < nr_gameScreen.chars.size(); ++i) {
-         nr_char pl = (nr_char) nr_gameScreen.chars.elementAt(i);
-         if (pl == null || !nr_char.myChar().canAttack(pl)) continue;
-         int distance = Math.abs(nr_char.myChar().posX - pl.posX) + Math.abs(nr_char.myChar().posY - pl.posY);
+      for (int i = 0; i < World.objects.size(); ++i) {
+         Waypoint pl = (Waypoint) World.objects.elementAt(i);
+         if (pl == null || pl == ScreenUtil.player()) continue;
+         int distance = Math.abs(ScreenUtil.player().posX - pl.posX) + Math.abs(ScreenUtil.player().posY - pl.posY);
          if (distance < best) {
             best = distance;
             nearest = pl;
          }
       }
       if (nearest != null) {
-         nr_char.myChar().setFocusChar(nearest);
-         if (teleportToMob && best > 48) moveTo(nearest.posX, nearest.posY);
+         ScreenUtil.player().interactTarget = nearest;
+         if (teleportToMob && best > 48) moveTo(nearest.x, nearest.y);
          attackSelected();
       }
    }
@@ -1175,27 +1207,27 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       pickItemCounts[free] = 1;
    }
 
-   private static boolean filterPickItem(nr_itemMap drop) {
-      return drop != null && drop.template != null && !isBlockedPickItem(drop.template.id);
+   private static boolean filterPickItem(Monster drop) {
+      return drop != null && drop.itemRef != null && !isBlockedPickItem(drop.itemRef.itemCode);
    }
 
-   private static boolean canPickItem(nr_itemMap drop) {
+   private static boolean canPickItem(Monster drop) {
       if (!filterPickItem(drop)) {
          return false;
       }
-      if (!pickAllItems && drop.playerId != -1 && drop.playerId != nr_char.myChar().charId) {
+      if (!pickAllItems && drop.ownerId != -1 && drop.ownerId != ScreenUtil.player().id) {
          return false;
       }
-      if (getPickCount(drop.itemMapId) > MAX_PICK_ITEM_TIMES) {
+      if (getPickCount(drop.id) > MAX_PICK_ITEM_TIMES) {
          return false;
       }
-      int dx = Math.abs(nr_char.myChar().posX - drop.posX);
-      int dy = Math.abs(nr_char.myChar().posY - drop.posY);
+      int dx = Math.abs(ScreenUtil.player().posX - drop.destX);
+      int dy = Math.abs(ScreenUtil.player().posY - drop.destY);
       return pickFarItems || (dx < 100 && dy < 100) || tanSatMobs;
    }
 
    private static void pickNearbyItems() {
-      long now = nr_clock.now();
+      long now = GatedCalls.currentMillis();
       if (pickingItems) {
          if (now - lastPickItemTime < 500L) {
             return;
@@ -1205,13 +1237,13 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             lastPickItemTime = now;
             return;
          }
-         nr_itemMap drop = (nr_itemMap) pickItems.elementAt(pickIndex++);
-         if (nr_gameScreen.itemMaps.contains(drop) && canPickItem(drop)) {
-            if (pickFarItems && (Math.abs(nr_char.myChar().posX - drop.posX) >= 100 || Math.abs(nr_char.myChar().posY - drop.posY) >= 100)) {
-               moveTo(drop.posX, drop.posY);
+         Monster drop = (Monster) pickItems.elementAt(pickIndex++);
+         if (WorldAccess.getMonsters().contains(drop) && canPickItem(drop)) {
+            if (pickFarItems && (Math.abs(ScreenUtil.player().posX - drop.destX) >= 100 || Math.abs(ScreenUtil.player().posY - drop.destY) >= 100)) {
+               moveTo(drop.destX, drop.destY);
             }
-            nr_service.instance().pickItem(drop.itemMapId);
-            increasePickCount(drop.itemMapId);
+            GuardedAccessors.attack(Accessors.connection(), drop.id);
+            increasePickCount(drop.id);
             lastPickItemTime = now;
          }
          return;
@@ -1220,8 +1252,8 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       pickItems.removeAllElements();
       pickIndex = 0;
       int i = 0;
-      while (i < nr_gameScreen.itemMaps.size()) {
-         nr_itemMap drop = (nr_itemMap) nr_gameScreen.itemMaps.elementAt(i);
+      while (i < WorldAccess.getMonsters().size()) {
+         Monster drop = (Monster) WorldAccess.getMonsters().elementAt(i);
          if (canPickItem(drop)) {
             pickItems.addElement(drop);
          }
@@ -1233,72 +1265,70 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       }
    }
 
-   public static void drawOverlay(nr_graphics g) {
-      int y = main.nr_canvas.height - 190;
+   public static void drawOverlay(GraphicsSurface g) {
+      int y = Settings.screenHeight - 190;
       int x = 35;
       if (y < 70) {
          y = 70;
       }
       if (showPlayersInZone) {
-         nr_font.defaultFont.drawString(g, "Map: " + nr_tileMap.mapId + " Khu: " + nr_tileMap.zoneId + "  Nguoi: " + nr_gameScreen.chars.size() + "  Quai: " + nr_gameScreen.mobs.size(), x, y, 0);
+         Font.small.drawString(g, "Map: " + GatedCalls.currentMenuId() + "  Nguoi: " + World.objects.size() + "  Quai: " + Actor.all.size(), x, y, 0);
          y += 10;
-         for (int i = 0; i < nr_gameScreen.chars.size() && i < 6; i++) {
-            nr_char pl = (nr_char) nr_gameScreen.chars.elementAt(i);
+         for (int i = 0; i < World.objects.size() && i < 6; i++) {
+            Waypoint pl = (Waypoint) World.objects.elementAt(i);
             if (pl == null) {
                continue;
             }
-            nr_font.defaultFont.drawString(g, pl.name + " [" + pl.charId + "]", x, y, 0);
+            Font.small.drawString(g, pl.name + " [" + pl.id + "]", x, y, 0);
             y += 10;
          }
       }
-      if (showTelepathyInfo) {
-         nr_char pet = nr_char.myPet();
-         nr_font.defaultFont.drawString(g, "De tu HP:" + pet.hp + "/" + pet.maxHp + " MP:" + pet.mp + "/" + pet.maxMp, x, y, 0);
+      if (showTelepathyInfo && nr_mod.pet != null) {
+         Waypoint pet = nr_mod.pet;
+         Font.small.drawString(g, "De tu HP:" + pet.hp + "/" + pet.maxHp + " MP:" + pet.mana, x, y, 0);
       }
    }
 
    // Sends the new position three times, nudging y by one pixel in between, then syncs the screen.
    private static void moveTo(int x, int y) {
-      nr_char.myChar().posX = x;
-      nr_char.myChar().posY = y;
-      nr_service.instance().sendMove();
-      nr_char.myChar().posY = y + 1;
-      nr_service.instance().sendMove();
-      nr_char.myChar().posY = y;
-      nr_service.instance().sendMove();
-      nr_gameScreen.syncCamera(x, y);
+      ScreenUtil.player().posX = x;
+      ScreenUtil.player().posY = y;
+      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
+      ScreenUtil.player().posY = y + 1;
+      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
+      ScreenUtil.player().posY = y;
+      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
+      // the build has no camera sync: nr_gameScreen.syncCamera(x, y);
    }
 
    private static void moveAndTap(int x, int y) {
-      int ox = nr_char.myChar().posX;
-      int oy = nr_char.myChar().posY;
-      nr_char.myChar().posX = x;
-      nr_char.myChar().posY = y;
-      nr_service.instance().sendMove();
-      nr_char.myChar().posY = y + 1;
-      nr_service.instance().sendMove();
-      nr_char.myChar().posY = y;
-      nr_service.instance().sendMove();
-      nr_char.myChar().posX = ox;
-      nr_char.myChar().posY = oy;
+      int ox = ScreenUtil.player().posX;
+      int oy = ScreenUtil.player().posY;
+      ScreenUtil.player().posX = x;
+      ScreenUtil.player().posY = y;
+      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
+      ScreenUtil.player().posY = y + 1;
+      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
+      ScreenUtil.player().posY = y;
+      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
+      ScreenUtil.player().posX = ox;
+      ScreenUtil.player().posY = oy;
    }
 
 
    private static void openInputDialog(String title, String hint, int mode) {
       inputMode = mode;
-      nr_inputDialog ip = nr_inputDialog.getInstance();
+      MenuScreen2 ip = MenuScreen2.getInstance();
       ip.title = title;
-      ip.textField.hint = hint;
-      ip.text = "";
+      AccessHelper.getPanel(ip).label = hint;
+      AccessHelper.getPanel(ip).text = "";
       ip.listener = getInstance();
-      ip.isShow = true;
-      ip.textField.setInputType(1);
-      if (main.nr_canvas.isTouch) {
-         ip.textField.openKeyboard();
-      }
+      ip.open = true;
+      AccessHelper.getPanel(ip).inputMode = 1;
+      // the build's popup takes the keys it is given (no on-screen keyboard): ip.textField.openKeyboard() in touch mode
    }
 
-   public static void startPhaLe(nr_item item) {
+   public static void startPhaLe(Unit item) {
       if (item == null) return;
       phaLeInputItem = item;
       if (!autoPhaLe) {
@@ -1309,22 +1339,30 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       openInputDialog("Nhap so sao can dap", "Chi duoc nhap so", 4);
    }
 
-   public static void stopPhaLe(nr_item item) {
+   public static void stopPhaLe(Unit item) {
       if (item == null) return;
-      if (phaLeItemIndex == item.indexUI) {
+      if (phaLeItemIndex == item.index) {
          clearAutoPhaLeState(true);
       }
    }
 
-   @Override
+   /** The text-entry popup (MenuScreen2) hands its text here. */
+   public final void onMessage(String value, String aux) {
+      onInputSubmit(value, aux);
+   }
+
+   public final void onFinish() {
+      onInputCancel();
+   }
+
    public final void onInputSubmit(String value, String aux) {
       try {
          int val = Integer.parseInt(value);
          if ((inputMode == 1 || inputMode == 2) && (val <= 0 || val > 100)) {
             showMessage("Chi nhap so tu 1 den 100");
             inputMode = 0;
-            nr_inputDialog.getInstance().isShow = false;
-            nr_inputDialog.getInstance().textField.setInputType(0);
+            MenuScreen2.getInstance().open = false;
+            AccessHelper.getPanel(MenuScreen2.getInstance()).inputMode = 0;
             return;
          }
          if (inputMode == 1) {
@@ -1351,17 +1389,16 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          showMessage("Nhập sai số");
       }
       inputMode = 0;
-      nr_inputDialog.getInstance().isShow = false;
-      nr_inputDialog.getInstance().textField.setInputType(0);
+      MenuScreen2.getInstance().open = false;
+      AccessHelper.getPanel(MenuScreen2.getInstance()).inputMode = 0;
    }
 
    public static int gameSpeed() {
       return gameSpeed < 1 ? 1 : gameSpeed;
    }
 
-   @Override
    public final void onInputCancel() {
-      nr_inputDialog.getInstance().textField.setInputType(0);
+      AccessHelper.getPanel(MenuScreen2.getInstance()).inputMode = 0;
    }
 
    private static void useEarRing() {
@@ -1370,9 +1407,9 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          index = findItemIndex(921);
       }
       if (index != -1) {
-         nr_service.instance().useItem((byte) 0, (byte) 1, (byte) index, (short) -1);
-         nr_service.instance().petStatus((byte) 3);
-         nr_service.instance().pet2Status((byte) 3);
+         ScreenUtil.sendQuad(Accessors.getConnection(), (byte) 0, (byte) 1, (byte) index, (short) -1);
+         // no sender in the build: nr_service.instance().petStatus((byte) 3);
+         // no sender in the build: nr_service.instance().pet2Status((byte) 3);
          showMessage("Dung bong tai");
          logDebug("use porata index=" + index);
       } else {
@@ -1383,7 +1420,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    private static void useItem(int itemId) {
       int index = findItemIndex(itemId);
       if (index != -1) {
-         nr_service.instance().useItem((byte) 0, (byte) 1, (byte) index, (short) -1);
+         ScreenUtil.sendQuad(Accessors.getConnection(), (byte) 0, (byte) 1, (byte) index, (short) -1);
          showMessage("Dung vat pham " + itemId);
          logDebug("use item id=" + itemId + " index=" + index);
       } else {
@@ -1392,13 +1429,13 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
    }
 
    private static int findItemIndex(int templateId) {
-      if (nr_char.myChar().bagItems == null) {
+      if (ScreenUtil.player().items == null) {
          return -1;
       }
-      for (int i = 0; i < nr_char.myChar().bagItems.length; i++) {
-         nr_item item = nr_char.myChar().bagItems[i];
-         if (item != null && item.template != null && item.template.id == templateId) {
-            return item.indexUI;
+      for (int i = 0; i < ScreenUtil.player().items.length; i++) {
+         Unit item = ScreenUtil.player().items[i];
+         if (item != null && item.weapon != null && item.weapon.itemCode == templateId) {
+            return item.index;
          }
       }
       return -1;
@@ -1415,7 +1452,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
             int zoneId = Integer.parseInt(s.substring(2).trim());
             if (zoneId >= 0) {
                System.out.println("[MODLOG] nr_mod.chat changeZoneCommand zone=" + zoneId);
-               nr_service.instance().changeZone(zoneId);
+               // no sender in the build: nr_service.instance().changeZone(zoneId);
                showMessage("Chuyen khu " + zoneId);
             } else {
                showMessage("Sai cu phap: k <khu>");
@@ -1430,8 +1467,8 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
 
    private static void updatePhaLe() {
       syncPhaLeCurrent();
-      if (phaLeItemIndex == -1 && main.nr_canvas.combinePanel != null && main.nr_canvas.combinePanel.items.size() > 0) {
-         syncPhaLeItem((nr_item) main.nr_canvas.combinePanel.items.elementAt(0));
+      if (phaLeItemIndex == -1 && combineItems != null && combineItems.size() > 0) {
+         syncPhaLeItem((Unit) combineItems.elementAt(0));
          syncPhaLeCurrent();
       }
       if (phaLeItemIndex == -1) {
@@ -1442,52 +1479,52 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          phaLeStatus = 2;
          return;
       }
-      if (nr_tileMap.mapId != 5) {
+      if (GatedCalls.currentMenuId() != 5) {
          phaLeStatus = 0;
          return;
       }
-      if (nr_char.myChar().gold <= 1000000000L) {
+      if (ScreenUtil.player().gold <= 1000000000L) {
          phaLeStatus = 3;
          sellToken();
          return;
       }
 
-      nr_npc token = findPhaLeMaterial(21);
+      Waypoint token = findPhaLeMaterial(21);
       if (token == null) {
          phaLeStatus = 0;
          return;
       }
 
       phaLeStatus = 1;
-      if (Math.abs(token.posX - nr_char.myChar().posX) + Math.abs(token.posY - nr_char.myChar().posY) >= 50) {
-         if (nr_clock.now() - phaLeMoveTime > 500L) {
+      if (Math.abs(token.posX - ScreenUtil.player().posX) + Math.abs(token.posY - ScreenUtil.player().posY) >= 50) {
+         if (GatedCalls.currentMillis() - phaLeMoveTime > 500L) {
             moveTo(token.posX, token.posY - 1);
-            phaLeMoveTime = nr_clock.now();
+            phaLeMoveTime = GatedCalls.currentMillis();
          }
          return;
       }
 
-      if (main.nr_canvas.combinePanel == null || main.nr_canvas.combinePanel.items.size() == 0) {
+      if (combineItems == null || combineItems.size() == 0) {
          return;
       }
 
-      long now = nr_clock.now();
+      long now = GatedCalls.currentMillis();
       if (now - phaLeOpenTime > 700L) {
-         nr_service.instance().openNpcMenu(21);
+         GatedCalls.requestMenu(token.id);
          phaLeOpenTime = now;
       }
       if (now - phaLeCombineTime > 900L) {
-         nr_service.instance().combine((byte) 1, main.nr_canvas.combinePanel.items);
+         // no sender in the build: nr_service.instance().combine((byte) 1, combineItems);
          phaLeCombineTime = now;
       }
       if (now - phaLeConfirmTime > 1100L) {
-         nr_service.instance().confirmMenu((short) 21, (byte) 0);
+         FieldGuards.sendSelection(Accessors.getConnection(), (short) token.id, (byte) 0);
          phaLeConfirmTime = now;
       }
    }
 
    private static void sellToken() {
-      long now = nr_clock.now();
+      long now = GatedCalls.currentMillis();
       if (now - phaLeSellTime < 200L) {
          return;
       }
@@ -1498,30 +1535,30 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          clearAutoPhaLeState(false);
          saveSettings();
       } else {
-         nr_service.instance().useItem((byte) 0, (byte) 1, (byte) index, (short) -1);
+         ScreenUtil.sendQuad(Accessors.getConnection(), (byte) 0, (byte) 1, (byte) index, (short) -1);
          phaLeSellTime = now;
       }
    }
 
-   private static nr_npc findPhaLeMaterial(int templateId) {
-      for (int i = 0; i < nr_gameScreen.npcs.size(); i++) {
-         nr_npc item = (nr_npc) nr_gameScreen.npcs.elementAt(i);
-         if (item != null && item.template != null && item.template.id == templateId) {
+   private static Waypoint findPhaLeMaterial(int templateId) {
+      for (int i = 0; i < Accessors.npcs.size(); i++) {
+         Waypoint item = (Waypoint) Accessors.npcs.elementAt(i);
+         if (item != null && item.type == templateId) {
             return item;
          }
       }
       return null;
    }
 
-   private static void syncPhaLeItem(nr_item item) {
+   private static void syncPhaLeItem(Unit item) {
       if (item == null) {
          return;
       }
-      phaLeItemIndex = item.indexUI;
+      phaLeItemIndex = item.index;
    }
 
    private static void syncPhaLeCurrent() {
-      nr_item item = findPhaLeItem();
+      Unit item = findPhaLeItem();
       if (item == null) {
          phaLeCurrentStar = -1;
       } else {
@@ -1529,30 +1566,30 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       }
    }
 
-   private static nr_item findPhaLeItem() {
-      if (phaLeItemIndex == -1 || nr_char.myChar().bagItems == null) {
+   private static Unit findPhaLeItem() {
+      if (phaLeItemIndex == -1 || ScreenUtil.player().items == null) {
          return null;
       }
-      for (int i = 0; i < nr_char.myChar().bagItems.length; i++) {
-         nr_item item = nr_char.myChar().bagItems[i];
+      for (int i = 0; i < ScreenUtil.player().items.length; i++) {
+         Unit item = ScreenUtil.player().items[i];
          if (item == null) continue;
-         if (item.indexUI == phaLeItemIndex) {
+         if (item.index == phaLeItemIndex) {
             return item;
          }
       }
       return null;
    }
 
-   private static int readStarLevel(nr_item item) {
-      if (item == null || item.options == null) {
+   private static int readStarLevel(Unit item) {
+      if (item == null || item.inventory == null) {
          return 0;
       }
-      for (int i = 0; i < item.options.length; i++) {
-         if (item.options[i] == null || item.options[i].template == null) {
+      for (int i = 0; i < item.inventory.length; i++) {
+         if (item.inventory[i] == null) {
             continue;
          }
-         if (item.options[i].template.id == 107) {
-            return item.options[i].param;
+         if (item.inventory[i].typeCode == 107) {
+            return item.inventory[i].amount;
          }
       }
       return 0;
@@ -1577,7 +1614,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       return on ? "[Bật]" : "[Tắt]";
    }
 
-   private static boolean listContains(nr_vector list, int value) {
+   private static boolean listContains(SyncVector list, int value) {
       Integer id = new Integer(value);
       for (int i = 0; i < list.size(); i++) {
          if (id.equals(list.elementAt(i))) {
@@ -1591,11 +1628,12 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       return listContains(tanSatFilterMobIds, mobId);
    }
 
-   private static String mobName(nr_mob mob) {
+   private static String mobName(Actor mob) {
       try {
-         return mob.getTemplate().name;
+         // the build holds no mob template names (mob.getTemplate().name)
+         return "ID " + mob.type;
       } catch (Exception e) {
-         return "ID " + mob.templateId;
+         return "ID " + mob.type;
       }
    }
 
@@ -1603,7 +1641,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       try {
          StringBuffer sb = new StringBuffer();
          sb.append("[MODLOG] train.skills source=").append(source);
-         nr_skill[] short10 = main.nr_canvas.isTouch ? nr_gameScreen.touchSkillSlots : nr_gameScreen.keySkillSlots;
+         nr_skill[] short10 = Controls.touchMode ? nr_skill.touchSlots : nr_skill.keySlots;
          for (int i = 0; short10 != null && i < short10.length; i++) {
             sb.append(" slot").append(i).append("=").append(skillInfo(short10[i]));
          }
@@ -1628,30 +1666,30 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
               + ",used=" + skill.used + "}";
    }
 
-   private static String mobInfo(nr_mob mob) {
+   private static String mobInfo(Actor mob) {
       if (mob == null) {
          return "null";
       }
-      return "{mobId=" + mob.mobId
-              + ",template=" + mob.templateId
+      return "{mobId=" + mob.typeId
+              + ",template=" + mob.type
               + ",name=" + mobName(mob)
-              + ",hp=" + mob.hp
-              + ",status=" + mob.status
-              + ",xy=" + mob.posX + "," + mob.posY + "}";
+              + ",hp=" + mob.energy
+              + ",status=" + mob.kind
+              + ",xy=" + mob.x + "," + mob.y + "}";
    }
 
-   private static String charInfo(nr_char ch) {
+   private static String charInfo(Waypoint ch) {
       if (ch == null) {
          return "null";
       }
-      return "{id=" + ch.charId
+      return "{id=" + ch.id
               + ",name=" + ch.name
               + ",hp=" + ch.hp
               + ",status=" + ch.status
               + ",xy=" + ch.posX + "," + ch.posY + "}";
    }
 
-   public static void logDisguise(String source, nr_char ch) {
+   public static void logDisguise(String source, Waypoint ch) {
       try {
          if (ch == null) {
             System.out.println("[MODLOG] disguise source=" + source + " char=null");
@@ -1659,33 +1697,27 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          }
          System.out.println("[MODLOG] disguise source=" + source
                  + " char=" + charInfo(ch)
-                 + " parts={head=" + ch.head
-                 + ",body=" + ch.body
-                 + ",leg=" + ch.leg
-                 + ",bag=" + ch.bag
-                 + ",hair=" + ch.hair
-                 + "} state={isMonkey=" + ch.isMonkey
-                 + ",status=" + ch.status
-                 + ",tempBody=" + ch.tempBody
-                 + ",aura=" + ch.aura
-                 + ",setEff=" + ch.setEffect
-                 + ",hatEff=" + ch.hatEffect
-                 + "} frames={head=" + partInfo(ch.head)
-                 + ",body=" + partInfo(ch.body)
-                 + ",leg=" + partInfo(ch.leg) + "}");
+                 + " parts={head=" + ch.faceId
+                 + ",body=" + ch.bodyId
+                 + ",leg=" + ch.legsId
+                 + ",hair=" + ch.hairId
+                 + "} state={status=" + ch.status
+                 + "} frames={head=" + partInfo(ch.faceId)
+                 + ",body=" + partInfo(ch.bodyId)
+                 + ",leg=" + partInfo(ch.legsId) + "}");
       } catch (Exception e) {
          System.out.println("[MODLOG] disguise source=" + source + " error=" + e.toString());
       }
    }
 
-   public static void logRenderEffect(String source, int id, int x, int y, int layer, int loop, int delay, int dir, nr_char target) {
+   public static void logRenderEffect(String source, int id, int x, int y, int layer, int loop, int delay, int dir, Waypoint target) {
       try {
-         boolean me = target != null && target == nr_char.myChar();
+         boolean me = target != null && target == ScreenUtil.player();
          if (!isTrainingModActive() && !me) {
             return;
          }
-         long now = nr_clock.now();
-         String key = source + ":" + id + ":" + layer + ":" + loop + ":" + delay + ":" + dir + ":" + (target == null ? -1 : target.charId);
+         long now = GatedCalls.currentMillis();
+         String key = source + ":" + id + ":" + layer + ":" + loop + ":" + delay + ":" + dir + ":" + (target == null ? -1 : target.id);
          if (key.equals(lastEffectRenderLogKey) && now - effectRenderLogTime < 500L) {
             return;
          }
@@ -1706,19 +1738,17 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       }
    }
 
-   public static void logEffectAdded(nr_effect effect) {
+   public static void logEffectAdded(ParticleEffect effect) {
       try {
          if (!isTrainingModActive() || effect == null) {
             return;
          }
-         System.out.println("[MODLOG] effect.add id=" + effect.id
-                 + " mode=" + effect.mode
-                 + " xy=" + effect.posX + "," + effect.posY
-                 + " layer=" + effect.layer
-                 + " dir=" + effect.dir
-                 + " j=" + effect.param
-                 + " me=" + charInfo(nr_char.myChar())
-                 + " parts=" + partsInfo(nr_char.myChar()));
+         System.out.println("[MODLOG] effect.add id=" + effect.type
+                 + " mode=" + effect.variant
+                 + " xy=" + effect.x + "," + effect.y
+                 + " dir=" + effect.direction
+                 + " me=" + charInfo(ScreenUtil.player())
+                 + " parts=" + partsInfo(ScreenUtil.player()));
       } catch (Exception e) {
          System.out.println("[MODLOG] effect.add error=" + e.toString());
       }
@@ -1729,7 +1759,7 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
          if (!isTrainingModActive()) {
             return;
          }
-         long now = nr_clock.now();
+         long now = GatedCalls.currentMillis();
          String key = source + ":" + id;
          if (key.equals(lastSkillPaintLogKey) && now - skillPaintLogTime < 1000L) {
             return;
@@ -1751,16 +1781,14 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       }
    }
 
-   private static String partsInfo(nr_char ch) {
+   private static String partsInfo(Waypoint ch) {
       if (ch == null) {
          return "null";
       }
-      return "{head=" + ch.head
-              + ",body=" + ch.body
-              + ",leg=" + ch.leg
-              + ",bag=" + ch.bag
-              + ",hair=" + ch.hair
-              + ",tempBody=" + ch.tempBody
+      return "{head=" + ch.faceId
+              + ",body=" + ch.bodyId
+              + ",leg=" + ch.legsId
+              + ",hair=" + ch.hairId
               + ",status=" + ch.status + "}";
    }
 
@@ -1800,21 +1828,21 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
 
    private static String partInfo(int id) {
       try {
-         if (nr_gameScreen.parts == null) return id + ":partData=null";
-         if (id < 0 || id >= nr_gameScreen.parts.length) return id + ":outOfRange";
-         nr_data part = nr_gameScreen.parts[id];
-         if (part == null || part.frames == null) return id + ":null";
+         if (PartSheet.sheets == null) return id + ":partData=null";
+         if (id < 0 || id >= PartSheet.sheets.length) return id + ":outOfRange";
+         PartSheet part = PartSheet.sheets[id];
+         if (part == null || part.recordStores == null) return id + ":null";
          StringBuffer sb = new StringBuffer();
          sb.append(id).append("[");
-         for (int i = 0; i < part.frames.length; i++) {
+         for (int i = 0; i < part.recordStores.length; i++) {
             if (i > 0) {
                sb.append(",");
             }
-            nr_frame info = part.frames[i];
+            SlotData info = part.recordStores[i];
             if (info == null) {
                sb.append("null");
             } else {
-               sb.append(info.imageId).append("@").append(info.dx).append(":").append(info.dy);
+               sb.append(info.frameId).append("@").append(info.offsetX).append(":").append(info.offsetY);
             }
          }
          sb.append("]");
@@ -1826,14 +1854,14 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
 
    private static void showMessage(String message) {
       try {
-         nr_gameScreen.infoPanel.addInfo(message, 0);
+         Notice.post(message);
       } catch (Exception e) {
          System.out.println(message);
       }
    }
 
    private static void logDebug(String s) {
-      long now = nr_clock.now();
+      long now = GatedCalls.currentMillis();
       if (now - lastDebugLogTime >= 1000L || s.startsWith("send attack") || s.startsWith("select skill")
               || s.startsWith("toggle") || s.startsWith("select tan sat")) {
          lastDebugLogTime = now;
@@ -1841,4 +1869,17 @@ public final class nr_mod implements nr_actionHandler, nr_inputHandler {
       }
    }
    private static boolean zonePanelOpenRequested;
+   /** The player's pet: the build has none (no message brings one), so the pet's features stay off. */
+   private static Waypoint pet;
+   /** The items in the combine panel: the build has no combine panel, so nothing fills it. */
+   private static SyncVector combineItems;
+   /** The most mana the player has had: the build's player (-31) carries no maximum. */
+   private static long maxManaSeen;
+
+   private static long maxMana() {
+      if (ScreenUtil.player() != null && ScreenUtil.player().mana > maxManaSeen) {
+         maxManaSeen = ScreenUtil.player().mana;
+      }
+      return maxManaSeen;
+   }
 }

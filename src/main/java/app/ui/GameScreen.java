@@ -303,6 +303,8 @@ public final class GameScreen extends Menu
         // and run every frame it held the player's walk target, so the travel never took a step.)
         CommandDispatcher.registry().tickAll();
         app.access.guard.MenuButton.updateButtons();
+        // The mod's own frame (nro.nr_mod: its timed automation, each part behind its switch).
+        nro.nr_mod.tick();
         // When stopped, AccessHelper.refreshState runs once every 51 ticks: the counter goes 1, 2
         // … 51, refreshes on reaching 51, and resets to 0.
         if (!GatedCalls.isRunning(GameController.getInstance())) {
@@ -463,6 +465,15 @@ public final class GameScreen extends Menu
             );
             // The mod's on-screen buttons lie over the screen.
             app.access.guard.MenuButton.layoutButtons(g);
+            // The mod's text overlay (the map and who is on it), in screen space.
+            nro.nr_mod.drawOverlay(g);
+        }
+    }
+
+    /** A key in play: the mod's hotkeys (nro.nr_mod.handleKey) while its switch is on. */
+    public final void onKey(int keyCode) {
+        if (nro.nr_mod.hotkeys) {
+            nro.nr_mod.handleKey(keyCode);
         }
     }
 

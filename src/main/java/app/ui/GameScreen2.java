@@ -97,6 +97,8 @@ public final class GameScreen2 extends Menu
         // options the menu stores, read back into the flags their readers test.
         app.auto.BoardRenderer.refreshState();
         MenuController.loadOptions();
+        // The mod's hotkeys and menus (nro.nr_mod): made once, which reads its stored settings.
+        nro.nr_mod.getInstance();
     }
     public static void resetFrameCount() {
         // Resetting replays the logo phase and the 150-frame handover. It does not repeat the
