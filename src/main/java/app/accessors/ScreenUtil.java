@@ -341,7 +341,7 @@ public final class ScreenUtil {
     /** Shows the effect sprite id at (x, y), aimed at the target. */
     public static void playSound(int x, int y, boolean loop, long start, long length, Waypoint target, int id) { if (guardHash() > 0) app.ui.SpriteLayers.addActor(new app.ui.Sprite(id, x, y, 2, 1, -1)); }
     /** Adds an entry with that label, action id and payload to the list screen. */
-    public static void addItem(ListScreen s, String label, java.io.InputStream icon, int id, Object payload) { if (guardHash() > 0) Accessors.getItems(s).addElement(new MenuItem2(label, id, payload)); }
+    public static void addItem(ListScreen s, String label, java.io.InputStream icon, int id, Object payload) { if (guardHash() > 0) Accessors.getItems(s).addElement(new MenuItem2(label, s.listener, id, payload)); }
     public static void refresh(app.ui.Bubble b) { if (guardHash() > 0) app.ui.Bubble.update(b); }
     /** Whether the code is the current tile's. */
     public static boolean matches(short code) { return guardHash() > 0 ? code == currentTile : false; }

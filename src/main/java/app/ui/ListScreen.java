@@ -829,6 +829,8 @@ public final class ListScreen extends app.access.guard.Lock {
    }
 
    public String title;
+   /** Whom the items of the list that writeCharsTo starts report to (the travel's ItemMenu). */
+   public EventListener listener;
 
    /** activate opens the strip to input, deactivate closes it. */
 

@@ -1522,6 +1522,7 @@ public final class GuardedAccess {
         if (branchKey() < 0) {
             Controls.listScreen.title = title;
             Controls.listScreen.items = new SyncVector(title);
+            Controls.listScreen.listener = menu;
         }
     }
 

@@ -1,0 +1,59 @@
+package main;
+
+import static org.junit.Assert.assertTrue;
+
+import app.auto.GatedCalls;
+import app.ui.MenuItem2;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The mod's hotkeys (nro.nr_mod.handleKey) in play. */
+public class ModKeysTest {
+    private static final List<String> serverLines = new CopyOnWriteArrayList<>();
+    private static Process server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = Game.play(serverLines, "alice:secret:Alice");
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.destroy();
+    }
+
+    /** Moves the strip's selection to the first item that the test accepts and chooses it. */
+    private static void choose(java.util.function.Predicate<MenuItem2> wanted) throws Exception {
+        assertTrue(Game.until(5000, () -> Controls.listScreen.active && Controls.listScreen.items.size() > 0
+                && Controls.listScreen.items.stream().anyMatch(o -> wanted.test((MenuItem2) o))));
+        Thread.sleep(1000 + 150 * Controls.listScreen.items.size()); // the cells slide in one after the other
+        int index = 0;
+        while (!wanted.test((MenuItem2) Controls.listScreen.items.elementAt(index))) {
+            index++;
+        }
+        for (int i = 0; i < index; i++) {
+            Game.press(-4);
+        }
+        Game.press(-5);
+    }
+
+    /**
+     * X opens the mod's quick menu; its first item (883) is the travel dialog: the route groups
+     * (1000+n), then a group's maps (2000+n); choosing map 2 takes the player there map by map.
+     */
+    @Test
+    public void xOpensTheTravelAndAMapIsReached() throws Exception {
+        Game.press('x');
+        choose(item -> item.itemId == 883);
+        choose(item -> item.itemId >= 1000 && item.itemId < 1100
+                && item.payload instanceof int[] && java.util.Arrays.stream((int[]) item.payload).anyMatch(m -> m == 2));
+        choose(item -> item.itemId >= 2000 && item.itemId < 3000 && Integer.valueOf(2).equals(item.payload));
+        assertTrue(Game.until(20000, () -> GatedCalls.currentMenuId() == 2));
+        assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("goes through the exit to Lake (map 2)")));
+    }
+}
