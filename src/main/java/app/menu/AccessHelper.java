@@ -1199,8 +1199,9 @@ public final class AccessHelper {
       return MenuStrings.seedHash() < 0?obj.text:null;
    }
 
+   /** A strip cell's caption: the item's text (every MenuItem2 constructor leaves label empty). */
    public static String getLabel(MenuItem2 obj) {
-      return MenuStrings.seedHash() < 0?obj.label:null;
+      return MenuStrings.seedHash() < 0?obj.text:null;
    }
 
    public static int frameHeight(SpriteFrame obj) {
