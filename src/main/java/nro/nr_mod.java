@@ -27,6 +27,7 @@ import app.ui.SyncVector;
 import app.ui.Unit;
 import app.ui.Waypoint;
 import app.ui.World;
+import app.util.GameActions;
 import app.util.GuardedAccessors;
 import app.world.WorldAccess;
 import main.Controls;
@@ -183,19 +184,19 @@ public final class nr_mod implements EventListener, MessageListener {
             return true;
          case 'A':
          case 'a':
-            moveTo(ScreenUtil.player().posX - 100, ScreenUtil.player().posY);
+            moveTo(ScreenUtil.player().x - 100, ScreenUtil.player().y);
             return true;
          case 'D':
          case 'd':
-            moveTo(ScreenUtil.player().posX + 100, ScreenUtil.player().posY);
+            moveTo(ScreenUtil.player().x + 100, ScreenUtil.player().y);
             return true;
          case 'W':
          case 'w':
-            moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY - 100);
+            moveTo(ScreenUtil.player().x, ScreenUtil.player().y - 100);
             return true;
          case 'S':
          case 's':
-            moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY + 100);
+            moveTo(ScreenUtil.player().x, ScreenUtil.player().y + 100);
             return true;
          case 'U':
          case 'u':
@@ -379,8 +380,8 @@ public final class nr_mod implements EventListener, MessageListener {
          case 38:
             savedMapId = GatedCalls.currentMenuId();
             // the build keeps no zone number: savedZoneId = nr_tileMap.zoneId;
-            savedX = ScreenUtil.player().posX;
-            savedY = ScreenUtil.player().posY;
+            savedX = ScreenUtil.player().x;
+            savedY = ScreenUtil.player().y;
             gobackEnabled = !gobackEnabled;
             if (gobackEnabled) {
                showMessage("Map Goback: " + GatedCalls.currentMenuId());
@@ -1072,7 +1073,7 @@ public final class nr_mod implements EventListener, MessageListener {
          if (mob == null || mob.kind == 0 || mob.kind == 1 || mob.energy <= 0 || !!mob.ignored) continue;
          if (tanSatFilterMobIds.size() > 0 && !isTanSatTarget(mob.type)) continue;
          // the build knows no super mobs (avoidSuperMob has nothing to test)
-         int distance = Math.abs(ScreenUtil.player().posX - mob.x) + Math.abs(ScreenUtil.player().posY - mob.y);
+         int distance = Math.abs(ScreenUtil.player().x - mob.x) + Math.abs(ScreenUtil.player().y - mob.y);
          if (distance < best) {
             best = distance;
             nearest = mob;
@@ -1080,7 +1081,7 @@ public final class nr_mod implements EventListener, MessageListener {
       }
       if (nearest != null) {
          logDebug("target mob id=" + nearest.typeId + " template=" + nearest.type + " status=" + nearest.kind + " hp=" + nearest.energy
-                 + " dist=" + best + " me=" + ScreenUtil.player().posX + "," + ScreenUtil.player().posY + " mob=" + nearest.x + "," + nearest.y);
+                 + " dist=" + best + " me=" + ScreenUtil.player().x + "," + ScreenUtil.player().y + " mob=" + nearest.x + "," + nearest.y);
          ScreenUtil.player().target = null;
          if (best > 48) {
             logDebug("move to mob " + nearest.x + "," + nearest.y);
@@ -1151,7 +1152,7 @@ public final class nr_mod implements EventListener, MessageListener {
       for (int i = 0; i < World.objects.size(); ++i) {
          Waypoint pl = (Waypoint) World.objects.elementAt(i);
          if (pl == null || pl == ScreenUtil.player()) continue;
-         int distance = Math.abs(ScreenUtil.player().posX - pl.posX) + Math.abs(ScreenUtil.player().posY - pl.posY);
+         int distance = Math.abs(ScreenUtil.player().x - pl.x) + Math.abs(ScreenUtil.player().y - pl.y);
          if (distance < best) {
             best = distance;
             nearest = pl;
@@ -1221,8 +1222,8 @@ public final class nr_mod implements EventListener, MessageListener {
       if (getPickCount(drop.id) > MAX_PICK_ITEM_TIMES) {
          return false;
       }
-      int dx = Math.abs(ScreenUtil.player().posX - drop.destX);
-      int dy = Math.abs(ScreenUtil.player().posY - drop.destY);
+      int dx = Math.abs(ScreenUtil.player().x - drop.destX);
+      int dy = Math.abs(ScreenUtil.player().y - drop.destY);
       return pickFarItems || (dx < 100 && dy < 100) || tanSatMobs;
    }
 
@@ -1239,7 +1240,7 @@ public final class nr_mod implements EventListener, MessageListener {
          }
          Monster drop = (Monster) pickItems.elementAt(pickIndex++);
          if (WorldAccess.getMonsters().contains(drop) && canPickItem(drop)) {
-            if (pickFarItems && (Math.abs(ScreenUtil.player().posX - drop.destX) >= 100 || Math.abs(ScreenUtil.player().posY - drop.destY) >= 100)) {
+            if (pickFarItems && (Math.abs(ScreenUtil.player().x - drop.destX) >= 100 || Math.abs(ScreenUtil.player().y - drop.destY) >= 100)) {
                moveTo(drop.destX, drop.destY);
             }
             GuardedAccessors.attack(Accessors.connection(), drop.id);
@@ -1291,28 +1292,28 @@ public final class nr_mod implements EventListener, MessageListener {
 
    // Sends the new position three times, nudging y by one pixel in between, then syncs the screen.
    private static void moveTo(int x, int y) {
-      ScreenUtil.player().posX = x;
-      ScreenUtil.player().posY = y;
-      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
-      ScreenUtil.player().posY = y + 1;
-      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
-      ScreenUtil.player().posY = y;
-      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
+      ScreenUtil.player().x = x;
+      ScreenUtil.player().y = y;
+      GameActions.send(Accessors.session());
+      ScreenUtil.player().y = y + 1;
+      GameActions.send(Accessors.session());
+      ScreenUtil.player().y = y;
+      GameActions.send(Accessors.session());
       // the build has no camera sync: nr_gameScreen.syncCamera(x, y);
    }
 
    private static void moveAndTap(int x, int y) {
-      int ox = ScreenUtil.player().posX;
-      int oy = ScreenUtil.player().posY;
-      ScreenUtil.player().posX = x;
-      ScreenUtil.player().posY = y;
-      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
-      ScreenUtil.player().posY = y + 1;
-      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
-      ScreenUtil.player().posY = y;
-      QueryHelper.moveTo(ScreenUtil.player().posX, ScreenUtil.player().posY);
-      ScreenUtil.player().posX = ox;
-      ScreenUtil.player().posY = oy;
+      int ox = ScreenUtil.player().x;
+      int oy = ScreenUtil.player().y;
+      ScreenUtil.player().x = x;
+      ScreenUtil.player().y = y;
+      GameActions.send(Accessors.session());
+      ScreenUtil.player().y = y + 1;
+      GameActions.send(Accessors.session());
+      ScreenUtil.player().y = y;
+      GameActions.send(Accessors.session());
+      ScreenUtil.player().x = ox;
+      ScreenUtil.player().y = oy;
    }
 
 
@@ -1496,9 +1497,9 @@ public final class nr_mod implements EventListener, MessageListener {
       }
 
       phaLeStatus = 1;
-      if (Math.abs(token.posX - ScreenUtil.player().posX) + Math.abs(token.posY - ScreenUtil.player().posY) >= 50) {
+      if (Math.abs(token.x - ScreenUtil.player().x) + Math.abs(token.y - ScreenUtil.player().y) >= 50) {
          if (GatedCalls.currentMillis() - phaLeMoveTime > 500L) {
-            moveTo(token.posX, token.posY - 1);
+            moveTo(token.x, token.y - 1);
             phaLeMoveTime = GatedCalls.currentMillis();
          }
          return;
@@ -1686,7 +1687,7 @@ public final class nr_mod implements EventListener, MessageListener {
               + ",name=" + ch.name
               + ",hp=" + ch.hp
               + ",status=" + ch.status
-              + ",xy=" + ch.posX + "," + ch.posY + "}";
+              + ",xy=" + ch.x + "," + ch.y + "}";
    }
 
    public static void logDisguise(String source, Waypoint ch) {
