@@ -31,15 +31,17 @@ public class GameServer {
                 String[] parts = arg.split(":", 3);
                 server.passwords.put(parts[0], parts[1]);
                 // user:password:name:hp starts the character with that hp
-                String[] named = parts.length == 3 ? parts[2].split(":", 3) : null;
+                String[] named = parts.length == 3 ? parts[2].split(":", 4) : null;
                 if (named != null) server.createCharacter(parts[0], named[0], 0, 0);
                 if (named != null && named.length >= 2) server.characters.get(parts[0]).hp = Long.parseLong(named[1]);
                 // user:password:name:hp:map starts it on that map
-                if (named != null && named.length == 3) server.characters.get(parts[0]).mapId = Integer.parseInt(named[2]);
+                if (named != null && named.length >= 3) server.characters.get(parts[0]).mapId = Integer.parseInt(named[2]);
+                // user:password:name:hp:map:quest gives it that quest (-1: none, past the first one)
+                if (named != null && named.length == 4) server.characters.get(parts[0]).questId = Integer.parseInt(named[3]);
             } else if (arg.matches("\\d+")) {
                 port = Integer.parseInt(arg);
             } else {
-                System.err.println("usage: java stubs/GameServer.java [port] user:password[:name[:hp[:map]]] ...");
+                System.err.println("usage: java stubs/GameServer.java [port] user:password[:name[:hp[:map[:quest]]]] ...");
                 System.exit(2);
             }
         }

@@ -1235,6 +1235,8 @@ public final class GameUnit implements app.ui.StateListener {
                     // itself in GatedCalls.buttonList), each labelled with the name of the map it
                     // leads to: what a route step looks for (RouteStep.tick).
                     app.auto.GatedCalls.buttonList.removeAllElements();
+                    // and their label bubbles, which the play screen draws over the exits
+                    app.ui.Bubble.all.removeAllElements();
                     String[] mapNames = app.util.FieldAccessors.getLevelNames();
                     byte portalCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     for (int i = 0; i < portalCount; i++) {

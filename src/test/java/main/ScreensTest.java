@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.accessors.Accessors;
 import app.ui.BattleScreen;
+import app.ui.Bubble;
 import app.ui.Dialogs;
 import app.ui.ExitScreen;
 import app.ui.GameScreen;
@@ -31,7 +32,7 @@ public class ScreensTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Game.stub("GameServer", serverLines, "bob:pw:Hero", "amy:pw:Ann");
+        server = Game.stub("GameServer", serverLines, "bob:pw:Hero:500:0:-1", "amy:pw:Ann");
         Game.start();
         Game.submit("bob", "pw");
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
@@ -102,5 +103,12 @@ public class ScreensTest {
         assertTrue("no change", Game.until(10000, () -> serverLines.stream().anyMatch(l -> l.contains("bob changes the password"))));
         assertEquals("pw2", MenuForm.instance.items[1].value);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
+    }
+
+    /** The map's exit (-33) has its label bubble (app.ui.MenuButton): the next map's name, shown by the play screen. */
+    @Test
+    public void e_exitBubble() throws Exception {
+        assertTrue("no shown bubble", Game.until(10000, () -> Bubble.all.size() == 1 && ((Bubble) Bubble.all.elementAt(0)).visible));
+        assertEquals("Forest", ((Bubble) Bubble.all.elementAt(0)).lines[0]);
     }
 }

@@ -425,8 +425,10 @@ public final class Bubble {
 		return GatedCalls.guardValue() < 0 ? ((Bubble) bubble).fadeTimer : 0;
 	}
 
+	// (Mended: it tested the guard for >= 0, which this guard never is, so the step read 0 and a
+	// hidden bubble never came back.)
 	private static int getAnimStep(Bubble bubble) {
-		return GuardedAccess.getHashKey() >= 0 ? ((Bubble) bubble).animStep : 0;
+		return GuardedAccess.getHashKey() < 0 ? ((Bubble) bubble).animStep : 0;
 	}
 
 	private static int getMarginOffset(Bubble bubble) {

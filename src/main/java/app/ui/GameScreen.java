@@ -303,6 +303,8 @@ public final class GameScreen extends Menu
         // and run every frame it held the player's walk target, so the travel never took a step.)
         CommandDispatcher.registry().tickAll();
         app.access.guard.MenuButton.updateButtons();
+        // The exits' label bubbles (app.ui.MenuButton's, from -33) come into view and fade.
+        Bubble.updateAll();
         // When stopped, AccessHelper.refreshState runs once every 51 ticks: the counter goes 1, 2
         // … 51, refreshes on reaching 51, and resets to 0.
         if (!GatedCalls.isRunning(GameController.getInstance())) {
@@ -403,6 +405,8 @@ public final class GameScreen extends Menu
             // The mod's board overlay, drawn in world space over the level objects while its stored
             // switch is on.
             if (AccessHelper.isAutoOverlayVisible()) AccessHelper.drawAutoOverlay(g);
+            // The exits' label bubbles, placed in world space over their exits.
+            app.ui.GuardedAccess.drawBubbles(g);
             FieldAccessors.closeItem(g);
             final Image image = GameController.getPanelImage();
             final int cameraX = GuardedAccess.getCameraX();
