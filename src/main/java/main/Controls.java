@@ -45,6 +45,8 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
     public static Image[] icons;
     public static int[] palette;
     public static int[] colors;
+    /** The text dialog with its three keys (CommandDispatcher.showDialog: the confirms). */
+    public static app.ui.ShowTextDialog1 textDialog = new app.ui.ShowTextDialog1();
     /** The round's result dialog (42), made once. */
     public static app.ui.ResultDialog resultDialog;
 

@@ -156,6 +156,7 @@ public class LoginScreenTest {
         for (String answer : new String[] {"made", "taken"}) {
             Game.press(-6);
             assertTrue("confirm: " + Controls.menu, waitForDialog(4000, 5000));
+            assertTrue("the canvas's text dialog", Controls.menu == Controls.textDialog.dialog);
             Game.press(-6);
             long deadline = System.currentTimeMillis() + 20000;
             while (!(waitForDialog(8882, 500) && dialogText().contains(answer))

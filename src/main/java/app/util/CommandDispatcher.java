@@ -1735,13 +1735,14 @@ public final class CommandDispatcher {
     }
 
     /**
-     * Shows the two-button confirm dialog over the owner screen, which becomes the screen to go
-     * back to; the centre key stays empty.
+     * Shows the confirm dialog over the owner screen, which becomes the screen to go back to: the
+     * canvas's text dialog (showDialog) with ok on the left key, centre on the fire key and cancel
+     * on the right key.
      */
     public static void showConfirm(Menu owner, String text, MenuItem2 ok, MenuItem2 centre, MenuItem2 cancel) {
         if (guardValue() <= 0) return;
         Controls.lastScreen = owner;
-        showTwoButtons(text, ok, cancel);
+        showDialog(Controls.textDialog, text, ok, centre, cancel);
     }
 
     public static int getScrollOffset(game.MenuScreen menu) {
