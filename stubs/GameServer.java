@@ -587,6 +587,13 @@ class Session implements Runnable {
                 if (c.bag.get(i) != null) slots.add("Slot " + i + ": " + c.bag.get(i).sellPrice + " gold");
             }
             sendDialog(slots.toArray(new String[0]));
+        } else if (chosen.equals(Npc.BYE)) {
+            // The NPC's words (-44): UTF text, short the frames they stay on screen.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(bytes);
+            data.writeUTF(npc.name + ": farewell, " + c.name + ".");
+            data.writeShort(60);
+            send((byte) -44, bytes.toByteArray());
         } else if (chosen.equals(Npc.HEAL)) {
             c.hp = c.maxHp;
             sendPlayer(c);

@@ -153,6 +153,11 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         if (app.util.GuardedAccessors.getCurrentNotice() != null) {
             app.util.GuardedAccessors.getCurrentNotice().update();
         }
+        // The message boxes (app.ui.MessageScreen: an NPC's words, -44) count down, each leaving
+        // the stack when its time is up.
+        for (int i = app.ui.MessageScreen.stack.size() - 1; i >= 0; i--) {
+            ((app.ui.MessageScreen) app.ui.MessageScreen.stack.elementAt(i)).update();
+        }
         pointerPressed = false;
         pointerReleased = false;
     }
@@ -180,6 +185,10 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         if (app.util.GuardedAccessors.getCurrentNotice() != null) {
             restoreClip(surface);
             app.util.GuardedAccessors.getCurrentNotice().draw(surface);
+        }
+        for (int i = 0; i < app.ui.MessageScreen.stack.size(); i++) {
+            restoreClip(surface);
+            ((app.ui.MessageScreen) app.ui.MessageScreen.stack.elementAt(i)).render(surface);
         }
     }
 

@@ -1137,6 +1137,12 @@ public final class GameUnit implements app.ui.StateListener {
                     picker.show();
                     return;
                 }
+                case -44:
+                    // An NPC's words (new case -44): UTF text, short the frames they stay; a
+                    // message box (MessageScreen) over the screen until then.
+                    app.ui.GuardedAccess.openMessage(GuardedAccess.readUTF(FieldGuards.getInput(pkt)),
+                            CommandDispatcher.readShort(FieldGuards.getInput(pkt)), null);
+                    return;
                 case -39:
                     // The two-field panel (new case -39, no payload): ExitScreen, whose OK sends
                     // both texts (16) and whose show opens the platform's link.

@@ -10,6 +10,7 @@ import app.ui.Dialogs;
 import app.ui.ExitScreen;
 import app.ui.GameScreen;
 import app.ui.MenuForm;
+import app.ui.MessageScreen;
 import app.ui.PlayScreen;
 
 import java.util.List;
@@ -110,5 +111,14 @@ public class ScreensTest {
     public void e_exitBubble() throws Exception {
         assertTrue("no shown bubble", Game.until(10000, () -> Bubble.all.size() == 1 && ((Bubble) Bubble.all.elementAt(0)).visible));
         assertEquals("Forest", ((Bubble) Bubble.all.elementAt(0)).lines[0]);
+    }
+
+    /** The Elder's farewell (-44): his words in a message box over the play screen, gone when their time is up. */
+    @Test
+    public void f_wordsInAMessageBox() throws Exception {
+        elder(5);
+        assertTrue("no box", Game.until(10000, () -> MessageScreen.stack.size() == 1));
+        assertEquals("Elder: farewell, Hero.", String.join(" ", ((MessageScreen) MessageScreen.stack.elementAt(0)).wrappedLines));
+        assertTrue("box still shown", Game.until(15000, () -> MessageScreen.stack.isEmpty()));
     }
 }

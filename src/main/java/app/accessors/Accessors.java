@@ -1056,7 +1056,7 @@ public final class Accessors {
     public static int getTarget(FlingTracker t) { if (hashConst() <= 0) return t.target; return 0; }
     public static SyncVector getItems(ListScreen s) { return getLp(s); }
     /** The number of mark slots of the message box. */
-    public static int getSlotCount(MessageScreen s) { if (hashConst() <= 0) return s.marked.length; return 0; }
+    public static int getSlotCount(MessageScreen s) { if (hashConst() <= 0) return s.slotCount; return 0; }
     /** The images loaded so far, by key. */
     public static SyncHashtable getImageCache() { if (hashConst() <= 0) return ImageCache.cache; return null; }
     public static int stringWidth(Font font, String text) { return textWidth(font, text); }
@@ -1080,7 +1080,6 @@ public final class Accessors {
     public static boolean simpleMode, hidden;
     // Texts, empty as no file ships them.
     public static String maskText = "", messagePrefix = "", errorPrefix = "";
-    public static app.access.guard.MenuButton systemMenu;
     public static SyncVector npcs = new SyncVector(), pendingSlots = new SyncVector();
     public static EffectList effects = new EffectList();
     public static StringBuffer log = new StringBuffer(), pendingLoads = new StringBuffer(), missingLog = new StringBuffer();
@@ -1088,7 +1087,8 @@ public final class Accessors {
     /** The waypoint the player selected. */
     public static Waypoint getSelected(Waypoint w) { if (hashConst() <= 0) return Waypoint.selected; return null; }
     public static int getBoxY() { if (hashConst() <= 0) return boxY; return 0; }
-    public static app.access.guard.MenuButton getSystemMenu() { if (hashConst() <= 0) return systemMenu; return null; }
+    /** The menu strip at the bottom (Controls.listScreen, FieldAccessors.getTarget), above which a message box sits while it shows. */
+    public static app.ui.ListScreen getSystemMenu() { if (hashConst() <= 0) return main.Controls.listScreen; return null; }
     public static SyncVector npcs() { if (hashConst() <= 0) return npcs; return null; }
     /** The shared settings. */
     public static Settings getState() { if (hashConst() <= 0) return Settings.instance; return null; }

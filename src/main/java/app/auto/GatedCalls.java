@@ -91,7 +91,7 @@ public final class GatedCalls {
     public static SyncVector[] layers;
     public static SyncVector[] levelObjects;
     public static SyncVector usedKeys;
-    public static SyncVector overlayStack;
+    public static SyncVector overlayStack = new SyncVector();
     /** The scene's buttons; each new MenuButton joins it. */
     public static SyncVector buttonList = new SyncVector();
     public static Image[] tileSets;

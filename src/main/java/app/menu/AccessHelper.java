@@ -1273,6 +1273,11 @@ public final class AccessHelper {
       }
    }
 
+   /** Whether the menu strip shows. */
+   public static boolean isReady(app.ui.ListScreen strip) {
+      return MenuStrings.seedHash() < 0?strip.active:false;
+   }
+
    /** Whether the button was clicked. */
    public static boolean isReady(app.access.guard.MenuButton button) {
       return MenuStrings.seedHash() < 0?button.checkPointerHit():false;

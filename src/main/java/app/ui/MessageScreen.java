@@ -2,7 +2,7 @@
  * Shows a modal message box with wrapped text. The static open methods split the text to a width
  * chosen from the screen size, size the box, make it the active message and push it on the screen
  * stack. Each frame, update places the box above the phone menu or near the bottom, counts down
- * the cooldown and timeout, and may reattach the box to the overlay and screen stacks. render and
+ * the cooldown and timeout, and takes the box off the overlay and screen stacks. render and
  * drawLines draw the lines, handling inline prefix markup for rules, fonts, alignment and a
  * per-second countdown, and render also draws rows of slot icons. handleInput turns key flags and
  * pointer drags into scrolling and command actions. onEvent closes the box or chains to the next
@@ -76,7 +76,7 @@ public final class MessageScreen extends Scene implements EventListener {
      * items.
      */
     public static MessageScreen nextScreen;
-    /** The message boxes on screen, joined by open and openWithTimeout and rejoined by update. */
+    /** The message boxes on screen, joined by open and openWithTimeout and left in update; the canvas updates and draws them. */
     public static SyncVector stack = new SyncVector();
     /** Read through FieldGuard.getPointerTarget by update: a tap on it triggers the box's first command. */
     public static MenuItem2 pointerTarget;
@@ -107,6 +107,8 @@ public final class MessageScreen extends Scene implements EventListener {
      */
     private int scrollDelta;
     public int extraPadding;
+    /** How many slots the box shows in its slot rows (none unless its opener sets them). */
+    public int slotCount;
     /** Box colours and scroll step that InfoBox sets when it builds a box; render draws in fixed colours. */
     public int color, borderColor, scrollSpeed;
     public MenuButton button;
@@ -525,12 +527,12 @@ public final class MessageScreen extends Scene implements EventListener {
         // adds it to every text y position.
         if(FieldGuards.getSelectedLine(this) > 1)
             selectedLine = FieldGuards.getSelectedLine(this) - 1;
-        // Reattaches to the overlay and screen stacks when the box has a listener and another
-        // message is active, has a listener and none is active, or its frame index has run down to
-        // 0.
+        // Leaves the overlay and screen stacks when the box has a listener and another message is
+        // active, has a listener and none is active, or its frame index has run down to 0. (It was
+        // added to both again, every frame from then on.)
         if((FieldAccessors.getListener(this) != null && QueryHelper.getActiveMessage() != null && QueryHelper.getActiveMessage() != this) || (FieldAccessors.getListener(this) != null && QueryHelper.getActiveMessage() == null) || AccessHelper.getFrameIndex(this) <= 0){
-            GuardedAccess2.attachTo(GatedCalls.getOverlayStack(), this);
-            GuardedAccess2.attachTo(GuardedAccess2.getScreenStack(), this);
+            GuardedAccess2.detach(GatedCalls.getOverlayStack(), this);
+            GuardedAccess2.detach(GuardedAccess2.getScreenStack(), this);
         }
     }
 

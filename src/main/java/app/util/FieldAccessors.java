@@ -798,7 +798,7 @@ public final class FieldAccessors {
   /** The canvas's message layer: the queue of Requests on screen and its counter. */
   public static app.ui.MenuItem getLayer(Controls c) { return hashGuard() < 0 ? c.layer : null; }
   public static SyncVector getItemList(MenuItem m) { return getPending(m); }
-  public static int getTop(MenuButton b) { return hashGuard() < 0 ? b.posY : 0; }
+  public static int getTop(ListScreen s) { return hashGuard() < 0 ? s.topY : 0; }
   public static short[] getTrailFrames(LevelData d) { return hashGuard() < 0 ? d.trailFrames : null; }
   /** An actor's zone is as wide as its sprite frames (as Creature2 takes it). */
   public static int getZoneId(SpriteSet s) { return getFrameWidth(s); }

@@ -18,8 +18,8 @@ public final class DisplayMetrics {
 
     public static int getHeight(MessageScreen screen) { return guardLevel() < 0 ? screen.height : 0; }
 
-    // Height of the phone menu shown at the bottom: the height of its button image.
-    public static int getMenuHeight(MenuButton menu) { return guardLevel() < 0 ? Accessors.getButtonImage().getHeight() : 0; }
+    // Height of the menu strip shown at the bottom: the height of its cells' button image.
+    public static int getMenuHeight(app.ui.ListScreen menu) { return guardLevel() < 0 ? Accessors.getButtonImage().getHeight() : 0; }
 
     public static int getScrollY(ScrollPhysics scroller) { return guardLevel() < 0 ? scroller.scrollY : 0; }
 

@@ -147,7 +147,8 @@ public final class GuardedAccess2 {
     public static int readValue(DataInputStream input) throws IOException { return getHashKey() > 0 ? input.readShort() : 0; }
 
     // Field reads
-    public static int getYOffset(MessageScreen screen) { return getHashKey() > 0 ? screen.offsetY : 0; }
+    /** The box's top (y, which update places; the box and its lines are drawn from it). */
+    public static int getYOffset(MessageScreen screen) { return getHashKey() > 0 ? screen.y : 0; }
     public static int getSelectionLimit(MessageScreen screen) { return getHashKey() > 0 ? screen.wrappedLines.length - 1 : 0; }
     public static MenuItem2 getLeftCommand(MessageScreen screen) { return getHashKey() > 0 ? screen.headerBar : null; }
     public static int checkLayout(MessageScreen screen) { return getHashKey() > 0 ? screen.height : 0; }
