@@ -1241,8 +1241,13 @@ public final class GameUnit implements app.ui.StateListener {
                     // itself in GatedCalls.buttonList), each labelled with the name of the map it
                     // leads to: what a route step looks for (RouteStep.tick).
                     app.auto.GatedCalls.buttonList.removeAllElements();
-                    // and their label bubbles, which the play screen draws over the exits
+                    // and their label bubbles, which the play screen draws over the exits, kept
+                    // inside the level's width in tiles (the play screen loads the levels)
                     app.ui.Bubble.all.removeAllElements();
+                    if (app.ui.GameScreen.instance == null) {
+                        new app.ui.GameScreen();
+                    }
+                    app.ui.Settings.mapColumns = app.guard2.GuardedAccess.getLevelWidths()[map.level];
                     String[] mapNames = app.util.FieldAccessors.getLevelNames();
                     byte portalCount = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
                     for (int i = 0; i < portalCount; i++) {
@@ -1265,9 +1270,6 @@ public final class GameUnit implements app.ui.StateListener {
                     app.ui.Settings.list = scene;
                     // in play: the auto player's tick runs (AccessHelper.isInGame)
                     AccessHelper.inGame = true;
-                    if (app.ui.GameScreen.instance == null) {
-                        new app.ui.GameScreen();
-                    }
                     // setMap shows the screen itself where its guard lets it; else it is shown here.
                     app.ui.GameScreen.instance.setMap(map);
                     if (app.auto.GatedCalls.getGameScreen() != app.ui.GameScreen.instance) {

@@ -111,6 +111,7 @@ public class ScreensTest {
     public void e_exitBubble() throws Exception {
         assertTrue("no shown bubble", Game.until(10000, () -> Bubble.all.size() == 1 && ((Bubble) Bubble.all.elementAt(0)).visible));
         assertEquals("Forest", ((Bubble) Bubble.all.elementAt(0)).lines[0]);
+        assertTrue("off the screen", !((Bubble) Bubble.all.elementAt(0)).offscreen);
     }
 
     /** The Elder's farewell (-44): his words in a message box over the play screen, gone when their time is up. */
@@ -119,6 +120,6 @@ public class ScreensTest {
         elder(5);
         assertTrue("no box", Game.until(10000, () -> MessageScreen.stack.size() == 1));
         assertEquals("Elder: farewell, Hero.", String.join(" ", ((MessageScreen) MessageScreen.stack.elementAt(0)).wrappedLines));
-        assertTrue("box still shown", Game.until(15000, () -> MessageScreen.stack.isEmpty()));
+        assertTrue("box still shown", Game.until(15000, () -> MessageScreen.stack.isEmpty() && app.ui.Waypoint.activeMessage == null));
     }
 }

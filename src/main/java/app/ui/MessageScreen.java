@@ -533,6 +533,10 @@ public final class MessageScreen extends Scene implements EventListener {
         if((FieldAccessors.getListener(this) != null && QueryHelper.getActiveMessage() != null && QueryHelper.getActiveMessage() != this) || (FieldAccessors.getListener(this) != null && QueryHelper.getActiveMessage() == null) || AccessHelper.getFrameIndex(this) <= 0){
             GuardedAccess2.detach(GatedCalls.getOverlayStack(), this);
             GuardedAccess2.detach(GuardedAccess2.getScreenStack(), this);
+            // A box whose time is up is no longer the active message (which hides the bubbles and
+            // the target marker while it stands).
+            if (QueryHelper.getActiveMessage() == this)
+                Waypoint.activeMessage = null;
         }
     }
 

@@ -2408,8 +2408,9 @@ public final class GuardedAccessors {
         return (getHashOffset() > 0) ? w.points : 0L;
     }
 
+    /** The message boxes' text font (MessageScreen, InfoBox), drawn on their white box: dark. */
     public static Font getFontSpec() {
-        return (getHashOffset() > 0) ? Font.normal : null;
+        return (getHashOffset() > 0) ? Font.dark : null;
     }
 
     public static Font getFontSpecAlt() {
