@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.accessors.Accessors;
 import app.ui.BattleScreen;
+import app.ui.Bubble;
 import app.ui.Dialogs;
 import app.ui.ExitScreen;
 import app.ui.GameScreen;
 import app.ui.MenuForm;
+import app.ui.MessageScreen;
 import app.ui.PlayScreen;
 
 import java.util.List;
@@ -31,7 +33,7 @@ public class ScreensTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Game.stub("GameServer", serverLines, "bob:pw:Hero", "amy:pw:Ann");
+        server = Game.stub("GameServer", serverLines, "bob:pw:Hero:500:0:-1", "amy:pw:Ann");
         Game.start();
         Game.submit("bob", "pw");
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 20000));
@@ -102,5 +104,22 @@ public class ScreensTest {
         assertTrue("no change", Game.until(10000, () -> serverLines.stream().anyMatch(l -> l.contains("bob changes the password"))));
         assertEquals("pw2", MenuForm.instance.items[1].value);
         assertTrue("current screen: " + Controls.screen, Game.waitFor(GameScreen.class, 10000));
+    }
+
+    /** The map's exit (-33) has its label bubble (app.ui.MenuButton): the next map's name, shown by the play screen. */
+    @Test
+    public void e_exitBubble() throws Exception {
+        assertTrue("no shown bubble", Game.until(10000, () -> Bubble.all.size() == 1 && ((Bubble) Bubble.all.elementAt(0)).visible));
+        assertEquals("Forest", ((Bubble) Bubble.all.elementAt(0)).lines[0]);
+        assertTrue("off the screen", !((Bubble) Bubble.all.elementAt(0)).offscreen);
+    }
+
+    /** The Elder's farewell (-44): his words in a message box over the play screen, gone when their time is up. */
+    @Test
+    public void f_wordsInAMessageBox() throws Exception {
+        elder(5);
+        assertTrue("no box", Game.until(10000, () -> MessageScreen.stack.size() == 1));
+        assertEquals("Elder: farewell, Hero.", String.join(" ", ((MessageScreen) MessageScreen.stack.elementAt(0)).wrappedLines));
+        assertTrue("box still shown", Game.until(15000, () -> MessageScreen.stack.isEmpty() && app.ui.Waypoint.activeMessage == null));
     }
 }

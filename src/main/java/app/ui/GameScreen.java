@@ -305,6 +305,8 @@ public final class GameScreen extends Menu
         app.access.guard.MenuButton.updateButtons();
         // The mod's own frame (nro.nr_mod: its timed automation, each part behind its switch).
         nro.nr_mod.tick();
+        // The exits' label bubbles (app.ui.MenuButton's, from -33) come into view and fade.
+        Bubble.updateAll();
         // When stopped, AccessHelper.refreshState runs once every 51 ticks: the counter goes 1, 2
         // … 51, refreshes on reaching 51, and resets to 0.
         if (!GatedCalls.isRunning(GameController.getInstance())) {
@@ -405,6 +407,8 @@ public final class GameScreen extends Menu
             // The mod's board overlay, drawn in world space over the level objects while its stored
             // switch is on.
             if (AccessHelper.isAutoOverlayVisible()) AccessHelper.drawAutoOverlay(g);
+            // The exits' label bubbles, placed in world space over their exits.
+            app.ui.GuardedAccess.drawBubbles(g);
             FieldAccessors.closeItem(g);
             final Image image = GameController.getPanelImage();
             final int cameraX = GuardedAccess.getCameraX();
