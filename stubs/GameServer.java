@@ -112,6 +112,13 @@ class Server {
         station.npcs.add(new Npc(16, 3, "Trader", 389, 336));
         station.npcs.get(0).options = new String[] {Npc.SELL, Npc.BYE};
         maps.put(station.id, station);
+        // The trip's first stop (region 0 + 21): map 21 off the village (the client's route 0 - 21)
+        // with its NPC 3, whose dialog the trip opens before its slot actions (-127 op 1).
+        village.portals.add(new Portal(64, 140, 21));
+        GameMap shop = new GameMap(21, 0, "Shop");
+        shop.portals.add(new Portal(64, 240, 0));
+        shop.npcs.add(new Npc(3, 3, "Dealer", 85, 336));
+        maps.put(shop.id, shop);
     }
 
     void run(int port) throws IOException {
@@ -353,6 +360,10 @@ class Session implements Runnable {
                 for (Portal p : to.portals) {
                     if (p.destination == c.mapId) back = p;
                 }
+                if (dialogNpc != null) { // the NPC's dialog ends with the map he leaves
+                    dialogNpc = null;
+                    sendDialog(new String[0]);
+                }
                 c.mapId = to.id;
                 if (back != null) {
                     c.x = back.x;
@@ -458,6 +469,7 @@ class Session implements Runnable {
                 BagItem item = c.bag.get(slot);
                 if (--item.count <= 0) c.bag.set(slot, null);
                 c.gold += item.sellPrice;
+                System.out.println("[server]    " + c.name + " sells one of bag slot " + slot + " (-127)");
                 sendPlayer(c);
                 sendBag(c);
                 break;

@@ -581,6 +581,18 @@ public final class GameUnit implements app.ui.StateListener {
                                     left, top, right, bottom);
                         }
                     }
+                    // the bag's slots (item id, count): what the travel and the trip read (Waypoint.slots)
+                    if (page == 1) {
+                        ScreenUtil.player().slots = new app.ui.Offset[slotCount];
+                        for (int i = 0; i < slotCount; i++) {
+                            Unit bagUnit = SharedAccess.inventoryPages(ScreenUtil.player())[page][i];
+                            if (bagUnit != null && bagUnit.weapon != null) {
+                                ScreenUtil.player().slots[i] = new app.ui.Offset();
+                                ScreenUtil.player().slots[i].value = ScreenUtil.getItemId(bagUnit.weapon);
+                                ScreenUtil.player().slots[i].count = bagUnit.count;
+                            }
+                        }
+                    }
                     if (runRefresh) {
                         App.runTask(LogCalls.pendingTask());
                     }

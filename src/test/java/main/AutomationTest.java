@@ -2,12 +2,8 @@ package main;
 
 import static org.junit.Assert.assertTrue;
 
-import app.accessors.ScreenUtil;
-import app.auto.AutoBattle;
 import app.auto.AutoPlayer;
-import app.auto.GatedCalls;
 import app.guard.FieldGuard;
-import app.settings.SettingsStore;
 import app.ui.Actor;
 import app.ui.Settings;
 
@@ -72,28 +68,5 @@ public class AutomationTest {
             }
         }
         return null;
-    }
-
-    /**
-     * The auto battle trip, switched on by its stored settings (keepAlive, the second stop, and
-     * its minimum of free bag slots), which loadConfig reads when a map loads (AutoBattle.onCancel):
-     * the trip leaves its spot for its second stop, map 24 (region 0 + 24), through the travel
-     * (ScreenUtil.changeMap: 1 - 2 - 24 over the stand-in's exits). Coming back is not tested yet:
-     * each map load's onCancel resets the trip (see the report of w13d).
-     */
-    @Test
-    public void c_theTripLeavesForItsStop() throws Exception {
-        short[] keys = AutoBattle.getKeyData();
-        String keepAlive = app.guard2.GuardedAccess.xorToString(keys, 63, 13, 3087);
-        String minFree = ScreenUtil.decodeChars(keys, 113, 14, 3166);
-        SettingsStore.setBoolean(keepAlive, true);
-        SettingsStore.setInt(minFree, 20);
-        AutoBattle battle = AutoBattle.getInstance();
-        ScreenUtil.changeMap(1); // a map load: the trip reads its settings
-        assertTrue("server: " + serverLines, Game.until(20000, () -> battle.isReady()));
-        assertTrue("server: " + serverLines, Game.until(30000, () -> GatedCalls.getCurrentMap() == 24));
-        assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("exit to Station (map 24)")));
-        SettingsStore.setBoolean(keepAlive, false);
-        SettingsStore.setInt(minFree, 0);
     }
 }

@@ -49,15 +49,15 @@ public class ModTest {
     }
 
     /**
-     * The mod is started with the program: the registry holds its modules; the map loaded, each
+     * The mod is started with the program: the registry holds its modules; once registered, each
      * module took its onCancel step, which starts the travel (ItemMenu) and the battle automation.
      */
     @Test
     public void a_theModIsStarted() {
         assertTrue("current screen: " + Controls.screen, Controls.screen instanceof GameScreen);
         assertTrue(CommandDispatcher.registry().active);
-        assertTrue("the travel runs after the map loaded", ItemMenu.getInstance().isReady());
-        assertTrue("the battle runs after the map loaded", AutoBattle.getInstance().running);
+        assertTrue("the travel runs", ItemMenu.getInstance().isReady());
+        assertTrue("the battle runs", AutoBattle.getInstance().running);
         assertEquals("the map the travel starts from", 0, GatedCalls.currentMenuId());
         AutoTask.getInstance();
     }

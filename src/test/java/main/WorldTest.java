@@ -88,7 +88,7 @@ public class WorldTest {
         assertEquals(320, ((Actor) Actor.all.elementAt(1)).x);
         assertEquals(11, ((Actor) Actor.all.elementAt(1)).typeId);
         assertEquals(0, WorldAccess.monsters.size());
-        assertEquals(1, AccessHelper.portals.size());
+        assertEquals(2, AccessHelper.portals.size());
         assertEquals(1, ((Enemy2) AccessHelper.portals.elementAt(0)).destination.index);
         assertEquals(5, player.units[0].count);
     }

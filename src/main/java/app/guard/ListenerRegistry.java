@@ -116,6 +116,7 @@ public final class ListenerRegistry {
         AccessHelper.register(r, AccessHelper.auxiliaryListener());
         GuardedAccessors.init();
         r.active = true;
+        r.cancelAll();
         if (Accessors.hashState() < 0) {
             AutoSetup.prepare();
         }
@@ -211,7 +212,10 @@ public final class ListenerRegistry {
         }
     }
 
-    /** After a map has loaded: each module's onCancel (ThrottledTask.cancel), each in its own try. */
+    /**
+     * Once, when every module is registered: each module's onCancel (ThrottledTask.cancel), its
+     * set-up (the trip's settings and its 750 ms task, the travel's routes), each in its own try.
+     */
     public void cancelAll() {
         for (int i = 0; i < GuardedAccess.sizeOf(getListeners(this)); i++) {
             Listener l = (Listener) ScreenUtil.listGet(getListeners(this), i);

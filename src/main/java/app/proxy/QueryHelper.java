@@ -1548,11 +1548,12 @@ public final class QueryHelper
 	public static int getPlayerY(Waypoint w) { return keyHash() < 0 ? w.y : 0; }
 	public static int getFlashTimer(Actor a) { return keyHash() < 0 ? a.flashTimer : 0; }
 
-	// Sends the player walking to (x, y).
+	// Moves the player to (x, y): the move message (-115); the callers set the walk target
+	// (Waypoint.walkTarget) themselves where they mean the walk, which nothing steps.
 	public static void walkTo(int x, int y)
 	{
 		if (keyHash() < 0)
-			Settings.player.walkTarget = new Coordinate(x, y);
+			sendAction(x, y);
 	}
 	// The player moved to the point: the move message (ActionSender.sendAction, -115).
 	public static void moveTo(int x, int y) { sendAction(x, y); }

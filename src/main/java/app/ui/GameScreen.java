@@ -500,8 +500,6 @@ public final class GameScreen extends Menu
         getStatusBar(
                 this).label = GuardedAccess2.getLabel(
                 referencePoint);
-        // A map has loaded: the mod's modules take their onCancel step.
-        CommandDispatcher.registry().cancelAll();
         // show() is called only when Accessors.hashConst is zero or less. Otherwise the caller has
         // to show the screen itself.
         if (Accessors.hashConst() <= 0) {

@@ -2467,7 +2467,7 @@ public final class GuardedAccessors {
     }
 
     public static int getIndexValue(Offset slot) {
-        return (getHashOffset() > 0) ? slot.value : 0;
+        return (getHashOffset() > 0) ? slot.count : 0;
     }
 
     /** The shared popup walker. */

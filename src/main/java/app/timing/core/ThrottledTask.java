@@ -46,7 +46,7 @@ public abstract class ThrottledTask implements Listener {
         }
     }
 
-    /** The module's onCancel, after a map has loaded. */
+    /** The module's onCancel, once, when the registry has registered the modules. */
     public final void cancel() {
         onCancel();
     }
