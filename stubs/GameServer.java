@@ -380,6 +380,24 @@ class Session implements Runnable {
                 if (npc != null) openDialog(npc);
                 break;
             }
+            case -97: { // a byte: the id of the map's NPC or keeper the client turns to (its menu, as -108)
+                Character c = character();
+                Npc npc = c == null ? null : npcOf(c, in.readByte());
+                if (npc != null) openDialog(npc);
+                break;
+            }
+            case -96: { // an item asked for: byte kind (1), int item id; beside the keeper, one when the bag has none
+                Character c = character();
+                if (c == null || in.readByte() != 1 || keeperOf(c) == null) break;
+                int itemId = in.readInt();
+                if (slotOf(c, itemId) < 0) {
+                    if (c.bag.indexOf(null) >= 0) c.bag.set(c.bag.indexOf(null), new BagItem(itemId, 1, 0, 0));
+                    else c.bag.add(new BagItem(itemId, 1, 0, 0));
+                    System.out.println("[server]    the keeper gives " + c.name + (itemId == BagItem.CHARM ? " a charm" : " item " + itemId));
+                    sendBag(c);
+                }
+                break;
+            }
             case 32: { // NPC menu: short NPC id, byte option; opens its dialog, or acts on the open one
                 Character c = character();
                 if (c == null) break;
@@ -387,12 +405,7 @@ class Session implements Runnable {
                 Npc npc = npcOf(c, npcId);
                 byte option = in.readByte();
                 if (npc == null && npcId == Portal.KEEPER && keeperOf(c) != null) {
-                    // the keeper gives the charm when the bag has none
-                    if (slotOf(c, BagItem.CHARM) < 0) {
-                        c.bag.add(new BagItem(BagItem.CHARM, 1, 0, 0));
-                        System.out.println("[server]    the keeper gives " + c.name + " a charm");
-                        sendBag(c);
-                    }
+                    System.out.println("[server]    " + c.name + " talks to the keeper");
                     break;
                 }
                 if (npc == null) break;

@@ -86,13 +86,12 @@ public final class AutoPlayer2 extends AutomationFeature {
     int action;
 
     /**
-     * Holds the AutoPlayerTask scheduled by onEnable; onDisable cancels it, which is what stops
-     * the state machine.
+     * Holds the AutoPlayerTask scheduled by onEnable (the feature's set-up); onDisable, the
+     * feature's frame, runs it.
      */
     private TaskQueue scheduler = new TaskQueue();
+    /** The feature's switch: a run starts only while it is on (QueryHelper.isEligible). */
     public boolean enabled = false;
-    /** Whether a run may start (QueryHelper.isEligible). */
-    public boolean eligible;
     /** Set each time a run has come back to where it started. */
     public boolean done;
 

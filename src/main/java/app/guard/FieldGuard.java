@@ -2251,7 +2251,8 @@ public final class FieldGuard {
 
     public static void process(TaskQueue queue) { if (guardValue() < 0) queue.runPending(); }
     public static void flush(TaskQueue queue) { if (guardValue() < 0) queue.runPending(); }
-    public static void cancel(TaskQueue queue) { if (guardValue() < 0) TaskQueue.getTasks(queue).clear(); }
+    /** A feature's frame (AutoPlayer2.onDisable): runs its queue, as flush does AutoBattle's. */
+    public static void cancel(TaskQueue queue) { if (guardValue() < 0) queue.runPending(); }
 
     // Outline or filled box in the given color.
     public static void drawBox(GraphicsSurface g, int x, int y, int width, int height, int color, boolean filled) {

@@ -205,6 +205,8 @@ public final class ListenerRegistry {
             try {
                 if (l instanceof app.timing.core.ThrottledTask) {
                     ((app.timing.core.ThrottledTask) l).tick();
+                } else if (l instanceof app.timing.core.AutomationFeature) {
+                    ((app.timing.core.AutomationFeature) l).tick();
                 }
             } catch (Exception e) {
                 Support.logError(e);
@@ -222,6 +224,8 @@ public final class ListenerRegistry {
             try {
                 if (l instanceof app.timing.core.ThrottledTask) {
                     ((app.timing.core.ThrottledTask) l).cancel();
+                } else if (l instanceof app.timing.core.AutomationFeature) {
+                    ((app.timing.core.AutomationFeature) l).cancel();
                 }
             } catch (Exception e) {
                 Support.logError(e);

@@ -1699,7 +1699,7 @@ public final class QueryHelper
 	public static app.ui.Viewport getViewport() { return keyHash() < 0 ? viewport : null; }
 	/** The game view. */
 	public static app.ui.Menu getWindow() { return FieldGuards.getGameView(); }
-	public static boolean isEligible(AutoPlayer2 p) { return keyHash() < 0 ? p.eligible : false; }
+	public static boolean isEligible(AutoPlayer2 p) { return keyHash() < 0 ? p.enabled : false; }
 	public static boolean isToggle(MenuButton b) { return keyHash() < 0 ? b.toggle : false; }
 	/** The connection has closed. */
 	public static void notifyClosed() { if (keyHash() < 0) Buffer.connected = false; }

@@ -3,7 +3,8 @@
  * hubs build to the main connection. The hubs reach that connection under several names
  * (channelOf, connectionOf, getConnection, getOutput, outputOf, unwrap, getRecord); getQueue gives
  * its send queue. The message writers (login, text, form, pair, ...) each send one packet. Beside
- * them the buffer collects bytes of its own: put and write calls append to it, flush sends what it
+ * them the buffer collects bytes of its own (putByte and writeByte send theirs at once, -97 and
+ * -96): the put and write calls append to it, flush sends what it
  * holds as one packet of the channel set last, and clearAll drops it. start and close open and
  * close the main connection.
  */
@@ -289,20 +290,36 @@ public class Buffer {
         }
     }
 
+    /**
+     * A byte as a message of its own (-97, chosen here): the item keeper sends the keeper's id
+     * before it asks him (SessionController.runCheck, which pauses between its messages).
+     */
     public void putByte(byte value) {
+        Packet packet = new Packet((byte) -97);
         try {
-            out.writeByte(value);
+            packet.getOutput().writeByte(value);
+            send(packet);
         } catch (IOException e) {
             FieldAccessors.report(e);
+        } finally {
+            packet.close();
         }
     }
 
+    /**
+     * An item asked for at an NPC (-96, chosen here): the kind (1) and the item's id, sent at once
+     * as the keeper's request of the item keeper and the level's request of AutoPlayer2 are.
+     */
     public void writeByte(byte value, int number) {
+        Packet packet = new Packet((byte) -96);
         try {
-            out.writeByte(value);
-            out.writeInt(number);
+            packet.getOutput().writeByte(value);
+            packet.getOutput().writeInt(number);
+            send(packet);
         } catch (IOException e) {
             FieldAccessors.report(e);
+        } finally {
+            packet.close();
         }
     }
 
