@@ -36,7 +36,9 @@ public class ModPartsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Game.play(serverLines, "bob:pw:Hero");
+        // on the Shop (map 21), a map of one exit: the corner buttons act while one exit's label
+        // is shown (CommandDispatcher.countItems), and the Village has two
+        server = Game.play(serverLines, "bob:pw:Hero:100:21");
     }
 
     @AfterClass
