@@ -609,6 +609,7 @@ class Session implements Runnable {
             for (int i = 0; i < c.bag.size(); i++) {
                 if (c.bag.get(i) != null) slots.add("Slot " + i + ": " + c.bag.get(i).sellPrice + " gold");
             }
+            slots.add(Npc.BYE); // the dialog stays open with an empty bag too (no options close it)
             sendDialog(slots.toArray(new String[0]));
         } else if (chosen.equals(Npc.HEAL)) {
             c.hp = c.maxHp;
