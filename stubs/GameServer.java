@@ -114,6 +114,13 @@ class Server {
         station.npcs.add(new Npc(16, 3, "Trader", 389, 336));
         station.npcs.get(0).options = new String[] {Npc.SELL, Npc.BYE};
         maps.put(station.id, station);
+        // The trip's first stop (region 0 + 21): map 21 off the village (the client's route 0 - 21)
+        // with its NPC 3, whose dialog the trip opens before its slot actions (-127 op 1).
+        village.portals.add(new Portal(64, 140, 21));
+        GameMap shop = new GameMap(21, 0, "Shop");
+        shop.portals.add(new Portal(64, 240, 0));
+        shop.npcs.add(new Npc(3, 3, "Dealer", 85, 336));
+        maps.put(shop.id, shop);
     }
 
     void run(int port) throws IOException {
@@ -355,6 +362,10 @@ class Session implements Runnable {
                 for (Portal p : to.portals) {
                     if (p.destination == c.mapId) back = p;
                 }
+                if (dialogNpc != null) { // the NPC's dialog ends with the map he leaves
+                    dialogNpc = null;
+                    sendDialog(new String[0]);
+                }
                 c.mapId = to.id;
                 if (back != null) {
                     c.x = back.x;
@@ -371,6 +382,24 @@ class Session implements Runnable {
                 if (npc != null) openDialog(npc);
                 break;
             }
+            case -97: { // a byte: the id of the map's NPC or keeper the client turns to (its menu, as -108)
+                Character c = character();
+                Npc npc = c == null ? null : npcOf(c, in.readByte());
+                if (npc != null) openDialog(npc);
+                break;
+            }
+            case -96: { // an item asked for: byte kind (1), int item id; beside the keeper, one when the bag has none
+                Character c = character();
+                if (c == null || in.readByte() != 1 || keeperOf(c) == null) break;
+                int itemId = in.readInt();
+                if (slotOf(c, itemId) < 0) {
+                    if (c.bag.indexOf(null) >= 0) c.bag.set(c.bag.indexOf(null), new BagItem(itemId, 1, 0, 0));
+                    else c.bag.add(new BagItem(itemId, 1, 0, 0));
+                    System.out.println("[server]    the keeper gives " + c.name + (itemId == BagItem.CHARM ? " a charm" : " item " + itemId));
+                    sendBag(c);
+                }
+                break;
+            }
             case 32: { // NPC menu: short NPC id, byte option; opens its dialog, or acts on the open one
                 Character c = character();
                 if (c == null) break;
@@ -378,12 +407,7 @@ class Session implements Runnable {
                 Npc npc = npcOf(c, npcId);
                 byte option = in.readByte();
                 if (npc == null && npcId == Portal.KEEPER && keeperOf(c) != null) {
-                    // the keeper gives the charm when the bag has none
-                    if (slotOf(c, BagItem.CHARM) < 0) {
-                        c.bag.add(new BagItem(BagItem.CHARM, 1, 0, 0));
-                        System.out.println("[server]    the keeper gives " + c.name + " a charm");
-                        sendBag(c);
-                    }
+                    System.out.println("[server]    " + c.name + " talks to the keeper");
                     break;
                 }
                 if (npc == null) break;
@@ -460,6 +484,7 @@ class Session implements Runnable {
                 BagItem item = c.bag.get(slot);
                 if (--item.count <= 0) c.bag.set(slot, null);
                 c.gold += item.sellPrice;
+                System.out.println("[server]    " + c.name + " sells one of bag slot " + slot + " (-127)");
                 sendPlayer(c);
                 sendBag(c);
                 break;
@@ -586,6 +611,7 @@ class Session implements Runnable {
             for (int i = 0; i < c.bag.size(); i++) {
                 if (c.bag.get(i) != null) slots.add("Slot " + i + ": " + c.bag.get(i).sellPrice + " gold");
             }
+            slots.add(Npc.BYE); // the dialog stays open with an empty bag too (no options close it)
             sendDialog(slots.toArray(new String[0]));
         } else if (chosen.equals(Npc.BYE)) {
             // The NPC's words (-44): UTF text, short the frames they stay on screen.

@@ -116,6 +116,7 @@ public final class ListenerRegistry {
         AccessHelper.register(r, AccessHelper.auxiliaryListener());
         GuardedAccessors.init();
         r.active = true;
+        r.cancelAll();
         if (Accessors.hashState() < 0) {
             AutoSetup.prepare();
         }
@@ -204,6 +205,8 @@ public final class ListenerRegistry {
             try {
                 if (l instanceof app.timing.core.ThrottledTask) {
                     ((app.timing.core.ThrottledTask) l).tick();
+                } else if (l instanceof app.timing.core.AutomationFeature) {
+                    ((app.timing.core.AutomationFeature) l).tick();
                 }
             } catch (Exception e) {
                 Support.logError(e);
@@ -211,13 +214,18 @@ public final class ListenerRegistry {
         }
     }
 
-    /** After a map has loaded: each module's onCancel (ThrottledTask.cancel), each in its own try. */
+    /**
+     * Once, when every module is registered: each module's onCancel (ThrottledTask.cancel), its
+     * set-up (the trip's settings and its 750 ms task, the travel's routes), each in its own try.
+     */
     public void cancelAll() {
         for (int i = 0; i < GuardedAccess.sizeOf(getListeners(this)); i++) {
             Listener l = (Listener) ScreenUtil.listGet(getListeners(this), i);
             try {
                 if (l instanceof app.timing.core.ThrottledTask) {
                     ((app.timing.core.ThrottledTask) l).cancel();
+                } else if (l instanceof app.timing.core.AutomationFeature) {
+                    ((app.timing.core.AutomationFeature) l).cancel();
                 }
             } catch (Exception e) {
                 Support.logError(e);
