@@ -10,9 +10,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** The mod's hotkeys (nro.nr_mod.handleKey) in play. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ModKeysTest {
     private static final List<String> serverLines = new CopyOnWriteArrayList<>();
     private static Process server;
@@ -40,6 +43,17 @@ public class ModKeysTest {
             Game.press(-4);
         }
         Game.press(-5);
+    }
+
+    /**
+     * K steps the player to the map's middle exit (Positioner.update(2)): on map 0 the one exit, at
+     * (64, 240), sorted into the middle slot 15 px in; the move reaches the stand-in. The travel
+     * (the next test) then runs from there.
+     */
+    @Test
+    public void kStepsThePlayerToTheExit() throws Exception {
+        Game.press('k');
+        assertTrue(serverLines.toString(), Game.until(5000, () -> serverLines.stream().anyMatch(l -> l.contains("moves to (79, 240)"))));
     }
 
     /**

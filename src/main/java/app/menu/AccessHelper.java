@@ -1426,7 +1426,8 @@ public final class AccessHelper {
    public static String getCountLabel() { return Accessors.hashConst() <= 0?countLabel:null; }
    public static int[] getSafeMenus() { return Accessors.hashConst() <= 0?safeMenus:null; }
    public static SyncVector portals() { return Accessors.hashConst() <= 0?portals:null; }
-   public static SyncVector getXJList() { return Accessors.hashConst() <= 0?xjList:null; }
+   /** The map's exits (the route buttons that -33 makes), which Positioner sorts into left, middle and right. */
+   public static SyncVector getXJList() { return Accessors.hashConst() <= 0?GatedCalls.getButtonList():null; }
    public static SyncVector getEWList() { return Accessors.hashConst() <= 0?ewList:null; }
    public static SyncVector getEnemyList() { return Accessors.hashConst() <= 0?enemyList:null; }
    public static SyncVector buttons() { return Accessors.hashConst() <= 0?buttons:null; }

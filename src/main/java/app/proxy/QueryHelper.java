@@ -1556,7 +1556,9 @@ public final class QueryHelper
 	}
 	// The player moved to the point: the move message (ActionSender.sendAction, -115).
 	public static void moveTo(int x, int y) { sendAction(x, y); }
-	public static void wakeLock(int x, int y) { walkTo(x, y); }
+	// The mod's step to an exit (Positioner): the player placed there by the move, as the other
+	// version's stepAuto does (nr_xmap.moveCharTo); a walk target alone walks nowhere outside the auto player.
+	public static void wakeLock(int x, int y) { moveTo(x, y); }
 
 	public static int pointX(Point p) { return keyHash() < 0 ? p.x : 0; }
 

@@ -1628,14 +1628,10 @@ public class GuardedAccess {
         }
     }
 
-    /** Sends the packets waiting in the buffer's queue over its connection, then empties it. */
+    /** Sends what the buffer holds (Buffer.flush): the counterpart of clearBuffer, which drops it. */
     public static void runEF(Buffer t) {
         if (getHashKey() <= 0) {
-            java.util.Vector queue = Buffer.getQueue(t);
-            for (int i = 0; i < queue.size(); i++) {
-                GuardedAccessors.send(Buffer.getConnection(t), (Packet) queue.elementAt(i));
-            }
-            queue.removeAllElements();
+            t.flush();
         }
     }
 

@@ -1358,7 +1358,8 @@ public final class GuardedAccess {
     public static Image getBarImage(Monster2 monster) { return branchKey() < 0 ? Actor.healthBar : null; }
     public static Image getHealthImage(Creature creature) { return branchKey() < 0 ? Actor.healthBar : null; }
     public static Image readHealthImage(Creature2 creature) { return branchKey() < 0 ? Actor.healthBar : null; }
-    public static int readXy() { return branchKey() < 0 ? Settings.screenWidth : 0; }
+    /** The map's width in pixels, whose edges Positioner measures the exits from (the other version's stepAuto: the tile map's pixel width). */
+    public static int readXy() { return branchKey() < 0 ? app.ui.LevelRenderer.width * app.ui.LevelRenderer.tileSize : 0; }
     public static int getScreenWidth() { return branchKey() < 0 ? Settings.screenWidth : 0; }
     public static int getScreenHeight() { return branchKey() < 0 ? Settings.screenHeight : 0; }
     public static int getHeight() { return branchKey() < 0 ? Settings.screenHeight : 0; }
