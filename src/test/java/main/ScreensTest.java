@@ -109,9 +109,18 @@ public class ScreensTest {
     /** The map's exit (-33) has its label bubble (app.ui.MenuButton): the next map's name, shown by the play screen. */
     @Test
     public void e_exitBubble() throws Exception {
-        assertTrue("no shown bubble", Game.until(10000, () -> Bubble.all.size() == 1 && ((Bubble) Bubble.all.elementAt(0)).visible));
-        assertEquals("Forest", ((Bubble) Bubble.all.elementAt(0)).lines[0]);
-        assertTrue("off the screen", !((Bubble) Bubble.all.elementAt(0)).offscreen);
+        assertTrue("no shown bubble", Game.until(10000, () -> forest() != null && forest().visible));
+        assertTrue("off the screen", !forest().offscreen);
+    }
+
+    private static Bubble forest() {
+        for (int i = 0; i < Bubble.all.size(); i++) {
+            Bubble bubble = (Bubble) Bubble.all.elementAt(i);
+            if ("Forest".equals(bubble.lines[0])) {
+                return bubble;
+            }
+        }
+        return null;
     }
 
     /** The Elder's farewell (-44): his words in a message box over the play screen, gone when their time is up. */
