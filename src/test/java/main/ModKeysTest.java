@@ -22,7 +22,7 @@ public class ModKeysTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        server = Game.play(serverLines, "alice:secret:Alice");
+        server = Game.play(serverLines, "alice:secret:Alice:500:24");
     }
 
     @AfterClass
@@ -46,7 +46,7 @@ public class ModKeysTest {
     }
 
     /**
-     * K steps the player to the map's middle exit (Positioner.update(2)): on map 0 the one exit, at
+     * K steps the player to the map's middle exit (Positioner.update(2)): on map 24 the one exit, at
      * (64, 240), sorted into the middle slot 15 px in; the move reaches the stand-in. The travel
      * (the next test) then runs from there.
      */

@@ -1367,7 +1367,18 @@ public final class GuardedAccess {
     public static int getCameraX() { return branchKey() < 0 ? Controls.cameraX : 0; }
     public static int getViewX() { return branchKey() < 0 ? Controls.cameraX : 0; }
     public static int readViewX() { return branchKey() < 0 ? Controls.cameraX : 0; }
-    public static void beginPaint(GraphicsSurface g) { if (branchKey() < 0) g.setClip(0, 0, Settings.screenWidth, Settings.screenHeight); }
+    /**
+     * A new frame of the play screen: the canvas cleared, then the play area's clip (a paused or
+     * loading frame is left as it was).
+     */
+    public static void beginPaint(GraphicsSurface g) {
+        if (branchKey() < 0) {
+            g.setClip(0, 0, main.Controls.instance.getWidth(), main.Controls.instance.getHeight());
+            g.setColor(0);
+            g.fillRect(0, 0, main.Controls.instance.getWidth(), main.Controls.instance.getHeight());
+            g.setClip(0, 0, Settings.screenWidth, Settings.screenHeight);
+        }
+    }
     public static void clearScreen(GraphicsSurface g) {
         if (branchKey() < 0) {
             g.setColor(0);
