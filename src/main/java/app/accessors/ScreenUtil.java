@@ -70,6 +70,7 @@ public final class ScreenUtil {
     public static void showScreen(app.ui.Menu screen) { if (guardHash() > 0) screen.show(); }
     public static int getGuardState() { return guardHash(); }
     public static int mode() { return guardHash(); }
+    public static int screenGate() { return guardHash(); }
 
     // =========================================================================
     // Strings, lists and arrays

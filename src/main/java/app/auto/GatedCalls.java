@@ -58,7 +58,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.SecureRandom;
+import jx.SecureRandom;
 import java.util.Hashtable;
 import java.util.Vector;
 import javax.microedition.lcdui.AlertType;

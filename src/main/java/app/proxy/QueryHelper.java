@@ -1267,6 +1267,11 @@ public final class QueryHelper
 		return keyHash();
 	}
 
+	public static int queryGate()
+	{
+		return keyHash();
+	}
+
 	public static int[] getTiles()
 	{
 		if (keyHash() < 0)

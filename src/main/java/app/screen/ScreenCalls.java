@@ -3,12 +3,17 @@
  */
 package app.screen;
 
+import app.proxy.QueryHelper;
 import app.ui.MenuScreen;
 import main.Controls;
 
 public final class ScreenCalls {
     public static int guard() {
         return 0xffe53dcf ^ "\u06e7\u06e4\u06e1".hashCode();
+    }
+
+    public static String defaultText() {
+        return guard() < 0 ? QueryHelper.defaultText() : null;
     }
 
     public static MenuScreen dialog() {

@@ -12,12 +12,11 @@ import jx.SecretKeySpec;
 import jx.SecureRandom;
 
 import app.guard.FieldGuard;
-import lib.bytes.ByteStrings;
 import app.auto.GatedCalls;
 import app.proxy.QueryHelper;
 import app.accessors.Accessors;
 import app.accessors.ScreenUtil;
-import lib.engine.guard.GuardedAccess;
+import app.guard2.GuardedAccess;
 import app.access.guard.GuardedAccess2;
 import app.util.FieldAccessors;
 import app.util.GuardedAccessors;
@@ -35,7 +34,7 @@ public final class Encryptor {
          3119, 3129};
 
       static {
-            QueryHelper.decode(getKey(), 0, 45, 854);
+            QueryHelper.xorToString(getKey(), 0, 45, 854);
       }
 
       // Returns Base64(iv || ciphertext) with a random 12-byte IV.
@@ -52,20 +51,20 @@ public final class Encryptor {
             }
 
             if (GatedCalls.hashKey() < 0) {
-                  byte[] secret = ByteStrings.getBytes(FieldAccessors.decode(getKey(), 62, 45, 443), GuardedAccess2.getUtf8Charset());
-                  byte[] digest = FieldGuard.digestBytes(GuardedAccessors.getDigest(QueryHelper.decode(getKey(), 107, 7, 1663)), secret);
-                  // Accessors.copyOf keeps the first 16 digest bytes as the key material.
-                  spec = new SecretKeySpec(Accessors.copyOf(digest, 16), GuardedAccess.decode(getKey(), 114, 3, 3178));
+                  byte[] secret = GuardedAccess.getBytes(FieldAccessors.xorToString(getKey(), 62, 45, 443), GuardedAccess2.getUtf8Charset());
+                  byte[] digest = FieldGuard.digestBytes(GuardedAccessors.getDigest(QueryHelper.xorToString(getKey(), 107, 7, 1663)), secret);
+                  // Accessors.copyFirst16 keeps the first 16 digest bytes as the key material.
+                  spec = new SecretKeySpec(Accessors.copyFirst16(digest, 16), GuardedAccess.xorToString(getKey(), 114, 3, 3178));
             }
 
-            Cipher cipher = Game.getCipherInstance(Accessors.decode(getKey(), 45, 17, 1518));
+            Cipher cipher = Game.getCipher(Accessors.xorToString(getKey(), 45, 17, 1518));
             // Initializes the cipher in mode 1 with a 128-bit tag length and the IV created above.
             Game.initCipher(cipher, 1, spec, new GCMParameterSpec(128, iv));
-            byte[] encrypted = FieldGuard.cipherFinal(cipher, ByteStrings.getBytes(text, GuardedAccess2.getUtf8Charset()));
+            byte[] encrypted = FieldGuard.cipherFinal(cipher, GuardedAccess.getBytes(text, GuardedAccess2.getUtf8Charset()));
             // The result holds 12 IV bytes followed by the cipher output.
             byte[] result = new byte[iv.length + encrypted.length];
-            ScreenUtil.safeArrayCopy(iv, 0, result, 0, iv.length);
-            ScreenUtil.safeArrayCopy(encrypted, 0, result, iv.length, encrypted.length);
+            ScreenUtil.copyArray(iv, 0, result, 0, iv.length);
+            ScreenUtil.copyArray(encrypted, 0, result, iv.length, encrypted.length);
             return ScreenUtil.encodeBase64(QueryHelper.getEncoder(), result);
       }
 

@@ -7,7 +7,7 @@ package app.ui;
 
 import app.guard.FieldGuard;
 import app.engine.bridge.GuardedAccess;
-import app.forward.Switches;
+import app.forward.Forwarder;
 
 /**
  * Maps keys to one of a fixed number of buckets.
@@ -30,6 +30,6 @@ final class HashBuckets {
     }
 
     public static byte[] getBuckets(HashBuckets x) {
-        return Switches.switchGate() > 0 ? x.buckets : null;
+        return Forwarder.forwardGate() > 0 ? x.buckets : null;
     }
 }

@@ -61,6 +61,7 @@ public final class GuardedAccess2 {
 
     // Vector and table helpers; the Object arguments are cast inside the open gate.
     public static int size(List list) { return getHashKey() > 0 ? list.size() : 0; }
+    public static jx.Charset getUtf8Charset() { return getHashKey() > 0 ? jx.StandardCharsets.UTF_8 : null; }
     public static void clear(Object vector) { if (getHashKey() > 0) ((Vector) vector).removeAllElements(); }
     // Drops the steps of the path not walked yet.
     public static void clear(app.util.PathWalker walker) { if (getHashKey() > 0) walker.flushPending(); }
