@@ -143,6 +143,8 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         if (menu != null) {
             menu.updateScene();
         }
+        // The text-entry popup (app.ui.MenuScreen2) hands a submitted text to its listener.
+        app.accessors.Accessors.invokeWr(app.engine.input.InputCalls.popup());
         if (listScreen.active) {
             listScreen.update();
             listScreen.animate();
@@ -178,6 +180,9 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
             restoreClip(surface);
             menu.paintScene(surface);
         }
+        // The text-entry popup over them while it is open (its paint tests that).
+        restoreClip(surface);
+        app.proxy.QueryHelper.paintMenu(app.engine.input.InputCalls.popup(), surface);
         if (listScreen != null && listScreen.active) {
             restoreClip(surface);
             listScreen.paint(surface);
@@ -232,6 +237,9 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         }
         if (menu != null) {
             menu.handleKey(keyCode);
+        } else if (app.ui.Stage.isOpen(app.engine.input.InputCalls.popup())) {
+            // An open popup takes the typing (its soft keys come through Menu.handleInput).
+            app.util.CommandDispatcher.updateSoftKeysOf(app.engine.input.InputCalls.popup(), keyCode);
         } else if (screen != null) {
             screen.onKey(keyCode);
         }

@@ -905,7 +905,7 @@ public final class FieldGuards {
     public static int getWidth(SpriteFrame f) { return getFrameWidth(f); }
     public static int getWidth(Keyed k) { return hash() < 0 ? k.width : 0; }
     /** The width of the field's text in its font. */
-    public static int measure(Keyed k) { return hash() < 0 ? k.font.getWidth(k.text) : 0; }
+    public static int measure(Keyed k) { return hash() < 0 ? k.width : 0; }
     /** The quick slots of records the item commands fill. */
     public static app.ui.Record2[] getSlots() { return hash() < 0 ? app.ui.Event.slots : null; }
     public static app.ui.Menu getCurrentScreen() { return getActiveScreen(); }

@@ -1321,11 +1321,15 @@ public final class nr_mod implements EventListener, MessageListener {
       inputMode = mode;
       MenuScreen2 ip = MenuScreen2.getInstance();
       ip.title = title;
-      AccessHelper.getPanel(ip).label = hint;
-      AccessHelper.getPanel(ip).text = "";
+      // the hint is the name the field shows while empty (Keyed.text), the typed value starts empty
+      AccessHelper.getPanel(ip).text = hint;
+      AccessHelper.getPanel(ip).value = "";
       ip.listener = getInstance();
       ip.open = true;
       AccessHelper.getPanel(ip).inputMode = 1;
+      // the popup's field centred down the screen as its width is across, then its frame and buttons laid out
+      AccessHelper.getPanel(ip).posY = app.engine.view.ViewState.getDisplayHeight() / 2 - AccessHelper.getPanel(ip).height / 2;
+      ip.layout();
       // the build's popup takes the keys it is given (no on-screen keyboard): ip.textField.openKeyboard() in touch mode
    }
 

@@ -70,4 +70,22 @@ public class ModKeysTest {
         assertTrue(Game.until(20000, () -> GatedCalls.currentMenuId() == 2));
         assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("goes through the exit to Lake (map 2)")));
     }
+
+    /**
+     * The quick menu's bean item (3), then "% HP" (5), opens the mod's number entry (the text-entry
+     * popup): the digits go to it, its OK (the left soft key) hands them to the mod, which stores
+     * the percent (its record), and closes it.
+     */
+    @Test
+    public void yTheBeanPercentIsTypedIntoThePopup() throws Exception {
+        Game.press('x');
+        choose(item -> item.itemId == 3);
+        choose(item -> item.itemId == 5);
+        app.ui.MenuScreen2 popup = app.ui.MenuScreen2.getInstance();
+        assertTrue(Game.until(5000, () -> popup.open));
+        Game.type("35");
+        Game.press(-6);
+        assertTrue(Game.until(5000, () -> !popup.open));
+        assertTrue(app.ui.RecordStoreUtil.readString("ModBeanPercentJava").startsWith("35;"));
+    }
 }
