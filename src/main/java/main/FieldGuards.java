@@ -904,7 +904,7 @@ public final class FieldGuards {
     public static String getLabel(Stage s) { return hash() < 0 ? s.describe() : null; }
     public static int getWidth(SpriteFrame f) { return getFrameWidth(f); }
     public static int getWidth(Keyed k) { return hash() < 0 ? k.width : 0; }
-    /** The width of the field's text in its font. */
+    /** The field's width (the popup's callers cap and centre it by this). */
     public static int measure(Keyed k) { return hash() < 0 ? k.width : 0; }
     /** The quick slots of records the item commands fill. */
     public static app.ui.Record2[] getSlots() { return hash() < 0 ? app.ui.Event.slots : null; }
