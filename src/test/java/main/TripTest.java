@@ -1,9 +1,12 @@
 package main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.accessors.ScreenUtil;
+import app.menu.AccessHelper;
 import app.auto.AutoBattle;
+import app.auto.AutoPlayer2;
 import app.auto.GatedCalls;
 import app.settings.SettingsStore;
 import app.ui.Settings;
@@ -23,7 +26,9 @@ public class TripTest {
     /**
      * The trip's stored settings, which the mod reads at its start (AutoBattle.onCancel, once the
      * modules are registered): the category limit (1: the sword's 2 is above it), autoTarget (the
-     * first stop), keepAlive (the second stop) and its minimum of free bag slots.
+     * first stop), keepAlive (the second stop) and its minimum of free bag slots. The auto-enter
+     * level (AutoPlayer2) is switched on (its enabled) and kept from a run of its own by the
+     * state-owning feature, running.
      */
     @BeforeClass
     public static void start() throws Exception {
@@ -32,7 +37,12 @@ public class TripTest {
         SettingsStore.setBoolean(app.guard2.GuardedAccess.xorToString(keys, 49, 14, 1304), true);
         SettingsStore.setBoolean(app.guard2.GuardedAccess.xorToString(keys, 63, 13, 3087), true);
         SettingsStore.setInt(ScreenUtil.decodeChars(keys, 113, 14, 3166), 20);
-        server = Game.play(serverLines, "bob:pw:Hero");
+        server = Game.stub("GameServer", serverLines, "bob:pw:Hero");
+        Game.start();
+        AccessHelper.getStateOwner().start2();
+        AutoPlayer2.getInstance().enabled = true;
+        Game.submit("bob", "pw");
+        assertTrue(Game.waitFor(app.ui.GameScreen.class, 20000));
     }
 
     @AfterClass
@@ -44,7 +54,7 @@ public class TripTest {
      * The trip leaves its spot for its first stop, map 21 (region 0 + 21), where the sword goes
      * (-127 op 1), then for its second, map 24 (0 - 1 - 2 - 24 over the stand-in's exits), where
      * the rest is sold one slot after the other (message 7), and comes back to the same map and
-     * spot.
+     * spot. The trip pauses the auto-enter level's switch on its way and restores it at its end.
      */
     @Test
     public void theTripLeavesAndComesBack() throws Exception {
@@ -52,10 +62,12 @@ public class TripTest {
         int x = Settings.player.x, y = Settings.player.y;
         assertTrue(Game.until(20000, () -> battle.isReady() && GatedCalls.getCurrentMap() == 0));
         assertTrue(Game.until(30000, () -> GatedCalls.getCurrentMap() == 21));
+        assertFalse(AutoPlayer2.getInstance().enabled);
         assertTrue(Game.until(30000, () -> GatedCalls.getCurrentMap() == 24));
         assertTrue("server: " + serverLines, Game.until(30000, () -> !battle.isReady()));
         assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("sells one of bag slot 1 (-127)")));
         assertTrue(serverLines.toString(), serverLines.stream().anyMatch(l -> l.contains("sells one of bag slot")));
+        assertTrue(AutoPlayer2.getInstance().enabled);
         assertTrue(GatedCalls.getCurrentMap() == 0 && Math.abs(Settings.player.x - x) <= 12 && Math.abs(Settings.player.y - y) <= 12);
     }
 }

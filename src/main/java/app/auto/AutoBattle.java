@@ -368,7 +368,7 @@ extends ThrottledTask {
     static void checkStart(AutoBattle n) {
         if (FieldAccessors.hashKey() <= 0) {
             // A trip never starts while the controller or the entries routine is still active.
-            if (!QueryHelper.isEnabled(app.ui.GuardedAccess.getController()) && !GuardedAccess2.isActive(AccessHelper.getEntries())) {
+            if (!FieldGuard.isActive(app.ui.GuardedAccess.getController()) && !GuardedAccess2.isActive(AccessHelper.getEntries())) {
                 boolean first = false;
                 if (CommandDispatcher.isFirstStopEnabled(n)) {
                     boolean found = false;

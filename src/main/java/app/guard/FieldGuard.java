@@ -2348,6 +2348,8 @@ public final class FieldGuard {
     public static Image imageOf(MenuItem2 item) { return guardValue() < 0 ? item.imageFocused : null; }
     public static boolean isFocused(MenuItem2 item) { return guardValue() < 0 ? item.selected : false; }
     public static boolean isNameCheckSkipped(AutoBattle battle) { return guardValue() < 0 ? battle.skipNameCheck : false; }
+    /** The auto-enter level is active while a run of it is under way (state 1 to 3). */
+    public static boolean isActive(app.auto.AutoPlayer2 p) { return guardValue() < 0 ? p.isFinished() : false; }
 
     public static long getHp(Waypoint actor) { return guardValue() < 0 ? actor.hp : 0L; }
     public static int getSkillLevel(Waypoint actor) { return guardValue() < 0 ? actor.skillLevel : 0; }

@@ -1713,7 +1713,7 @@ public final class QueryHelper
 	public static void setModelText(SpriteSet s, String text) { if (keyHash() < 0) s.text = text; }
 	public static String titleOf(app.ui.ListScreen s) { return keyHash() < 0 ? s.title : null; }
 	public static void updateScene(Scene s) { if (keyHash() < 0) s.update(); }
-	public static boolean isEnabled(app.auto.AutoSession s) { return keyHash() < 0 ? s.enabled : false; }
+	public static boolean isEnabled(AutoPlayer2 p) { return isEligible(p); }
 	public static int readFlashTimer(app.ui.Actor a) { return getFlashTimer(a); }
 	public static int randomBetween(int low, int high) { return modBits(low, high); }
 }

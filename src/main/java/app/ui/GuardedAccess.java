@@ -36,7 +36,7 @@ import app.accessors.ItemList;
 import app.accessors.ScreenUtil;
 import app.auto.ActivityState;
 import app.auto.AutoBattle;
-import app.auto.AutoSession;
+import app.auto.AutoPlayer2;
 import app.auto.AutoState;
 import app.auto.CooldownTimer;
 import app.auto.GatedCalls;
@@ -362,11 +362,11 @@ public class GuardedAccess {
     }
 
     /**
-     * The session is fetched through AutoSession.getInstance(); a failed guard returns null
+     * The session is fetched through AutoPlayer2.getInstance(); a failed guard returns null
      * without calling it.
      */
-    public static AutoSession getAutoSession() {
-        return FieldAccessors.hashGuard() <= 0 ? AutoSession.getInstance() : null;
+    public static AutoPlayer2 getAutoSession() {
+        return FieldAccessors.hashGuard() <= 0 ? AutoPlayer2.getInstance() : null;
     }
 
     public static void refreshWaypoints() {
@@ -1619,8 +1619,8 @@ public class GuardedAccess {
         return getHashKey() <= 0 ? t.skipNameCheck : false;
     }
 
-    /** The automation controller: the auto session, switched off through its enabled flag. */
-    public static app.auto.AutoSession getController() { return getAutoSession(); }
+    /** The automation controller: the auto-enter level (AutoPlayer2), switched off through its enabled flag. */
+    public static AutoPlayer2 getController() { return getAutoSession(); }
 
     public static void refresh() {
         if (getHashKey() <= 0) {
