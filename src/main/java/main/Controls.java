@@ -228,6 +228,11 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         keyState = keyCode;
         keyPressed = true;
         keyHeld = true;
+        // While a text field has focus, only the navigation, soft and select keys set their slots
+        // (as in the other version's canvas): a digit is typed into the field, not a move.
+        if (fieldFocused() && (keyCode >= 32 || slot == 4 || slot == 6)) {
+            slot = -1;
+        }
         if (slot >= 0) {
             keyStates[slot] = true;
             keysDown[slot] = true;
@@ -240,9 +245,20 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         } else if (app.ui.Stage.isOpen(app.engine.input.InputCalls.popup())) {
             // An open popup takes the typing (its soft keys come through Menu.handleInput).
             app.util.CommandDispatcher.updateSoftKeysOf(app.engine.input.InputCalls.popup(), keyCode);
-        } else if (screen != null) {
+        } else if (screen != null && !listScreen.active) {
+            // The open list strip takes the keys from the screen under it (through their slots).
             screen.onKey(keyCode);
         }
+    }
+
+    /** Whether a text field has focus: the login screen's account or password, the creation screen's name. */
+    private static boolean fieldFocused() {
+        if (screen instanceof MainMenuScreen) {
+            MainMenuScreen login = (MainMenuScreen) screen;
+            return app.accessors.Accessors.isFocused(app.access.guard.GuardedAccess.bottomPanelOf(login))
+                    || app.accessors.Accessors.isFocused(FieldGuards.topPanelOf(login));
+        }
+        return screen instanceof app.ui.MainMenuScreen2 && app.ui.MainMenuScreen2.getFocus() == 0;
     }
 
     protected final void keyRepeated(int keyCode) {

@@ -1581,6 +1581,14 @@ public final class GameUnit implements app.ui.StateListener {
     }
 
     public void onDisconnect(boolean byServer) {
+        // A dropped connection ends the logged-in state (the login screen's popup reads it), and
+        // the login screen's fields, locked while logged in, take typing again.
+        app.ui.Settings.loggedIn = false;
+        app.ui.MainMenuScreen login = app.access.guard.GuardedAccess.getHomeScreen();
+        if (login != null) {
+            login.bottomPanel.editable = true;
+            login.topPanel.editable = true;
+        }
         app.accessors.Accessors.callStore(app.ui.Connection2.errorText, 8884, null);
     }
 }

@@ -1,5 +1,6 @@
 package main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -46,18 +47,20 @@ public class GameMidletStartTest {
 
     /**
      * The first attempt connects; once connected, a wrong password gets the server's refusal in
-     * the program's message dialog, and the right one is accepted with no dialog.
+     * the program's message dialog, and the right one is accepted with no dialog. A 2 typed into
+     * the password field stays there, with what follows (it is no move up while a field has focus).
      */
     @Test
     public void b_loginIsRefusedThenAccepted() throws Exception {
         Game.type("alice");
         Game.down();
-        Game.type("wrong");
+        Game.type("wrong23");
+        assertEquals("wrong23", FieldGuards.topPanelOf((MainMenuScreen) Controls.screen).value);
         loginAndCloseTheDialog();
         loginAndCloseTheDialog();
         assertFalse(Settings.loggedIn);
         Game.down();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 7; i++) {
             Game.press(-8);
         }
         Game.type("secret");
@@ -70,7 +73,10 @@ public class GameMidletStartTest {
         assertTrue("no dialog: " + Controls.menu, Controls.menu == null);
     }
 
-    /** A server that closes brings the program's message, whose OK leads to the login screen. */
+    /**
+     * A server that closes brings the program's message, whose OK leads to the login screen, logged
+     * out: its account field takes typing again.
+     */
     @Test
     public void c_stoppedServerShowsAMessage() throws Exception {
         server.destroy();
@@ -78,5 +84,8 @@ public class GameMidletStartTest {
         assertTrue("dialog: " + Controls.menu, Game.waitFor(MessageDialog.class, 20000));
         Game.press(-6);
         assertTrue(Game.waitFor(MainMenuScreen.class, 5000));
+        Thread.sleep(500);
+        Game.type("x");
+        assertEquals("alicex", app.access.guard.GuardedAccess.bottomPanelOf((MainMenuScreen) Controls.screen).value);
     }
 }

@@ -1,5 +1,6 @@
 package main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.auto.GatedCalls;
@@ -57,12 +58,18 @@ public class ModKeysTest {
     }
 
     /**
-     * X opens the mod's quick menu; its first item (883) is the travel dialog: the route groups
+     * X opens the mod's quick menu (which then takes the keys); its first item (883) is the travel dialog: the route groups
      * (1000+n), then a group's maps (2000+n); choosing map 2 takes the player there map by map.
      */
     @Test
     public void xOpensTheTravelAndAMapIsReached() throws Exception {
         Game.press('x');
+        // The open strip takes the keys from the screen under it: D moves no one.
+        assertTrue(Game.until(5000, () -> Controls.listScreen.active));
+        long moves = serverLines.stream().filter(l -> l.contains("moves to")).count();
+        Game.press('d');
+        Thread.sleep(1000);
+        assertEquals(moves, serverLines.stream().filter(l -> l.contains("moves to")).count());
         choose(item -> item.itemId == 883);
         choose(item -> item.itemId >= 1000 && item.itemId < 1100
                 && item.payload instanceof int[] && java.util.Arrays.stream((int[]) item.payload).anyMatch(m -> m == 2));

@@ -122,4 +122,11 @@ public class PlayTest {
         assertEquals(1, Actor.all.size());
         assertEquals(100L, mob(11).energy);
     }
+
+    /** The play screen's left soft key reaches its onEvent (100): the main menu, the login screen. */
+    @Test
+    public void f_leftSoftKeyShowsTheMainMenu() throws Exception {
+        Game.press(-6);
+        assertTrue("screen: " + Controls.screen, Game.waitFor(app.ui.MainMenuScreen.class, 5000));
+    }
 }

@@ -316,7 +316,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
         return ((FieldGuard.guard() > 0) ? 0 : selectedItem);
     }
 
-    private static int getFocus()
+    public static int getFocus()
     {
         return (QueryHelper.guard() > 0) ? 0 : focus;
     }
