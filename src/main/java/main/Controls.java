@@ -106,7 +106,8 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
 
     public Controls() {
         instance = this;
-        app.ui.Settings.configure(getWidth(), getHeight());
+        app.ui.Settings.screenWidth = getWidth();
+        app.ui.Settings.screenHeight = getHeight();
         listScreen = new ListScreen();
     }
 

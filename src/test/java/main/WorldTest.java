@@ -53,6 +53,9 @@ public class WorldTest {
     @Test
     public void a_newAccountCreatesItsCharacter() throws Exception {
         assertTrue("current screen: " + Controls.screen, Game.waitFor(MainMenuScreen2.class, 20000));
+        // The creation's 128-wide area is placed on the screen, which keeps the canvas's size.
+        assertEquals(Controls.instance.getWidth(), Accessors.getScreenWidth());
+        assertEquals((Controls.instance.getWidth() - 128) / 2, Settings.offsetX);
         Game.type("abc");
         tap(-6);
         assertTrue("dialog: " + Controls.menu, Game.waitFor(MessageDialog.class, 5000));

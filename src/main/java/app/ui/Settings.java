@@ -29,6 +29,8 @@ public class Settings {
     public static int borderX, boxStyle, columns, cueId, cursor, eventCount, extent, highScore, offsetX, offsetY, originX;
     public static int routeDelay, screenWidth, screenHeight, soundLevel, speed, stateCode, stepCount, textSize, tileSize;
     public static int mapColumns, variant, volume, zoom;
+    /** The play area's height; extent is its width. */
+    public static int areaHeight;
     /** The InfoBox scroll start, the touch button's label, the result message, the chosen server slot and the start status (-1 = failed). */
     public static int padding, labelIndex, resultCode, slot, status;
     public static boolean allowed, extended, fast;
@@ -115,10 +117,10 @@ public class Settings {
         return pos >= margin && pos < width - margin;
     }
 
-    /** The play area: small screens use a fixed area, placed by offsetX and offsetY. */
+    /** The play area: small screens use a fixed area, placed by offsetX and offsetY; the screen keeps its size. */
     public static void configure(int width, int height) {
-        screenWidth = width;
-        screenHeight = height;
+        extent = width;
+        areaHeight = height;
     }
 
     /** Centres the play area on the screen. */
