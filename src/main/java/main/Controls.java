@@ -155,6 +155,10 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         // The server's timed notice (-126, mode 0) counts down over whatever shows.
         if (app.util.GuardedAccessors.getCurrentNotice() != null) {
             app.util.GuardedAccessors.getCurrentNotice().update();
+            // At the end of its count it has cleared the text the settings page holds for it.
+            if (FieldGuards.getInstance().stringData == null) {
+                app.menu.AccessHelper.clearNotice();
+            }
         }
         // The message boxes (app.ui.MessageScreen: an NPC's words, -44) count down, each leaving
         // the stack when its time is up.

@@ -1081,11 +1081,11 @@ public final class FieldGuards {
     public static void setSelected(app.ui.Unit u, Waypoint w) { if (hash() < 0) u.selected = w; }
     /** The kind of the definition: its id. */
     public static int getKind(StageMeta m) { return getDefinitionId(m); }
-    /** Draws the text wrapped to the width, one row every rowHeight pixels. */
-    public static void drawWrappedText(GraphicsSurface g, String text, int x, int y, int width, int rowHeight, int anchor) {
+    /** Wraps the text to the width and draws its lines a font's height apart, those that begin within the height. */
+    public static void drawWrappedText(GraphicsSurface g, String text, int x, int y, int width, int height, int anchor) {
         if (hash() < 0) {
             String[] lines = Font.normal.split(text, width);
-            for (int i = 0; i < lines.length; i++) Font.normal.drawString(g, lines[i], x, y + i * rowHeight, anchor);
+            for (int i = 0; i < lines.length && i * Font.normal.getHeight() < height; i++) Font.normal.drawString(g, lines[i], x, y + i * Font.normal.getHeight(), anchor);
         }
     }
     /** The character with that id among those in the scene (Settings.list), or null. */

@@ -109,5 +109,11 @@ public class WorldTest {
         lines.setAccessible(true);
         String text = String.join(" ", (String[]) lines.get(notice));
         assertTrue(text, text.contains("Village") && text.contains("abcde"));
+        // Its count brought down to its last second: once that is up, the notice is gone.
+        java.lang.reflect.Field count = app.ui.Notice.class.getDeclaredField("countdown");
+        count.setAccessible(true);
+        count.setInt(notice, 1);
+        Thread.sleep(2500);
+        assertTrue("notice still shown", app.util.GuardedAccessors.getCurrentNotice() == null);
     }
 }

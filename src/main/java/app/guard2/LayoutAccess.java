@@ -20,15 +20,13 @@ public final class LayoutAccess {
     public static boolean isAltLayout() { return hashKey() < 0 && Controls.touchMode; }
     public static Font getSmallFont() { return hashKey() < 0 ? Font.small : null; }
 
-    /** Fills the panel with the colour (none when it is -1) and outlines it when framed. */
+    /** Fills the panel dark, over what lies under it, and outlines it in the colour (none when it is -1). */
     public static void paintPanel(GraphicsSurface g, int x, int y, int w, int h, int color, boolean framed) {
         if (hashKey() > 0) return;
+        g.setColor(0);
+        g.fillRect(x, y, w, h);
         if (color != -1) {
             g.setColor(color);
-            g.fillRect(x, y, w, h);
-        }
-        if (framed) {
-            g.setColor(0);
             g.drawRect(x, y, w, h);
         }
     }

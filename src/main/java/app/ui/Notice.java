@@ -281,6 +281,7 @@ public final class Notice implements EventListener {
 	public static void post(String text) {
 		Notice notice = new Notice();
 		notice.setup(text, new MenuItem2(null, notice, 0, null), new MenuItem2(null, notice, 1, null));
+		FieldGuards.getInstance().stringData = text;
 		current = notice;
 	}
 

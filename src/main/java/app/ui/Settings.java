@@ -63,7 +63,7 @@ public class Settings {
     public long savedAt, savedTime;
     public StageMeta[] stages;
     public String title;
-    /** Text data the settings page holds for the notice (Notice clears it). */
+    /** The text of the notice shown: Notice.post sets it, its update clears it when the count is up. */
     public String stringData;
     /** The progress value of the current event (background item 279 is gone from 110 on). */
     public int progress;

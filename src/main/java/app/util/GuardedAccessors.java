@@ -1392,9 +1392,9 @@ public final class GuardedAccessors {
         return result;
     }
 
-    /** Anchor of wrapped notice text: from its top left corner. */
+    /** Anchor of wrapped notice text: from its left end (app.ui.Font's 0). */
     public static int getPosition() {
-        return hashKey() < 0 ? javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT : 0;
+        return 0;
     }
 
     public static int getPosition(Record2 record) {
