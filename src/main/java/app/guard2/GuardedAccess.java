@@ -1200,9 +1200,9 @@ public final class GuardedAccess {
         }
     }
 
-    /** The height of the soft-key bar, that of its bar image. */
+    /** The height of the soft-key bar, as the menus' soft-key touch zones take it (TextCalls.barHeight). */
     public static int getSoftKeyHeight() {
-        return (hashKey() < 0) ? MenuItem2.imageHeight(MenuItem2.getBarLeft()) : 0;
+        return (hashKey() < 0) ? Menu.selectorOffset : 0;
     }
 
     public static int getSoftkeyHeight() {
