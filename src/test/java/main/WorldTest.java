@@ -53,6 +53,9 @@ public class WorldTest {
     @Test
     public void a_newAccountCreatesItsCharacter() throws Exception {
         assertTrue("current screen: " + Controls.screen, Game.waitFor(MainMenuScreen2.class, 20000));
+        // The creation's 128-wide area is placed on the screen, which keeps the canvas's size.
+        assertEquals(Controls.instance.getWidth(), Accessors.getScreenWidth());
+        assertEquals((Controls.instance.getWidth() - 128) / 2, Settings.offsetX);
         Game.type("abc");
         tap(-6);
         assertTrue("dialog: " + Controls.menu, Game.waitFor(MessageDialog.class, 5000));
@@ -106,5 +109,11 @@ public class WorldTest {
         lines.setAccessible(true);
         String text = String.join(" ", (String[]) lines.get(notice));
         assertTrue(text, text.contains("Village") && text.contains("abcde"));
+        // Its count brought down to its last second: once that is up, the notice is gone.
+        java.lang.reflect.Field count = app.ui.Notice.class.getDeclaredField("countdown");
+        count.setAccessible(true);
+        count.setInt(notice, 1);
+        Thread.sleep(2500);
+        assertTrue("notice still shown", app.util.GuardedAccessors.getCurrentNotice() == null);
     }
 }
