@@ -256,8 +256,14 @@ public final class Controls extends BaseCanvas implements app.ui.EventListener {
         }
     }
 
-    /** Whether a text field has focus: the login screen's account or password, the creation screen's name. */
+    /**
+     * Whether a text field takes the keys: the login screen's account or password, the creation
+     * screen's name, with no dialog, popup or strip over the screen.
+     */
     private static boolean fieldFocused() {
+        if (menu != null || listScreen.active || app.ui.Stage.isOpen(app.engine.input.InputCalls.popup())) {
+            return false;
+        }
         if (screen instanceof MainMenuScreen) {
             MainMenuScreen login = (MainMenuScreen) screen;
             return app.accessors.Accessors.isFocused(app.access.guard.GuardedAccess.bottomPanelOf(login))
