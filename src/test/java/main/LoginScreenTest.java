@@ -62,18 +62,24 @@ public class LoginScreenTest {
         return -1;
     }
 
-    /** Opens the popup by the right soft key (held as a player holds it). */
-    private static void openPopup() throws InterruptedException {
-        Game.press(-7);
-        for (int i = 0; i < 25 && !Controls.listScreen.active; i++) {
-            Thread.sleep(200);
+    /**
+     * Opens the popup by the right soft key (held as a player holds it), once the screen shows its
+     * menu item (2003) there; a press lost between two frames is pressed again, as a player would.
+     */
+    private static void openPopup() throws Exception {
+        Game.until(5000, () -> Controls.screen.softRightKey != null && Controls.screen.softRightKey.itemId == 2003);
+        for (int press = 0; press < 2 && !Controls.listScreen.active; press++) {
+            Game.press(-7);
+            for (int i = 0; i < 15 && !Controls.listScreen.active; i++) {
+                Thread.sleep(200);
+            }
         }
         Thread.sleep(500);
         assertTrue("popup open", Controls.listScreen.active);
     }
 
     /** Opens the popup and picks the entry with this action by the arrow keys and fire. */
-    private static void pick(int action) throws InterruptedException {
+    private static void pick(int action) throws Exception {
         openPopup();
         int index = entry(action);
         assertTrue("popup entry " + action, index >= 0);
