@@ -630,7 +630,7 @@ public final class ListScreen extends app.access.guard.Lock {
                this.startX = 1;
             }
 
-            this.topY = GuardedAccess.getScreenHeight() - getItemHeight(this) - (QueryHelper.keyHash() <= 0 ? PanelPainter.spacing : 0) - 1 - 1;
+            this.topY = GuardedAccess.getScreenHeight() - getItemHeight(this) - (QueryHelper.keyHash() <= 0 ? Game.getBarHeight() : 0) - 1 - 1;
             if (Game.isTouchMode()) {
                this.topY = FieldAccessors.getTopY(this) - 3;
             }

@@ -1,9 +1,7 @@
 package app.ui;
 
-/** Paints list and dialog panels: their background, and the spacing kept around them. */
+/** Paints list and dialog panels: their background. */
 public final class PanelPainter {
-    public static int spacing;
-
     /** Fills the panel's area in the surface's current colour. */
     public static void fill(int x, int y, int width, int height, GraphicsSurface surface) {
         surface.fillRect(x, y, width, height);
