@@ -1081,12 +1081,9 @@ public final class FieldGuards {
     public static void setSelected(app.ui.Unit u, Waypoint w) { if (hash() < 0) u.selected = w; }
     /** The kind of the definition: its id. */
     public static int getKind(StageMeta m) { return getDefinitionId(m); }
-    /** Wraps the text to the width and draws its lines a font's height apart, those that begin within the height. */
-    public static void drawWrappedText(GraphicsSurface g, String text, int x, int y, int width, int height, int anchor) {
-        if (hash() < 0) {
-            String[] lines = Font.normal.split(text, width);
-            for (int i = 0; i < lines.length && i * Font.normal.getHeight() < height; i++) Font.normal.drawString(g, lines[i], x, y + i * Font.normal.getHeight(), anchor);
-        }
+    /** The text in its box, one line in the font, scrolled along while wider than the box (app.ui.ScrollTracker, which the notice's setup resets). */
+    public static void drawWrappedText(GraphicsSurface g, String text, int x, int y, int width, int height, Font font) {
+        if (hash() < 0) app.ui.ScrollTracker.track(g, text, x, y, width, height, font);
     }
     /** The character with that id among those in the scene (Settings.list), or null. */
     public static Waypoint findActor(int id) { return hash() < 0 ? app.ui.Settings.findRecord(id) : null; }

@@ -279,7 +279,7 @@ public final class BoardRenderer {
                         if (i > 0) {
                             GatedCalls.drawBlock(g, i * scale, j * scale + 8 - 12, 24, 24);
                         } else {
-                            GatedCalls.strokeRect(g, i * scale, (j << 3) - 12, 24, 24);
+                            g.drawRect(i * scale, (j << 3) - 12, 24, 24);
                         }
                     }
                 }

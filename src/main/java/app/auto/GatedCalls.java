@@ -210,7 +210,8 @@ public final class GatedCalls {
 
     // Drawing on a surface.
     public static void setClip(GraphicsSurface g, int x, int y, int w, int h) { if (hashKey() < 0) g.setClip(x, y, w, h); }
-    public static void strokeRect(GraphicsSurface g, int x, int y, int w, int h) { if (hashKey() < 0) g.drawRect(x, y, w, h); }
+    /** Clips to the rectangle: its callers clip, draw inside it, then clip back to the view or the screen. */
+    public static void strokeRect(GraphicsSurface g, int x, int y, int w, int h) { setClip(g, x, y, w, h); }
     public static void drawBlock(GraphicsSurface g, int x, int y, int w, int h) { if (hashKey() < 0) g.fillRect(x, y, w, h); }
     public static void applyTransform(GraphicsSurface g, int x, int y, int w, int h, int color) {
         if (hashKey() < 0) {

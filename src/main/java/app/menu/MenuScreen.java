@@ -61,7 +61,7 @@ public abstract class MenuScreen implements Component {
     }
 
     /**
-     * The frame is stroked before the translate, so it stays fixed while the rows below it move by
+     * The list's clip is set before the translate, so it stays fixed while the rows below it move by
      * minus the scroll offset and are placed in content coordinates.
      */
     public static void paint(GraphicsSurface g) {

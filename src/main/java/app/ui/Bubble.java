@@ -225,7 +225,7 @@ public final class Bubble {
 				continue;
 			}
 
-			// Display mode 1 draws an outline tiled with the arrow image, while other modes draw a
+			// Display mode 1 tiles the arrow image clipped to the box, while other modes draw a
 			// filled box through applyTransform.
 			if (Accessors.getDisplayMode() == 1) {
 				int x = Game.getPosX(bubble);
@@ -251,7 +251,7 @@ public final class Bubble {
 					}
 				}
 
-				// Strokes the whole view rectangle again after each bubble drawn in this mode.
+				// Clips back to the whole view after each bubble drawn in this mode.
 				GatedCalls.strokeRect(g, ViewState.getViewLeft(), QueryHelper.getViewTop(),
 						Accessors.getScreenWidth(), ViewState.getViewHeight());
 			} else {

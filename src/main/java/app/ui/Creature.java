@@ -1,6 +1,6 @@
 /*
  * Moves a scripted character through numbered states on each tick, picks its animation frames from
- * a route table, and draws it with a ground outline, a shadow sprite and a lagging two-part health
+ * a route table, and draws it with a shadow sprite clipped to the ground and a lagging two-part health
  * bar. The constructor leaves the creature in state 2 and queues its form counter for loading when
  * the form slot is empty. Once a form exists, update fills the route table through loadPattern and
  * then dispatches on the state. setRoute, chase and setTarget switch to state 3, where pursue
@@ -53,12 +53,12 @@ public final class Creature extends Actor {
     private int[][] routeTable;
     private static Image sprite2;
     /**
-     * Gates the ground outline and shadow sprite in paint; nothing in this class clears it.
+     * Gates the ground clip and shadow sprite in paint; nothing in this class clears it.
      */
     private boolean visible2 = true;
     /**
      * Ground height found by the downward search in update, used by paint for the shadow and
-     * outline.
+     * its clip.
      */
     private int targetY2;
     /**
@@ -310,11 +310,11 @@ public final class Creature extends Actor {
         // Nothing is drawn until the form is loaded and the creature is not hidden.
         if (GuardedAccessors.getForm(app.guard2.GuardedAccess.getForms()[GuardedAccessors.getCounter(this)]) != null && !CommandDispatcher.isHidden(this)) {
             // Non-static creatures are drawn in world coordinates; the static branch further down
-            // uses screen coordinates and skips the outline and health bar.
+            // uses screen coordinates and skips the clip and health bar.
             if (!AccessHelper.isStatic(this)) {
                 if (ScreenUtil.guardHash() > 0 && this.visible2) {
                     byte w2 = GatedCalls.getTileSize();
-                    // Stages 114 to 120, 127 and 128 skip the ground outline.
+                    // Stages 114 to 120, 127 and 128 skip the ground clip.
                     if (!(GatedCalls.getStageId() >= 114 && GatedCalls.getStageId() <= 120) && GatedCalls.getStageId() != 127 && GatedCalls.getStageId() != 128) {
                         // Probes half a tile to the right, one pixel below the ground. Example
                         // with w2 24, lastX 50 and targetY2 96: the probe is at (62, 97), the left
@@ -335,7 +335,7 @@ public final class Creature extends Actor {
                     }
                     // The shadow sits 5 pixels above the found ground at lastX, with anchor 3.
                     drawImage2(surface, Accessors.hashConst() <= 0 ? sprite2 : null, getLastX(this), getTargetY(this) - 5, 3);
-                    // Outlines the view, stretched by the view offset both above and below.
+                    // Clips back to the view, stretched by the view offset both above and below.
                     GatedCalls.strokeRect(surface, app.access.guard.GuardedAccess.getViewX(), DataAccess.getViewY() - app.access.guard.GuardedAccess.getViewOffset(), CommandDispatcher.getViewWidth(), GuardedAccessors.getViewHeight() + (app.access.guard.GuardedAccess.getViewOffset() << 1));
                 }
                 // This shift is undone after the sprite is drawn, so the two translate calls must
@@ -474,7 +474,7 @@ public final class Creature extends Actor {
         if (getRoutes(this) != null) {
             // Creatures in state 0 have no target and are not updated.
             if (app.guard2.GuardedAccess.hashKey() <= 0 ? hasTarget() : false) {
-                // Saved for paint's shadow and outline.
+                // Saved for paint's shadow and its clip.
                 this.lastX = FieldGuards.getX(this);
                 // Looks up to 30 tiles below for ground and snaps to the 24-pixel grid.
                 groundSearch: {

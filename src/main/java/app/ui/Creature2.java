@@ -646,7 +646,7 @@ public final class Creature2 extends Actor {
     /**
      * Draws nothing unless the shared sprite set exists and the actor is not hidden. Overlay
      * actors draw only the sprite, or the stun rectangle, at the link depth and overlay y. Other
-     * actors draw the optional icon and view outline, the sprite shifted by offsetY, the health
+     * actors draw the optional icon, clip to the view, the sprite shifted by offsetY, the health
      * bar and then any spawn sprites.
      */
     public void paint(GraphicsSurface g) {

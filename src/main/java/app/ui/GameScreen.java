@@ -456,7 +456,7 @@ public final class GameScreen extends Menu
                         GuardedAccess2.getTextColor()
                 );
             }
-            // The screen outline comes after the panel and label, followed by the Menu content.
+            // The clip back to the whole screen comes after the panel and label, followed by the Menu content.
             // The action item is drawn last, so it lies over everything before it.
             GatedCalls.strokeRect(g, 0, 0,
                     Accessors.getScreenWidth(),

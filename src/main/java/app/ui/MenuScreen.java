@@ -1,5 +1,5 @@
 /*
- * Base for menu screens with three optional buttons. paintScene strokes the screen outline and
+ * Base for menu screens with three optional buttons. paintScene clips to the whole screen and
  * draws the buttons, and handleKey records raw key codes as pressed slots in two arrays.
  * updateScene takes slots 5, 12 and 13, or a tap on the matching button, and activates that
  * button. Each handled press clears its slot and the shared input state, so it acts only
@@ -22,7 +22,7 @@ public abstract class MenuScreen {
     public MenuItem2 okButton;
     public MenuItem2 cancelButton;
     public void paintScene(final GraphicsSurface g) {
-        // The negated results of getCountOrZero and getScrollY go to setClSize before the outline
+        // The negated results of getCountOrZero and getScrollY go to setClSize before the clip
         // and the three buttons are drawn.
         FieldGuards.setClSize(g,
                                 -FieldAccessors.getCountOrZero(g),

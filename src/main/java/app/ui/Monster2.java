@@ -244,8 +244,8 @@ public final class Monster2 extends Actor {
         loadImage(FieldGuard.decodeString(getEncodedTable(), 24, 31, 2186));
     }
     /**
-     * Linked actors are drawn at the link position. Otherwise paint draws the body image and the
-     * view outline, draws the frame shifted by the top offset, and then draws the health bar.
+     * Linked actors are drawn at the link position. Otherwise paint draws the body image, clips
+     * to the view, draws the frame shifted by the top offset, and then draws the health bar.
      * facing 1 selects transform 0 and any other value selects 1 (or 2 when stunned).
      */
     public final void paint(final GraphicsSurface g) {

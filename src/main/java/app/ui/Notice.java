@@ -126,7 +126,7 @@ public final class Notice implements EventListener {
 			String text = getTextLines(this)[0];
 			int x = getPanelX(this) + 5;
 			// Puts the text half a row down, raised by 6 pixels, or by 4 in the alternative
-			// layout, and wraps it to the panel width less 10.
+			// layout, in a box of the panel width less 10 (one line, scrolled while wider).
 			int y = getPanelY(this) + getRowHeight(this) / 2;
 
 			if (!LayoutAccess.isAltLayout()) {

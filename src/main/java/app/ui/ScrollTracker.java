@@ -1,5 +1,5 @@
 /*
- * Draws one line of text inside an outlined box and, when the text is wider than the box, scrolls
+ * Draws one line of text clipped to a box and, when the text is wider than the box, scrolls
  * it left like a marquee over repeated track calls. All state is static, so only one text can be
  * tracked at a time, and a change of text or measured width restarts the cycle. Each cycle pauses,
  * scrolls one pixel per frame to the end, jumps back near the right edge and eases in, then pauses

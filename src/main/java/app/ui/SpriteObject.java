@@ -244,7 +244,7 @@ public final class SpriteObject {
 
 				// 编号为 11 的精灵在下方额外绘制两格动画
 				if (GuardedAccess.getImageId(this) == 11 && GatedCalls.getMode() != 122) {
-					// Sprite 11 gets a 48×14 outline below it and two 24×24 tiles. (tick % 8) >> 2
+					// Sprite 11 gets two 24×24 tiles below it, clipped to 48×14. (tick % 8) >> 2
 					// gives source row 0 for ticks 0–3 and 24 for ticks 4–7, so the tiles
 					// alternate every four ticks.
 					GatedCalls.strokeRect(graphicsSurface, x1, y1 + 24, 48, 14);

@@ -770,7 +770,7 @@ public final class CommandDispatcher {
 		GuardedAccessors.drawIconRow(ScreenUtil.getRootMenu(), g,
 		        Accessors.getScreenWidth() / 2, InfoPanel.getY(dlg) + 45, 1,
 		        FieldGuard.getStatusIcons(ScreenUtil.getRootMenu()), false);
-		// The list frame starts below the header and is shorter by the header height plus 10.
+		// The list's clip starts below the header and is shorter by the header height plus 10.
 		GatedCalls.strokeRect(g, InfoPanel.getX(dlg), InfoPanel.getY(dlg) + InfoPanel.getHeaderHeight(dlg),
 		        InfoPanel.getWidth(dlg),
 		        InfoPanel.getHeight(dlg) - InfoPanel.getHeaderHeight(dlg) - 10);

@@ -1392,9 +1392,9 @@ public final class GuardedAccessors {
         return result;
     }
 
-    /** Anchor of wrapped notice text: from its left end (app.ui.Font's 0). */
-    public static int getPosition() {
-        return 0;
+    /** The font of the notice's text. */
+    public static app.ui.Font getPosition() {
+        return hashKey() < 0 ? app.ui.Font.normal : null;
     }
 
     public static int getPosition(Record2 record) {
