@@ -3,6 +3,7 @@ package main;
 import static org.junit.Assert.assertTrue;
 
 import app.ui.MainMenuScreen;
+import app.ui.Menu;
 import app.ui.MenuItem2;
 import app.ui.MessageDialog;
 import app.ui.Settings;
@@ -128,20 +129,22 @@ public class LoginScreenTest {
     /**
      * On a touch screen (from the first tap) the exit item (101), in the top left corner as the
      * screen was built before any tap, is hit by a tap and leads to the start screen, which shows
-     * the login screen again.
+     * the login screen again. The start screen is current for one frame only; what lasts is the
+     * login screen's own show, which counts an action (AccessHelper.dispatchIndex).
      */
     @Test
     public void a1_tapOnTheExitItemLeadsToTheStartScreen() throws Exception {
-        Controls.instance.pointerPressed(5, 5);
-        Thread.sleep(100);
-        Controls.instance.pointerReleased(5, 5);
-        long deadline = System.currentTimeMillis() + 5000;
-        while (Controls.screen != Controls.flusher && System.currentTimeMillis() < deadline) {
-            Thread.onSpinWait();
+        Menu login = Controls.screen;
+        int actions = Controls.actionCount;
+        try {
+            Controls.instance.pointerPressed(5, 5);
+            Thread.sleep(100);
+            Controls.instance.pointerReleased(5, 5);
+            assertTrue("the login screen shown again", Game.until(5000, () -> Controls.actionCount > actions));
+            assertTrue("the login screen again: " + Controls.screen, Game.until(5000, () -> Controls.screen == login));
+        } finally {
+            Controls.touchMode = false;
         }
-        assertTrue("the start screen", Controls.screen == Controls.flusher);
-        assertTrue("the login screen again", Game.waitFor(MainMenuScreen.class, 5000));
-        Controls.touchMode = false;
     }
 
     /**
