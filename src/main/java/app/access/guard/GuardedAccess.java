@@ -352,10 +352,10 @@ public final class GuardedAccess {
                     ViewHelper.writeShort(Common.outputOf(packet), first);
                     ViewHelper.writeShort(Common.outputOf(packet), second);
                     // The send happens only after every field is written; an exception in any
-                    // earlier write skips it, and the empty catch drops that exception.
+                    // earlier write skips it, and the catch passes that exception to FieldGuard.report.
                     MapView.send(Buffer.channelOf(session), packet);
                 } catch (Exception e) {
-                    // a failed send is dropped silently
+                    FieldGuard.report(e);
                 } finally {
                     // Runs after success and failure alike, so every packet built here goes back
                     // to Pool.
@@ -795,8 +795,8 @@ public final class GuardedAccess {
     }
 
     /**
-     * Writes the byte 63 and then value as an int into a packet of type -30; unlike sendCommand, a
-     * failure is passed to FieldGuard.report instead of being dropped.
+     * Writes the byte 63 and then value as an int into a packet of type -30; as in sendCommand, a
+     * failure is passed to FieldGuard.report.
      */
     public static void sendValue(Buffer session, int value) {
         try {
@@ -986,6 +986,7 @@ public final class GuardedAccess {
     public static MessageScreen latestMessageScreen() {
         if (Pool.branchKey() >= 0) {
             MessageScreen latest = Waypoint.activeMessage;
+            return latest;
         }
         return null;
     }
