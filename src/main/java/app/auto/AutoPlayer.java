@@ -1698,7 +1698,7 @@ public final class AutoPlayer extends ThrottledTask {
                 // unit also needs tickCount % 60 == 0; if the tick count stays the same within
                 // this call, both conditions hold only on multiples of 600.
                 if (WorldQuery.guard() < 0
-                        && (!CommandDispatcher.isDead(ScreenUtil.player()) || WorldQuery.getHp(ScreenUtil.player()) > 0L)
+                        && (!CommandDispatcher.isDead(ScreenUtil.player()) && WorldQuery.getHp(ScreenUtil.player()) > 0L)
                         && Accessors.tickCount() % 200 == 0) {
                     if (ScreenUtil.guard() >= 0 && isReadyAfter(500L)
                             && FieldGuard.inventory(ScreenUtil.player()) != null) {
