@@ -37,8 +37,10 @@ public final class CooldownTimer {
 
     // Minutes left, never below zero.
     public final float getRemaining() {
-        if (CommandDispatcher.remainingOf(this) <= 0.0F)
+        if (CommandDispatcher.remainingOf(this) <= 0.0F) {
+            this.expired = true;
             return 0.0F;
+        }
 
         // When the key check fails, lastUpdate is treated as 0, so the whole clock value counts as
         // elapsed.
