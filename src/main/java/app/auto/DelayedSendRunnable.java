@@ -77,9 +77,14 @@ final class DelayedSendRunnable implements Runnable {
             GuardedAccessors.open(findHandler(FormLookup.activeForm()));
          }
 
-         Accessors.getListScreen().active = false;
-         GuardedAccessors.resetCache();
       } catch (Exception e) {
+         e.printStackTrace();
+      } finally {
+         ListScreen current = Accessors.getListScreen();
+         if (current != null) {
+            current.active = false;
+         }
+         GuardedAccessors.resetCache();
       }
 
    }
