@@ -101,9 +101,9 @@ class Server {
         maps.put(village.id, village);
         maps.put(forest.id, forest);
         maps.put(lake.id, lake);
-        // The keeper's map: no exits, only the keeper (id 39), who gives the charm
+        // The keeper's map: no exits, only the keeper (id 39) beside the start point, who gives the charm
         GameMap cave = new GameMap(5, 0, "Cave");
-        cave.portals.add(new Portal(200, 240, -1, Portal.KEEPER));
+        cave.portals.add(new Portal(64, 240, -1, Portal.KEEPER));
         maps.put(cave.id, cave);
         // The auto battle trip's second stop (AutoBattle, region 0 + 24): map 24 off the lake (the
         // client's route 2 - 24) with its NPC 16, whose first option opens the sale of the bag

@@ -291,10 +291,10 @@ public final class SessionController extends ThrottledTask {
 
          ScreenUtil.getRootMenu().enemy = enemy;
          ScreenUtil.getRootMenu().target = new Coordinate(readLevel(enemy), readIndex(enemy));
-         FieldGuards.abs(Game.getX(ScreenUtil.getRootMenu()) - readLevel(enemy));
-         // Only the y distance decides. For example, a root y of 105 and an enemy y of 100 give 5,
-         // which is within 10, so runCheck runs.
-         if (FieldGuards.abs(QueryHelper.getY(ScreenUtil.getRootMenu()) - readIndex(enemy)) <= 10 && Sentinel.value() >= 0) {
+         int dx = FieldGuards.abs(Game.getX(ScreenUtil.getRootMenu()) - readLevel(enemy));
+         // Both the x and the y distance must be within 10. For example, a root y of 105 and an
+         // enemy y of 100 give 5, which is within 10 for y.
+         if (dx <= 10 && FieldGuards.abs(QueryHelper.getY(ScreenUtil.getRootMenu()) - readIndex(enemy)) <= 10 && Sentinel.value() >= 0) {
             this.runCheck();
          }
       }
