@@ -730,6 +730,7 @@ public final class FieldGuard {
                                 GatedCalls.setClip(surface, ParticleEffect.getX(effect),
                                         ParticleEffect.getY(effect) - ParticleEffect.getBarHeight(effect) / 2,
                                         ParticleEffect.getBarWidth(effect), ParticleEffect.getBarHeight(effect));
+                                try {
                                 SpriteFrame head = ParticleEffect.getSprites(effect)[0];
                                 SpriteFrame body = ParticleEffect.getSprites(effect)[1];
                                 SpriteFrame tail = ParticleEffect.getSprites(effect)[2];
@@ -827,10 +828,12 @@ public final class FieldGuard {
                                                 y - SpriteUtil.getHeight(tail) / 2, 0, 0, surface);
                                     }
                                 }
+                                } finally {
                                 // The clip is restored only when this gate is open. Otherwise the
                                 // bar clip stays set on the surface after this effect is drawn.
                                 if (QueryHelper.keyHash() <= 0) {
                                     Controls.restoreClip(surface);
+                                }
                                 }
                                 // Mirrored bars draw the head once more after the clip step,
                                 // aligned to the right edge of barWidth and one unit higher than
@@ -1444,15 +1447,16 @@ public final class FieldGuard {
 
     public static void sendShortValue(Buffer session, int value) {
         if (GuardedAccessors.hashKey() <= 0) {
-            // close is part of the try body, so it runs only when writing and sending both
-            // succeed. Exceptions are dropped without going through reportError.
+            // close runs in finally, whether or not writing and sending succeed. Exceptions are
+            // dropped without going through reportError.
             Packet packet = new Packet((byte) -78);
             try {
                 Relay.writeValue(MediaLog.getOutput(packet), value);
                 Relay.send(Buffer.channelOf(session), packet);
-                CommandDispatcher.close(packet);
             } catch (Exception e) {
                 // send failures are ignored
+            } finally {
+                CommandDispatcher.close(packet);
             }
         }
     }
@@ -2305,13 +2309,16 @@ public final class FieldGuard {
     // Sends a packet of that type carrying the id and, when there is one, the text.
     public static void send(Buffer session, byte type, int id, String text) {
         if (guardValue() < 0) {
+            Packet packet = null;
             try {
-                Packet packet = new Packet(type);
+                packet = new Packet(type);
                 packet.getOutput().writeInt(id);
                 if (text != null) packet.getOutput().writeUTF(text);
                 Relay.send(Buffer.channelOf(session), packet);
             } catch (Exception e) {
                 reportError(e);
+            } finally {
+                CommandDispatcher.close(packet);
             }
         }
     }
