@@ -1270,7 +1270,12 @@ public final class AccessHelper {
       if(MenuStrings.seedHash() < 0) {
          Alert alert = new Alert(null, text, null, null);
          alert.setTimeout(timeout > 0?timeout:Alert.FOREVER);
-         display.setCurrent(alert, display.getCurrent());
+         javax.microedition.lcdui.Displayable current = display.getCurrent();
+         if(current == null || current instanceof Alert) {
+            display.setCurrent(alert);
+         } else {
+            display.setCurrent(alert, current);
+         }
       }
    }
 
