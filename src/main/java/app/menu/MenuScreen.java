@@ -66,7 +66,8 @@ public abstract class MenuScreen implements Component {
      */
     public static void paint(GraphicsSurface g) {
         GatedCalls.strokeRect(g, Accessors.getLeft(ScreenUtil.getScreen()), GuardedAccessors.getRowCount(ScreenUtil.getScreen()), ScreenUtil.getQuickSlot(ScreenUtil.getScreen()), CommandDispatcher.getViewHeight(ScreenUtil.getScreen()));
-        FieldGuards.translate(g, 0, -FieldGuards.getScrollOffset(ScreenUtil.getScreen()));
+        int scrollY = FieldGuards.getScrollOffset(ScreenUtil.getScreen());
+        FieldGuards.translate(g, 0, -scrollY);
         // Nothing but the frame is drawn unless CommandDispatcher.getActiveCount() is positive and
         // an active menu exists; a Component that is not a MenuScreen would make this cast throw.
         MenuScreen scr = (CommandDispatcher.getActiveCount() > 0) ? (MenuScreen) findCurrent() : null;
@@ -103,8 +104,11 @@ public abstract class MenuScreen implements Component {
                             itemY + 5, 0);
                 }
             }
-            // The HUD is painted after all rows, with the scroll translation still applied.
+            // The HUD is painted after all rows, with the scroll translation removed.
+            FieldGuards.translate(g, 0, scrollY);
             FieldGuard.paintHud(ScreenUtil.getScreen(), g);
+        } else {
+            FieldGuards.translate(g, 0, scrollY);
         }
     }
 
