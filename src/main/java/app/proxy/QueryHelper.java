@@ -531,7 +531,7 @@ public final class QueryHelper
 			{
 				// The source y offset is row * frameHeight, so row 2 with 16-pixel frames starts
 				// at y 32; the source x is always 0.
-				Sprite2.drawRegion(surface, FieldAccessors.getImage(sprite), 0, row * frameHeight, frameHeight, frameWidth, transform, x, y, anchor);
+				Sprite2.drawRegion(surface, FieldAccessors.getImage(sprite), 0, row * frameHeight, frameWidth, frameHeight, transform, x, y, anchor);
 				// Frame bookkeeping moves only when the tick count is an exact multiple of 1000:
 				// nextFrame becomes the frame index plus one, and currentFrame becomes the index.
 				// With ticks 2000 and index 3, nextFrame becomes 4 and currentFrame 3; at tick
