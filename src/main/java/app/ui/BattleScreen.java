@@ -675,7 +675,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	             }
 	             // Every unit not pending climbs toward y -10 with growing speed and drifts
 	             // sideways by direction times its frame value, which falls by 3 each tick. It
-	             // goes inactive at exactly -10.
+	             // goes inactive once it reaches or passes -10.
 	             if (getPhase(this) == 2) {
 	                for (int j = 0; j < getUnits(this).length; j++) {
 	                   if (!GuardedAccessors.isPending(getUnits(this)[j])) {
@@ -696,7 +696,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	                         unit = getUnits(this)[j];
 	                         unit.frame = QueryHelper.getFrame(unit) - 3;
 	                      }
-	                      if (GuardedAccessors.getTargetY(getUnits(this)[j]) == -10) {
+	                      if (GuardedAccessors.getTargetY(getUnits(this)[j]) <= -10) {
 	                         getUnits(this)[j].active = false;
 	                      }
 	                   }
