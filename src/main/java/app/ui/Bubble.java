@@ -192,7 +192,7 @@ public final class Bubble {
 	}
 
 	private static Image getLightBubbleImage() {
-		return GuardedAccess.getHashKey() >= 0 ? lightBubbleImage : null;
+		return GuardedAccess.getHashKey() < 0 ? lightBubbleImage : null;
 	}
 
 	private static Image getArrowImage() {
@@ -329,7 +329,7 @@ public final class Bubble {
 	public static void drawFrame(GraphicsSurface g, int x, int y, int w, int h, int style, boolean use9slice) {
 		if (!use9slice) {
 			Game.setColor(g, 0);
-			GuardedAccessors.drawRect(g, x + 6, y, w - 14 + 1, h);
+			GuardedAccessors.drawRect(g, x + 6, y, w - 12 + 1, h);
 			GuardedAccessors.drawRect(g, x, y + 6, w, h - 12 + 1);
 
 			Game.setColor(g, style);
@@ -548,6 +548,7 @@ public final class Bubble {
 
 							if (getAnimStep(bubble) == 50) {
 								bubble.visible = true;
+								bubble.animStep = 0;
 							}
 						}
 					}
@@ -561,6 +562,7 @@ public final class Bubble {
 
 						if (getAnimStep(bubble) == 50) {
 							bubble.visible = true;
+							bubble.animStep = 0;
 							TargetSelector.canSelect = true;
 						}
 					}
