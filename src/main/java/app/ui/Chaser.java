@@ -320,6 +320,7 @@ public final class Chaser extends Scene {
          point.total = FieldGuard.getTotal(point) + 1;
          if (FieldGuard.getTotal(point) >= FieldAccessors.getTrailFrames(getModel(this)).length) {
             GuardedAccessors.removeAt(getTitle(this), index);
+            --index;
          }
       }
 
