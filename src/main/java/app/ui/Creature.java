@@ -391,7 +391,7 @@ public final class Creature extends Actor {
                     int current;
                     // While the shown health is at or above the real health it drops by the
                     // current step. Example with shown 80, health 60, step 2 and width 20:
-                    // shownHealth becomes 78 and current is 78 * 20 / 100 = 15.
+                    // shownHealth becomes 78 and current is 78 * 40 / 100 = 31.
                     if (DataAccess.getShownHealth(this) >= FieldGuards.getHealth(this)) {
                         int shown = DataAccess.getShownHealth(this);
                         int step;
@@ -404,7 +404,7 @@ public final class Creature extends Actor {
                         }
                         int lagging = shown - step;
                         this.shownHealth = lagging;
-                        current = lagging * width / 100;
+                        current = lagging * (width << 1) / 100;
                         // Keeps the shown health between 0 and the real health, so it never
                         // undershoots.
                         if (DataAccess.getShownHealth(this) <= 0) {
@@ -661,7 +661,7 @@ public final class Creature extends Actor {
             this.state = 2;
         }
         FieldAccessors.setIntArray(this, getRoutes(this)[getMode(this) + 1]);
-        if (getPathIndex(this) == getRoutes(this)[15][getMode(this) - 1]) {
+        if (getMode(this) >= 1 && getPathIndex(this) == getRoutes(this)[15][getMode(this) - 1]) {
             for (int i = 0; i < getWaypoints(this).length; i++) {
                 Waypoint waypoint = getWaypoints(this)[i];
                 long[] jArr = GuardedAccessors.getHashOffset() > 0 ? this.delays : null;
