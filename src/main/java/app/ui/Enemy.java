@@ -356,12 +356,12 @@ public final class Enemy {
       }
 
       /**
-       * Draws a width by height section with the given transform at x, y while
+       * Draws a width by height section from srcX, srcY with the given transform at x, y while
        * MenuStrings.seedHash() is at most 0.
        */
       public static void drawSpriteRegion(GraphicsSurface graphics, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
             if (MenuStrings.seedHash() <= 0) {
-                  graphics.drawImageSection((Image)image, 0, 0, width, height, transform, x, y, anchor);
+                  graphics.drawImageSection((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
             }
 
       }
