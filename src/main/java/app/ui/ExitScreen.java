@@ -319,7 +319,7 @@ public final class ExitScreen extends Menu implements EventListener {
       label92: {
          if (GuardedAccessors.getFlags()[2]) {
             // Flag 2 decrements the selection and wraps from below 0 to 1; flag 8 increments it
-            // and clamps above 1 to 1, so from 1 it stays at 1.
+            // and wraps from above 1 to 0.
             this.selectedIndex = getSelectedIndex(this) - 1;
             if (getSelectedIndex(this) < 0) {
                this.selectedIndex = 1;
@@ -327,7 +327,7 @@ public final class ExitScreen extends Menu implements EventListener {
          } else if (GuardedAccessors.getFlags()[8]) {
             this.selectedIndex = getSelectedIndex(this) + 1;
             if (getSelectedIndex(this) > 1) {
-               this.selectedIndex = 1;
+               this.selectedIndex = 0;
             }
          }
 
