@@ -196,9 +196,9 @@ public final class FlingTracker {
         stillCount = 0;
         Controls.dragActive = false;
       }
-      // Whatever happened this frame, output ends it clamped to 0 to target.
-      if (GuardedAccessors.getOutput(this) <= 0) output = 0;
-      if (GuardedAccessors.getOutput(this) >= Accessors.getTarget(this)) output = Accessors.getTarget(this);
+      // Whatever happened this frame, position ends it clamped to 0 to target.
+      if (FieldAccessors.getPosition(this) <= 0) position = 0;
+      if (FieldAccessors.getPosition(this) >= Accessors.getTarget(this)) position = Accessors.getTarget(this);
     }
   }
 
