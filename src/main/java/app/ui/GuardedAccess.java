@@ -466,7 +466,7 @@ public class GuardedAccess {
     }
 
     public static int maxOf(int a, int b) {
-        return FieldAccessors.hashGuard() < 0 ? Math.max(0, b) : 0;
+        return FieldAccessors.hashGuard() < 0 ? Math.max(a, b) : 0;
     }
 
     /**
@@ -524,7 +524,7 @@ public class GuardedAccess {
 
     public static void initCipher(Object cipher, int mode, Object key, Object params) {
         if (FieldAccessors.hashGuard() < 0) {
-            ((Cipher) cipher).init(1, (Key) key, (AlgorithmParameterSpec) params);
+            ((Cipher) cipher).init(mode, (Key) key, (AlgorithmParameterSpec) params);
         }
     }
 
