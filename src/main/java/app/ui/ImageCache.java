@@ -120,7 +120,7 @@ public final class ImageCache {
         DataOutputStream dataOutputStream = new DataOutputStream(byteArrayOutputStream);
         try {
             app.access.guard.GuardedAccess.writeByte2(dataOutputStream, header);
-            for (byte i = 0; i < bytes.length; i++) {
+            for (int i = 0; i < bytes.length; i++) {
                 app.access.guard.GuardedAccess.writeByte2(dataOutputStream, bytes[i]);
             }
             app.util.FieldAccessors.storeBytes(bufferToString, app.proxy.QueryHelper.toByteArray2(byteArrayOutputStream));
