@@ -635,9 +635,6 @@ public final class ListScreen extends app.access.guard.Lock {
                this.topY = FieldAccessors.getTopY(this) - 3;
             }
 
-            // The final resting row sits 27 pixels lower than the computed base.
-            this.topY = FieldAccessors.getTopY(this) + 27;
-
             // Items start below the screen and slide up
             for(int index = 0; index < getOffsets().length; ++index) {
                getOffsets()[index] = GuardedAccess.getScreenHeight();
