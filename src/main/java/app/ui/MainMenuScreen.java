@@ -596,8 +596,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
 
     /**
      * Runs an automatic login from stored values. hasStatus is true only when the message table
-     * has a status that differs from a decoded slice. In that case the method just logs a null
-     * warning; otherwise it reads the stored pair and either moves focus or logs in.
+     * has a status that differs from a decoded slice. In that case the method shows that status
+     * text as a warning; otherwise it reads the stored pair and either moves focus or logs in.
      */
     public void submitEntry() {
         MessageTable messages = GuardedAccess.getMessages();
@@ -615,10 +615,11 @@ public final class MainMenuScreen extends Menu implements EventListener {
         }
         if (hasStatus) {
             MessageTable current = GuardedAccess.getMessages();
+            String text = null;
             if (GuardedAccess.guard() <= 0) {
-                String text = current.text;
+                text = current.text;
             }
-            FieldGuard.logWarning((Object) null);
+            FieldGuard.logWarning((Object) text);
         } else {
             FieldAccessors.logMessage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getKeys(), 24, 9, 1520)),
                     GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getKeys(), 33, 6, 2925)),
