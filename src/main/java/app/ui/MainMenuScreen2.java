@@ -127,6 +127,8 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                             // appended. Each resource starts with a short count, followed by that
                             // many records of three shorts: id, x and y.
                             DataInputStream dataInputStream = new DataInputStream(GuardedAccess.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getCodes(), 0, 15, 1750)), metabolicBalance[i]))));
+                            try
+                            {
                             short pstCommands = CommandDispatcher.readShort(dataInputStream);
                             // Each level gets a new layer buffer, so reloading replaces earlier
                             // objects instead of adding to them.
@@ -195,6 +197,11 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                                 if(!CommandDispatcher.isKnown(CommandDispatcher.toKey(GuardedAccess.getType(spriteObject))))
                                     QueryHelper.addKey(ScreenUtil.getPendingKeys(), CommandDispatcher.toKey(GuardedAccess.getType(spriteObject)));
                             }
+                            }
+                            finally
+                            {
+                                dataInputStream.close();
+                            }
                         }
                     }
                     catch(Exception ex)
@@ -215,6 +222,8 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                 for(int i = 0; i < aosZones.length; i++)
                 {
                     DataInputStream dataInputStream = new DataInputStream(GuardedAccess.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getCodes(), 80, 7, 1884)), aosZones[i]))));
+                    try
+                    {
                     GuardedAccess.getMapWidths()[i] = (char)GuardedAccess2.readByte(dataInputStream);
                     GuardedAccess.getMapHeights()[i] = (char)GuardedAccess2.readByte(dataInputStream);
                     // The array length comes from the int header, but the loop fills width times
@@ -228,6 +237,11 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                     // The flag array matches the tile count and starts all zero. loadSelection
                     // hands this same array to LevelRenderer rather than a copy.
                     FieldGuards.getMapFlags()[i] = new int[FieldGuards.getMapTiles()[i].length];
+                    }
+                    finally
+                    {
+                        dataInputStream.close();
+                    }
                 }
             }
         }
