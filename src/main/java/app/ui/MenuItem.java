@@ -194,11 +194,12 @@ public final class MenuItem implements EventListener {
     }
 
     /**
-     * Clears labels and every queued request but leaves current and index untouched; the next
-     * addItem that leaves a single entry replaces current.
+     * Clears labels and every queued request and sets index to 0 but leaves current untouched;
+     * the next addItem that leaves a single entry replaces current.
      */
     public final void reset() {
         this.labels = null;
+        this.index = 0;
         app.access.guard.GuardedAccess2.clear(app.util.FieldAccessors.getPending(this));
     }
 
