@@ -195,11 +195,11 @@ public final class MenuItem2 {
     }
 
     /**
-     * Returns GraphicsSurface.scaledWidth of the image when the guard is negative, and 0
+     * Returns GraphicsSurface.scaledHeight of the image when the guard is negative, and 0
      * otherwise.
      */
     public static int imageHeight(Object image) {
-        return GuardedAccess.getHashKey() < 0 ? GraphicsSurface.scaledWidth((Image)image) : 0;
+        return GuardedAccess.getHashKey() < 0 ? GraphicsSurface.scaledHeight((Image)image) : 0;
     }
 
     public static int imageWidth(Object image) {
