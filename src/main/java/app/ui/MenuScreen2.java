@@ -179,7 +179,7 @@ public final class MenuScreen2 implements EventListener {
 						QueryHelper.emptyString())) {
 					open = false;
 					MessageListener target = FieldAccessors.getListener(this);
-					if (FieldAccessors.hashGuard() <= 0) {
+					if (target != null && FieldAccessors.hashGuard() <= 0) {
 						target.onFinish();
 					}
 				}
