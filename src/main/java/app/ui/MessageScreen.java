@@ -795,7 +795,7 @@ public final class MessageScreen extends Scene implements EventListener {
             // drawn unscrolled.
             if(Accessors.isScrollable(this)){
                 AccessHelper.resetClip(g);
-                FieldGuards.translate(g, savedX, savedY);
+                FieldGuards.translate(g, savedX - FieldAccessors.getCountOrZero(g), savedY - GuardedAccess.getTranslateY(g));
             }
             // More than 4 slots go in two rows, 17 and 8 pixels above the bottom; each row is
             // centred at 20 pixels per slot. For example, 7 slots give a top row of 4 starting 40
@@ -959,8 +959,8 @@ public final class MessageScreen extends Scene implements EventListener {
             }
 
             AccessHelper.resetClip(g);
-            FieldGuards.translate(g, savedX, savedY);
         }
+        FieldGuards.translate(g, savedX - FieldAccessors.getCountOrZero(g), savedY - GuardedAccess.getTranslateY(g));
     }
 
     /**
@@ -981,7 +981,7 @@ public final class MessageScreen extends Scene implements EventListener {
                 GuardedAccessors.getFlags()[2] = false;
                 moveSelection(this, -1);
             }
-            if(GuardedAccessors.checkBounds(FieldGuard.getAnchorX(this), 0, AccessHelper.getMaxWidth(this) + 2, DisplayMetrics.getHeight(this))){
+            if(GuardedAccessors.checkBounds(FieldGuard.getAnchorX(this), GuardedAccess2.getYOffset(this), AccessHelper.getMaxWidth(this) + 2, DisplayMetrics.getHeight(this))){
                 if(GuardedAccessors.isLoaded()){
                     // The first sample of a drag only records the pointer Y. Later samples scroll
                     // by the difference and then re-base, so moving 10 pixels up adds 10 to the
