@@ -123,7 +123,7 @@ public final class Monster implements PlayerStats
 	}
 	
 	/**
-	 * Starts at the destination x and the source y, with a horizontal step of a quarter of the
+	 * Starts at the source x and the source y, with a horizontal step of a quarter of the
 	 * distance and a fixed vertical step of 5. moveState is left at 0, so update first runs the
 	 * bob; once the bob resets moveState to 1, these steps carry it toward the target.
 	 */
@@ -131,7 +131,7 @@ public final class Monster implements PlayerStats
 	{
 		kind = KIND;
 		itemRef = app.access.field.FieldAccess.findItem(ITEM);
-		destX = DEST_X;
+		destX = SOURCE_X;
 		destY = SOURCE_Y;
 		targetX = DEST_X;
 		targetY = DEST_Y;
