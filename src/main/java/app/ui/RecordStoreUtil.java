@@ -46,8 +46,8 @@ public final class RecordStoreUtil {
         FieldAccessors.logMessage(FieldAccessors.xorToString(getEncodedStrings(),
                 30, 9, 1838));
 
-        // An exception while listing or deleting ends the whole loop, so stores after the failing
-        // one are kept; the error goes to FieldGuard.reportError.
+        // An exception while listing ends the whole loop; a failed delete is reported and the loop
+        // goes on with the next store. Errors go to FieldGuard.reportError.
         try {
             final String[] names = listStoreNames();
 
@@ -59,7 +59,11 @@ public final class RecordStoreUtil {
                                 ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(),
                                         AccessHelper.readXorChars(getEncodedStrings(), 39, 7, 1597)), names[i])));
 
-                        deleteStore(names[i]);
+                        try {
+                            deleteStore(names[i]);
+                        } catch (Exception deleteError) {
+                            FieldGuard.reportError(deleteError);
+                        }
                     }
                 }
             }
@@ -126,10 +130,13 @@ public final class RecordStoreUtil {
                     false);
 
             // Only record 1 is asked for, the record writeRecord fills.
-            byte[] record = MenuStrings.seedHash() <= 0
-                    ? Diag.getRecord(store, 1) : null;
-
-            closeStore(store);
+            byte[] record;
+            try {
+                record = MenuStrings.seedHash() <= 0
+                        ? Diag.getRecord(store, 1) : null;
+            } finally {
+                closeStore(store);
+            }
             return record;
         } catch (Exception e) {
             return null;
@@ -169,21 +176,23 @@ public final class RecordStoreUtil {
 
             // The count decides between overwriting record 1 and adding a first record to a store
             // that was just created empty.
-            int count = Game.getHashKey() <= 0 ? store.getNumRecords() : 0;
+            try {
+                int count = Game.getHashKey() <= 0 ? store.getNumRecords() : 0;
 
-            if (count > 0) {
-                int dataLen = data.length;
-                if (Accessors.hashConst() < 0) {
-                    Diag.setRecord(store, 1, data, 0, dataLen);
+                if (count > 0) {
+                    int dataLen = data.length;
+                    if (Accessors.hashConst() < 0) {
+                        Diag.setRecord(store, 1, data, 0, dataLen);
+                    }
+                } else {
+                    int dataLen = data.length;
+                    if (app.access.guard.GuardedAccess.hashKey() < 0) {
+                        Diag.addRecord(store, data, 0, dataLen);
+                    }
                 }
-            } else {
-                int dataLen = data.length;
-                if (app.access.guard.GuardedAccess.hashKey() < 0) {
-                    Diag.addRecord(store, data, 0, dataLen);
-                }
+            } finally {
+                closeStore(store);
             }
-
-            closeStore(store);
         } catch (Exception e) {
             // A failure, a null data array included, is only logged with the name, so callers
             // cannot tell that nothing was stored.
