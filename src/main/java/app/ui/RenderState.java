@@ -713,16 +713,20 @@ public final class RenderState {
         // The resource name is a decoded prefix followed by the level number as given; it is not
         // decremented as it is in loadLevel.
         DataInputStream dis = new DataInputStream(MapView.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), FieldGuards.xorToString(getStringTable(), 124, 7, 2282)), level))));
-        // The char casts read the shorts as unsigned values, 0 to 65535.
-        offset9h = (char) GuardedAccess2.readShort(dis);
-        offset9g = (char) GuardedAccess2.readShort(dis);
-        levelCodes = new int[app.guard2.GuardedAccess.available2(dis)];
-        // One unsigned short per cell, in row-major order. The existing tile map must already hold
-        // getMapColumns() * getMapRows() entries.
-        for (int m = 0; m < MapView.getMapColumns() * GuardedAccess.getMapRows(); m++) {
-            AccessHelper.getTileMap()[m] = (char) GuardedAccess2.readShort(dis);
+        try {
+            // The char casts read the shorts as unsigned values, 0 to 65535.
+            offset9h = (char) GuardedAccess2.readShort(dis);
+            offset9g = (char) GuardedAccess2.readShort(dis);
+            levelCodes = new int[app.guard2.GuardedAccess.available2(dis)];
+            // One unsigned short per cell, in row-major order. The existing tile map must already hold
+            // getMapColumns() * getMapRows() entries.
+            for (int m = 0; m < MapView.getMapColumns() * GuardedAccess.getMapRows(); m++) {
+                AccessHelper.getTileMap()[m] = (char) GuardedAccess2.readShort(dis);
+            }
+            offset9i = new int[AccessHelper.getTileMap().length];
+        } finally {
+            dis.close();
         }
-        offset9i = new int[AccessHelper.getTileMap().length];
     }
 
     /**
