@@ -452,10 +452,10 @@ public final class ScrollPhysics {
         pageHeight = rowHeight;
         this.viewHeight = viewHeight;
         this.viewWidth = viewWidth;
-        // maxOffsetY is the content height minus viewWidth, floored at 0: 10 rows of 30 with
-        // viewWidth 120 give 180, while 3 rows give 0, so nothing scrolls.
+        // maxOffsetY is the content height minus viewHeight, floored at 0: 10 rows of 30 with
+        // viewHeight 120 give 180, while 3 rows give 0, so nothing scrolls.
         int totalHeight = rows * rowHeight;
-        maxOffsetY = totalHeight - viewWidth;
+        maxOffsetY = totalHeight - viewHeight;
         // enabled and state 1 put the area in vertical list mode; maxOffsetX is not computed here,
         // only floored at 0.
         this.enabled = true;
