@@ -40,6 +40,7 @@ public final class Session implements EventListener
 	    if((app.guard2.GuardedAccess.getLimit(h) != 0) && (Accessors.getProgress(h) == app.guard2.GuardedAccess.getLimit(h)))
 	    {
 		GuardedAccess2.removeElement(GuardedAccess2.getSessions(), h);
+		i--;
 	    }
 	}
 
