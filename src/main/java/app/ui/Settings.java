@@ -126,6 +126,7 @@ public class Settings {
     /** Centres the play area on the screen. */
     public void layout() {
         offsetX = (screenWidth - extent) / 2;
+        offsetY = (screenHeight - areaHeight) / 2;
         changed = true;
     }
 
