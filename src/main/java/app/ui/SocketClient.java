@@ -45,6 +45,9 @@ public final class SocketClient {
             } catch (IOException e) {
                 close();
                 throw e;
+            } catch (RuntimeException e) {
+                close();
+                throw e;
             }
         }
         try {
