@@ -161,6 +161,10 @@ public final class Sprite {
                 CommandDispatcher.saveRecord(Accessors.getBuffer(), (short)spriteId);
             }
             else {
+                try {
+                    resourceAsStream.close();
+                }
+                catch (Exception ex3) {}
                 // Ids 101 to 199, which include the alias 106, go through SpriteLoader; all others
                 // are parsed by QueryHelper.loadStream.
                 if (spriteId > 100 && spriteId < 200) {
@@ -258,6 +262,10 @@ public final class Sprite {
                 CommandDispatcher.saveRecord(Accessors.getBuffer(), (short)spriteId);
             }
             else {
+                try {
+                    resourceAsStream.close();
+                }
+                catch (Exception ex3) {}
                 if (spriteId > 100 && spriteId < 200) {
                     SpriteLoader.loadSprite(entry, s);
                 }
