@@ -76,10 +76,13 @@ public final class SpriteFrame {
             if (FieldGuards.imageOf(this) != null) {
                 // Constrain frame index to valid range
                 int actualFrameIndex = frameIndex;
-                // Indices above frameCount are lowered to frameCount. Lower values, including
-                // negatives, pass unchanged.
-                if (frameIndex > ObjectAccess.frameCount(this)) {
-                    actualFrameIndex = ObjectAccess.frameCount(this);
+                // Indices at or above frameCount are lowered to the last frame. Negative indices
+                // are raised to 0.
+                if (frameIndex >= ObjectAccess.frameCount(this)) {
+                    actualFrameIndex = ObjectAccess.frameCount(this) - 1;
+                }
+                if (actualFrameIndex < 0) {
+                    actualFrameIndex = 0;
                 }
 
                 // Draw the frame
