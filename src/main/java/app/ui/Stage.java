@@ -43,6 +43,7 @@ public final class Stage
 		}
 		
 		amount = count;
+		typeCode = (byte) code;
 		meta = app.util.FieldAccessors.getStages(app.util.GuardedAccessors.getSettings())[code];
 	}
 	
