@@ -35,7 +35,7 @@ public final class TextUtil {
 
   public static byte[] readBytes(Packet pk) { byte[] r = null;
     try { int n = AccessHelper.readIntFrom(FieldGuards.getStreamField(pk));
-           if (n > 1) { r = new byte[n];
+           if (n > 0) { r = new byte[n];
              GuardedAccessors.readBytes(FieldGuards.getStreamField(pk), r); }
     } catch (Exception e) {FieldGuard.reportError(e); r = null;}
     return r;
@@ -84,11 +84,11 @@ public final class TextUtil {
   }
 
   public static String formatDuration(int zs) {int mi, hr, dy; String agt = null;
-       if (zs > 60) {mi = zs / 60; zs = zs % 60;}
+       if (zs >= 60) {mi = zs / 60; zs = zs % 60;}
     else mi = 0;
-    if (mi > 60) {hr = mi / 60; mi = mi % 60;} 
+    if (mi >= 60) {hr = mi / 60; mi = mi % 60;} 
     else hr = 0;
-    if (hr > 24) {dy = hr / 24; hr = hr % 24;}
+    if (hr >= 24) {dy = hr / 24; hr = hr % 24;}
     else dy = 0;
     agt =   QueryHelper.emptyString();
     if (dy > 0)
@@ -107,9 +107,9 @@ public final class TextUtil {
   
   public static String formatShortDuration(int zs) {int mi, hr, dy; String agt = null;
        if (zs > 60) mi = zs / 60; else mi = 0;
-    if (mi > 60) {hr = mi / 60; mi = mi % 60;} 
+    if (mi >= 60) {hr = mi / 60; mi = mi % 60;} 
     else hr = 0;
-    if (hr > 24) {dy = hr / 24; hr = hr % 24;}
+    if (hr >= 24) {dy = hr / 24; hr = hr % 24;}
     else dy = 0;
     agt =   QueryHelper.emptyString();
     if (dy > 0)
