@@ -156,6 +156,8 @@ public final class TrailEmitter {
                 // Trails whose offsetY has fallen below -200 are removed from the field's list.
                 if (getOffsetY(trail) < -200) {
                     Accessors.removeAt(getTargets(field), j);
+                    --j;
+                    continue;
                 }
 
                 Forwarder.plot(g, getX(trail) - getOffsetX(trail), getY(trail) - getOffsetY(trail), getWidth(trail));
