@@ -845,7 +845,7 @@ public final class CommandDispatcher {
 		}
 		// Translates by minus the current y translation, returning the surface's y origin to 0
 		// before the frame and scroll bar are drawn.
-		FieldGuards.translate(g, 0, -Game.getTranslateY(g));
+		FieldGuards.translate(g, panelXOff, -Game.getTranslateY(g));
 		GatedCalls.strokeRect(g, 0, 0, Accessors.getScreenWidth(),
 				app.access.guard.GuardedAccess.getScreenHeight());
 		GatedCalls.drawLabel(g, InfoPanel.getScrollBar(dlg), null, InfoPanel.getScrollOffset(dlg));
@@ -1045,7 +1045,7 @@ public final class CommandDispatcher {
 			int anchor) {
 		if (Accessors.hashConstant() > 0) return;
 		// Casts the text to String before drawing.
-		ScreenUtil.drawText(font, gfx, (String) text, x, y, 2);
+		ScreenUtil.drawText(font, gfx, (String) text, x, y, anchor);
 	}
 
     public static boolean isRegistryActive(ListenerRegistry registry) {
@@ -1234,9 +1234,14 @@ public final class CommandDispatcher {
 		return (Game.getHashKey() > 0) ? 0 : b.right;
 	}
 
-    public static String[] splitParts(Object source, Object delim, int max) {
-		return (MenuStrings.hashKey() < 0) ? Str.split((String) source, (String) delim,
-		        2) : null;
+    public static String[] splitParts(Object source, Object delim, int position) {
+		// Every part, placed from index position on; the slots before it stay null, so a split
+		// with position 1 gives its first part at index 1.
+		if (MenuStrings.hashKey() >= 0) return null;
+		String[] parts = Str.split((String) source, (String) delim, -1);
+		String[] result = new String[position + parts.length];
+		System.arraycopy(parts, 0, result, position, parts.length);
+		return result;
 	}
 
     public static short getTextCount(TextUtil host) {
@@ -1322,6 +1327,9 @@ public final class CommandDispatcher {
 		// the remainder divided by 10. Example: 2500 gives "2", the separator, then 5; 2340 gives
 		// "2", the separator, then 34.
 		int fraction = (remainder % 100 == 0) ? remainder / 100 : remainder / 10;
+		if (remainder < 100) {
+			buffer.append('0');
+		}
 		return AccessHelper.bufferToString(FieldGuard.appendInt(buffer, fraction));
 	}
 
