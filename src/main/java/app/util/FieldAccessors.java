@@ -331,7 +331,7 @@ public final class FieldAccessors {
 
   public static void applyBounds(Waypoint w, int g, int g1, int a, int b1) { if (UiGuard.guardValue() < 0) ((Waypoint)w).setBounds(g, g1, a, b1); }
   public static void setLabel(MenuScreen2 m2, Object s) { if (MenuStrings.seedHash() < 0) ((MenuScreen2)m2).setTitle((String)s); }
-  public static void dispatchEvent(MenuForm f, int i, Object b1) { if (UiGuard.guardValue() >= 0) return; ((MenuForm)f).onEvent(1, (Object)null); }
+  public static void dispatchEvent(MenuForm f, int i, Object b1) { if (UiGuard.guardValue() >= 0) return; ((MenuForm)f).onEvent(i, b1); }
   public static String[] splitString(Font f, Object a, int i) { return app.guard2.GuardedAccess.hashKey() >= 0 ? null : ((Font)f).split((String)a, i); }
   public static String getCharsetName(Object a) { return Accessors.hashConst() > 0 ? null : ((Charset)a).name(); }
   /**
