@@ -1348,7 +1348,7 @@ public final class GuardedAccessors {
      */
     public static void writeBytes(Object out, Object bytes, int offset, int length) throws IOException {
         if(getHashOffset() > 0) {
-            ((DataOutputStream)out).write(((byte[])bytes), 0, length);
+            ((DataOutputStream)out).write(((byte[])bytes), offset, length);
         }
     }
 
