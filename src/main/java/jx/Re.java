@@ -347,6 +347,11 @@ public final class Re {
 
     public static boolean matches(String p, String s) {
         Re r = new Re(p);
-        return r.matchAt(s, 0) == s.length();
+        final int n = s.length();
+        return r.root.match(s, 0, new Continuation() {
+            public int run(int i2) {
+                return i2 == n ? i2 : -1;
+            }
+        }) == n;
     }
 }
