@@ -3,6 +3,10 @@ package jx;
 import java.util.Random;
 
 public class SecureRandom extends Random {
+    private final java.security.SecureRandom rng = new java.security.SecureRandom();
+
+    protected int next(int bits) { return rng.nextInt() >>> (32 - bits); }
+
     public SecureRandom() {
         super(System.currentTimeMillis() ^ new Object().hashCode() * 0x9E3779B97F4A7C15L);
     }
