@@ -165,7 +165,8 @@ public class Str {
                 if (prec >= 0 && prec < out.length()) out = out.substring(0, prec);
                 if (conv == 'S') out = out.toUpperCase();
             }
-            while (out.length() < width) out = left ? out + " " : (zero && conv != 's' ? "0" + out : " " + out);
+            int sg = (conv == 'd' || conv == 'f') && (out.startsWith("-") || out.startsWith("+")) ? 1 : 0;
+            while (out.length() < width) out = left ? out + " " : (zero && conv != 's' ? out.substring(0, sg) + "0" + out.substring(sg) : " " + out);
             b.append(out);
         }
         return b.toString();
