@@ -455,7 +455,7 @@ public final class FieldGuards {
 
     public static boolean checkSwitch(Switch request) {
         if (GameUtil.tick() < 0) {
-            boolean on = ((Switch) request).on;
+            return ((Switch) request).on;
         }
         return false;
     }
