@@ -330,25 +330,29 @@ public final class GameSprite {
                         }
 
                         // Each direction is written to both key arrays. The ranges are 340-360 or
-                        // 0-20 and 40-70 for key 6, 70-110 for key 8, and 110-200 for key 4.
-                        // 200-250 sets keys 2 and 4, 250-290 sets key 2, and 290-340 sets keys 2
-                        // and 6. Angles above 20 and up to 40 match no branch, so no key is set.
+                        // 0-20 for key 6, 20-70 for keys 6 and 8, 70-110 for key 8, 110-160 for
+                        // keys 4 and 8, and 160-200 for key 4. 200-250 sets keys 2 and 4, 250-290
+                        // sets key 2, and 290-340 sets keys 2 and 6.
                         if (stable) {
                             // Traduce el angulo en teclas de direccion
                             if (getAngle(this) <= 360 && getAngle(this) >= 340
                                     || getAngle(this) >= 0 && getAngle(this) <= 20) {
                                 Clock2.getKeys()[6] = true;
                                 BlockCopy.getKeys()[6] = true;
-                            } else if (getAngle(this) > 40 && getAngle(this) < 70) {
+                            } else if (getAngle(this) > 20 && getAngle(this) < 70) {
                                 Clock2.getKeys()[6] = true;
                                 BlockCopy.getKeys()[6] = true;
+                                Clock2.getKeys()[8] = true;
+                                BlockCopy.getKeys()[8] = true;
                             } else if (getAngle(this) >= 70 && getAngle(this) <= 110) {
                                 Clock2.getKeys()[8] = true;
                                 BlockCopy.getKeys()[8] = true;
-                            } else if (getAngle(this) > 110 && getAngle(this) < 120) {
+                            } else if (getAngle(this) > 110 && getAngle(this) < 160) {
                                 Clock2.getKeys()[4] = true;
                                 BlockCopy.getKeys()[4] = true;
-                            } else if (getAngle(this) >= 120 && getAngle(this) <= 200) {
+                                Clock2.getKeys()[8] = true;
+                                BlockCopy.getKeys()[8] = true;
+                            } else if (getAngle(this) >= 160 && getAngle(this) <= 200) {
                                 Clock2.getKeys()[4] = true;
                                 BlockCopy.getKeys()[4] = true;
                             } else if (getAngle(this) > 200 && getAngle(this) < 250) {
