@@ -302,16 +302,20 @@ public final class TargetTracker {
                             } else if (getAngle(this) <= 360 && getAngle(this) >= 340 || getAngle(this) >= 0 && getAngle(this) <= 20) {
                                 AccessHelper.getKeyFlags()[6] = true;
                                 GuardedAccessors.getFlags()[6] = true;
-                            } else if (getAngle(this) > 40 && getAngle(this) < 70) {
+                            } else if (getAngle(this) > 20 && getAngle(this) < 70) {
                                 AccessHelper.getKeyFlags()[6] = true;
                                 GuardedAccessors.getFlags()[6] = true;
+                                AccessHelper.getKeyFlags()[8] = true;
+                                GuardedAccessors.getFlags()[8] = true;
                             } else if (getAngle(this) >= 70 && getAngle(this) <= 110) {
                                 AccessHelper.getKeyFlags()[8] = true;
                                 GuardedAccessors.getFlags()[8] = true;
-                            } else if (getAngle(this) > 110 && getAngle(this) < 120) {
+                            } else if (getAngle(this) > 110 && getAngle(this) < 160) {
                                 AccessHelper.getKeyFlags()[4] = true;
                                 GuardedAccessors.getFlags()[4] = true;
-                            } else if (getAngle(this) >= 120 && getAngle(this) <= 200) {
+                                AccessHelper.getKeyFlags()[8] = true;
+                                GuardedAccessors.getFlags()[8] = true;
+                            } else if (getAngle(this) >= 160 && getAngle(this) <= 200) {
                                 AccessHelper.getKeyFlags()[4] = true;
                                 GuardedAccessors.getFlags()[4] = true;
                             } else if (getAngle(this) > 200 && getAngle(this) < 250) {
@@ -366,12 +370,14 @@ public final class TargetTracker {
 
     public final void render(GraphicsSurface surface) {
         if (GuardedAccess.getTouchState() != 0) {
-            // Each frame overwrites the layout fields with the layout-mode-2 values, so later
-            // calls to updateTarget and isInView use those bounds whatever the layout.
-            this.offsetX = 0;
-            this.drawY = (GuardedAccess.getHeight() >> 1) + 40;
-            this.screenX = InputState.getWidth() / 4 * 3 - 40;
-            this.baseY = GuardedAccess.getHeight();
+            // In a wide layout-mode-2 layout, each frame refreshes the layout fields with the
+            // layout-mode-2 values used by updateTarget and isInView.
+            if (CommandDispatcher.isWide(this) && Accessors.getLayoutMode() == 2) {
+                this.offsetX = 0;
+                this.drawY = (GuardedAccess.getHeight() >> 1) + 40;
+                this.screenX = InputState.getWidth() / 4 * 3 - 40;
+                this.baseY = GuardedAccess.getHeight();
+            }
             // The primary image marks the anchor and the secondary image marks the aim point, both
             // placed through the guarded getters.
             drawImage(surface, ScreenUtil.guardHash() < 0 ? null : Settings.primaryImage, getTargetX(this), getTargetY(this), 3);
