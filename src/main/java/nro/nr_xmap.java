@@ -355,7 +355,7 @@ public final class nr_xmap implements nr_actionListener {
 			String wpName = waypointName(wp).toLowerCase();
 			// The match works in both directions, so a popup text containing the map name or
 			// contained in it both count.
-			if(wpName.indexOf(name) >= 0 || name.indexOf(wpName) >= 0) return wp;
+			if(wpName.length() > 0 && (wpName.indexOf(name) >= 0 || name.indexOf(wpName) >= 0)) return wp;
 			fallback = wp;
 		}
 		// Without a name match, a waypoint is returned only when the map has exactly one.
@@ -432,6 +432,7 @@ public final class nr_xmap implements nr_actionListener {
 		// its prev entry is still -1, so each map is enqueued at most once.
 		int q[] = new int[170], prev[] = new int[170], out[] = new int[170], head = 0, tail = 0;
 		for(int i = 0; i < prev.length; i++) prev[i] = -1;
+		if(start < 0 || start >= prev.length) return null;
 		q[tail++] = start;
 		// prev[start] = start marks the start as visited and stops the walk back below.
 		prev[start] = start;
