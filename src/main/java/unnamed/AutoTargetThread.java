@@ -78,14 +78,14 @@ public final class AutoTargetThread extends Thread
 					{
 						newSleepTime = idleDelay;
 					}
-					GuardedAccessors.sleep(newSleepTime - sleepTime);
+					GuardedAccessors.sleep(Math.max(0, newSleepTime - sleepTime));
 				}
 
 				// Sleep until next refresh
 				GuardedAccessors.sleep(sleepTime);
 			}
 		} catch (Exception ex) {
-
+			ex.printStackTrace();
 		}
 	}
 
