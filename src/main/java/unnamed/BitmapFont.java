@@ -198,8 +198,8 @@ public final class BitmapFont
                     // Not a maximum: later glyphs replace earlier ones.
                     lineHeight = getGlyphs(this)[i][3];
                 }
-            } catch (Exception e) {
-                // the stream is only closed when reading fails
+            } finally {
+                // the stream is closed whether or not reading succeeds
                 try {
                     BitWriter.closeStream(is);
                 } catch (IOException closeError) {
@@ -511,7 +511,9 @@ public final class BitmapFont
                     // Example: "ab cd" overflows at 'd' (i = 4) with the space at 2. i becomes 4 -
                     // ((5 - 2) - 1) = 2, and the loop's ++i resumes at 'c'.
                     i -= ((GameAccessor.length(lastLine) - newWhiteSpace) - 1);
-                    lastLine = BitWriter.emptyString();
+                    lastLine = GuardedAccessors.charAt(lastLine, newWhiteSpace) == ' '
+                            ? BitWriter.emptyString()
+                            : StateAccessors.substring(lastLine, newWhiteSpace, GameAccessor.length(lastLine));
                 }
                 currentLine = lastLine;
                 // The final line is kept only when processing reaches the last character. A line
