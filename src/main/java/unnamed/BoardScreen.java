@@ -160,7 +160,7 @@ public final class BoardScreen implements EventListener {
         }
 
         // Nothing is sent while the cursor index is negative.
-        if (type == 1 && getCursorIndex(this) >= 0) {
+        if (type == 1 && getCursorIndex(this) >= 0 && getCursorIndex(this) <= GameLoop.listSize(Game.entries()) - 1) {
             layoutTextX(this);
             Session session;
             byte code;
