@@ -163,6 +163,7 @@ public final class CharacterSelectScreen extends GameScreen implements EventList
                                 }
                             }
                         }
+                        dis.close();
                     }
                 } catch (Exception e) {
                     GameAccessors.printThrowable(e);
@@ -174,21 +175,25 @@ public final class CharacterSelectScreen extends GameScreen implements EventList
                 for (int f = 0; f < 3; f++) {
                     InputStream is = main.AppContext.openResource(main.StateAccessors.toPath(main.AppContext.appendValue(new StringBuffer(main.AppContext.decodeText(getPaletteData(), 80, 7, 3078)), fileIds[f])));
                     DataInputStream dis = new DataInputStream(is);
-                    main.AppContext.getWidths()[f] = (char) GameAccessor.readStreamByte(dis);
-                    main.AppContext.getHeights()[f] = (char) GameAccessor.readStreamByte(dis);
+                    try {
+                        main.AppContext.getWidths()[f] = (char) GameAccessor.readStreamByte(dis);
+                        main.AppContext.getHeights()[f] = (char) GameAccessor.readStreamByte(dis);
 
-                    ArrayUtil.getSpriteFrames()[f] = new int[main.StateAccessors.readCountFrom(dis)];
+                        ArrayUtil.getSpriteFrames()[f] = new int[main.StateAccessors.readCountFrom(dis)];
 
-                    // The frame array is sized by the count read from the stream but filled with
-                    // width*height bytes. The stored count must be at least width*height, or this
-                    // loop throws and the outer catch ends loading for the remaining files.
-                    for (int i = 0; i < main.AppContext.getWidths()[f] * main.AppContext.getHeights()[f]; i++) {
-                        ArrayUtil.getSpriteFrames()[f][i] = GameAccessor.readStreamByte(dis);
+                        // The frame array is sized by the count read from the stream but filled with
+                        // width*height bytes. The stored count must be at least width*height, or this
+                        // loop throws and the outer catch ends loading for the remaining files.
+                        for (int i = 0; i < main.AppContext.getWidths()[f] * main.AppContext.getHeights()[f]; i++) {
+                            ArrayUtil.getSpriteFrames()[f][i] = GameAccessor.readStreamByte(dis);
+                        }
+
+                        // Tile counts get one slot per frame entry of the same file, so both arrays
+                        // stay the same length per row.
+                        GuardedAccessors.getTileCounts()[f] = new int[ArrayUtil.getSpriteFrames()[f].length];
+                    } finally {
+                        dis.close();
                     }
-
-                    // Tile counts get one slot per frame entry of the same file, so both arrays
-                    // stay the same length per row.
-                    GuardedAccessors.getTileCounts()[f] = new int[ArrayUtil.getSpriteFrames()[f].length];
                 }
             }
         } catch (Exception e) {
@@ -966,9 +971,9 @@ public final class CharacterSelectScreen extends GameScreen implements EventList
                 }
 
                 // A column tap reloads the preview only when the previous column differs from the
-                // selected button index, not from the new column. A column change never affects
+                // new column. A column change never affects
                 // the loaded map data anyway, because loadSelectedSprite reads only selectedRow.
-                if (previousColumn != getSelectedButton()) {
+                if (previousColumn != getSelectedColumn()) {
                     loadSelectedSprite(this);
                 }
             }
