@@ -15,10 +15,11 @@ public final class ClanImage {
             sourceCopy.copyStream.writeTo(writer);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         } finally {
             writer.close();
         }
-        // Reached even if writing threw, since the exception is caught, so unwritten images still
+        // Reached only when writing succeeded, so unwritten images do not
         // enter the cache.
         imageCache.addElement(thisImage);
     }
