@@ -926,7 +926,7 @@ return GameScreen.getInstance();
                         getColors(this)[i] = getBase(this) + getYPositions(this)[i];
                         getBuffer(this)[i] = getCenter(this) + getSamples(this)[i];
                     }
-                    this.offsetX = getAngleOf(this) + getStep(this);
+                    this.offsetX = getAngleOf(this) + this.offsetY;
                 }
             }
             this.slots = new Slot[data.length];
