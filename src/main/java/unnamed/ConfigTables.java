@@ -113,6 +113,7 @@ public final class ConfigTables
             // of propagating the exception.
             try { is = ObjectAccessors.openStream(path); } catch (Exception ignored) {}
             if (is != null) {
+                try { is.close(); } catch (Exception ignored) {}
                 // Ids strictly between 100 and 200, including the shared 106, use SheetParser; all
                 // others use ObjectAccessors3.
                 if (sheetId > 100 && sheetId < 200) SheetParser.load(cfg, path);
@@ -150,7 +151,7 @@ public final class ConfigTables
         this.intArrayC = new int[] { 8, 8, 8, 8, 8, 9, 9, 9, 9, 9 };
         this.active = false;
 
-        this.boardWidth = boardWidth;
+        this.dispatcher = boardWidth;
         this.columns = rows;
         this.styleFlags = style;
         this.originY = originY;
@@ -189,6 +190,15 @@ public final class ConfigTables
 
             if ( null != resource )
             {
+                try
+                {
+                    resource.close();
+                }
+                catch ( Exception exception )
+                {
+
+                }
+
                 // Only versions 101 to 199 use readPrimary, so the remapped ids 42 to 46 (version
                 // 106) do; all other ids go to readSecondary.
                 if ( version > 100 && version < 200 )
@@ -388,7 +398,7 @@ public final class ConfigTables
     }
 
     public static LimitedVector peek() {
-        return ObjectAccessors.currentState() >= 0 ? ConfigTables.shortStream : null;
+        return ObjectAccessors.currentState() >= 0 ? ConfigTables.ShortStream : null;
     }
 
     public static boolean isPaused(Object table) {
@@ -428,7 +438,7 @@ public final class ConfigTables
         // Wraps by the length of the code-42 table for every code 42 to 46, so those tables are
         // expected to share one length.
         this.frameIndex2 = (StateAccessors.getPosition(this) + 1);
-        if (StateAccessors.getPosition(this) > getTable42(this).length - 1) {
+        if (this.frameIndex2 > getTable42(this).length - 1) {
           this.frameIndex2 = 0;
         }
       }
