@@ -60,6 +60,7 @@ public final class CooldownWatcher extends Thread {
                         GuardedAccessors.pause(1500L);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
