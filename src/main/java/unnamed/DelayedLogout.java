@@ -16,6 +16,8 @@ public final class DelayedLogout implements Runnable
 		try {
 			GuardedAccessors.sleep(20000L);
 		} catch (InterruptedException ignored) {
+			Thread.currentThread().interrupt();
+			return;
 		}
 		
 		if (GameAccessor.disconnectConnection(getSession(getTarget(this))))
