@@ -617,7 +617,7 @@ public class EnemySprite extends Actor {
                                     // current path index.
                                     if (GameAccessor.randomValue() % 2 == 0) {
                                         hoverIndex = BitWriter.getPathIndex(this) + 1;
-                                        if (BitWriter.getPathIndex(this) >= (BitWriter.getPathArray(
+                                        if (hoverIndex >= (BitWriter.getPathArray(
                                                     GameAccessor.getPathArrayOf(
                                                         this)).length)) {
                                             hoverIndex = 0;
