@@ -93,6 +93,7 @@ public final class EntityController {
                 // reference.
                 if (getDamage(entity) < -200) {
                     main.AppContext.removeAt(getBulletList(chatManager), j);
+                    j--;
                 }
                 GuardedAccessors.drawDot(canvas, getSlot(entity) - getLastPower(entity), getOffsetY(entity) - getDamage(entity), getCount(entity));
                 // The two stored history points are drawn as trailing dots in the unit's colour.
