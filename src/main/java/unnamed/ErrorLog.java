@@ -1694,10 +1694,10 @@ public final class ErrorLog
 		}
 	}
 
-	// Reads the owner's target but always returns null.
+	// Returns the owner's target, or null when the guard fails.
 	public static Target getOwnerTarget(Owner owner) {
 		if (Marker.level() <= 0) {
-			Target target = owner.target;
+			return owner.target;
 		}
 		return null;
 	}
