@@ -56,19 +56,20 @@ public final class FeatureFlags {
 			if (GuardedAccessors.getValue(actor) > 0
 					|| GuardedAccessors.getKind(actor) != 5) {
 				ErrorLog.removeAt(AppContext.getActors(), i);
+			} else {
+				i++;
 			}
-			i++;
 		}
 	}
 
 	public static void resetEntries() {
-		for (int i = 0; i < ArrayUtil.sizeOf(AppContext.getChildren()); i++) {
+		for (int i = 0; i < ArrayUtil.sizeOf(AppContext.getChildren());) {
 			ErrorLog.removeAt(AppContext.getChildren(), i);
 		}
 	}
 
 	public static void updateEntries() {
-		for (int i = 0; i < ArrayUtil.sizeOf(ArrayUtil.getFlags2()); i++) {
+		for (int i = 0; i < ArrayUtil.sizeOf(ArrayUtil.getFlags2());) {
 			ErrorLog.removeAt(ArrayUtil.getFlags2(), i);
 		}
 	}
