@@ -816,10 +816,9 @@ public final class GameAssets extends AbstractGameScreen {
             ValueAccessors.setClip(g, Strings.getInfoX(), ObjectAccessors3.getTextY() + 1, Painter.getClipWidth(), Painter.getClipHeight() + 5);
 
             if (currentFrame(this) != null && Painter.getAttachment(currentFrame(this)) != null) {
-                if (Strings.getSprite(Painter.getAttachment(currentFrame(this))) == null) {
-                    return;
+                if (Strings.getSprite(Painter.getAttachment(currentFrame(this))) != null) {
+                    ValueAccessors.drawSprite(Painter.getAttachment(currentFrame(this)), g, getSpriteOffset());
                 }
-                ValueAccessors.drawSprite(Painter.getAttachment(currentFrame(this)), g, getSpriteOffset());
             }
             Painter.resetClip(g);
             // The paging arrows always show in drawable mode. Otherwise they show only when the
