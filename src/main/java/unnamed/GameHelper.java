@@ -273,14 +273,14 @@ public final class GameHelper
             ArrayUtil.resetScreen(main.AppContext.getActiveScreen());
         }
         if (GameAccessor.isDebug() && GuardedAccessors.matchesText(GuardedAccessors.decodeText(s), GuardedAccessors.decode(getCodeTable(), 50, 13, 850))) {
-            final BoundedVector boundedVector = new BoundedVector(main.BitWriter.defaultLabel());
             for (int n = 0; n < ArrayUtil.sizeOf(main.AppContext.getActors()); ++n) {
                 GameCharacter character;
                 // Picks actors for which stringLength of the position minus the speed value
                 // exceeds 350.
                 if (GameAccessor.stringLength(ErrorLog.getPosition(character = (GameCharacter)ArrayUtil.elementAt(main.AppContext.getActors(), n)) - GuardedAccessors.getSpeedA(GuardedAccessors.getGameState())) > 350) {
-                    // boundedVector is not cleared between iterations. Each moveItem call receives
-                    // every actor collected so far, not only the current one.
+                    // boundedVector is built fresh for each match, so each moveItem call receives
+                    // only the current actor.
+                    final BoundedVector boundedVector = new BoundedVector(main.BitWriter.defaultLabel());
                     GuardedAccessors.addElementTo(boundedVector, character);
                     final GameScreen3 gameScreen3 = main.AppContext.getActiveScreen();
                     final SaveState saveState = main.StateAccessors.getFirstSave()[0];
@@ -309,9 +309,8 @@ public final class GameHelper
             else {
                 upperCase = false;
             }
-            // The first excluded name is compared with != on references, while the other two use
-            // equalsText.
-            if (upperCase && ArrayUtil.getName(actor) != StringUtil.decode(getCodeTable(), 63, 9, 1400) && !GuardedAccessors.equalsText(ArrayUtil.getName(actor), ArrayUtil.decode(getCodeTable(), 72, 1, 2958)) && !GuardedAccessors.equalsText(ArrayUtil.getName(actor), ArrayUtil.decode(getCodeTable(), 73, 1, 2279))) {
+            // All three excluded names are compared with equalsText.
+            if (upperCase && !GuardedAccessors.equalsText(ArrayUtil.getName(actor), StringUtil.decode(getCodeTable(), 63, 9, 1400)) && !GuardedAccessors.equalsText(ArrayUtil.getName(actor), ArrayUtil.decode(getCodeTable(), 72, 1, 2958)) && !GuardedAccessors.equalsText(ArrayUtil.getName(actor), ArrayUtil.decode(getCodeTable(), 73, 1, 2279))) {
                 b = true;
             }
         }
