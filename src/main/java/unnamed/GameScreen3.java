@@ -194,7 +194,7 @@ public final class GameScreen3 implements Renderable {
         if (i == 1) {
             main.Engine.showScreen(this);
             // A negative selection means nothing is chosen, so no request is sent.
-            if (getSelectedIndex(this) >= 0) {
+            if (getSelectedIndex(this) >= 0 && getSelectedIndex(this) <= ViewUtil.size(GameState.getItems()) - 1) {
                 processOffset(this);
                 if (Engine.findCurrent(GameState.getApp()) == null)
                     GameClient.sendRequest(Engine.getConnection(), (byte)2, (byte)GameClient.getId((ItemEntry)ScreenUtil.elementAt(GameState.getItems(), getSelectedIndex(this))), ViewUtil.getRequestParam(this));
