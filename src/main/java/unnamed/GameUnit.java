@@ -460,7 +460,7 @@ public final class GameUnit implements app.ui.StateListener {
                                     for (int j = 0; j < GuardedAccessors.itemsOf(unitState).length; j++) {
                                         int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
                                         int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                                        if (itemId != -1) {
+                                        if (itemId != 255) {
                                             GuardedAccessors.itemsOf(unitState)[j] = new app.ui.Stage(itemId, amount);
                                         }
                                     }
@@ -563,7 +563,7 @@ public final class GameUnit implements app.ui.StateListener {
                             for (int j = 0; j < GuardedAccessors.itemsOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i]).length; j++) {
                                 int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
                                 int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
-                                if (itemId == -1) {
+                                if (itemId == 255) {
                                     continue;
                                 }
                                 GuardedAccessors.itemsOf(SharedAccess.inventoryPages(ScreenUtil.player())[page][i])[j] = new app.ui.Stage(itemId, amount);
@@ -614,8 +614,10 @@ public final class GameUnit implements app.ui.StateListener {
                             return;
                         }
                         Waypoint target;
-                        StateAccess.releaseEffect(ItemAccess.effectOf(target = FieldGuards.findActor(actorId)));
-                        target.effect = null;
+                        if ((target = FieldGuards.findActor(actorId)) != null) {
+                            StateAccess.releaseEffect(ItemAccess.effectOf(target));
+                            target.effect = null;
+                        }
                         return;
                     }
                     short spellId = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
@@ -1092,7 +1094,7 @@ public final class GameUnit implements app.ui.StateListener {
                                     int itemId = GuardedAccess.readUnsignedByte(FieldGuards.getInput(pkt));
                                     int amount = CommandDispatcher.readShort(FieldGuards.getInput(pkt));
                                     byte grade = GuardedAccessors.readByte(FieldGuards.getInput(pkt));
-                                    if (itemId == -1) {
+                                    if (itemId == 255) {
                                         continue;
                                     }
                                     rewards[j] = new app.ui.Stage(itemId, amount);
@@ -1383,6 +1385,7 @@ public final class GameUnit implements app.ui.StateListener {
                     return;
             }
         } catch (Exception e) {
+            LogCalls.report(e);
             return;
         }
     }
