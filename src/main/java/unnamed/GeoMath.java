@@ -245,7 +245,7 @@ public final class GeoMath {
 				angle += 180; 			// Q3
 			}
 			if(x < 0 && y >= 0) {
-				angle = 360 - angle; // Q4
+				angle = (360 - angle) % 360; // Q4
 			}
 			return angle;
 		} else {
@@ -838,7 +838,7 @@ public final class GeoMath {
 				// Stops when two consecutive estimates differ by at most 1, and returns the newer
 				// estimate.
 				if (GameAccessor.absValue(x - next) <= 1) {
-					return next;
+					return next > 0 ? next : x;
 				}
 				x = next;
 			}
