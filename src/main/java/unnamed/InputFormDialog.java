@@ -368,9 +368,24 @@ public final class InputFormDialog extends GameScreen implements EventListener {
 			}
 		}
 
-		// Selection flags and focus are only refreshed while key 2 or 8 is held. A pointer press
-		// inside a field takes the selection and stops the pass early.
-		if (GuardedAccessors.keyStates()[2] || GuardedAccessors.keyStates()[8]) {
+		// A pointer press inside a field takes the selection and stops the search early.
+		boolean tapped = false;
+		for (int i = 0; i < Accessors.itemsOf(this).length; i++) {
+			//Mark the user's selection.
+			if (Command.isPointerPressed()
+					&& ArrayUtil.isPointerInside(Command.xOf(Accessors.itemsOf(this)[i]),
+					BitWriter.yOf(Accessors.itemsOf(this)[i]),
+					GuardedAccessors.widthOf(Accessors.itemsOf(this)[i]),
+					Accessors.heightOf(Accessors.itemsOf(this)[i]))) {
+				selectedIndex = i;
+				tapped = true;
+				break;
+			}
+		}
+
+		// Selection flags and focus are only refreshed while key 2 or 8 is held, or after a tap
+		// on a field.
+		if (GuardedAccessors.keyStates()[2] || GuardedAccessors.keyStates()[8] || tapped) {
 			Accessors.refreshDisplay();
 			for (int i = 0; i < Accessors.itemsOf(this).length; i++) {
 				//Select the field.
@@ -381,16 +396,6 @@ public final class InputFormDialog extends GameScreen implements EventListener {
 					}
 				} else {
 					Accessors.itemsOf(this)[i].selected = false;
-				}
-
-				//Mark the user's selection.
-				if (Command.isPointerPressed()
-						&& ArrayUtil.isPointerInside(Command.xOf(Accessors.itemsOf(this)[i]),
-						BitWriter.yOf(Accessors.itemsOf(this)[i]),
-						GuardedAccessors.widthOf(Accessors.itemsOf(this)[i]),
-						Accessors.heightOf(Accessors.itemsOf(this)[i]))) {
-					selectedIndex = i;
-					break;
 				}
 			}
 		}
