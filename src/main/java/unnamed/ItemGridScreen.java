@@ -127,8 +127,8 @@ public final class ItemGridScreen
 
     rowHeight = 200;
     panelHeight = 219;
-    // Example: a screen width of 240 gives 240 - (200 + 40) / 2 = 120.
-    originX = Platform.getScreenWidth() - (getRowHeight() + 40) / 2;
+    // Example: a screen width of 240 gives 240 / 2 - 200 / 2 = 20.
+    originX = Platform.getScreenWidth() / 2 - getRowHeight() / 2;
     // Integer division: 219 / 2 = 109.
     originY = ErrorLog.getDefaultInt() - getPanelHeight() / 2;
 
@@ -413,9 +413,9 @@ public final class ItemGridScreen
     // Slot 2 is the middle of the five slots.
     this.selectedSlot = 2;
 
-    markDirty(this);
-
     playerSide = true;
+
+    markDirty(this);
     BitWriter.refreshLayout();
 
     if (isPlayerSide()) {
