@@ -96,7 +96,7 @@ public final class Level extends NamedList {
 	}
 
 	public static void addToHi(Element e) {
-		LOW.addElement(e);
+		HI.addElement(e);
 	}
 
 }
