@@ -116,7 +116,7 @@ public final class LoadingScreen extends GameScreen {
             GameAccessor.drawTiles( GuardedAccessors.getTileTable(), GameAccessor.getHeight2()/2+24, g);
             
             // Percentage of selectedIndex over pageIndex. For example, 3 of 12 gives 25.
-            GameAccessor.drawText(GuardedAccessors.getFontA(), g, main.Utils.wrap(GameAccessor.append(main.Device.append(new StringBuffer(ErrorLog.valueOfString(GuardedAccessors.getFlag())), LoadingScreen.getSelectedIndex() * 100 / (main.Screen.getCount() > 0 ? LoadingScreen.pageIndex : 0)), GuardedAccessors.decode(getTable(), 59, 1, 3049))), main.Screen.getWidth() / 2, GameAccessor.getHeight2() / 2, 2);
+            GameAccessor.drawText(GuardedAccessors.getFontA(), g, main.Utils.wrap(GameAccessor.append(main.Device.append(new StringBuffer(ErrorLog.valueOfString(GuardedAccessors.getFlag())), (main.Screen.getCount() > 0 && LoadingScreen.pageIndex != 0) ? LoadingScreen.getSelectedIndex() * 100 / LoadingScreen.pageIndex : 0), GuardedAccessors.decode(getTable(), 59, 1, 3049))), main.Screen.getWidth() / 2, GameAccessor.getHeight2() / 2, 2);
         } else if(LoadingScreen.getFrameCounter() >= 30) {
             main.Utils.setColor(g, 0);
             main.Screen.fillRect(g, 0, 0, main.Screen.getWidth(), GameAccessor.getHeight2());
