@@ -1221,7 +1221,7 @@ public class LocalizedText {
             gain1Power = "para aumentar 1 força base";
             // Three rows of three names, the same shape as in the static block and the English
             // branch.
-            trainerArr = new String[][] { { "Gohan", "Krillin", "Yamcha" }, { "Piccolo", "Piccolo", "Kami" }, { "Raditz", "Raditz", "Goku" } };
+            trainerArr = new String[][] { { "Gohan", "Krillin", "Yamcha" }, { "Dende", "Piccolo", "Kami" }, { "Vegeta", "Raditz", "Kakarot" } };
             // Runs after the default trainer names so that clientType 7 replaces them; placed
             // before them it would be overwritten.
             if (ResourceLoader.clientType == 7) {
