@@ -203,13 +203,13 @@ public final class MainMenuScreen
 
             BitWriter.writeByte(dataOutputStream, Painter.lastLevel());
 
+            StateAccessors.writeExtra(dataOutputStream);
+
             // The record bytes are taken from the stream here, so anything written to
             // dataOutputStream after this call is not part of the saved record.
             AppContext.saveRecord(Platform.decode(getTextKeys(),
                     12, 6, 3057), ErrorLog
                     .toBytes(byteArrayOutputStream));
-
-            StateAccessors.writeExtra(dataOutputStream);
 
             AppContext.commit();
         }
@@ -1421,10 +1421,10 @@ public final class MainMenuScreen
                         166, 10,
                         930));
         int count;
-        // The stored value is compared to emptyText by reference, not with same(). Only a positive
+        // The stored value is compared to emptyText with same(). Only a positive
         // parsed count marks a saved game; a missing value counts as -1.
         if (save != null
-                && save != BitWriter.emptyText())
+                && !AppContext.same(save, BitWriter.emptyText()))
         {
             count = ErrorLog
                     .parseInt(save);
@@ -1691,7 +1691,7 @@ public final class MainMenuScreen
                         2194));
         int count;
         if (save != null
-                && save != BitWriter.emptyText())
+                && !AppContext.same(save, BitWriter.emptyText()))
         {
             count = ErrorLog
                     .parseInt(save);
