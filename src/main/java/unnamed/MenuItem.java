@@ -47,6 +47,9 @@ public final class MenuItem implements EventListener {
         // entries right after this call.
         if (GameAccessor.vectorSize(StateAccessors.getEntries(this)) > 10) {
             GameAccessors.removeAt(StateAccessors.getEntries(this), 0);
+            this.scrollOffset = 0;
+            this.selectedEntry = (ItemData) GameAccessors.getItem(StateAccessors.getEntries(this));
+            GameAccessors.updateSelection(this);
         }
 
         // Text equal to the label returned by peekItem is ignored, so an immediate repeat never
@@ -315,7 +318,7 @@ public final class MenuItem implements EventListener {
             }
 
             if (BitWriter.getCount(StateAccessors.getSelectedEntry(this)) == 0) {
-                return;
+                break;
             }
 
             Actor owner = StateAccessors.getOwner(StateAccessors.getSelectedEntry(this));
