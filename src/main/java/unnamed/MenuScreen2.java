@@ -155,7 +155,7 @@ public final class MenuScreen2 implements EventListener {
                 if (AppContext.matchesState(StateAccessors.getStateValue(Ui.getState(this)), BitWriter.getIdleState())) {
                     waiting = false;
                     Callback returnScreen = StateAccessors.getFlag(this);
-                    if (Game.guardValue() < 0) {
+                    if (Game.guardValue() < 0 && returnScreen != null) {
                         returnScreen.onEvent();
                     }
                 }
