@@ -336,6 +336,7 @@ public final class Mob extends Protocol {
                 p.frame = GameAccessor.frameOf(p) + 1;
                 if (GameAccessor.frameOf(p) >= main.BitWriter.getWidths(getDefinition(this)).length) {
                     GameAccessors.removeAt(getLabel(this), i);
+                    i--;
                 }
             }
             return;
