@@ -127,7 +127,7 @@ public final class MonitorThread extends Thread {
                   ArrayUtil.getMode(),
                   GuardedAccessors.getGateState() >= 0 ? this.level : 0
                );
-               // An exception before this skips the sleep, so the retry runs immediately.
+               // An exception before this skips this sleep; the catch block pauses before the retry.
                GuardedAccessors.sleep(500L);
             } else {
                ConfigOption = false;
@@ -137,7 +137,12 @@ public final class MonitorThread extends Thread {
                break;
             }
          } catch (Exception e) {
-            // errors are ignored and the check is retried
+            // errors are reported and the check is retried after a pause
+            e.printStackTrace();
+            try {
+               GuardedAccessors.sleep(500L);
+            } catch (Exception ignored) {
+            }
          }
       }
 
