@@ -134,6 +134,11 @@ public final class MovingSprite
             catch(Exception ex) { }
             if(resourceAsStream != null)
             {
+                try
+                {
+                    resourceAsStream.close();
+                }
+                catch(Exception ex) { }
                 // Ids from 101 to 199 use the BitWriter loader. Because 42..46 map to 106, they
                 // use it too.
                 if(worldId > 100 && worldId < 200)
@@ -207,6 +212,11 @@ public final class MovingSprite
             catch(Exception ex) { }
             if(resourceAsStream != null)
             {
+                try
+                {
+                    resourceAsStream.close();
+                }
+                catch(Exception ex) { }
                 if(worldId > 100 && worldId < 200)
                 {
                     BitWriter.loadSprite(imageHolder, path);
