@@ -81,6 +81,9 @@ public final class PacketReader implements Runnable {
                         }
                     }
                 }
+                if (receivedTotal < payloadLen) {
+                    break readLoop;
+                }
                 if (isEncrypted(getSession(this))) {
                     for (int i = 0; i < payload.length; i++) {
                         payload[i] = decodeByte(getSession(this), payload[i]);
