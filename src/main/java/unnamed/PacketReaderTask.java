@@ -78,6 +78,9 @@ implements Runnable {
                         int remainder = received % 1024 / 102;
                         getStream(this).progressText = Sched.asString(Ops.append(Source.append(Ops.append(new StringBuffer(Bits.toText(kb)), Values.decode(getKeyTable(), 15, 1, 1944)), remainder), Codec.decode(getKeyTable(), 16, 2, 2425)));
                     }
+                    if (totalRead < offset) {
+                        throw new java.io.EOFException();
+                    }
                     if (getFlag(getStream(this))) {
                         for (int i = 0; i < data.length; ++i) {
                             data[i] = getByte(getStream(this), data[i]);
@@ -107,6 +110,9 @@ implements Runnable {
                         int kb = received / 1024;
                         int remainder = received % 1024 / 102;
                         getStream(this).progressText = Sched.asString(Ops.append(Source.append(Ops.append(new StringBuffer(Bits.toText(kb)), Values.decode(getKeyTable(), 18, 1, 3073)), remainder), Values.decode(getKeyTable(), 19, 2, 2542)));
+                    }
+                    if (totalRead < offset) {
+                        throw new java.io.EOFException();
                     }
                     if (getFlag(getStream(this))) {
                         for (int i = 0; i < data.length; ++i) {
