@@ -288,16 +288,16 @@ public final class PageImageHelper extends BinarySearcher {
 	@Override
 	public final void setFrames(int[] frames)
 	{
-		// offsetY is reset to 0 when the count is past the last frame, but endIndex still indexes
-		// frames with that count and throws if it is out of range.
+		// offsetY advances past the stored count and wraps to 0 after the last frame; endIndex
+		// takes the frame at offsetY.
 		offsetY = readCount(this) + 1;
 
-		if (readCount(this) > (frames.length - 1))
+		if (offsetY > (frames.length - 1))
 		{
 			offsetY = 0;
 		}
 
-		endIndex = frames[readCount(this)];
+		endIndex = frames[offsetY];
 	}
 
 	@Override
