@@ -82,7 +82,7 @@ public static void deleteStore(String name){
 
 for(int i=0;i<listStores().length;){
 
-if(!GameAccessor.equalObjects(listStores(),name)){
+if(!GameAccessor.equalObjects(listStores()[i],name)){
 i++;continue;
 }
 
@@ -149,6 +149,7 @@ AppContext.logRecord(GameAccessor.appendString(GameAccessor.appendString(new Str
 // The store name is a decoded prefix followed by the given name; true creates the store if it is
 // missing.
 RecordStore recordStore=openStore(GuardedAccessors.concat(GuardedAccessors.decode(codeTable(),28,2,1896),ErrorLog.valueOfString(name)),true);
+try{
 
 int count=(!((BitWriter.getStatus()<0))?recordStore.getNumRecords():0);
 
@@ -168,7 +169,9 @@ recordStore.addRecord(data,0,data.length);
 
 }
 
+}finally{
 closeStore(recordStore);
+}
 
 }catch(Exception e){
 
@@ -189,9 +192,11 @@ try{
 // store.
 RecordStore recordStore=openStore(GuardedAccessors.concat(ArrayUtil.decode(codeTable(),30,2,3222),ErrorLog.valueOfString(name)),false);
 
+try{
 bytes=(!((ErrorLog.getGateHash()>0))?recordStore.getRecord(1):null);
-
+}finally{
 closeStore(recordStore);
+}
 
 AppContext.logRecord(GameAccessor.appendString(GameAccessor.appendString(new StringBuffer(StateAccessors.decode(codeTable(),32,9,1595)),name),StateAccessors.decode(codeTable(),41,7,3093)),bytes.length);
 
