@@ -28,8 +28,9 @@ public final class ResourceImageLoader {
                                 ObjectAccessors3.getPathSegment()),
                         path));
         Image image;
+        DataInputStream in = null;
         try {
-            DataInputStream in = new DataInputStream(
+            in = new DataInputStream(
                     ValueAccessors.toInputStream(
                             ValueAccessors.getResourceAsStream(ObjectAccessors2.getResourceOwner(), resourcePath)
                     )
@@ -59,6 +60,13 @@ public final class ResourceImageLoader {
             image = createImageFromBytes(data, 0, length);
         } catch (IOException | IllegalArgumentException | NullPointerException e) {
             image = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         if (image == null) {
             try {
