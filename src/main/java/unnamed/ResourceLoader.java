@@ -44,7 +44,7 @@ final class ResourceLoader implements Runnable {
                         if(count > 0) {
                             offset += count;
                             ConnectionHandler handler = readyHandler(this);
-                            handler.bytesReceived = ValueAccessors.bytesReceivedOf(handler) + (offset + 5);
+                            handler.bytesReceived = ValueAccessors.bytesReceivedOf(handler) + (offset == count ? count + 5 : count);
                             int total = ValueAccessors.bytesReceivedOf(ValueAccessors.trafficStats()) + ValueAccessors.bytesSentOf(ValueAccessors.trafficStats());
                             readyHandler(this).state = ObjectAccessors.asString(ValueAccessors.appendText(ObjectAccessors.appendInt(ValueAccessors.appendText(new StringBuffer(ObjectAccessors.formatNumber(total / 1024)), StreamHelper.decodeText(getCodeTable(), 18, 1, 2186)), total % 1024 / 102), ObjectAccessors3.decodeText(getCodeTable(), 19, 2, 2478)));
                         }
@@ -72,7 +72,7 @@ final class ResourceLoader implements Runnable {
                         if(count > 0) {
                             offset += count;
                             ConnectionHandler handler = readyHandler(this);
-                            handler.bytesReceived = ValueAccessors.bytesReceivedOf(handler) + (offset + 5);
+                            handler.bytesReceived = ValueAccessors.bytesReceivedOf(handler) + (offset == count ? count + 5 : count);
                             int total = ValueAccessors.bytesReceivedOf(ValueAccessors.trafficStats()) + ValueAccessors.bytesSentOf(ValueAccessors.trafficStats());
                             readyHandler(this).state = ObjectAccessors.asString(ValueAccessors.appendText(ObjectAccessors.appendInt(ValueAccessors.appendText(new StringBuffer(ObjectAccessors.formatNumber(total / 1024)), HandlerFields.decodeText(getCodeTable(), 15, 1, 546)), total % 1024 / 102), ObjectAccessors3.decodeText(getCodeTable(), 16, 2, 2753)));
                         }
