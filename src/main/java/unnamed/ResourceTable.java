@@ -21,7 +21,7 @@ public final class ResourceTable {
      * The cast throws ClassCastException if the stored value is not a SaveState.
      */
     public static SaveState getSlot(short idx) {
-        return (SaveState) StateAccessors.fetch(StateAccessors.getStore(), GameAccessor.boxShort(idx));
+        return (SaveState) StateAccessors.fetch(StateAccessors.getStore(), GameAccessor.boxInt(idx));
     }
 
     /**
