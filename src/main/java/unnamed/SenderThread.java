@@ -37,7 +37,7 @@ public final class SenderThread extends Thread
                 // A failure here ends the thread.
                 try
                 {
-                    AppContext.send(AppContext.getChannel(), AppContext.wrapPacket(GameAccessor.encodeValue(GameAccessor.getActorKey(GuardedAccessors.pollActor()))));
+                    AppContext.send(AppContext.getChannel(), AppContext.wrapPacket(GameAccessor.encodeValue(GameAccessor.getActorKey(actor))));
                 }
                 catch(Exception _ex)
                 {
