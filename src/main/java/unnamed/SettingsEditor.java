@@ -107,9 +107,9 @@ public final class SettingsEditor implements CommandListener
     GameThread.musicName = XorStringDecoder.decode(getSettingsData(), 307, 27, 574);
     // If reading fails partway, the fields read so far keep their stored values and the rest keep
     // their defaults, because each is assigned as soon as it is read.
+    RecordStore store = null;
     try
     {
-      RecordStore store;
       recordStore = store = openStore(GuardedAccessors.decode(getSettingsData(), 334, 13, 1779), true);
       // An empty store means nothing has been saved yet, so the defaults stand.
       if (getNumRecords2(store) != 0)
@@ -140,10 +140,15 @@ public final class SettingsEditor implements CommandListener
         GameThread.musicName = ArrayUtil.readString(getDataInput());
       }
       closeStore(getRecordStore());
+      store = null;
     }
     catch (Exception ignored)
     {
       // the defaults above stay in place
+      if (store != null)
+      {
+        try { closeStore(store); } catch (Exception closeError) { }
+      }
     }
   }
   
@@ -328,6 +333,7 @@ public final class SettingsEditor implements CommandListener
 
       // The write order below mirrors the read order in loadSettings. Any new field must be added
       // at the same position in both.
+      RecordStore openedStore = null;
       try {
         outputBuffer = new ByteArrayOutputStream();
         DataOutputStream stream = new DataOutputStream(getOutputBuffer());
@@ -362,7 +368,7 @@ public final class SettingsEditor implements CommandListener
         }
         RecordStore store;
         byte[] data;
-        store = openStore(
+        openedStore = store = openStore(
           main.StateAccessors.decode(getSettingsData(), 347, 13, 472), true);
 
         recordStore = store;
@@ -398,8 +404,12 @@ public final class SettingsEditor implements CommandListener
               offset, length);
           }
         }closeStore(getRecordStore());
+        openedStore = null;
       } catch (Exception ignored) {
         // saving is skipped silently; the screen is left either way
+        if (openedStore != null) {
+          try { closeStore(openedStore); } catch (Exception closeError) { }
+        }
       }
       // This is reached whether or not the save succeeded, so the screen always goes back to the
       // game.
