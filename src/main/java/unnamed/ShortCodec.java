@@ -62,6 +62,7 @@ public final class ShortCodec implements Renderable {
 
             if (Util.flag(other) != 0 && Bridge.kindOf(other) == Util.flag(other)) {
                 Bridge.removeElement(Game.getInstance(), other);
+                continue;
             }
             j++;
         }
