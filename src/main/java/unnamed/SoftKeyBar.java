@@ -45,7 +45,7 @@ public final class SoftKeyBar {
         main.ScreenSupport.fillRect(graphics, n + 1, n2 + 6, n3 - 1, n4 - 11);
         main.DrawSupport.setColor(graphics, 14667919);
         main.ScreenSupport.fillRect(graphics, n + 18, n2 + 1, (n3 - 36) / 2 - 32, 2);
-        main.ScreenSupport.fillRect(graphics, n + 18 + (n3 - 36) / 2 + 32, n2 + 1, (n3 - 36) / 2 - 12, 2);
+        main.ScreenSupport.fillRect(graphics, n + 18 + (n3 - 36) / 2 + 32, n2 + 1, (n3 - 36) / 2 - 32, 2);
         main.ScreenSupport.fillRect(graphics, n + 18, n2 + n4 - 2, (n3 - 36) / 2 - 31, 2);
         main.ScreenSupport.fillRect(graphics, n + 18 + (n3 - 36) / 2 + 32, n2 + n4 - 2, (n3 - 36) / 2 - 31, 2);
         main.ScreenSupport.fillRect(graphics, n + 1, n2 + 11, 2, n4 - 18);
@@ -68,7 +68,7 @@ public final class SoftKeyBar {
         main.ScreenSupport.prepare();
         final BitmapFont font = main.UiSupport.getFont();
         if (leftKey != null && CommandUtil.textWidth(font, CommandUtil.getLabel(leftKey)) > 0) {
-            if (CommandUtil.getType(leftKey) >= 0 && main.UiSupport.getVisibility(leftKey) > 0) {
+            if (CommandUtil.getType(leftKey) > 0 && main.UiSupport.getVisibility(leftKey) > 0) {
                 main.DrawSupport.drawCommand(leftKey, graphics);
             }
             else {
