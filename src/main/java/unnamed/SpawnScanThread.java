@@ -40,12 +40,13 @@ public final class SpawnScanThread extends Thread {
                 // Every unit costs one second, and a unit that gets commands costs two.
                 GuardedAccessors.pause(1000L);
             }
-            // finished is set only after a full scan; any exception ends the thread silently with
-            // finished unchanged.
+            // finished is set after a full scan; an exception also sets finished and is rethrown
+            // from the thread.
             finished = true;
             GuardedAccessors.release(BitWriter.flush());
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            finished = true;
+            throw new RuntimeException(e);
         }
     }
 }
