@@ -93,7 +93,11 @@ public final class SpriteLoader {
 
                 }
 
-                img2 = StateAccessors.hashKey() > 0 ? Image.createImage(data, 0, data.length) : null;
+                try {
+                    img2 = StateAccessors.hashKey() > 0 ? Image.createImage(data, 0, data.length) : null;
+                } catch (RuntimeException e) {
+                    img2 = null;
+                }
                 if (img2 != null) {
                     ErrorLog.getSprites()[id] = new AnimatedSprite(img2, id);
                     return;
@@ -198,7 +202,7 @@ public final class SpriteLoader {
             sprite = ErrorLog.getSprites()[id];
             if (sprite != null) {
                 img = ErrorLog.getSpriteImage(sprite);
-                drawImage(canvas, img, 0, frame * frameW, frameW, frameH, transform, x, y, anchor);
+                drawImage(canvas, img, 0, frame * frameH, frameW, frameH, transform, x, y, anchor);
                 return;
             }
 
@@ -220,7 +224,7 @@ public final class SpriteLoader {
 
             if (GuardedAccessors.getTileInfo()[id][0] != 4 && ErrorLog.getImages()[GuardedAccessors.getTileInfo()[id][0]] != null) {
                 img2 = ErrorLog.getImages()[GuardedAccessors.getTileInfo()[id][0]];
-                drawImage(canvas, img2, 0, frame * frameW, frameW, frameH, transform, x, y, anchor);
+                drawImage(canvas, img2, GuardedAccessors.getTileInfo()[id][1], GuardedAccessors.getTileInfo()[id][2] + frame * frameH, frameW, frameH, transform, x, y, anchor);
                 return;
             }
 
