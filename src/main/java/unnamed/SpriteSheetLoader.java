@@ -241,7 +241,14 @@ public final class SpriteSheetLoader {
         }
         // Parsing goes through readInto, so the same counter condition decides whether anything is
         // read.
-        readInto(this, stream);
+        try {
+            readInto(this, stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception e) {
+            }
+        }
     }
 
     public final void readFrom(byte bytea[]) {
@@ -328,8 +335,9 @@ public final class SpriteSheetLoader {
      * handler.
      */
     public final void readFromResource(String fileName) {
+        InputStream in = null;
         try {
-            InputStream in = ObjectAccessors.openResource(fileName);
+            in = ObjectAccessors.openResource(fileName);
             DataInputStream stream = new DataInputStream(in);
             // There is no counter check here. Parsing always runs once the resource opens.
             byte loop = ValueAccessors.readByte(stream);
@@ -382,6 +390,13 @@ public final class SpriteSheetLoader {
             }
         } catch (Exception exception) {
             // missing or malformed data is ignored
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
