@@ -62,7 +62,7 @@ public final class TaskScheduler {
                     500L;
         } else {
             // scaled delay, never below the 406 default
-            long scaled = (long) (AppContext.getDelay(t) * 5.300844953E-315);
+            long scaled = (long) (AppContext.getDelay(t) * 1.2);
             if (scaled >= 406L)
                 cooldown = scaled;
         }
@@ -78,7 +78,7 @@ public final class TaskScheduler {
                             AppContext.getOwner(Platform.currentActor()))
                             - Platform.getStamp(Platform.currentActor())) <
                     ErrorLog.getRange(GameAccessor.getTargetActor(Platform.currentActor()))
-                            * 5.30239915E-315)) {
+                            * 1.5)) {
 
                 GameAccessor.getTargetActor(Platform.currentActor()).frameData = AppContext.currentTicks();
 
@@ -110,7 +110,7 @@ public final class TaskScheduler {
                                                 Platform.currentActor())) -
                                         Platform.getStamp(
                                                 Platform.currentActor())) < ErrorLog.getRange(
-                                GameAccessor.getTargetActor(Platform.currentActor())) * 5.30239915E-315)) {
+                                GameAccessor.getTargetActor(Platform.currentActor())) * 1.5)) {
                     GameAccessor.getTargetActor(Platform.currentActor()).frameData = AppContext.currentTicks();
 
                     try {
