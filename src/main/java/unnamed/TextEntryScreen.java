@@ -114,8 +114,8 @@ public final class TextEntryScreen implements EventListener {
                 // character before the cursor into '_' and clears lastKey, so a third press starts
                 // over.
                 if (penX == 45) {
-                    if (penX == getLastKey(TextEntryScreen.this) && getRepeatCountdown(TextEntryScreen.this) < getKeyDelays()[getDefaultMode()]) {
-                        TextEntryScreen.this.displayText = StateAccessors.bufferToString(Platform.append(new StringBuffer(ErrorLog.valueOf(StateAccessors.substring(getDisplayText(TextEntryScreen.this), 0, getCursorPos(TextEntryScreen.this) - 1))), '_'));
+                    if (penX == getLastKey(TextEntryScreen.this) && getRepeatCountdown(TextEntryScreen.this) > 0 && getCursorPos(TextEntryScreen.this) > 0 && Platform.charAt(getDisplayText(TextEntryScreen.this), getCursorPos(TextEntryScreen.this) - 1) == '-') {
+                        TextEntryScreen.this.displayText = StateAccessors.bufferToString(Painter.append(Platform.append(new StringBuffer(ErrorLog.valueOf(StateAccessors.substring(getDisplayText(TextEntryScreen.this), 0, getCursorPos(TextEntryScreen.this) - 1))), '_'), StateAccessors.substring(getDisplayText(TextEntryScreen.this), getCursorPos(TextEntryScreen.this), Painter.length(getDisplayText(TextEntryScreen.this)))));
                         TextEntryScreen.this.editText = getDisplayText(TextEntryScreen.this);
                         refreshText(TextEntryScreen.this);
                         refreshScroll(TextEntryScreen.this);
@@ -123,6 +123,7 @@ public final class TextEntryScreen implements EventListener {
                         return false;
                     }
                     lastKey = '-';
+                    TextEntryScreen.this.repeatCountdown = getKeyDelays()[getDefaultMode()];
                 }
                 // On a QWERTY keyboard every code from 32 up is inserted as that character, with
                 // no multi-tap.
@@ -216,8 +217,8 @@ public final class TextEntryScreen implements EventListener {
                             TextEntryScreen.this.cursorPos = getCursorPos(TextEntryScreen.this) + 1;
                             refreshText(TextEntryScreen.this);
                             refreshScroll(TextEntryScreen.this);
+                            lastKey = penX;
                         }
-                        lastKey = penX;
                     }
                 }
             } else {
@@ -364,6 +365,7 @@ public final class TextEntryScreen implements EventListener {
             }
             displayText = BitWriter.emptyString();
             cursorPos = 0;
+            lastKey = -1984;
             refreshScroll(TextEntryScreen.this);
             refreshText(TextEntryScreen.this);
             cleared = true;
@@ -418,6 +420,7 @@ public final class TextEntryScreen implements EventListener {
         if (getCursorPos(TextEntryScreen.this) > 0 && Painter.length(getDisplayText(TextEntryScreen.this)) > 0) {
             TextEntryScreen.this.displayText = StateAccessors.bufferToString(Painter.append(new StringBuffer(ErrorLog.valueOf(StateAccessors.substring(getDisplayText(TextEntryScreen.this), 0, getCursorPos(TextEntryScreen.this) - 1))), StateAccessors.substring(getDisplayText(TextEntryScreen.this), getCursorPos(TextEntryScreen.this), Painter.length(getDisplayText(TextEntryScreen.this)))));
             TextEntryScreen.this.cursorPos = getCursorPos(TextEntryScreen.this) - 1;
+            lastKey = -1984;
             refreshScroll(TextEntryScreen.this);
             refreshText(TextEntryScreen.this);
         }
