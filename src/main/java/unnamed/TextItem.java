@@ -28,7 +28,10 @@ public final class TextItem
             }
             // While scanning, an entry is dropped once toBytes equals its non-zero getSize.
             if(StateAccessors.getSize(existing) != 0 && StateAccessors.toBytes(existing) == StateAccessors.getSize(existing))
+            {
                 GuardedAccessors.removeElementOf(ArrayUtil.getItems(), existing);
+                i--;
+            }
         }
 
         if(type == -1)
