@@ -6,7 +6,7 @@ import main.StateAccessors;
 
 public final class TickThread extends Thread
 {
-	public static boolean running;
+	public static volatile boolean running;
 
 	static
 	{
