@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
 
@@ -434,17 +435,25 @@ public final class TileMap {
     */
    public static void loadLevel(int rawIndex) {
       DataInputStream in = new DataInputStream(AppContext.openResource(GuardedAccessors.joinPath(StringTable.decode(getTileSpriteIndices(), 162, 7, 2541), AppContext.getResourceName(rawIndex))));
-      tileTypeImage = (char) GameAccessor.readStreamByte(in);
-      lastCount = (char) GameAccessor.readStreamByte(in);
+      try {
+         tileTypeImage = (char) GameAccessor.readStreamByte(in);
+         lastCount = (char) GameAccessor.readStreamByte(in);
 
-      tileIdLayer = new int[StateAccessors.readCount(in)];
+         tileIdLayer = new int[StateAccessors.readCount(in)];
 
-      for (int cell = 0; cell < ArrayUtil.getColumnCount() * GuardedAccessors.getRowCount(); ++cell) {
-         BitWriter.getCellCodes()[cell] = (char) GameAccessor.readStreamByte(in);
+         for (int cell = 0; cell < ArrayUtil.getColumnCount() * GuardedAccessors.getRowCount(); ++cell) {
+            BitWriter.getCellCodes()[cell] = (char) GameAccessor.readStreamByte(in);
+         }
+
+         // Sized from the cell code array, not from the count read above.
+         tileStates = new int[BitWriter.getCellCodes().length];
+      } finally {
+         try {
+            in.close();
+         } catch (IOException e) {
+            // Nothing more to release.
+         }
       }
-
-      // Sized from the cell code array, not from the count read above.
-      tileStates = new int[BitWriter.getCellCodes().length];
    }
 
    /**
