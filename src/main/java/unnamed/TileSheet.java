@@ -247,7 +247,7 @@ public final class TileSheet
                 }
             } else
             {
-                drawImage(canvas2, GameMain.getSheets()[GameState.getData()[i][0]], 0, j * i1, i1, j1, k1, k, l, l1);
+                drawImage(canvas2, GameMain.getSheets()[GameState.getData()[i][0]], GameState.getData()[i][1], GameState.getData()[i][2] + j * i1, i1, j1, k1, k, l, l1);
                 return;
             }
         }
