@@ -45,12 +45,12 @@ public final class TimeUtils {
 		Values.setTimeZone(calendar, Text.getTimeZone(Platform.decode(loadShortTable(), 0, 5, 2854)));
 		Platform.setTime(calendar, new Date(millis));
 		int hour = Host.get(calendar, Calendar.HOUR_OF_DAY);
-		Host.get(calendar, Calendar.MINUTE);
+		int minute = Host.get(calendar, Calendar.MINUTE);
 		int day = Host.get(calendar, Calendar.DATE);
 		int month = Host.get(calendar, Calendar.MONTH);
 		int year = Host.get(calendar, Calendar.YEAR);
 
-		return Text.asString(Host.append(Buffers.appendInt(Host.append(Buffers.appendInt(Host.append(Buffers.appendInt(Host.append(new StringBuffer(Values.intToString(day)), Text.decode(loadShortTable(), 5, 1, 1111)), month + 1), Values.decode(loadShortTable(), 6, 1, 966)), year), Decoder.decode(loadShortTable(), 7, 1, 639)), hour), Platform.decode(loadShortTable(), 8, 1, 2315)));
+		return Text.asString(Buffers.appendInt(Host.append(Buffers.appendInt(Host.append(Buffers.appendInt(Host.append(Buffers.appendInt(Host.append(new StringBuffer(Values.intToString(day)), Text.decode(loadShortTable(), 5, 1, 1111)), month + 1), Values.decode(loadShortTable(), 6, 1, 966)), year), Decoder.decode(loadShortTable(), 7, 1, 639)), hour), Platform.decode(loadShortTable(), 8, 1, 2315)), minute));
 	}
 
 	public static String formatMillis(long millis) {
