@@ -66,10 +66,10 @@ public class ModKeysTest {
         Game.press('x');
         // The open strip takes the keys from the screen under it: D moves no one.
         assertTrue(Game.until(5000, () -> Controls.listScreen.active));
-        // It rests above the soft-key bar: a two-line cell's second line (14 below the first, the
-        // two centred in the 60 high cell) ends on the screen.
-        assertTrue(app.util.FieldAccessors.getTopY(Controls.listScreen) + 31 + app.ui.Font.normal.getHeight()
-                <= Controls.instance.getHeight());
+        // It rests above the soft-key bar: its 60 high cells, and so a two-line cell's second line,
+        // end over the bar.
+        assertTrue(app.util.FieldAccessors.getTopY(Controls.listScreen) + 60
+                <= Controls.instance.getHeight() - app.ui.Game.getBarHeight());
         long moves = serverLines.stream().filter(l -> l.contains("moves to")).count();
         Game.press('d');
         Thread.sleep(1000);

@@ -68,6 +68,12 @@ public class ScreensTest {
         assertTrue("no draw", Game.until(10000, () -> serverLines.stream().anyMatch(l -> l.contains("Hero draws 1"))));
         Thread.sleep(1000);
         assertTrue("still the draw: " + Controls.screen, Controls.screen instanceof BattleScreen);
+        // The units not picked have flown off the top, and are left once past it.
+        java.lang.reflect.Field units = BattleScreen.class.getDeclaredField("units");
+        units.setAccessible(true);
+        for (app.ui.SpriteState2 unit : (app.ui.SpriteState2[]) units.get(Controls.screen)) {
+            assertTrue("a unit still flying", app.util.GuardedAccessors.isPending(unit) || !unit.active);
+        }
     }
 
     /** The picker (-37) lists the characters; its OK sends the first one's id (-38): the player goes to Ann. */
