@@ -616,8 +616,6 @@ public final class GameBoard {
                this.originY = ErrorLog.getThreshold(this) - 3;
             }
 
-            this.originY = ErrorLog.getThreshold(this) + 27;
-
             for (int i = 0; i < getCellYs().length; ++i) {
                // Every cell starts at the bottom edge so the board slides in from below.
                getCellYs()[i] = GameAccessor.getScreenHeight();
