@@ -1094,8 +1094,7 @@ return GameScreen.getInstance();
             if (getPhase(this) == 2) {
                 for (int i = 0; i < getEntries(this).length; ++i) {
                     if (!SpriteState.isFinished(getEntries(this)[i])) {
-                        // Movement stops once y is -10 or less. Hiding needs y to equal -10
-                        // exactly.
+                        // Movement stops, and the sprite hides, once y is -10 or less.
                         if (CollisionHelper.distance(getEntries(this)[i]) > -10) {
                             if (Common.getVelocityY(getEntries(this)[i]) > 0) {
                                 getEntries(this)[i].velocityY = 0;
@@ -1117,7 +1116,7 @@ return GameScreen.getInstance();
                             slowing.velocityX = Common.getVelocityX(slowing) - 3;
                         }
 
-                        if (CollisionHelper.distance(getEntries(this)[i]) == -10) {
+                        if (CollisionHelper.distance(getEntries(this)[i]) <= -10) {
                             getEntries(this)[i].visible = false;
                         }
                     }
