@@ -964,8 +964,8 @@ public final class GameCanvasView extends GameScreen implements EventListener {
                             Player accelerated = getPlayers(this)[j];
                             accelerated.velocityX = ArrayUtil.getVelocityX(accelerated) - 3;
                         }
-                        // The player is deactivated only when y lands exactly on -10.
-                        if (main.AppContext.getY(getPlayers(this)[j]) == -10) {
+                        // The player is deactivated once y reaches or passes -10.
+                        if (main.AppContext.getY(getPlayers(this)[j]) <= -10) {
                             getPlayers(this)[j].active = false;
                         }
                     }
