@@ -280,11 +280,10 @@ public final class SpeechBubble {
 						}
 					} else {
 						if (!ArrayUtil.isMirrored(b)) {
-							// The timer is never reset here, so the reveal at exactly 50 ticks
-							// happens at most once per bubble.
 							b.timer = getTimer(b) + 1;
 							if (getTimer(b) == 50) {
 								b.mirrored = true;
+								b.timer = 0;
 							}
 						}
 					}
@@ -296,6 +295,7 @@ public final class SpeechBubble {
 						b.timer = getTimer(b) + 1;
 						if (getTimer(b) == 50) {
 							b.mirrored = true;
+							b.timer = 0;
 							SequenceController.reversed = true;
 
 						}
@@ -350,7 +350,7 @@ public final class SpeechBubble {
 			// Two overlapping black rectangles form a cross-shaped outline with notched corners.
 			// The coloured fill is drawn 1px inside them, and the four transformed copies of one
 			// corner graphic fill the notches.
-			BitWriter.fillRect(g, x + 6, y, width - 7 - 7 + 1, height);
+			BitWriter.fillRect(g, x + 6, y, width - 6 - 6 + 1, height);
 			BitWriter.fillRect(g, x, y + 6, width, height - 6 - 6 + 1);
 			StateAccessors.setColor(g, type);
 			BitWriter.fillRect(g, x + 6, y + 1, width - 6 - 6, height - 2);
