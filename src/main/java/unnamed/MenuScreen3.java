@@ -240,8 +240,8 @@ public final class MenuScreen3 extends GameScreen implements EventListener {
 
     @Override
     public final void handleInput() {
-        // Key 2 moves the selection up and wraps from 0 to 1. Key 8 moves it down and stops at 1,
-        // so the selection stays 0 or 1.
+        // Key 2 moves the selection up and wraps from 0 to 1. Key 8 moves it down and wraps from
+        // 1 to 0, so the selection stays 0 or 1.
         if (GuardedAccessors.getKeyStates()[2]) {
             this.selection = getSelection(this) - 1;
             if (getSelection(this) < 0) {
@@ -250,7 +250,7 @@ public final class MenuScreen3 extends GameScreen implements EventListener {
         } else if (GuardedAccessors.getKeyStates()[8]) {
             this.selection = getSelection(this) + 1;
             if (getSelection(this) > 1) {
-                this.selection = 1;
+                this.selection = 0;
             }
         }
         // Focus flags and the key-mode focus sprite change only on a key-2 or key-8 press.
