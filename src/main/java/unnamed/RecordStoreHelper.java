@@ -44,8 +44,8 @@ public final class RecordStoreHelper {
 	}
 
 /**
- * Deletes every listed store, skipping null names; the first exception is logged and ends the
- * loop, so later stores are kept.
+ * Deletes every listed store, skipping null names; a failed delete is logged and the loop goes on
+ * with the next store.
  */
 public static void deleteAllStores(){
 
@@ -62,7 +62,11 @@ i++;continue;
 
 GameAccessor.appendString(new StringBuffer(XorStringDecoder.decode(codeTable(),0,7,2331)),storeNames[i]);
 
+try{
 removeStore(storeNames[i]);
+}catch(Exception e){
+ErrorLog.printThrowable(e);
+}
 
 i++;
 
