@@ -395,6 +395,7 @@ public final class MenuItem implements EventListener {
 
     public final void reset() {
         this.wrappedLines = null;
+        this.scrollOffset = 0;
         // Clearing both fields makes paintItem return at its first check until a new entry
         // arrives.
         StateAccessors.clearVector(StateAccessors.getEntries(this));
