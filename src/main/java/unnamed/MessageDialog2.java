@@ -563,7 +563,7 @@ public final class MessageDialog2 extends Protocol implements EventListener {
         } 
         if (GameAccessor.isScrollable(this)) {
           ArrayUtil.setClip(canvas);
-          BitWriter.translate(canvas, savedX, savedY);
+          BitWriter.translate(canvas, savedX - ArrayUtil.getClipX(canvas), savedY - ArrayUtil.getClipY(canvas));
         } 
         // With n icons the top row gets (n + 1) / 2 and the bottom row the rest. For 7 icons that
         // is 4 on top and 3 below.
@@ -669,8 +669,7 @@ public final class MessageDialog2 extends Protocol implements EventListener {
     int boxWidth = GameAccessor.widthOf(this);
     int savedX = ArrayUtil.getClipX(canvas);
     int savedY = ArrayUtil.getClipY(canvas);
-    // The canvas is shifted before the visibility check. The saved clip is restored only when the
-    // text is drawn.
+    // The canvas is shifted before the visibility check and shifted back after it on every path.
     BitWriter.translate(canvas, 0, -offset);
     if ((left > 0 && top > 0) || GameAccessor.isVisibleFlag(GameAccessor.getScreenState())) {
       int lastFontIndex = -1;
@@ -766,8 +765,8 @@ public final class MessageDialog2 extends Protocol implements EventListener {
         } 
       } 
       ArrayUtil.setClip(canvas);
-      BitWriter.translate(canvas, savedX, savedY);
     } 
+    BitWriter.translate(canvas, savedX - ArrayUtil.getClipX(canvas), savedY - ArrayUtil.getClipY(canvas));
   }
   
   public final void handleInput() {
@@ -781,7 +780,7 @@ public final class MessageDialog2 extends Protocol implements EventListener {
         GuardedAccessors.getPressFlags()[2] = false;
         scrollBy(this, -1);
       } 
-      if (ArrayUtil.inRange(BitWriter.getTargetX(this), 0, GameAccessor.widthOf(this) + 2, ArrayUtil.getHeight(this))) {
+      if (ArrayUtil.inRange(BitWriter.getTargetX(this), GuardedAccessors.getTopY(this), GameAccessor.widthOf(this) + 2, ArrayUtil.getHeight(this))) {
         if (ErrorLog.isTouchMode()) {
           // drag scrolling: scroll by the distance moved since the last touch sample
           if (getHoldTicks(this) == 0)
