@@ -374,7 +374,7 @@ public final class DialGauge implements Metrics {
         this.type = type;
         this.frame = main.AppContext.getItem(frameId);
         this.centerX = endX;
-        this.targetX = endX;
+        this.targetX = startX;
         this.centerY = centerY;
         this.targetY = targetY;
         // Start at a quarter of the horizontal distance per update. The arithmetic shift rounds
