@@ -38,9 +38,11 @@ public final class SpriteSheet
 		{
 			if(Platform.getSpriteImage(this) == null)
 			return;
-			// The frame number is clamped from above only. Negative values pass through.
-			if(nFN>AppContext.getFrameLimit(this))
-			nFN=AppContext.getFrameLimit(this);
+			// The frame number is clamped to the last frame from above and to 0 from below.
+			if(nFN>=AppContext.getFrameLimit(this))
+			nFN=AppContext.getFrameLimit(this)-1;
+			if(nFN<0)
+			nFN=0;
 			if(GameAccessor.getGuardValue()<0)
 			g.drawImage(Platform.getSpriteImage(this), 0, 0+nFN*BitWriter.getStride(this), ErrorLog.getFrameWidth(this), BitWriter.getStride(this), nW, nX, nY, nH);
 		}
