@@ -539,13 +539,8 @@ public final class ItemGridScreen
       StateAccessors.resetClip(paramgA6);
 
       Platform.setClip(paramgA6, Platform.getCellSize(), BitWriter.getBaseY() + 1, ErrorLog.getSlotWidth(), AppContext.getTopOffset() + 5);
-      if ((getSelectedItem(this) != null) && (StateAccessors.getDialog(getSelectedItem(this)) != null))
+      if ((getSelectedItem(this) != null) && (StateAccessors.getDialog(getSelectedItem(this)) != null) && (StateAccessors.getDialogImage(StateAccessors.getDialog(getSelectedItem(this))) != null))
       {
-        if (StateAccessors.getDialogImage(StateAccessors.getDialog(getSelectedItem(this))) == null) {
-          // Returns from the whole paint, so arrows and slots are not drawn in this frame and the
-          // text clip stays set.
-          return;
-        }
         MessageDialog2 localJyc = StateAccessors.getDialog(getSelectedItem(this));
         int i1 = getScrollY();
         if (ErrorLog.checkState() <= 0) localJyc.draw(paramgA6, i1);
