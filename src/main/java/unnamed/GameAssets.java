@@ -172,8 +172,8 @@ public final class GameAssets extends AbstractGameScreen {
       bgImage = loadSprite(NameCodec.decode(encodedStrings(), 214, 13, 2452));
       bestScore = 200;
       posX = 219;
-      // Example: with a screen width of 240 and an area width of 200, this is 240 - 240 / 2 = 120.
-      maxHealth = ObjectAccessors3.screenWidth() - (areaWidth() + 40) / 2;
+      // Example: a screen width of 240 and an area width of 200 give 240 / 2 - 200 / 2 = 20.
+      maxHealth = ObjectAccessors3.screenWidth() / 2 - areaWidth() / 2;
       panelHeight = ObjectAccessors2.screenHeight() - areaHeight() / 2;
       cornerX = areaX() + areaWidth() - 81;
       cornerY = areaY() + 29;
