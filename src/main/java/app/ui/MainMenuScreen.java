@@ -1310,7 +1310,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // Key flags: index 2 moves up, index 8 moves down.
             if (GuardedAccessors.getFlags()[2]) {
                 // Moving up from 0 gives -1, which wraps to 1; moving down from 1 gives 2, which
-                // is held at 1. The selection therefore never leaves 0..1.
+                // wraps to 0. The selection therefore never leaves 0..1.
                 this.selectedIndex = getSelectedIndex(this) - 1;
                 if (getSelectedIndex(this) < 0) {
                     this.selectedIndex = 1;
@@ -1318,7 +1318,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             } else if (GuardedAccessors.getFlags()[8]) {
                 this.selectedIndex = getSelectedIndex(this) + 1;
                 if (getSelectedIndex(this) > 1) {
-                    this.selectedIndex = 1;
+                    this.selectedIndex = 0;
                 }
             }
             if (GuardedAccessors.getFlags()[2] || GuardedAccessors.getFlags()[8]) {
