@@ -118,6 +118,7 @@ public final class GameScreen extends Menu
                             string);
                     final DataInputStream dataInputStream = new DataInputStream(
                             openResourceStream);
+                    try {
                     // The cast to char keeps only the low 16 bits, so the width and height are
                     // taken as unsigned values from 0 to 65535.
                     app.guard2.GuardedAccess
@@ -146,6 +147,9 @@ public final class GameScreen extends Menu
                     FieldGuards
                             .getLevelFlags()[i] = new int[FieldGuards
                             .getLevelTiles()[i].length];
+                    } finally {
+                        dataInputStream.close();
+                    }
                 }
             }
             // Object lists and images are loaded for the same three resource numbers only when
@@ -630,6 +634,7 @@ public final class GameScreen extends Menu
                                             array[i])));
                     final DataInputStream dataInputStream = new DataInputStream(
                             openResourceStream);
+                    try {
                     final short count = CommandDispatcher.readShort(
                             dataInputStream);
                     // Each level's list is replaced by a new SyncVector, so repeated loads do not
@@ -824,6 +829,9 @@ public final class GameScreen extends Menu
                                         );
                             }
                         }
+                    }
+                    } finally {
+                        dataInputStream.close();
                     }
                 }
             } catch (Exception e2) {
