@@ -525,6 +525,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                         // The packet is sent even if writing its fields threw, so a failed write
                         // can go out with partial content.
                         GuardedAccessors.send(Buffer.getConnection(session), mpack);
+                        CommandDispatcher.close(mpack);
                     }
                 }
                 break;
@@ -819,7 +820,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                 {
                     selectedColumn = GuardedAccess.getColumnNames()[0].length - 1;
                 }
-                if(oldSelectedColumn != getFocus())
+                if(oldSelectedColumn != getSelectedColumn())
                 {
                     loadSelection(this);
                 }
