@@ -253,9 +253,19 @@ public final class MenuForm extends Menu implements EventListener {
             }
         }
 
-        // Selection flags and pointer hits are refreshed only when one of the two flags is set. On
-        // other frames the entries keep their previous state.
-        if (GuardedAccessors.getFlags()[2] || GuardedAccessors.getFlags()[8]) {
+        // A pointer release inside an entry's bounds makes it the selection.
+        boolean tapped = false;
+        for (int indexCounter = 0; indexCounter < FieldGuards.getItems(this).length; ++indexCounter) {
+            if (FieldGuard.isPointerReleased() && GuardedAccessors.checkBounds(GatedCalls.getPosX(FieldGuards.getItems(this)[indexCounter]), FieldAccessors.getPosY(FieldGuards.getItems(this)[indexCounter]), FieldGuards.getWidth(FieldGuards.getItems(this)[indexCounter]), ScreenUtil.getHeight(FieldGuards.getItems(this)[indexCounter]))) {
+                this.selectedIndex = indexCounter;
+                tapped = true;
+                break;
+            }
+        }
+
+        // Selection flags are refreshed when one of the two flags is set or after a tap. On other
+        // frames the entries keep their previous state.
+        if (GuardedAccessors.getFlags()[2] || GuardedAccessors.getFlags()[8] || tapped) {
             GatedCalls.reset();
 
             for(int indexCounter = 0; indexCounter < FieldGuards.getItems(this).length; ++indexCounter) {
@@ -266,13 +276,6 @@ public final class MenuForm extends Menu implements EventListener {
                     }
                 } else {
                     FieldGuards.getItems(this)[indexCounter].selected = false;
-                }
-
-                // A pointer release inside an entry's bounds makes it the selection and stops the
-                // loop. Entries after it keep their old selected flag until the next step.
-                if (FieldGuard.isPointerReleased() && GuardedAccessors.checkBounds(GatedCalls.getPosX(FieldGuards.getItems(this)[indexCounter]), FieldAccessors.getPosY(FieldGuards.getItems(this)[indexCounter]), FieldGuards.getWidth(FieldGuards.getItems(this)[indexCounter]), ScreenUtil.getHeight(FieldGuards.getItems(this)[indexCounter]))) {
-                    this.selectedIndex = indexCounter;
-                    break;
                 }
             }
         }
