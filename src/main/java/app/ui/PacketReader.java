@@ -88,7 +88,7 @@ final class PacketReader implements Runnable {
 						len = GuardedAccess2.getHashKey() > 0 ? stream.readUnsignedShort() : 0;
 					}
 					// The loop stops when len bytes have arrived or a read returns -1; in the
-					// latter case the rest of data stays zero and the packet is still built.
+					// latter case the reader stops and no packet is built.
 					final byte[] data = new byte[len];
 					int count = 0;
 					int totalRead = 0;
@@ -98,17 +98,20 @@ final class PacketReader implements Runnable {
 						if (read > 0) {
 							totalRead += read;
 							final Connection2 conn = getOwner(this);
-							// Progress tracking sets lastError to the header height plus the bytes
-							// read plus 5. sessionId is rebuilt as lrt/1024, a decoded separator,
+							// Progress tracking adds each chunk's bytes to lastError, plus 5 for the
+							// first one. sessionId is rebuilt as lrt/1024, a decoded separator,
 							// (lrt%1024)/102 and a decoded suffix; for example, lrt 2560 gives 2
 							// and 512/102 = 5.
-							conn.lastError = AccessHelper.getHeaderHeight(conn) + (totalRead + 5);
+							conn.lastError = AccessHelper.getHeaderHeight(conn) + (totalRead == read ? read + 5 : read);
 							final int lrt = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
 							getOwner(this).sessionId = AccessHelper.bufferToString(ScreenUtil.appendString(
 									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), lrt / 1024),
 											MenuStrings.decodeShorts(getKeyTable(),0,1,854)), (lrt % 1024) / 102),
 									FieldAccessors.xorToString(getKeyTable(),1,2,2227)));
 						}
+					}
+					if (totalRead < len) {
+						break;
 					}
 					if (isEncrypted(getOwner(this))) {
 						for (int i = 0; i < data.length; ++i) {
@@ -137,13 +140,16 @@ final class PacketReader implements Runnable {
 							received.write(chunk, 0, read);
 							totalRead += read;
 							final Connection2 conn = getOwner(this);
-							conn.lastError = AccessHelper.getHeaderHeight(conn) + (totalRead + 5);
+							conn.lastError = AccessHelper.getHeaderHeight(conn) + (totalRead == read ? read + 5 : read);
 							final int lrt = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
 							getOwner(this).sessionId = AccessHelper.bufferToString(ScreenUtil.appendString(
 									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), lrt / 1024),
 											app.guard2.GuardedAccess.xorToString(getKeyTable(),3,1,2239)), (lrt % 1024) / 102),
 									GuardedAccess.decode(getKeyTable(),4,2,2107)));
 						}
+					}
+					if (totalRead < len) {
+						break;
 					}
 					final byte[] data = received.toByteArray();
 					// Payload decoding runs only after the whole body has been collected, with one
