@@ -777,7 +777,7 @@ public final class Creature extends Actor {
 
     /** setRoute with the per-target values as the server sends them (ints). */
     public final void assignTargets(Waypoint[] targets, int[] values, byte mode, byte dir) {
-        long[] v = null;
+        long[] v = targets != null ? new long[targets.length] : null;
         if (values != null) {
             v = new long[values.length];
             for (int i = 0; i < values.length; i++) v[i] = values[i];
