@@ -704,7 +704,7 @@ public final class Monster2 extends Actor {
 
     /** setRoute/setPath with the per-target values as the server sends them (ints). */
     public final void assignTargets(Waypoint[] targets, int[] values, byte mode) {
-        long[] v = null;
+        long[] v = targets != null ? new long[targets.length] : null;
         if (values != null) {
             v = new long[values.length];
             for (int i = 0; i < values.length; i++) v[i] = values[i];
