@@ -1519,6 +1519,7 @@ public final class CommandDispatcher {
     public static boolean isFlagSet() {
 		if (GatedCalls.hashKey() <= 0) {
 			boolean enabled = Flags.enabled;
+			return enabled;
 		}
 		return false;
 	}
