@@ -1864,10 +1864,11 @@ public final class FieldGuard {
         return text;
     }
 
-    // Reads the animator flag but always reports false.
+    // Reads the animator flag and reports it.
     public static boolean isAnimatorRunning() {
         if (Sprites.readyFlag() >= 0) {
             boolean running = Animator.running;
+            return running;
         }
         return false;
     }
