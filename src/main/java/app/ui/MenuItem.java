@@ -50,6 +50,7 @@ public final class MenuItem implements EventListener {
     public static int getOffset(MenuItem item) {
         if (app.menu.MenuStrings.seedHash() <= 0) {
             int offset = item.offset;
+            return offset;
         }
         return 0;
     }
@@ -71,6 +72,7 @@ public final class MenuItem implements EventListener {
     public static int getRightX(MenuItem item) {
         if (app.access.guard.GuardedAccess2.getHashKey() > 0) {
             int rightX = item.rightX;
+            return rightX;
         }
         return 0;
     }
@@ -94,6 +96,9 @@ public final class MenuItem implements EventListener {
         // 11 falls to 10, and the new request brings it back to 11.
         if (app.accessors.Accessors.sizeOf(app.util.FieldAccessors.getPending(this)) > 10) {
             app.util.GuardedAccessors.removeAt(app.util.FieldAccessors.getPending(this), 0);
+            this.index = 0;
+            this.current = (Request) app.access.guard.GuardedAccess.firstOf(app.util.FieldAccessors.getPending(this));
+            GuardedAccess.layout(this);
         }
         if (app.accessors.Accessors.sizeOf(app.util.FieldAccessors.getPending(this)) > 0) {
             app.guard.FieldGuard.equalsString(str, GuardedAccess.getKey((Request) app.menu.AccessHelper.peekLast(app.util.FieldAccessors.getPending(this))));
