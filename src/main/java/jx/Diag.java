@@ -117,7 +117,7 @@ public class Diag {
       Display d = Display.getDisplay(g);
       Alert a = new Alert("diag3", report(), null, AlertType.INFO);
       a.setTimeout(Alert.FOREVER);
-      d.setCurrent(a, d.getCurrent());
+      if (d.getCurrent() == null || d.getCurrent() instanceof Alert) d.setCurrent(a); else d.setCurrent(a, d.getCurrent());
     } catch (Throwable t) {
     }
   }
