@@ -148,9 +148,9 @@ public final class InfoPanel implements EventListener
         if (event == 2) {
             computeRight(this);
         }
-        // Only full panels with a non-negative selection send anything; compact panels only
+        // Only full panels with a selection inside the list send anything; compact panels only
         // recompute right.
-        if (event == 1 && !FieldGuards.isCompact(this) && getSelectedIndex(this) >= 0) {
+        if (event == 1 && !FieldGuards.isCompact(this) && getSelectedIndex(this) >= 0 && getSelectedIndex(this) <= Accessors.sizeOf(FieldGuards.getEntries()) - 1) {
             computeRight(this);
             final Buffer buffer;
             final int id;
