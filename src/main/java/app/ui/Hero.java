@@ -68,13 +68,14 @@ public final class Hero
 	    catch(Exception ex1)
 	    {
 		FieldGuard.handleException(ex1);
+		return;
 	    }
 	    finally
 	    {
 		CommandDispatcher.closeStream(ex);
 	    }
 	}
-	// The hero is added to the list even when nothing was sent or the send failed.
+	// The hero is added to the list even when nothing was sent, but not when the send failed.
 	QueryHelper.addElement(FieldGuards.getHeroes(), newHero);
     }
 
