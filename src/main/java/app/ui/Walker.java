@@ -198,9 +198,13 @@ public final class Walker {
         }
         // Once more than ten messages wait, the five oldest are removed: eleven queued become six,
         // then seven after the add below.
-        if (Accessors.sizeOf(FieldAccessors.getMessages(FieldAccessors.getStats(this))) > 10)
+        if (Accessors.sizeOf(FieldAccessors.getMessages(FieldAccessors.getStats(this))) > 10) {
             for (int j = 0; j < 5; j++)
                 GuardedAccessors.removeAt(FieldAccessors.getMessages(FieldAccessors.getStats(this)), 0);
+            FieldAccessors.getStats(this).index = 0;
+            FieldAccessors.getStats(this).current = (Request) app.access.guard.GuardedAccess.firstElement(FieldAccessors.getMessages(FieldAccessors.getStats(this)));
+            GuardedAccess.showCurrent(FieldAccessors.getStats(this));
+        }
 
         app.access.guard.GuardedAccess.invokeWith(FieldAccessors.getStats(this), line, i, null, false);
         // A first message snaps verticalSpeed to 0 and speed to 20 pixels beside the root object's
