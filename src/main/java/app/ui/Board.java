@@ -176,7 +176,12 @@ public final class Board {
             if (!fallback) {
                 int dataLength = data.length;
                 // The whole byte array is decoded, starting at offset 0.
-                Image localImg = (GuardedAccess.getHashKey() <= 0 ? Diag.createImage((byte[])data, 0, dataLength) : null);
+                Image localImg;
+                try {
+                    localImg = (GuardedAccess.getHashKey() <= 0 ? Diag.createImage((byte[])data, 0, dataLength) : null);
+                } catch (RuntimeException e) {
+                    localImg = null;
+                }
                 if (localImg != null) {
                     FieldGuards.getImageField()[slot] = new Sprite2(localImg, slot);
                 } else {
@@ -231,7 +236,7 @@ public final class Board {
                 // unless it is 4 or that sheet is null, in which case the slot's own sprite is
                 // used.
                 if (GatedCalls.getFrameTable()[slot][0] != 4 && GuardedAccess2.getMenuIcons()[GatedCalls.getFrameTable()[slot][0]] != null) {
-                    drawRaw(g, GuardedAccess2.getMenuIcons()[GatedCalls.getFrameTable()[slot][0]], 0, frame * frameW, frameW, frameH, srcH, x, y, anchor);
+                    drawRaw(g, GuardedAccess2.getMenuIcons()[GatedCalls.getFrameTable()[slot][0]], GatedCalls.getFrameTable()[slot][1], GatedCalls.getFrameTable()[slot][2] + frame * frameW, frameW, frameH, srcH, x, y, anchor);
                 } else {
                     Sprite2 sprObj = FieldGuards.getImageField()[slot];
                     if (sprObj == null) {
