@@ -76,11 +76,11 @@ public final class TextUtil {
      if (GuardedAccess.hashKey() <= 0) r.setTimeZone(z);
      AccessHelper.setCalendarTime(r, new Date (ls * 1000L));
      int h = Game.getCalendarField(r, Calendar.HOUR_OF_DAY);
-          Game.getCalendarField(r, Calendar.MINUTE);
+     int mi = Game.getCalendarField(r, Calendar.MINUTE);
      int d = Game.getCalendarField(r, Calendar.DAY_OF_MONTH);
      int m = Game.getCalendarField(r, Calendar.MONTH);
      int y = Game.getCalendarField(r, Calendar.YEAR);
-     return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), d), FieldGuards.xorToString(activeKeyTable(), 5, 1, 988)), m + 1), Accessors.xorToString(activeKeyTable(), 6, 1, 2298)), y), Accessors.xorToString(activeKeyTable(), 7, 1, 345)), h), AccessHelper.readXorChars(activeKeyTable(), 8, 1, 683)));
+     return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), d), FieldGuards.xorToString(activeKeyTable(), 5, 1, 988)), m + 1), Accessors.xorToString(activeKeyTable(), 6, 1, 2298)), y), Accessors.xorToString(activeKeyTable(), 7, 1, 345)), h), AccessHelper.readXorChars(activeKeyTable(), 8, 1, 683)), mi));
   }
 
   public static String formatDuration(int zs) {int mi, hr, dy; String agt = null;
