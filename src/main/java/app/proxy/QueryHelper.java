@@ -365,7 +365,20 @@ public final class QueryHelper
 				// here.
 				return;
 			}
-			SpriteSet.readEncoded(spriteSet, dis);
+			try
+			{
+				SpriteSet.readEncoded(spriteSet, dis);
+			}
+			finally
+			{
+				try
+				{
+					dis.close();
+				}
+				catch(Exception e)
+				{
+				}
+			}
 		}
 	}
 
