@@ -30,7 +30,16 @@ public final class SpriteLoader {
     /** Opens the named resource and reads it into the set in the compact format; a missing resource leaves the set as it was. */
     public static void loadSprite(SpriteSet set, String name) {
         InputStream raw = app.access.guard.GuardedAccess.openResourceStream(name);
-        if (raw != null) SpriteSet.readCompact(set, new DataInputStream(raw));
+        if (raw != null) {
+            try {
+                SpriteSet.readCompact(set, new DataInputStream(raw));
+            } finally {
+                try {
+                    raw.close();
+                } catch (Exception e) {
+                }
+            }
+        }
     }
 
     /** Loads the resources of sprite id into the cache, as the first Sprite of that id does. */
