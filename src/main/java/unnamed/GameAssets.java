@@ -172,8 +172,8 @@ public final class GameAssets extends AbstractGameScreen {
       bgImage = loadSprite(NameCodec.decode(encodedStrings(), 214, 13, 2452));
       bestScore = 200;
       posX = 219;
-      // Example: with a screen width of 240 and an area width of 200, this is 240 - 240 / 2 = 120.
-      maxHealth = ObjectAccessors3.screenWidth() - (areaWidth() + 40) / 2;
+      // Example: a screen width of 240 and an area width of 200 give 240 / 2 - 200 / 2 = 20.
+      maxHealth = ObjectAccessors3.screenWidth() / 2 - areaWidth() / 2;
       panelHeight = ObjectAccessors2.screenHeight() - areaHeight() / 2;
       cornerX = areaX() + areaWidth() - 81;
       cornerY = areaY() + 29;
@@ -816,10 +816,9 @@ public final class GameAssets extends AbstractGameScreen {
             ValueAccessors.setClip(g, Strings.getInfoX(), ObjectAccessors3.getTextY() + 1, Painter.getClipWidth(), Painter.getClipHeight() + 5);
 
             if (currentFrame(this) != null && Painter.getAttachment(currentFrame(this)) != null) {
-                if (Strings.getSprite(Painter.getAttachment(currentFrame(this))) == null) {
-                    return;
+                if (Strings.getSprite(Painter.getAttachment(currentFrame(this))) != null) {
+                    ValueAccessors.drawSprite(Painter.getAttachment(currentFrame(this)), g, getSpriteOffset());
                 }
-                ValueAccessors.drawSprite(Painter.getAttachment(currentFrame(this)), g, getSpriteOffset());
             }
             Painter.resetClip(g);
             // The paging arrows always show in drawable mode. Otherwise they show only when the

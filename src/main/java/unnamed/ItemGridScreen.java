@@ -127,8 +127,8 @@ public final class ItemGridScreen
 
     rowHeight = 200;
     panelHeight = 219;
-    // Example: a screen width of 240 gives 240 - (200 + 40) / 2 = 120.
-    originX = Platform.getScreenWidth() - (getRowHeight() + 40) / 2;
+    // Example: a screen width of 240 gives 240 / 2 - 200 / 2 = 20.
+    originX = Platform.getScreenWidth() / 2 - getRowHeight() / 2;
     // Integer division: 219 / 2 = 109.
     originY = ErrorLog.getDefaultInt() - getPanelHeight() / 2;
 
@@ -413,9 +413,9 @@ public final class ItemGridScreen
     // Slot 2 is the middle of the five slots.
     this.selectedSlot = 2;
 
-    markDirty(this);
-
     playerSide = true;
+
+    markDirty(this);
     BitWriter.refreshLayout();
 
     if (isPlayerSide()) {
@@ -539,13 +539,8 @@ public final class ItemGridScreen
       StateAccessors.resetClip(paramgA6);
 
       Platform.setClip(paramgA6, Platform.getCellSize(), BitWriter.getBaseY() + 1, ErrorLog.getSlotWidth(), AppContext.getTopOffset() + 5);
-      if ((getSelectedItem(this) != null) && (StateAccessors.getDialog(getSelectedItem(this)) != null))
+      if ((getSelectedItem(this) != null) && (StateAccessors.getDialog(getSelectedItem(this)) != null) && (StateAccessors.getDialogImage(StateAccessors.getDialog(getSelectedItem(this))) != null))
       {
-        if (StateAccessors.getDialogImage(StateAccessors.getDialog(getSelectedItem(this))) == null) {
-          // Returns from the whole paint, so arrows and slots are not drawn in this frame and the
-          // text clip stays set.
-          return;
-        }
         MessageDialog2 localJyc = StateAccessors.getDialog(getSelectedItem(this));
         int i1 = getScrollY();
         if (ErrorLog.checkState() <= 0) localJyc.draw(paramgA6, i1);

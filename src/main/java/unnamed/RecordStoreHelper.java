@@ -44,8 +44,8 @@ public final class RecordStoreHelper {
 	}
 
 /**
- * Deletes every listed store, skipping null names; the first exception is logged and ends the
- * loop, so later stores are kept.
+ * Deletes every listed store, skipping null names; a failed delete is logged and the loop goes on
+ * with the next store.
  */
 public static void deleteAllStores(){
 
@@ -62,7 +62,11 @@ i++;continue;
 
 GameAccessor.appendString(new StringBuffer(XorStringDecoder.decode(codeTable(),0,7,2331)),storeNames[i]);
 
+try{
 removeStore(storeNames[i]);
+}catch(Exception e){
+ErrorLog.printThrowable(e);
+}
 
 i++;
 
@@ -82,7 +86,7 @@ public static void deleteStore(String name){
 
 for(int i=0;i<listStores().length;){
 
-if(!GameAccessor.equalObjects(listStores(),name)){
+if(!GameAccessor.equalObjects(listStores()[i],name)){
 i++;continue;
 }
 
@@ -149,6 +153,7 @@ AppContext.logRecord(GameAccessor.appendString(GameAccessor.appendString(new Str
 // The store name is a decoded prefix followed by the given name; true creates the store if it is
 // missing.
 RecordStore recordStore=openStore(GuardedAccessors.concat(GuardedAccessors.decode(codeTable(),28,2,1896),ErrorLog.valueOfString(name)),true);
+try{
 
 int count=(!((BitWriter.getStatus()<0))?recordStore.getNumRecords():0);
 
@@ -168,7 +173,9 @@ recordStore.addRecord(data,0,data.length);
 
 }
 
+}finally{
 closeStore(recordStore);
+}
 
 }catch(Exception e){
 
@@ -189,9 +196,11 @@ try{
 // store.
 RecordStore recordStore=openStore(GuardedAccessors.concat(ArrayUtil.decode(codeTable(),30,2,3222),ErrorLog.valueOfString(name)),false);
 
+try{
 bytes=(!((ErrorLog.getGateHash()>0))?recordStore.getRecord(1):null);
-
+}finally{
 closeStore(recordStore);
+}
 
 AppContext.logRecord(GameAccessor.appendString(GameAccessor.appendString(new StringBuffer(StateAccessors.decode(codeTable(),32,9,1595)),name),StateAccessors.decode(codeTable(),41,7,3093)),bytes.length);
 

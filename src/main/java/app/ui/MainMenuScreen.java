@@ -596,8 +596,8 @@ public final class MainMenuScreen extends Menu implements EventListener {
 
     /**
      * Runs an automatic login from stored values. hasStatus is true only when the message table
-     * has a status that differs from a decoded slice. In that case the method just logs a null
-     * warning; otherwise it reads the stored pair and either moves focus or logs in.
+     * has a status that differs from a decoded slice. In that case the method shows that status
+     * text as a warning; otherwise it reads the stored pair and either moves focus or logs in.
      */
     public void submitEntry() {
         MessageTable messages = GuardedAccess.getMessages();
@@ -615,10 +615,11 @@ public final class MainMenuScreen extends Menu implements EventListener {
         }
         if (hasStatus) {
             MessageTable current = GuardedAccess.getMessages();
+            String text = null;
             if (GuardedAccess.guard() <= 0) {
-                String text = current.text;
+                text = current.text;
             }
-            FieldGuard.logWarning((Object) null);
+            FieldGuard.logWarning((Object) text);
         } else {
             FieldAccessors.logMessage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getKeys(), 24, 9, 1520)),
                     GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getKeys(), 33, 6, 2925)),
@@ -1309,7 +1310,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             // Key flags: index 2 moves up, index 8 moves down.
             if (GuardedAccessors.getFlags()[2]) {
                 // Moving up from 0 gives -1, which wraps to 1; moving down from 1 gives 2, which
-                // is held at 1. The selection therefore never leaves 0..1.
+                // wraps to 0. The selection therefore never leaves 0..1.
                 this.selectedIndex = getSelectedIndex(this) - 1;
                 if (getSelectedIndex(this) < 0) {
                     this.selectedIndex = 1;
@@ -1317,7 +1318,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             } else if (GuardedAccessors.getFlags()[8]) {
                 this.selectedIndex = getSelectedIndex(this) + 1;
                 if (getSelectedIndex(this) > 1) {
-                    this.selectedIndex = 1;
+                    this.selectedIndex = 0;
                 }
             }
             if (GuardedAccessors.getFlags()[2] || GuardedAccessors.getFlags()[8]) {

@@ -35,7 +35,7 @@ public final class TextUtil {
 
   public static byte[] readBytes(Packet pk) { byte[] r = null;
     try { int n = AccessHelper.readIntFrom(FieldGuards.getStreamField(pk));
-           if (n > 1) { r = new byte[n];
+           if (n > 0) { r = new byte[n];
              GuardedAccessors.readBytes(FieldGuards.getStreamField(pk), r); }
     } catch (Exception e) {FieldGuard.reportError(e); r = null;}
     return r;
@@ -76,19 +76,19 @@ public final class TextUtil {
      if (GuardedAccess.hashKey() <= 0) r.setTimeZone(z);
      AccessHelper.setCalendarTime(r, new Date (ls * 1000L));
      int h = Game.getCalendarField(r, Calendar.HOUR_OF_DAY);
-          Game.getCalendarField(r, Calendar.MINUTE);
+     int mi = Game.getCalendarField(r, Calendar.MINUTE);
      int d = Game.getCalendarField(r, Calendar.DAY_OF_MONTH);
      int m = Game.getCalendarField(r, Calendar.MONTH);
      int y = Game.getCalendarField(r, Calendar.YEAR);
-     return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), d), FieldGuards.xorToString(activeKeyTable(), 5, 1, 988)), m + 1), Accessors.xorToString(activeKeyTable(), 6, 1, 2298)), y), Accessors.xorToString(activeKeyTable(), 7, 1, 345)), h), AccessHelper.readXorChars(activeKeyTable(), 8, 1, 683)));
+     return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), d), FieldGuards.xorToString(activeKeyTable(), 5, 1, 988)), m + 1), Accessors.xorToString(activeKeyTable(), 6, 1, 2298)), y), Accessors.xorToString(activeKeyTable(), 7, 1, 345)), h), AccessHelper.readXorChars(activeKeyTable(), 8, 1, 683)), mi));
   }
 
   public static String formatDuration(int zs) {int mi, hr, dy; String agt = null;
-       if (zs > 60) {mi = zs / 60; zs = zs % 60;}
+       if (zs >= 60) {mi = zs / 60; zs = zs % 60;}
     else mi = 0;
-    if (mi > 60) {hr = mi / 60; mi = mi % 60;} 
+    if (mi >= 60) {hr = mi / 60; mi = mi % 60;} 
     else hr = 0;
-    if (hr > 24) {dy = hr / 24; hr = hr % 24;}
+    if (hr >= 24) {dy = hr / 24; hr = hr % 24;}
     else dy = 0;
     agt =   QueryHelper.emptyString();
     if (dy > 0)
@@ -107,9 +107,9 @@ public final class TextUtil {
   
   public static String formatShortDuration(int zs) {int mi, hr, dy; String agt = null;
        if (zs > 60) mi = zs / 60; else mi = 0;
-    if (mi > 60) {hr = mi / 60; mi = mi % 60;} 
+    if (mi >= 60) {hr = mi / 60; mi = mi % 60;} 
     else hr = 0;
-    if (hr > 24) {dy = hr / 24; hr = hr % 24;}
+    if (hr >= 24) {dy = hr / 24; hr = hr % 24;}
     else dy = 0;
     agt =   QueryHelper.emptyString();
     if (dy > 0)
