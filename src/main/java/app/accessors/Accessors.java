@@ -317,7 +317,7 @@ public final class Accessors {
     // MessageTable
     // =========================================================================
 
-    public static String getLl(MessageTable m) { if (app.guard2.GuardedAccess.hashKey() <= 0) { String primary = m.primary; return primary; } return null; }
+    public static String getLl(MessageTable m) { if (app.guard2.GuardedAccess.hashKey() <= 0) return m.primary; return null; }
 
     // =========================================================================
     // MessageScreen
@@ -426,7 +426,7 @@ public final class Accessors {
      * Uses a strict test, while getHeight above accepts zero.
      */
     public static int getX(Cell c)      { if (FieldAccessors.hashGuard() < 0) return c.x; return 0; }
-    public static int getChunkCount(Chunk c) { if (QueryHelper.keyHash() <= 0) { int count = c.chunkCount; return count; } return 0; }
+    public static int getChunkCount(Chunk c) { if (QueryHelper.keyHash() <= 0) return c.chunkCount; return 0; }
     /**
      * Guard passes on zero or positive offsets.
      */

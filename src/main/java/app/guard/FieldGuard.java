@@ -1867,8 +1867,7 @@ public final class FieldGuard {
     // Reads the animator flag and reports it.
     public static boolean isAnimatorRunning() {
         if (Sprites.readyFlag() >= 0) {
-            boolean running = Animator.running;
-            return running;
+            return Animator.running;
         }
         return false;
     }

@@ -567,8 +567,7 @@ public final class GuardedAccess {
     
     public static MenuItem2 probeCloseButton(MenuScreen2 p0) {
         if (MenuStrings.seedHash() <= 0) {
-            final MenuItem2 closeButton = ((MenuScreen2) p0).closeButton;
-            return closeButton;
+            return p0.closeButton;
         }
         return null;
     }

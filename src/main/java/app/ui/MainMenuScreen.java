@@ -619,7 +619,7 @@ public final class MainMenuScreen extends Menu implements EventListener {
             if (GuardedAccess.guard() <= 0) {
                 text = current.text;
             }
-            FieldGuard.logWarning((Object) text);
+            FieldGuard.logWarning(text);
         } else {
             FieldAccessors.logMessage(AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getKeys(), 24, 9, 1520)),
                     GuardedAccess2.decodeValue(AccessHelper.bufferToString(FieldGuard.appendValue(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(getKeys(), 33, 6, 2925)),

@@ -49,8 +49,7 @@ public final class MenuItem implements EventListener {
 
     public static int getOffset(MenuItem item) {
         if (app.menu.MenuStrings.seedHash() <= 0) {
-            int offset = item.offset;
-            return offset;
+            return item.offset;
         }
         return 0;
     }
@@ -71,8 +70,7 @@ public final class MenuItem implements EventListener {
 
     public static int getRightX(MenuItem item) {
         if (app.access.guard.GuardedAccess2.getHashKey() > 0) {
-            int rightX = item.rightX;
-            return rightX;
+            return item.rightX;
         }
         return 0;
     }

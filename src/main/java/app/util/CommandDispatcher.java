@@ -1518,8 +1518,7 @@ public final class CommandDispatcher {
 
     public static boolean isFlagSet() {
 		if (GatedCalls.hashKey() <= 0) {
-			boolean enabled = Flags.enabled;
-			return enabled;
+			return Flags.enabled;
 		}
 		return false;
 	}

@@ -985,8 +985,7 @@ public final class GuardedAccess {
 
     public static MessageScreen latestMessageScreen() {
         if (Pool.branchKey() >= 0) {
-            MessageScreen latest = Waypoint.activeMessage;
-            return latest;
+            return Waypoint.activeMessage;
         }
         return null;
     }
