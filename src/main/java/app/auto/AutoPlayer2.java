@@ -224,12 +224,12 @@ public final class AutoPlayer2 extends AutomationFeature {
     private static int getDelayMinutes() {
         int minutes = 0;
         try {
-            Countdown countdownTB = GuardedAccess2.getHashKey() > 0
+            Countdown countdown = GuardedAccess2.getHashKey() > 0
                     ? Countdown.findInList(4387)
                     : null;
-            if (countdownTB != null) {
-                minutes = FieldGuard.getHours(countdownTB) * 60
-                        + AccessHelper.getSelectionIndex(countdownTB);
+            if (countdown != null) {
+                minutes = FieldGuard.getHours(countdown) * 60
+                        + AccessHelper.getSelectionIndex(countdown);
             }
         } catch (Exception ignored) {}
         return minutes;
@@ -269,9 +269,9 @@ public final class AutoPlayer2 extends AutomationFeature {
             }
         } catch (Exception ignored) {}
         try {
-            StateOwner dmHandle = AccessHelper.getStateOwner();
+            StateOwner stateOwner = AccessHelper.getStateOwner();
             pendingStop = GatedCalls.hashKey() <= 0
-                    ? dmHandle.isRunning()
+                    ? stateOwner.isRunning()
                     : false;
             if (isPendingStop(this)) {
                 StateOwner current = AccessHelper.getStateOwner();
@@ -325,9 +325,9 @@ public final class AutoPlayer2 extends AutomationFeature {
         } catch (Exception ignored) {}
         try {
             if (isPendingStop(this)) {
-                StateOwner dmHandle = AccessHelper.getStateOwner();
+                StateOwner stateOwner = AccessHelper.getStateOwner();
                 if (FieldAccessors.hashGuard() < 0) {
-                    dmHandle.start2();
+                    stateOwner.start2();
                 }
             }
         } catch (Exception ignored) {}

@@ -164,10 +164,10 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
      * starts the interaction; on later calls it waits out the switch delay, then picks a dialog
      * option.
      */
-    private static boolean autoSelectItem(int[] pilgrimCounts) {
+    private static boolean autoSelectItem(int[] route) {
         boolean actionTaken = false;
         // Only routes with more than four entries start an interaction.
-        if (!isMenuOpen() && pilgrimCounts.length > 4) {
+        if (!isMenuOpen() && route.length > 4) {
             for (int i = 0; i < FieldGuard.getSlots(ScreenUtil.getRootMenu()).length; i++) {
                 Offset offset = FieldGuard.getSlots(ScreenUtil.getRootMenu())[i];
                 // Null slots are skipped; the first qualifying slot wins, and 194 is checked
@@ -217,9 +217,9 @@ public final class ItemMenu extends ThrottledTask implements EventListener {
             } else if (isMenuOpen() && !isAwaitingInput()) {
                 // Searches from the last route entry down to index 1, so later entries take
                 // priority and route[0], the menu id, is never matched as a name.
-                for (int i = pilgrimCounts.length - 1; i > 0; i--) {
+                for (int i = route.length - 1; i > 0; i--) {
                     for (int j = 0; j < CommandDispatcher.getOptions(ScreenUtil.getDialog()).length; j++) {
-                        if (FieldAccessors.indexOfText(CommandDispatcher.getOptions(ScreenUtil.getDialog())[j], GuardedAccess.getNames()[pilgrimCounts[i]]) >= 0) {
+                        if (FieldAccessors.indexOfText(CommandDispatcher.getOptions(ScreenUtil.getDialog())[j], GuardedAccess.getNames()[route[i]]) >= 0) {
                             awaitingInput = true;
                             FieldAccessors.writeCode(Accessors.getConnection(), j);
                             return true;

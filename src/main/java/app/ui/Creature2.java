@@ -678,25 +678,25 @@ public final class Creature2 extends Actor {
                 }
                 FieldGuards.translate(g, 0, -app.access.guard.GuardedAccess.readOffsetY());
                 Image barImage = app.access.guard.GuardedAccess.readHealthImage(this);
-                int half1 = FieldGuard.getHashKey() <= 0 ? GraphicsSurface.scaledWidth(barImage) : 0;
+                int halfWidth = FieldGuard.getHashKey() <= 0 ? GraphicsSurface.scaledWidth(barImage) : 0;
                 Image barImage2 = app.access.guard.GuardedAccess.readHealthImage(this);
-                int highth1 = FieldGuards.hashConstant() < 0 ? GraphicsSurface.scaledHeight(barImage2) : 0;
-                int bx = FieldGuards.getPosX(this) - half1;
+                int barHeight = FieldGuards.hashConstant() < 0 ? GraphicsSurface.scaledHeight(barImage2) : 0;
+                int bx = FieldGuards.getPosX(this) - halfWidth;
                 int by = Accessors.getPosY(this) - AccessHelper.getHeight(this) - 5;
-                // The bar is split into two halves, each half1 wide, and hp1 is the health
-                // percentage of the full width. Example: half1 30 and health 75 give hp1 = 60 * 75
+                // The bar is split into two halves, each halfWidth wide, and hp1 is the health
+                // percentage of the full width. Example: halfWidth 30 and health 75 give hp1 = 60 * 75
                 // / 100 = 45 > 30, so hp2 becomes 15 and hp1 is clamped to 30, which fills the
                 // left half and 15 pixels of the right.
-                int hp1 = (half1 << 1) * FieldGuards.getHealth(this) / 100;
+                int hp1 = (halfWidth << 1) * FieldGuards.getHealth(this) / 100;
                 int hp2;
-                if (hp1 > half1) {
-                    hp2 = hp1 - half1;
+                if (hp1 > halfWidth) {
+                    hp2 = hp1 - halfWidth;
                     if (hp2 <= 0) {
                         hp2 = 0;
-                        hp1 = half1;
+                        hp1 = halfWidth;
                     }
                     else {
-                        hp1 = half1;
+                        hp1 = halfWidth;
                     }
                 }
                 else {
@@ -705,9 +705,9 @@ public final class Creature2 extends Actor {
                 // Both background halves are drawn before the filled parts so that the fill
                 // appears on top.
                 drawIcon(g, Accessors.getBarImage(), bx, by, 20);
-                drawIcon(g, Accessors.getBarImage(), bx + half1, by, 20);
-                drawPart(g, app.access.guard.GuardedAccess.readHealthImage(this), 0, 0, hp1, highth1, 0, bx, by, 20);
-                drawPart(g, app.access.guard.GuardedAccess.readHealthImage(this), 0, 0, hp2, highth1, 0, bx + half1, by, 20);
+                drawIcon(g, Accessors.getBarImage(), bx + halfWidth, by, 20);
+                drawPart(g, app.access.guard.GuardedAccess.readHealthImage(this), 0, 0, hp1, barHeight, 0, bx, by, 20);
+                drawPart(g, app.access.guard.GuardedAccess.readHealthImage(this), 0, 0, hp2, barHeight, 0, bx + halfWidth, by, 20);
                 // Each painted frame adds one sprite on each side, 50 pixels times spawnCount away
                 // and 25 pixels below, using frame 19 in phase 2 and 22 otherwise. After the 50th
                 // pair, spawning stops and the count resets, so one run reaches 2500 pixels out.

@@ -117,7 +117,7 @@ public final class EnemySprite extends Actor {
      * True while the tile under the anchor is empty. That keeps the ground search in update moving
      * the anchor down.
      */
-    private boolean blocked3;
+    private boolean blocked;
     /**
      * First phase of state 4, the rise. It is set by assignTargets mode 3 and by startFalling.
      */
@@ -286,20 +286,20 @@ public final class EnemySprite extends Actor {
                     // An empty tile starts the descent. A non-empty one moves the anchor back to
                     // the enemy's current position and stops any descent.
                     if (FieldGuards.getTile(readAnchorX(this) / pit, readAnchorY(this) / pit) == 0) {
-                        blocked3 = true;
+                        blocked = true;
                     } else if (FieldGuards.getTile(readAnchorX(this) / pit, readAnchorY(this) / pit) != 0
                             && !FieldAccessors.checkRange(readAnchorX(this), readAnchorY(this), 2)) {
                         anchorX = FieldGuards.getTargetX(this);
                         anchorY = Accessors.getTargetY(this);
-                        blocked3 = false;
+                        blocked = false;
                     }
-                    // Each pass moves anchorY down 24 pixels. It stops when blocked3 is false,
+                    // Each pass moves anchorY down 24 pixels. It stops when blocked is false,
                     // after 10 steps, or once checkRange passes. For example, anchorY 100 tries
                     // 124, 148 and so on up to 340.
                     do {
                         boolean isBlocked;
                         if (FieldGuards.hashConstant() < 0) {
-                            isBlocked = blocked3;
+                            isBlocked = blocked;
                         } else {
                             isBlocked = false;
                         }

@@ -312,11 +312,11 @@ public final class ExitScreen extends Menu implements EventListener {
    }
 
    /**
-    * The label92 block lets a pointer press on the first control skip testing the second;
+    * The pointerCheck block lets a pointer press on the first control skip testing the second;
     * super.handleInput and GatedCalls.reset run in every case.
     */
    public final void handleInput() {
-      label92: {
+      pointerCheck: {
          if (GuardedAccessors.getFlags()[2]) {
             // Flag 2 decrements the selection and wraps from below 0 to 1; flag 8 increments it
             // and wraps from above 1 to 0.
@@ -358,7 +358,7 @@ public final class ExitScreen extends Menu implements EventListener {
          if (FieldGuard.isPointerPressed()) {
             if (GuardedAccessors.checkBounds(GatedCalls.getButtonX(getYesButton(this)), FieldAccessors.getButtonY(getYesButton(this)), FieldGuards.getButtonWidth(getYesButton(this)), ScreenUtil.getButtonHeight(getYesButton(this)))) {
                this.selectedIndex = 0;
-               break label92;
+               break pointerCheck;
             }
 
             if (GuardedAccessors.checkBounds(GatedCalls.getButtonX(getNoButton(this)), FieldAccessors.getButtonY(getNoButton(this)), FieldGuards.getButtonWidth(getNoButton(this)), ScreenUtil.getButtonHeight(getNoButton(this)))) {

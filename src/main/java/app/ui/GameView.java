@@ -3,7 +3,7 @@
  * construction and a static icon loaded once when the class initialises. Each update() call
  * refreshes the panel's visibility and the once-per-second lastSec value, and marks the view
  * finished when the frame index reaches zero. After 20 more updates it sends a packet, then
- * rewrites the panel text when finished16kb is set, and steps the active animation until progress
+ * rewrites the panel text when textRefreshPending is set, and steps the active animation until progress
  * reaches cursor. It calls super.update() last. draw() renders the sprite, the pointer and
  * caption, one icon per progress unit and a looping effect frame; onEvent forwards type 1 to
  * GuardedAccess2.dispatch.
@@ -68,7 +68,7 @@ public final class GameView extends Enemy2 implements EventListener {
      * One-shot request consumed by update to rewrite the panel text; set again when the active
      * animation reaches cursor.
      */
-    public boolean finished16kb;
+    public boolean textRefreshPending;
     public int offset7;
     public int[] frameWidth2;
     public int[] offsets5;
@@ -290,7 +290,7 @@ public final class GameView extends Enemy2 implements EventListener {
         boolean showText;
 
         if (QueryHelper.keyHash() <= 0) {
-            showText = this.finished16kb;
+            showText = this.textRefreshPending;
         } else {
             showText = false;
         }
@@ -298,7 +298,7 @@ public final class GameView extends Enemy2 implements EventListener {
         if (showText) {
             // Cleared before the text is built, so the panel is rewritten once per request rather
             // than every update.
-            this.finished16kb = false;
+            this.textRefreshPending = false;
 
             // && binds tighter than ||: the branch runs when the frame index is non-negative and
             // either progress is below the maximum or the view is highlighted, or whenever the
@@ -358,7 +358,7 @@ public final class GameView extends Enemy2 implements EventListener {
             }
         }
 
-        // Runs on every update, not only when finished16kb is set, so the panel's last line keeps
+        // Runs on every update, not only when textRefreshPending is set, so the panel's last line keeps
         // following the frame index between full rewrites.
         if (FieldGuards.getFrameIndex(this) >= 0
                 && GatedCalls.getProgress(this) < Game.getMaxCount(this)
@@ -396,11 +396,11 @@ public final class GameView extends Enemy2 implements EventListener {
                 target = 0;
             }
 
-            // When progress reaches cursor the panel is shown again and finished16kb makes the
+            // When progress reaches cursor the panel is shown again and textRefreshPending makes the
             // next update rebuild its text.
             if (progress == target) {
                 getPanel(this).visible = true;
-                this.finished16kb = true;
+                this.textRefreshPending = true;
                 this.active2 = false;
             }
         }

@@ -113,7 +113,7 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             {
                 // Resource numbers for the three levels. Position i in this array fills layer slot
                 // i, so the order must match rowOffsets and the item names.
-                byte metabolicBalance[] = {
+                byte previewLevels[] = {
                         39, 40, 41
                 };
                 if(!QueryHelper.isSimpleMode())
@@ -121,19 +121,19 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
                     // Places the objects of each preview level; an error stops the loading of the remaining ones
                     try
                     {
-                        for(int i = 0; i < metabolicBalance.length; i++)
+                        for(int i = 0; i < previewLevels.length; i++)
                         {
                             // The resource name is a decoded prefix with the level number
                             // appended. Each resource starts with a short count, followed by that
                             // many records of three shorts: id, x and y.
-                            DataInputStream dataInputStream = new DataInputStream(GuardedAccess.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getCodes(), 0, 15, 1750)), metabolicBalance[i]))));
+                            DataInputStream dataInputStream = new DataInputStream(GuardedAccess.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getCodes(), 0, 15, 1750)), previewLevels[i]))));
                             try
                             {
-                            short pstCommands = CommandDispatcher.readShort(dataInputStream);
+                            short objectCount = CommandDispatcher.readShort(dataInputStream);
                             // Each level gets a new layer buffer, so reloading replaces earlier
                             // objects instead of adding to them.
                             GatedCalls.getLayers()[i] = new SyncVector(GuardedAccess.decode(getCodes(), 15, 25, 627));
-                            for(int j = 0; j < pstCommands; j++)
+                            for(int j = 0; j < objectCount; j++)
                             {
                                 short id = CommandDispatcher.readShort(dataInputStream);
                                 short x = CommandDispatcher.readShort(dataInputStream);
@@ -216,12 +216,12 @@ public final class MainMenuScreen2 extends Menu implements EventListener {
             // a width byte, a height byte, an int tile count, then one byte per tile.
             if(GuardedAccess2.getHashKey() > 0)
             {
-                byte aosZones[] = {
+                byte tileMapLevels[] = {
                         39, 40, 41
                 };
-                for(int i = 0; i < aosZones.length; i++)
+                for(int i = 0; i < tileMapLevels.length; i++)
                 {
-                    DataInputStream dataInputStream = new DataInputStream(GuardedAccess.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getCodes(), 80, 7, 1884)), aosZones[i]))));
+                    DataInputStream dataInputStream = new DataInputStream(GuardedAccess.openResource(AccessHelper.asString(FieldGuard.appendInt(ScreenUtil.append(new StringBuffer(), QueryHelper.xorToString(getCodes(), 80, 7, 1884)), tileMapLevels[i]))));
                     try
                     {
                     GuardedAccess.getMapWidths()[i] = (char)GuardedAccess2.readByte(dataInputStream);

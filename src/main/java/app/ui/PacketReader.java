@@ -99,14 +99,14 @@ final class PacketReader implements Runnable {
 							totalRead += read;
 							final Connection2 conn = getOwner(this);
 							// Progress tracking adds each chunk's bytes to lastError, plus 5 for the
-							// first one. sessionId is rebuilt as lrt/1024, a decoded separator,
-							// (lrt%1024)/102 and a decoded suffix; for example, lrt 2560 gives 2
+							// first one. sessionId is rebuilt as trafficBytes/1024, a decoded separator,
+							// (trafficBytes%1024)/102 and a decoded suffix; for example, trafficBytes 2560 gives 2
 							// and 512/102 = 5.
 							conn.lastError = AccessHelper.getHeaderHeight(conn) + (totalRead == read ? read + 5 : read);
-							final int lrt = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
+							final int trafficBytes = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
 							getOwner(this).sessionId = AccessHelper.bufferToString(ScreenUtil.appendString(
-									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), lrt / 1024),
-											MenuStrings.decodeShorts(getKeyTable(),0,1,854)), (lrt % 1024) / 102),
+									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), trafficBytes / 1024),
+											MenuStrings.decodeShorts(getKeyTable(),0,1,854)), (trafficBytes % 1024) / 102),
 									FieldAccessors.xorToString(getKeyTable(),1,2,2227)));
 						}
 					}
@@ -141,10 +141,10 @@ final class PacketReader implements Runnable {
 							totalRead += read;
 							final Connection2 conn = getOwner(this);
 							conn.lastError = AccessHelper.getHeaderHeight(conn) + (totalRead == read ? read + 5 : read);
-							final int lrt = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
+							final int trafficBytes = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
 							getOwner(this).sessionId = AccessHelper.bufferToString(ScreenUtil.appendString(
-									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), lrt / 1024),
-											app.guard2.GuardedAccess.xorToString(getKeyTable(),3,1,2239)), (lrt % 1024) / 102),
+									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), trafficBytes / 1024),
+											app.guard2.GuardedAccess.xorToString(getKeyTable(),3,1,2239)), (trafficBytes % 1024) / 102),
 									GuardedAccess.decode(getKeyTable(),4,2,2107)));
 						}
 					}
@@ -167,11 +167,11 @@ final class PacketReader implements Runnable {
 			try {
 				if (FieldGuards.getType(p) == -27) {
 					if(CommandDispatcher.guardValue() >= 0) {
-						// numVars is a signed byte, so it allows 0 to 127 key bytes; a negative
+						// keyLength is a signed byte, so it allows 0 to 127 key bytes; a negative
 						// count throws, and the catch below skips the frame.
-						final byte numVars = GuardedAccessors.readByte(FieldGuards.getInput(p));
-						getOwner(this).buffer = new byte[numVars];
-						for (int i = 0; i < numVars; ++i) {
+						final byte keyLength = GuardedAccessors.readByte(FieldGuards.getInput(p));
+						getOwner(this).buffer = new byte[keyLength];
+						for (int i = 0; i < keyLength; ++i) {
 							FieldAccessors.getBuffer(getOwner(this))[i] = GuardedAccessors.readByte(FieldGuards.getInput(p));
 						}
 						// This is an in-place prefix XOR, where each byte becomes the XOR of

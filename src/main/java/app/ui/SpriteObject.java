@@ -201,17 +201,17 @@ public final class SpriteObject {
 
 			// Runs last, so for listed ids on layers below 4 it overrides the rules above. Camera
 			// X 320 gives -(320 >> 4) + 50 = 30, and camera Y 64 gives (64 >> 5) - 15 = -13.
-			boolean distance30 = false;
+			boolean listedId = false;
 			if (app.menu.MenuStrings.seedHash() <= 0) {
 				for (int c = 0; c < getIdTable().length; c++) {
 					if (GuardedAccess.getImageId(this) == getIdTable()[c]) {
-						distance30 = true;
+						listedId = true;
 						break;
 					}
 				}
 			}
 
-			if (distance30 == true && app.ui.GuardedAccess.getLayer(this) < 4) {
+			if (listedId == true && app.ui.GuardedAccess.getLayer(this) < 4) {
 				offsetX = -(screenWidth >> 4) + 50;
 				offsetY = (cameraY >> 5) - 15;
 			}
