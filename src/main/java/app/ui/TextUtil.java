@@ -25,11 +25,11 @@ public final class TextUtil {
   public short kind;
 
    public TextUtil() {}
-   public TextUtil(short s, byte b, String uk, String ui, String[] vs,
+   public TextUtil(short s, byte b, String keyText, String nameText, String[] vs,
 		   short[] ek, short num, String[] se) {
      kind = s; mode = b; 
-     keys = FieldAccessors.splitString(Game.getYmValue(), uk, Accessors.getScreenWidth() - 20);
-     names = FieldAccessors.splitString(GuardedAccessors.getFontSpec(), ui, Accessors.getScreenWidth() - 20);
+     keys = FieldAccessors.splitString(Game.getYmValue(), keyText, Accessors.getScreenWidth() - 20);
+     names = FieldAccessors.splitString(GuardedAccessors.getFontSpec(), nameText, Accessors.getScreenWidth() - 20);
      items = vs; offsets = ek; count = (short) num; values = se;}
 
 
@@ -68,13 +68,13 @@ public final class TextUtil {
     return GuardedAccessors.bufferToString(outBuffer);
   }
     
-  public static String formatDate(int zs) { long ls = zs;
+  public static String formatDate(int seconds) { long epochSeconds = seconds;
      Calendar r = GuardedAccess.getCalendar();
-     String tr = AccessHelper.readXorChars(activeKeyTable(), 0, 5, 1188);
+     String timeZoneId = AccessHelper.readXorChars(activeKeyTable(), 0, 5, 1188);
      TimeZone z = (FieldGuards.hashConstant() > 0) ? null :
-       TimeZone.getTimeZone(tr);
+       TimeZone.getTimeZone(timeZoneId);
      if (GuardedAccess.hashKey() <= 0) r.setTimeZone(z);
-     AccessHelper.setCalendarTime(r, new Date (ls * 1000L));
+     AccessHelper.setCalendarTime(r, new Date (epochSeconds * 1000L));
      int h = Game.getCalendarField(r, Calendar.HOUR_OF_DAY);
      int mi = Game.getCalendarField(r, Calendar.MINUTE);
      int d = Game.getCalendarField(r, Calendar.DAY_OF_MONTH);
@@ -83,40 +83,40 @@ public final class TextUtil {
      return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(FieldGuard.appendInt(new StringBuffer(), d), FieldGuards.xorToString(activeKeyTable(), 5, 1, 988)), m + 1), Accessors.xorToString(activeKeyTable(), 6, 1, 2298)), y), Accessors.xorToString(activeKeyTable(), 7, 1, 345)), h), AccessHelper.readXorChars(activeKeyTable(), 8, 1, 683)), mi));
   }
 
-  public static String formatDuration(int zs) {int mi, hr, dy; String agt = null;
-       if (zs >= 60) {mi = zs / 60; zs = zs % 60;}
+  public static String formatDuration(int seconds) {int mi, hr, dy; String prefix = null;
+       if (seconds >= 60) {mi = seconds / 60; seconds = seconds % 60;}
     else mi = 0;
     if (mi >= 60) {hr = mi / 60; mi = mi % 60;} 
     else hr = 0;
     if (hr >= 24) {dy = hr / 24; hr = hr % 24;}
     else dy = 0;
-    agt =   QueryHelper.emptyString();
+    prefix =   QueryHelper.emptyString();
     if (dy > 0)
-        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), dy))), GuardedAccessors.xorChars(activeKeyTable(), 9, 1, 1539)))), hr), GuardedAccessors.xorChars(activeKeyTable(), 10, 1, 3239)));
+        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), prefix), dy))), GuardedAccessors.xorChars(activeKeyTable(), 9, 1, 1539)))), hr), GuardedAccessors.xorChars(activeKeyTable(), 10, 1, 3239)));
 
-    else if (hr > 0) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), hr))), GuardedAccess.decode(activeKeyTable(), 11, 1, 2736)))), mi), FieldGuard.decodeString(activeKeyTable(), 12, 1, 395)));
+    else if (hr > 0) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), prefix), hr))), GuardedAccess.decode(activeKeyTable(), 11, 1, 2736)))), mi), FieldGuard.decodeString(activeKeyTable(), 12, 1, 395)));
     else {
       // minutes and seconds, each padded to two digits
-      String part = (mi > 9) ? AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), mi))
-        : AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), agt), app.guard2.GuardedAccess.xorToString(activeKeyTable(), 14, 1, 2459)), mi));
+      String part = (mi > 9) ? AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), prefix), mi))
+        : AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), prefix), app.guard2.GuardedAccess.xorToString(activeKeyTable(), 14, 1, 2459)), mi));
       part = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), part), Accessors.xorToString(activeKeyTable(), 13, 1, 1977)));
-      if (zs > 9) return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), part), zs));
-      else return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), part), GuardedAccessors.xorChars(activeKeyTable(), 15, 1, 2244)), zs));
+      if (seconds > 9) return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), part), seconds));
+      else return AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), part), GuardedAccessors.xorChars(activeKeyTable(), 15, 1, 2244)), seconds));
     }
   }
   
-  public static String formatShortDuration(int zs) {int mi, hr, dy; String agt = null;
-       if (zs > 60) mi = zs / 60; else mi = 0;
+  public static String formatShortDuration(int seconds) {int mi, hr, dy; String prefix = null;
+       if (seconds > 60) mi = seconds / 60; else mi = 0;
     if (mi >= 60) {hr = mi / 60; mi = mi % 60;} 
     else hr = 0;
     if (hr >= 24) {dy = hr / 24; hr = hr % 24;}
     else dy = 0;
-    agt =   QueryHelper.emptyString();
+    prefix =   QueryHelper.emptyString();
     if (dy > 0)
-        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), dy))), Accessors.xorToString(activeKeyTable(), 26, 1, 2450)))), hr), GuardedAccess.decode(activeKeyTable(), 27, 1, 3237)));
+        return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), prefix), dy))), Accessors.xorToString(activeKeyTable(), 26, 1, 2450)))), hr), GuardedAccess.decode(activeKeyTable(), 27, 1, 3237)));
 
-    else if (hr > 0) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), hr))), ScreenUtil.decodeChars(activeKeyTable(), 28, 1, 2424)))), mi), Accessors.xorToString(activeKeyTable(), 29, 1, 3188)));
-    else return AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), agt), mi == 0 ? 1 : mi))), app.guard2.GuardedAccess.xorToString(activeKeyTable(), 30, 2, 1481)));
+    else if (hr > 0) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), prefix), hr))), ScreenUtil.decodeChars(activeKeyTable(), 28, 1, 2424)))), mi), Accessors.xorToString(activeKeyTable(), 29, 1, 3188)));
+    else return AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.bufferToString(FieldGuard.appendInt(ScreenUtil.appendBuffer(new StringBuffer(), prefix), mi == 0 ? 1 : mi))), app.guard2.GuardedAccess.xorToString(activeKeyTable(), 30, 2, 1481)));
   }
 
   public static byte[] readByteArray(DataInputStream sm) {
@@ -127,21 +127,21 @@ public final class TextUtil {
     } return r; }
 
   public static String formatMillis(long ms) {
-    String aj = QueryHelper.emptyString();
-    long sj = ms / 1000;
-    for (int i = 0; i < sj + 1 ; i++) {
-      if (ms < 1000) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(new StringBuffer(), ms), aj));
+    String text = QueryHelper.emptyString();
+    long wholeSeconds = ms / 1000;
+    for (int i = 0; i < wholeSeconds + 1 ; i++) {
+      if (ms < 1000) return AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(new StringBuffer(), ms), text));
       long e = ms % 1000;
       if (e == 0)
-	aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.readXorChars(activeKeyTable(), 16, 4, 1333)), aj));
+	text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(ScreenUtil.appendBuffer(new StringBuffer(), AccessHelper.readXorChars(activeKeyTable(), 16, 4, 1333)), text));
       else if (e < 10)
-	aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess.decode(activeKeyTable(), 20, 3, 2508)), e), aj));
+	text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), GuardedAccess.decode(activeKeyTable(), 20, 3, 2508)), e), text));
       else if (e < 100)
-	aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), MenuStrings.decodeShorts(activeKeyTable(), 23, 2, 1995)), e), aj));
-      else aj = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(activeKeyTable(), 25, 1, 2531)), e), aj));
+	text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), MenuStrings.decodeShorts(activeKeyTable(), 23, 2, 1995)), e), text));
+      else text = AccessHelper.bufferToString(ScreenUtil.appendBuffer(AccessHelper.appendLong(ScreenUtil.appendBuffer(new StringBuffer(), FieldGuard.decodeString(activeKeyTable(), 25, 1, 2531)), e), text));
       ms = ms / 1000;
     }
-    return aj;
+    return text;
   }
 
 }
