@@ -54,18 +54,18 @@ public final class TargetTracker {
     public int screenX;
     private int targetX;
     /**
-     * hitX and hitAngleX keep the last aim point that fell inside the bounds box, and they are
+     * savedAimX and savedAimY keep the last aim point that fell inside the bounds box, and they are
      * reused when a new one falls outside.
      */
-    private int hitX;
+    private int savedAimX;
     /**
-     * hitY holds the touch X and touchY the touch Y of the current press; both are tested against
+     * touchX holds the touch X and touchY the touch Y of the current press; both are tested against
      * the control area before tracking.
      */
-    private int hitY;
+    private int touchX;
     private int offsetX;
     private int targetY;
-    private int hitAngleX;
+    private int savedAimY;
     private int touchY;
     private int drawY;
     private int baseY;
@@ -166,8 +166,8 @@ public final class TargetTracker {
         return GuardedAccess.hashKey() < 0 ? tracker.aimX : 0;
     }
 
-    private static int getHitAngleX(TargetTracker tracker) {
-        return GuardedAccessors.getHashOffset() > 0 ? tracker.hitAngleX : 0;
+    private static int getSavedAimY(TargetTracker tracker) {
+        return GuardedAccessors.getHashOffset() > 0 ? tracker.savedAimY : 0;
     }
 
     private static int getDx(TargetTracker tracker) {
@@ -186,8 +186,8 @@ public final class TargetTracker {
         return InputState.hashKey() <= 0 ? tracker.radius : 0;
     }
 
-    private static int getHitX(TargetTracker tracker) {
-        return Game.getHashKey() < 0 ? tracker.hitX : 0;
+    private static int getSavedAimX(TargetTracker tracker) {
+        return Game.getHashKey() < 0 ? tracker.savedAimX : 0;
     }
 
     private static int getBaseY(TargetTracker tracker) {
@@ -198,8 +198,8 @@ public final class TargetTracker {
         return Accessors.hashConst() <= 0 ? tracker.angleIndex : 0;
     }
 
-    private static int getHitY(TargetTracker tracker) {
-        return GuardedAccessors.getHashOffset() > 0 ? tracker.hitY : 0;
+    private static int getTouchX(TargetTracker tracker) {
+        return GuardedAccessors.getHashOffset() > 0 ? tracker.touchX : 0;
     }
 
     private static int getTouchY(TargetTracker tracker) {
@@ -211,16 +211,16 @@ public final class TargetTracker {
             // When the touch state is 0, nothing runs and every field keeps its value.
             if (GuardedAccess.getTouchState() != 0) {
                 if (Game.isPointerPressed() && !FieldGuard.isBlocked()) {
-                    this.hitY = Accessors.getTouchX();
+                    this.touchX = Accessors.getTouchX();
                     this.touchY = InputState.getTouchY();
                     // The press must lie between x 0 and the area width and between y drawY and
                     // baseY before any tracking starts.
-                    if (getHitY(this) >= 0 && getHitY(this) <= FieldGuards.getAreaWidth(this) && getTouchY(this) >= getDrawY(this) && getTouchY(this) <= getBaseY(this)) {
+                    if (getTouchX(this) >= 0 && getTouchX(this) <= FieldGuards.getAreaWidth(this) && getTouchY(this) >= getDrawY(this) && getTouchY(this) <= getBaseY(this)) {
                         // The anchor is placed only on the first press of a drag; later presses
                         // keep it and move only the aim.
                         if (!isTrackingSet(this)) {
-                            this.aimX = getHitY(this);
-                            this.targetX = getHitY(this);
+                            this.aimX = getTouchX(this);
+                            this.targetX = getTouchX(this);
                             this.aimY = getTouchY(this);
                             this.targetY = getTouchY(this);
                         }
@@ -251,17 +251,17 @@ public final class TargetTracker {
                                     this.aimX = getAimX(this) + getTargetX(this);
                                     this.aimY = getAimY(this) + getTargetY(this);
                                     // A scaled point outside the box falls back to the saved
-                                    // hitX/hitAngleX; a point inside is saved for later.
+                                    // savedAimX/savedAimY; a point inside is saved for later.
                                     if (!ScreenUtil.isInside(getTargetX(this) - getRadius(this), getTargetY(this) - getRadius(this), getRadius(this) << 1, getRadius(this) << 1, getAimX(this), getAimY(this))) {
-                                        this.aimX = getHitX(this);
-                                        this.aimY = getHitAngleX(this);
+                                        this.aimX = getSavedAimX(this);
+                                        this.aimY = getSavedAimY(this);
                                     } else {
-                                        this.hitX = getAimX(this);
-                                        this.hitAngleX = getAimY(this);
+                                        this.savedAimX = getAimX(this);
+                                        this.savedAimY = getAimY(this);
                                     }
                                 } else {
-                                    this.aimX = getHitX(this);
-                                    this.aimY = getHitAngleX(this);
+                                    this.aimX = getSavedAimX(this);
+                                    this.aimY = getSavedAimY(this);
                                 }
                             } else {
                                 this.aimX = AccessHelper.getPointerX();

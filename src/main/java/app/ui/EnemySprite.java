@@ -112,7 +112,7 @@ public final class EnemySprite extends Actor {
      * Vertical speed in state 4. It grows by 1 per tick while rising and by 2 per tick while
      * returning, and is reset to 0 at each phase change.
      */
-    private int swing;
+    private int verticalSpeed;
     /**
      * True while the tile under the anchor is empty. That keeps the ground search in update moving
      * the anchor down.
@@ -227,13 +227,13 @@ public final class EnemySprite extends Actor {
         state = 3;
         frameIndex2 = 0;
         facing = FieldGuards.getTargetX(hero) > FieldGuards.getTargetX(this) ? 1 : -1;
-        int remotePlayerX = FieldGuards.getTargetX(hero);
-        int enemyY = Accessors.getTargetY(hero);
+        int heroX = FieldGuards.getTargetX(hero);
+        int heroY = Accessors.getTargetY(hero);
 
-        if (FieldAccessors.absolute(remotePlayerX - FieldGuards.getTargetX(this)) < FieldGuard.getHalfWidth(this) << 1
-                && FieldAccessors.absolute(enemyY - Accessors.getTargetY(this)) < AccessHelper.getHeight(this) << 1) {
-            targetX = (FieldGuards.getTargetX(this) < remotePlayerX)
-                    ? remotePlayerX - FieldGuard.getHalfWidth(this) : remotePlayerX + FieldGuard.getHalfWidth(this);
+        if (FieldAccessors.absolute(heroX - FieldGuards.getTargetX(this)) < FieldGuard.getHalfWidth(this) << 1
+                && FieldAccessors.absolute(heroY - Accessors.getTargetY(this)) < AccessHelper.getHeight(this) << 1) {
+            targetX = (FieldGuards.getTargetX(this) < heroX)
+                    ? heroX - FieldGuard.getHalfWidth(this) : heroX + FieldGuard.getHalfWidth(this);
             moveMode = 0;
         } else {
             moveMode = 1;
@@ -273,7 +273,7 @@ public final class EnemySprite extends Actor {
         }
         if (active) {
             // Pixel size of one tile, used to turn anchor coordinates into tile indices.
-            byte pit = GatedCalls.getTileSize();
+            byte tileSize = GatedCalls.getTileSize();
             anchorX = FieldGuards.getTargetX(this);
             stepCount2 = 0;
             // drop the anchor down until it rests on ground, at most 10 steps
@@ -285,9 +285,9 @@ public final class EnemySprite extends Actor {
                         && !FieldAccessors.checkRange(readAnchorX(this), readAnchorY(this), 2)) {
                     // An empty tile starts the descent. A non-empty one moves the anchor back to
                     // the enemy's current position and stops any descent.
-                    if (FieldGuards.getTile(readAnchorX(this) / pit, readAnchorY(this) / pit) == 0) {
+                    if (FieldGuards.getTile(readAnchorX(this) / tileSize, readAnchorY(this) / tileSize) == 0) {
                         blocked = true;
-                    } else if (FieldGuards.getTile(readAnchorX(this) / pit, readAnchorY(this) / pit) != 0
+                    } else if (FieldGuards.getTile(readAnchorX(this) / tileSize, readAnchorY(this) / tileSize) != 0
                             && !FieldAccessors.checkRange(readAnchorX(this), readAnchorY(this), 2)) {
                         anchorX = FieldGuards.getTargetX(this);
                         anchorY = Accessors.getTargetY(this);
@@ -354,9 +354,9 @@ public final class EnemySprite extends Actor {
                     }
                     break;
 
-                // Rising phase: swing grows by 1 per tick and y drops by it, so after n ticks the
+                // Rising phase: verticalSpeed grows by 1 per tick and y drops by it, so after n ticks the
                 // enemy has climbed n(n+1)/2 pixels. Once y reaches -500 the return phase starts,
-                // and it runs in the same tick with swing starting from 0.
+                // and it runs in the same tick with verticalSpeed starting from 0.
                 case 4:
                     stepCount = 0;
                     boolean isFalling;
@@ -366,8 +366,8 @@ public final class EnemySprite extends Actor {
                         isFalling = false;
                     }
                     if (isFalling) {
-                        swing = readSwing(this) + 1;
-                        targetY = Accessors.getTargetY(this) - readSwing(this);
+                        verticalSpeed = readVerticalSpeed(this) + 1;
+                        targetY = Accessors.getTargetY(this) - readVerticalSpeed(this);
                         int[] riseFrames;
                         if (GuardState.value() < 0) {
                             riseFrames = frameSeqE;
@@ -379,7 +379,7 @@ public final class EnemySprite extends Actor {
                         if (Accessors.getTargetY(this) <= -500) {
                             falling = false;
                             returning = true;
-                            swing = 0;
+                            verticalSpeed = 0;
                         }
                     }
 
@@ -389,7 +389,7 @@ public final class EnemySprite extends Actor {
                     } else {
                         isReturning = false;
                     }
-                    // Return phase: x jumps to startX3 and swing grows by 2 per tick downward.
+                    // Return phase: x jumps to startX3 and verticalSpeed grows by 2 per tick downward.
                     // Once y passes originY it is clamped there, the state goes back to 2, the cue
                     // is set to 10 and a spawn burst is queued.
                     if (isReturning) {
@@ -401,8 +401,8 @@ public final class EnemySprite extends Actor {
                         }
                         targetX = startX;
 
-                        swing = readSwing(this) + 2;
-                        targetY = Accessors.getTargetY(this) + readSwing(this);
+                        verticalSpeed = readVerticalSpeed(this) + 2;
+                        targetY = Accessors.getTargetY(this) + readVerticalSpeed(this);
                         int[] returnFrames = null;
                         if (FieldAccessors.hashGuard() <= 0) {
                             returnFrames = frameSeqF;
@@ -412,7 +412,7 @@ public final class EnemySprite extends Actor {
                         if (Accessors.getTargetY(this) > app.access.guard.GuardedAccess.getOriginY(this)) {
                             targetY = app.access.guard.GuardedAccess.getOriginY(this);
                             returning = false;
-                            swing = 0;
+                            verticalSpeed = 0;
                             state = 2;
 
                             Settings.cueId = 10;
@@ -819,8 +819,8 @@ public final class EnemySprite extends Actor {
         return app.guard2.GuardedAccess.hashKey() < 0 ? pO.stepCount2 : 0;
     }
 
-    private static int readSwing(EnemySprite pO) {
-        return FieldGuard.getHashKey() < 0 ? pO.swing : 0;
+    private static int readVerticalSpeed(EnemySprite pO) {
+        return FieldGuard.getHashKey() < 0 ? pO.verticalSpeed : 0;
     }
 
     private static int readCounter(EnemySprite pO) {
