@@ -991,7 +991,7 @@ public final class FieldGuards {
     public static int getFrameIndex(app.ui.Sprite2 s) { return hash() < 0 ? s.currentFrame : 0; }
     public static Image getLogo() { return hash() < 0 ? app.ui.Scene.logoImage : null; }
     public static int getTrackerX(app.ui.Tracker t) { return hash() < 0 ? t.x : 0; }
-    public static int packetSizeOf(app.ui.Connection2 c) { return hash() < 0 ? c.packetSize : 0; }
+    public static int bytesSentOf(app.ui.Connection2 c) { return hash() < 0 ? c.bytesSent : 0; }
     public static Thread watchdogOf(app.ui.Connection2 c) { return hash() < 0 ? c.watchdogThread : null; }
     public static int typeOf(Descriptor d) { return hash() < 0 ? d.typeCode : 0; }
     public static void put(app.ui.SyncHashtable h, Object k, Object v) { if (hash() < 0) h.put(k, v); }

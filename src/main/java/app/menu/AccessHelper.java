@@ -1388,8 +1388,8 @@ public final class AccessHelper {
    }
 
    /** The bytes received so far, which the reader adds to on each packet. */
-   public static int getHeaderHeight(app.ui.Connection2 obj) {
-      return Accessors.hashConst() <= 0?obj.lastError:0;
+   public static int getBytesReceived(app.ui.Connection2 obj) {
+      return Accessors.hashConst() <= 0?obj.bytesReceived:0;
    }
 
    public static int getHeaderHeight(MessageScreen obj) {

@@ -43,7 +43,7 @@ public final class Connection2 implements ItemListener {
 	private String address;
 	private String token;
 	private SocketClient session;
-	public String sessionId = QueryHelper.emptyString();
+	public String trafficText = QueryHelper.emptyString();
 	private DataOutputStream output;
 	public DataInputStream input;
 	public Thread watchdogThread;
@@ -51,8 +51,8 @@ public final class Connection2 implements ItemListener {
 	public boolean connected;
 	public boolean connecting;
 	public byte[] buffer = null;
-	public int packetSize;
-	public int lastError;
+	public int bytesSent;
+	public int bytesReceived;
 	public StateListener listener;
 	public boolean enabled = true;
 	private static int callCount = 0;
@@ -150,10 +150,10 @@ public final class Connection2 implements ItemListener {
 						}
 					if (MenuStrings.mode() < 0)
 						getOutputStream(this).write(plain);
-					packetSize = FieldGuards.packetSizeOf(this) + (5 + plain.length);
+					bytesSent = FieldGuards.bytesSentOf(this) + (5 + plain.length);
 				} else {
 					GatedCalls.writeShort(getOutputStream(this), 0);
-					packetSize = FieldGuards.packetSizeOf(this) + 5;
+					bytesSent = FieldGuards.bytesSentOf(this) + 5;
 				}
 				if (ScreenUtil.mode() >= 0)
 					getOutputStream(this).flush();

@@ -98,13 +98,13 @@ final class PacketReader implements Runnable {
 						if (read > 0) {
 							totalRead += read;
 							final Connection2 conn = getOwner(this);
-							// Progress tracking adds each chunk's bytes to lastError, plus 5 for the
-							// first one. sessionId is rebuilt as trafficBytes/1024, a decoded separator,
+							// Progress tracking adds each chunk's bytes to bytesReceived, plus 5 for the
+							// first one. trafficText is rebuilt as trafficBytes/1024, a decoded separator,
 							// (trafficBytes%1024)/102 and a decoded suffix; for example, trafficBytes 2560 gives 2
 							// and 512/102 = 5.
-							conn.lastError = AccessHelper.getHeaderHeight(conn) + (totalRead == read ? read + 5 : read);
-							final int trafficBytes = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
-							getOwner(this).sessionId = AccessHelper.bufferToString(ScreenUtil.appendString(
+							conn.bytesReceived = AccessHelper.getBytesReceived(conn) + (totalRead == read ? read + 5 : read);
+							final int trafficBytes = AccessHelper.getBytesReceived(Game.getConnection()) + GuardedAccessors.getBytesSent(Game.getConnection());
+							getOwner(this).trafficText = AccessHelper.bufferToString(ScreenUtil.appendString(
 									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), trafficBytes / 1024),
 											MenuStrings.decodeShorts(getKeyTable(),0,1,854)), (trafficBytes % 1024) / 102),
 									FieldAccessors.xorToString(getKeyTable(),1,2,2227)));
@@ -140,9 +140,9 @@ final class PacketReader implements Runnable {
 							received.write(chunk, 0, read);
 							totalRead += read;
 							final Connection2 conn = getOwner(this);
-							conn.lastError = AccessHelper.getHeaderHeight(conn) + (totalRead == read ? read + 5 : read);
-							final int trafficBytes = AccessHelper.getHeaderHeight(Game.getConnection()) + GuardedAccessors.getNumber(Game.getConnection());
-							getOwner(this).sessionId = AccessHelper.bufferToString(ScreenUtil.appendString(
+							conn.bytesReceived = AccessHelper.getBytesReceived(conn) + (totalRead == read ? read + 5 : read);
+							final int trafficBytes = AccessHelper.getBytesReceived(Game.getConnection()) + GuardedAccessors.getBytesSent(Game.getConnection());
+							getOwner(this).trafficText = AccessHelper.bufferToString(ScreenUtil.appendString(
 									FieldGuard.appendInt(ScreenUtil.appendString(FieldGuard.appendInt(new StringBuffer(), trafficBytes / 1024),
 											app.guard2.GuardedAccess.xorToString(getKeyTable(),3,1,2239)), (trafficBytes % 1024) / 102),
 									GuardedAccess.decode(getKeyTable(),4,2,2107)));

@@ -2541,8 +2541,8 @@ public final class GuardedAccessors {
     }
 
     /** The bytes the connection has sent. */
-    public static int getNumber(Connection2 connection) {
-        return (getHashOffset() > 0) ? connection.packetSize : 0;
+    public static int getBytesSent(Connection2 connection) {
+        return (getHashOffset() > 0) ? connection.bytesSent : 0;
     }
 
     /** The linked value, a descriptor. */
