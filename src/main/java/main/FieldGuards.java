@@ -890,7 +890,7 @@ public final class FieldGuards {
     public static short[][] getTables(SpriteSet s) { return hash() < 0 ? s.tables : null; }
     /** The creature's destination y. */
     public static int getDestY(app.ui.Creature c) { return hash() < 0 ? c.yPos : 0; }
-    public static int getBytes(SpriteState2 s) { return hash() < 0 ? s.bytes : 0; }
+    public static int getRingIndex(SpriteState2 s) { return hash() < 0 ? s.ringIndex : 0; }
     public static int getBubbleHeight(Bubble b) { return hash() < 0 ? b.boxHeight : 0; }
     /** The tile code at the column and row of the level map. */
     public static int getTile(int col, int row) { return hash() < 0 ? LevelRenderer.tileAt(row * LevelRenderer.width + col) : 0; }

@@ -73,7 +73,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	 */
 	private byte[] valueTable;
 	/**
-	 * Ring positions built by start(), indexed by a unit's bytes counter while units orbit; its
+	 * Ring positions built by start(), indexed by a unit's ringIndex counter while units orbit; its
 	 * length equals limit.
 	 */
 	private int[] posX;
@@ -94,7 +94,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	/**
 	 * Serves as the ring center x; start() sets it to 360.
 	 */
-	private int sweep;
+	private int ringCenterX;
 	/**
 	 * Running angle in degrees while start() lays out the ring, advanced by angleStep per point.
 	 */
@@ -148,7 +148,7 @@ public final class BattleScreen extends Menu implements EventListener {
 	 */
 	private int radius;
 	/**
-	 * Number of ring points (175) and the wrap bound for each unit's bytes counter.
+	 * Number of ring points (175) and the wrap bound for each unit's ringIndex counter.
 	 */
 	private int limit;
 	
@@ -547,8 +547,8 @@ public final class BattleScreen extends Menu implements EventListener {
 		return ScreenUtil.guardHash() > 0 ? screen.phase : 0;
 	}
 
-	private static int getSweep(BattleScreen screen) {
-		return CommandDispatcher.guardValue() >= 0 ? screen.sweep : 0;
+	private static int getRingCenterX(BattleScreen screen) {
+		return CommandDispatcher.guardValue() >= 0 ? screen.ringCenterX : 0;
 	}
 
 	private static byte[] getFrameTable(BattleScreen screen) {
@@ -617,12 +617,12 @@ public final class BattleScreen extends Menu implements EventListener {
 	                SpriteState2 unit = getUnits(this)[i];
 	                // Two ring points per tick. A unit starting at 75 reaches 173 after 49 ticks,
 	                // then 175 wraps it to 0.
-	                unit.bytes = FieldGuards.getBytes(unit) + 2;
-	                if (FieldGuards.getBytes(getUnits(this)[i]) >= getLimit(this)) {
-	                   getUnits(this)[i].bytes = 0;
+	                unit.ringIndex = FieldGuards.getRingIndex(unit) + 2;
+	                if (FieldGuards.getRingIndex(getUnits(this)[i]) >= getLimit(this)) {
+	                   getUnits(this)[i].ringIndex = 0;
 	                }
-	                getUnits(this)[i].targetX = getPosX(this)[FieldGuards.getBytes(getUnits(this)[i])];
-	                getUnits(this)[i].targetY = getPosY(this)[FieldGuards.getBytes(getUnits(this)[i])];
+	                getUnits(this)[i].targetX = getPosX(this)[FieldGuards.getRingIndex(getUnits(this)[i])];
+	                getUnits(this)[i].targetY = getPosY(this)[FieldGuards.getRingIndex(getUnits(this)[i])];
 	             }
 	          } else {
 	             // The switch to phase 1 takes effect in the block below during this same tick.
@@ -996,7 +996,7 @@ public final class BattleScreen extends Menu implements EventListener {
 			if (getRadius(this) > 50) {
 				this.radius = 50;
 			}
-			this.sweep = 360;
+			this.ringCenterX = 360;
 			Settings.originX = (FieldGuards.getScreenWidth() / 2);
 			this.centerY = QueryHelper.getCameraY() + GuardedAccess2.getViewHeight() / 3 + 30;
 			this.limit = 175;
@@ -1008,7 +1008,7 @@ public final class BattleScreen extends Menu implements EventListener {
 			this.dy = new int[getLimit(this)];
 			this.posX = new int[getLimit(this)];
 			this.posY = new int[getLimit(this)];
-			// Lay out the spawn positions on a circle around (sweep, centerY)
+			// Lay out the spawn positions on a circle around (ringCenterX, centerY)
 			if (!QueryHelper.isLayoutDisabled()) {
 				for (int i = 0; i < getDy(this).length; i++) {
 					// Both offsets take radius times a table value over 1024, passed through
@@ -1016,18 +1016,18 @@ public final class BattleScreen extends Menu implements EventListener {
 					getDy(this)[i] = FieldAccessors.scaleValue(getRadius(this) * CommandDispatcher.cosTable(getStartAngle(this)) / 1024);
 					getDx(this)[i] = FieldAccessors.scaleValue(getRadius(this) * Accessors.sinTable(getStartAngle(this)) / 1024);
 					// The angle's quadrant picks the signs: angle 100 uses the second branch,
-					// giving x = sweep - dx and y = centerY - dy.
+					// giving x = ringCenterX - dx and y = centerY - dy.
 					if (getStartAngle(this) < 90) {
-						getPosX(this)[i] = getSweep(this) + getDx(this)[i];
+						getPosX(this)[i] = getRingCenterX(this) + getDx(this)[i];
 						getPosY(this)[i] = getCenterY(this) - getDy(this)[i];
 					} else if (getStartAngle(this) >= 90 && getStartAngle(this) < 180) {
-						getPosX(this)[i] = getSweep(this) - getDx(this)[i];
+						getPosX(this)[i] = getRingCenterX(this) - getDx(this)[i];
 						getPosY(this)[i] = getCenterY(this) - getDy(this)[i];
 					} else if (getStartAngle(this) >= 180 && getStartAngle(this) < 270) {
-						getPosX(this)[i] = getSweep(this) - getDx(this)[i];
+						getPosX(this)[i] = getRingCenterX(this) - getDx(this)[i];
 						getPosY(this)[i] = getCenterY(this) + getDy(this)[i];
 					} else {
-						getPosX(this)[i] = getSweep(this) + getDx(this)[i];
+						getPosX(this)[i] = getRingCenterX(this) + getDx(this)[i];
 						getPosY(this)[i] = getCenterY(this) + getDy(this)[i];
 					}
 					int angle = getStartAngle(this);
@@ -1035,13 +1035,13 @@ public final class BattleScreen extends Menu implements EventListener {
 					this.startAngle = step + angle;
 				}
 			}
-			// Units are staggered 25 ring points apart through bytes; minY -999 marks them
+			// Units are staggered 25 ring points apart through ringIndex; minY -999 marks them
 			// unpicked, and direction later scales the sideways drift in phase 2.
 			this.units = new SpriteState2[types.length];
 			for (int i = 0; i < getUnits(this).length; i++) {
 				getUnits(this)[i] = new SpriteState2();
 				getUnits(this)[i].speed = types[i];
-				getUnits(this)[i].bytes = i * 25;
+				getUnits(this)[i].ringIndex = i * 25;
 				getUnits(this)[i].minY = -999;
 				getUnits(this)[i].frame = QueryHelper.modBits(2, 5);
 				getUnits(this)[i].direction = QueryHelper.modBits(-1, 2);

@@ -1,7 +1,7 @@
 /*
  * Holds mutable state for one sprite: its position (targetX, targetY), its destination (minX,
  * minY, -999 until picked), direction, frame and timer counters, the vertical speed (health), the
- * position index (bytes), its type (speed), a waypoint target and flags.
+ * position index (ringIndex), its type (speed), a waypoint target and flags.
  */
 package app.ui;
 
@@ -21,7 +21,7 @@ public final class SpriteState2 {
     public boolean dirty;
     public int minY = -999;
     public int health;
-    public int bytes;
+    public int ringIndex;
     public int speed, phase, value;
 
     public SpriteState2() {
