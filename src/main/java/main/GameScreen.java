@@ -2088,7 +2088,7 @@ public final class GameScreen extends GameCanvas implements EventListener {
    }
 
     private static Image[] getExplosionImages() {
-      return GuardedAccessors.getSlotCount() > 0?explosionImages:null;
+      return GuardedAccessors.getSlotCount() > 0?bannerFrames:null;
    }
 
     /**
