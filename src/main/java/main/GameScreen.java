@@ -2859,8 +2859,7 @@ private static CanvasHelper getState(GameScreen screen) {
                         && StateAccess.isReady(MainAccess.selection(SceneAccess.secondaryPanel()))) {
                     MainAccess.confirm(SceneAccess.secondaryPanel());
                 } else if (SceneAccess.isPressedIn(CoreAccess.panelX(StateAccess.primaryPanel()), 0,
-                        MainAccess.buttonWidth(StateAccess.primaryPanel()), SceneAccess.headerHeight(StateAccess.primaryPanel()))
-                        && SceneAccess.secondaryPanel() != null || SceneAccess.secondaryPanel() == null) {
+                        MainAccess.buttonWidth(StateAccess.primaryPanel()), SceneAccess.headerHeight(StateAccess.primaryPanel()))) {
                     ViewAccess.goBack(StateAccess.primaryPanel());
                 } else if (SceneAccess.secondaryPanel() != null && StateAccess.isOpen(SceneAccess.secondaryPanel())
                         && SceneAccess.isPressedIn(CoreAccess.panelX(SceneAccess.secondaryPanel()), 0,
