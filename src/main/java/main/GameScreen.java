@@ -3507,10 +3507,10 @@ private static CanvasHelper getState(GameScreen screen) {
 			break;
 		}
 		case 49: {
-			// The release guard checks only the special-screen branch, not the main-screen
-			// alternative used on press. On any other screen these releases leave both the held
-			// flag and the release mark unchanged.
-			if (GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
+			// The release guard is the press guard: the main screen, or the special screen when
+			// ready. On any other screen these releases leave both the held flag and the release
+			// mark unchanged.
+			if (GuardedAccessors.getCurrentScreen() == GuardedAccessors.getMainScreen() || GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
 				GuardedAccessors.getKeyStates()[1] = false;
 				getReleasedKeys()[1] = true;
 				break;
@@ -3518,7 +3518,7 @@ private static CanvasHelper getState(GameScreen screen) {
 			break;
 		}
 		case 50: {
-			if (GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
+			if (GuardedAccessors.getCurrentScreen() == GuardedAccessors.getMainScreen() || GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
 				GuardedAccessors.getKeyStates()[2] = false;
 				getReleasedKeys()[2] = true;
 				break;
@@ -3526,7 +3526,7 @@ private static CanvasHelper getState(GameScreen screen) {
 			break;
 		}
 		case 51: {
-			if (GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
+			if (GuardedAccessors.getCurrentScreen() == GuardedAccessors.getMainScreen() || GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
 				GuardedAccessors.getKeyStates()[3] = false;
 				getReleasedKeys()[3] = true;
 				break;
@@ -3534,7 +3534,7 @@ private static CanvasHelper getState(GameScreen screen) {
 			break;
 		}
 		case 52: {
-			if (GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
+			if (GuardedAccessors.getCurrentScreen() == GuardedAccessors.getMainScreen() || GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
 				GuardedAccessors.getKeyStates()[4] = false;
 				getReleasedKeys()[4] = true;
 				break;
@@ -3547,7 +3547,7 @@ private static CanvasHelper getState(GameScreen screen) {
 			break;
 		}
 		case 54: {
-			if (GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
+			if (GuardedAccessors.getCurrentScreen() == GuardedAccessors.getMainScreen() || GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
 				GuardedAccessors.getKeyStates()[6] = false;
 				getReleasedKeys()[6] = true;
 				break;
@@ -3555,7 +3555,7 @@ private static CanvasHelper getState(GameScreen screen) {
 			break;
 		}
 		case 53: {
-			if (GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
+			if (GuardedAccessors.getCurrentScreen() == GuardedAccessors.getMainScreen() || GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
 				GuardedAccessors.getKeyStates()[5] = false;
 				getReleasedKeys()[5] = true;
 				break;
@@ -3563,7 +3563,7 @@ private static CanvasHelper getState(GameScreen screen) {
 			break;
 		}
 		case 56: {
-			if (GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
+			if (GuardedAccessors.getCurrentScreen() == GuardedAccessors.getMainScreen() || GuardedAccessors.getCurrentScreen() == ScreenRegistry.getSpecialScreen() && GuardedAccessors.isReady() && !GameAccessor.isSet(GameAccessor.getModes())) {
 				GuardedAccessors.getKeyStates()[8] = false;
 				getReleasedKeys()[8] = true;
 				break;
