@@ -233,7 +233,7 @@ public class SpriteSet {
                     short[] pending = new short[indexCount];
                     String trace = QueryHelper.emptyString();
                     int pendingCount = 0;
-                    boolean isPlayerBullet = false;
+                    boolean markerSeen = false;
                     // Non-negative values are collected; a negative value closes the collected group into its table slot.
                     for (int i7 = 0; i7 < indexCount; i7++) {
                         short value = CommandDispatcher.readShort(dataInputStream);
@@ -250,18 +250,15 @@ public class SpriteSet {
                             // another marker stores an empty array.
                             ScreenUtil.copyArray(pending, 0, FieldGuards.getTables(anim)[slot], 0, pendingCount);
                             pendingCount = 0;
+                            markerSeen = true;
                         } else {
                             pending[pendingCount] = value;
-                            // Set by any non-negative value, even one whose group is later closed
-                            // by a marker.
-                            isPlayerBullet = true;
                             pendingCount++;
                         }
                     }
-                    // The flag is false only when no non-negative value was seen, so slot 0
-                    // receives an empty array. When the flag is true, values after the last marker
-                    // are dropped.
-                    if (!isPlayerBullet) {
+                    // With no marker in the list, every value goes to slot 0. When a marker was
+                    // seen, values after the last marker are dropped.
+                    if (!markerSeen) {
                         FieldGuards.getTables(anim)[0] = new short[pendingCount];
                         ScreenUtil.copyArray(pending, 0, FieldGuards.getTables(anim)[0], 0, pendingCount);
                     } else {
