@@ -231,12 +231,12 @@ public final class ErrorLog
 	}
 
 	/**
-	 * The upper bound is the literal 10. With the guard passing, an n of 25 yields 10 and an n of
-	 * 7 yields 7. A negative n such as -4 comes back unchanged.
+	 * The smaller of n and n2. With the guard passing, minOf(25, 10) yields 10 and minOf(7, 10)
+	 * yields 7.
 	 */
 	public static int minOf(int n, int n2) {
 		if (main.Relay.level() > 0) {
-			return Math.min(n, 10);
+			return Math.min(n, n2);
 		}
 		return 0;
 	}
