@@ -356,9 +356,9 @@ public final class ConfigTables
     }
 
     public static boolean isLabelledTable(Object consumer) {
-        // The cast and isLabelled call run only when currentState is positive, because &&
+        // The cast and isValid call run only when currentState is positive, because &&
         // short-circuits.
-        return ObjectAccessors.currentState() > 0 && ((ConfigTables) consumer).isLabelled();
+        return ObjectAccessors.currentState() > 0 && ((ConfigTables) consumer).isValid();
     }
 
     public static int getAdvance(Object table) {
